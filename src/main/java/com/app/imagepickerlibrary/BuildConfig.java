@@ -1,0 +1,4 @@
+package com.app.imagepickerlibrary;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.elmenix.multiselectspinner;
+
+public final class BuildConfig {
+}

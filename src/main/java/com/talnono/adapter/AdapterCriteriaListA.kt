@@ -1,0 +1,64 @@
+package com.talnono.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.talnono.etp.model.CriteriaModelWrapper
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * Shows plot inspection rows with a 1-based serial, the plot name and the inspection date as
+ * dd-MM-yyyy.
+ */
+class AdapterCriteriaListA(
+    private val items: MutableList<CriteriaModelWrapper.CriteriaModel>,
+    private var context: Context
+) :
+    RecyclerView.Adapter<AdapterCriteriaListA.MyViewHolder>() {
+    private val inflater: LayoutInflater = LayoutInflater.from(context)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
+        val view = inflater.inflate(R.layout.item_criteria_a, parent, false)
+        return MyViewHolder(view)
+    }
+
+    override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
+        val item = items[position]
+        holder.serialView.text = "${position + 1}"
+        // plotInspectionDate must be non-null. A value shaped yyyy-MM-ddTHH:mm:ss splits on "T"
+        // into date and time, and only date[0] is used.
+        val date =
+            item.plotInspectionDate!!.split("T".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+        // Locale.ENGLISH keeps parsing and output digits independent of the device locale.
+        val c = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
+        var date1: Date? = null
+        try {
+            date1 = c.parse(date[0])
+        } catch (e: ParseException) {
+            e.printStackTrace()
+        }
+        val df = SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH)
+        // If date[0] does not parse, date1 stays null and this !! throws, so the date part must
+        // match yyyy-MM-dd.
+        val createdDate = df.format(date1!!)
+
+        holder.dateView.text = createdDate
+        holder.valueView.text = item.plotName
+    }
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    inner class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        internal var valueView: TextView = view.findViewById(R.id.tv_value)
+        internal var serialView: TextView = view.findViewById(R.id.tv_serial)
+        internal var dateView: TextView = view.findViewById(R.id.tv_date)
+    }
+}

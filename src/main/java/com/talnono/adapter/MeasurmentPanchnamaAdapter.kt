@@ -1,0 +1,68 @@
+package com.talnono.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.talnono.etp.model.ModelMeasurementDetails
+import java.util.ArrayList
+
+/**
+ * Uses the same pdf_item_odm_view layout as MineralMeasurmentAdapter. This one hides the GPS image
+ * and shows the plain product with no division.
+ */
+class MeasurmentPanchnamaAdapter(
+    private var items: ArrayList<ModelMeasurementDetails>?,
+    private val listener: RecyclerListClickListener
+) :
+    RecyclerView.Adapter<MeasurmentPanchnamaAdapter.ViewHolder>() {
+
+    class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+        private val imageView: ImageView = itemView.findViewById(R.id.imageGpsGrey)
+        private val nameText: TextView = itemView.findViewById(R.id.tvName)
+        private val detailsText: TextView = itemView.findViewById(R.id.tvSizeAndArea)
+        private val srNoText: TextView = itemView.findViewById(R.id.tvSrNo)
+        private val context: Context
+
+        init {
+            context = itemView.context
+        }
+
+        fun bindData(attachModel: ModelMeasurementDetails) {
+            imageView.visibility = View.GONE
+            nameText.text = attachModel.getName()
+            // Quantity comes from the model and is not computed here. Length 10, width 5, height 2
+            // and quantity 100 render "10 * 5 * 2 = 100 " plus the unit string.
+            detailsText.text = "${attachModel.getLength()} * " +
+                "${attachModel.getWidth()} * ${attachModel.getHeight()} = ${attachModel.getQuantity()} " +
+                context.getString(R.string.lbl_unit_cum)
+            // srNo 3 renders as "3)".
+            srNoText.text = attachModel.getSrNo().toString() + ")"
+        }
+        fun getImageView() = imageView
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        val attachModel = items!![position]
+        holder.bindData(attachModel)
+
+        holder.getImageView().setOnClickListener {
+            listener.onItemClick(position, holder.getImageView(), attachModel)
+        }
+
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val view =
+            LayoutInflater.from(parent.context).inflate(R.layout.pdf_item_odm_view, parent, false)
+        return ViewHolder(view)
+    }
+
+    override fun getItemCount(): Int {
+        return items?.size ?: 0
+    }
+}

@@ -1,0 +1,9 @@
+package com.talnono.etp
+
+import com.talnono.etp.model.ModelLoginWrapper
+
+fun saveLoginTalukas(owner: VerifyOwner,model: ModelLoginWrapper){
+    // One list fills both the talukas and the taluka reports.
+    owner.getDatabase()!!.insertTalukasFromLoginData(model.responseData7)
+    owner.getDatabase()!!.insertTalukaReports(model.responseData7)
+}

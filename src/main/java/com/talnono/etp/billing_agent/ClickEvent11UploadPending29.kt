@@ -1,0 +1,9 @@
+package com.talnono.etp.billing_agent
+
+/**
+ * Uploads the current activity.pendingUploads list and suspends until uploadPendingVehicles
+ * returns.
+ */
+internal suspend fun clickEvent11UploadPending29(activity: VehicleRegisterActivity) {
+    activity.uploadPendingVehicles(activity.pendingUploads)
+}

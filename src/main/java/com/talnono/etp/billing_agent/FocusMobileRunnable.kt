@@ -1,0 +1,10 @@
+package com.talnono.etp.billing_agent
+
+/**
+ * Throws if mobileInput has not been assigned when this runs.
+ */
+internal class FocusMobileRunnable(private val activity: InterstateEtp) : Runnable {
+    override fun run() {
+        activity.mobileInput!!.requestFocus()
+    }
+}

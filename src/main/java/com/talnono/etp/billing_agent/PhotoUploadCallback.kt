@@ -1,0 +1,81 @@
+package com.talnono.etp.billing_agent
+
+import android.util.Log
+import com.talnono.etp.model.ModelImageUpload
+import com.talnono.etp.model.ModelPhotoResponce
+import com.talnono.etp.utility.Util
+import kotlin.jvm.internal.Ref
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * status and count are shared by every upload callback of one batch. count tallies successful
+ * uploads, and status is set to 1 on success or 3 on failure.
+ */
+internal class PhotoUploadCallback(
+    private val status: Ref.IntRef,
+    private val count: Ref.IntRef,
+    private val invoice: Invoice
+) : Callback<ModelPhotoResponce?> {
+    /**
+     * On a network failure the progress dialog is dismissed and a toast is shown. status and count
+     * stay unchanged.
+     */
+    override fun onFailure(call: Call<ModelPhotoResponce?>, t: Throwable) {
+        Log.e("ContentValues", t.toString())
+        val util = Util
+        val context = invoice.getApplicationContext()
+        val message = invoice.getString(2131887126)
+        util.showShortToastColored(context, message)
+        invoice.getProgressDialog().dismiss()
+    }
+
+    override fun onResponse(
+        call: Call<ModelPhotoResponce?>,
+        response: Response<ModelPhotoResponce?>
+    ) {
+        Log.e("11 onResponse", response.code().toString())
+        if (response.body() != null) {
+            // Success is judged by the statusCode string inside the body, not by the HTTP code.
+            if ((response.body()!!.getStatusCode() == "200")) {
+                try {
+                    status.element = 1
+                    count.element++
+                    invoice.setPhotoResponse(response.body()!!.getResponseData().toString())
+
+                    // Slots are filled in order of completion. The first success writes
+                    // getOldState into image 0 and the second into image 1. Later successes set no
+                    // path.
+                    if (count.element == 1) {
+                        (invoice.getImageList()[0] as ModelImageUpload).setFilePath(invoice.getOldState())
+                    } else if (count.element == 2) {
+                        (invoice.getImageList()[1] as ModelImageUpload).setFilePath(invoice.getOldState())
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    status.element = 3
+                }
+            } else {
+                status.element = 3
+            }
+
+            if (status.element == 1) {
+                // Moves on only once every image in getImageList has succeeded. With 2 images, the
+                // second success triggers step 3.
+                if (count.element == invoice.getImageList().size) {
+                    invoice.getProgressDialog().dismiss()
+                    Log.e("11 photo:   ", "saveInvoice")
+                    Log.e("11 photo:   ", invoice.getOldState())
+                    Invoice.triggerStep3(invoice)
+                }
+            } else {
+                invoice.getProgressDialog().dismiss()
+                val util = Util
+                val context2 = invoice.getApplicationContext()
+                val message2 = invoice.getString(2131886927)
+                util.showLongToastPlain(context2, message2)
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.talnono.etp.billing_agent
+
+import com.tmd.utils.VerticalScrollView
+
+class ScrollToBottomRunnable(private val scrollView: VerticalScrollView) : Runnable {
+
+    override fun run() {
+        // Before layout, bottom is zero, so run this only once the view is laid out.
+        scrollView.scrollTo(0, scrollView.bottom)
+    }
+}

@@ -1,0 +1,27 @@
+package com.talnono.etp.billing_agent
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import com.talnono.etp.model.ModelImageUpload
+import com.talnono.etp.utility.Util
+import kotlin.jvm.internal.Ref
+
+/**
+ * The result is passed back through compressedBmp, which is left unchanged on any exception.
+ */
+internal fun stampCapturedImage(
+    fileName: ModelImageUpload,
+    activity: VehicleRegisterActivity,
+    compressedBmp: Ref.ObjectRef<Bitmap?>,
+) {
+    try {
+        val bmp = BitmapFactory.decodeFile(fileName.fileName)
+        val yourBitmap =
+            activity.stampBitmap(activity, bmp, "Date - " + Util.getCurrentDateTime())
+        // Rotation happens after stamping, so the date text turns with the image.
+        val rotatedBitmap = Util.rotateBitmapByExif(fileName.fileName, yourBitmap)
+        compressedBmp.element = Util.compressBitmap(rotatedBitmap, activity)
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+}

@@ -1,0 +1,39 @@
+package com.talnono.etp.billing_agent
+
+import android.view.View
+import com.talnono.etp.R
+import com.talnono.etp.utility.Util
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+internal suspend fun VehicleRegisterActivity.verifyUserVehicle() {
+    withContext(Dispatchers.Main) {
+        binding.linearLayout13.visibility = View.GONE
+        // The three checkbox values must sum to 3, e.g. 1 + 1 + 1, before anything uploads.
+        if (
+            (checkbox1 + checkbox3 + checkbox2) == 3
+        ) {
+            // The network is checked first, so the dialog never opens offline.
+            if (Util.isNetworkAvailable(applicationContext)) {
+                progressDialog()?.show()
+
+                val scope = CoroutineScope(Dispatchers.Main)
+                // The upload runs in a separate scope, so this returns without waiting for
+                // uploadPhotos.
+                scope.launch {
+                    uploadPhotos(photoList())
+                }
+            } else {
+                Util.showShortToastColored(this@verifyUserVehicle, getString(R.string.no_internet))
+            }
+        } else {
+            Util.showShortToastColored(
+                this@verifyUserVehicle,
+                getString(R.string.err_someFiledsMissing)
+            )
+        }
+
+    }
+}

@@ -1,0 +1,15 @@
+package com.talnono.etp.billing_agent
+
+import android.view.View
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun VehicleRegisterActivity.verifyVehicle() {
+    withContext(Dispatchers.Main) {
+        binding.linearLayout14.visibility = View.GONE
+        binding.linearLayout18.visibility = View.VISIBLE
+        binding.editText5.requestFocus()
+        // vehicleWrapper() must be non-null here; the !! throws otherwise.
+        showVehicleDetails(vehicleWrapper()!!)
+    }
+}

@@ -1,0 +1,24 @@
+package com.talnono.etp.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Wraps only the root view; no child views of this layout are bound.
+ */
+public final class BarcodeRowBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  private BarcodeRowBinding(@NonNull View rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,114 @@
+package com.talnono.etp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import pl.peltatro.searchablespinner.SearchableSpinner;
+
+/**
+ * Binds a LinearLayout root with five required children, including a SearchableSpinner. bind
+ * either returns every field non-null or throws.
+ */
+public final class FragmentVigilCompleteListBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout linearLayout;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final Spinner spinner;
+
+  @NonNull
+  public final Spinner spinner2;
+
+  @NonNull
+  public final SearchableSpinner searchableSpinner;
+
+  private FragmentVigilCompleteListBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout linearLayout, @NonNull RecyclerView recyclerView,
+      @NonNull Spinner spinner, @NonNull Spinner spinner2,
+      @NonNull SearchableSpinner searchableSpinner) {
+    this.rootView = rootView;
+    this.linearLayout = linearLayout;
+    this.recyclerView = recyclerView;
+    this.spinner = spinner;
+    this.spinner2 = spinner2;
+    this.searchableSpinner = searchableSpinner;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentVigilCompleteListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is used for layout parameters only. The view is added to it separately below.
+    View root = inflater.inflate(2131492989, parent, false);
+    if (attachToParent) {
+      // Throws NullPointerException if attachToParent is true while parent is null.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentVigilCompleteListBinding bind(@NonNull View rootView) {
+    // On the first missing view, leave the block with its id for the error message.
+    int id;
+    missingId: {
+      // The order of these lookups determines which absent id the exception reports: the first
+      // one.
+      id = 2131296876;
+      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayout == null) {
+        break missingId;
+      }
+
+      id = 2131297333;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = 2131297602;
+      Spinner spinner = ViewBindings.findChildViewById(rootView, id);
+      if (spinner == null) {
+        break missingId;
+      }
+
+      id = 2131297608;
+      Spinner spinner2 = ViewBindings.findChildViewById(rootView, id);
+      if (spinner2 == null) {
+        break missingId;
+      }
+
+      id = 2131297633;
+      SearchableSpinner searchableSpinner = ViewBindings.findChildViewById(rootView, id);
+      if (searchableSpinner == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout, or this cast throws ClassCastException.
+      return new FragmentVigilCompleteListBinding((LinearLayout) rootView, linearLayout,
+          recyclerView, spinner, spinner2, searchableSpinner);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

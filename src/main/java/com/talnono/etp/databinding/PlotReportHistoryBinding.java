@@ -1,0 +1,25 @@
+package com.talnono.etp.databinding;
+
+import android.widget.FrameLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binds only the root FrameLayout. No children are exposed, and getRoot returns it unchanged.
+ */
+public final class PlotReportHistoryBinding implements ViewBinding {
+
+  @androidx.annotation.NonNull
+  private final FrameLayout rootView;
+
+  private PlotReportHistoryBinding(@androidx.annotation.NonNull FrameLayout rootView
+      ) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @androidx.annotation.NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+}

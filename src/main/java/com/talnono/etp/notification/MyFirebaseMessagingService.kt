@@ -1,0 +1,56 @@
+package com.talnono.etp.notification
+
+import android.content.SharedPreferences
+import android.util.Log
+
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+
+import org.json.JSONObject
+
+class MyFirebaseMessagingService : FirebaseMessagingService() {
+    private var notificationUtils: NotificationUtils? = null
+    /**
+     * The new token is saved under "regId" in the "USER" preferences and then only logged.
+     */
+    override fun onNewToken(s: String) {
+        super.onNewToken(s)
+        Log.e("NEW_TOKEN", s)
+        saveRegistrationId(s)
+        logRegistrationToken(s)
+    }
+
+    private fun logRegistrationToken(pregid: String?) {
+        Log.e(TAG, "sendRegistrationToServer: $pregid")
+    }
+
+    private fun saveRegistrationId(regId: String?) {
+        val pref: SharedPreferences = getSharedPreferences("USER", MODE_PRIVATE)
+        val editor = pref.edit()
+        editor.putString("regId", regId)
+        editor.apply()
+    }
+
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        Log.e(TAG, "From: " + remoteMessage.from)
+        Log.e(TAG,
+            "Data Payload:" + remoteMessage.data
+        )
+        // The data map becomes a JSONObject so the whole payload can be passed on to
+        // showNotificationMessage.
+        val json = JSONObject(remoteMessage.data as Map<*, *>)
+        Log.e(TAG, "Json $json")
+        // getString throws JSONException when a key is absent, so a payload without both "body"
+        // and "m_message" is never shown. The title comes from "body".
+        val m_title = json.getString("body")
+        val message = json.getString("m_message")
+        if (message != null) {
+            notificationUtils = NotificationUtils(getApplicationContext()!!)
+            notificationUtils!!.showNotificationMessage(m_title, message, json)
+        }
+    }
+
+    companion object {
+        private val TAG = MyFirebaseMessagingService::class.java.simpleName
+    }
+}

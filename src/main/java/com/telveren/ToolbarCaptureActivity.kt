@@ -1,0 +1,79 @@
+package com.telveren
+
+import android.os.Bundle
+import android.view.KeyEvent
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import com.journeyapps.barcodescanner.CaptureManager
+import com.journeyapps.barcodescanner.DecoratedBarcodeView
+import com.talnono.etp.utility.Util
+
+class ToolbarCaptureActivity : AppCompatActivity() {
+  private var barcodeView: DecoratedBarcodeView? = null
+  private var captureManager: CaptureManager? = null
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    Util.prepareActivity(this)
+    setContentView(R.layout.activity_toolbar_capture)
+    val toolbar = findViewById(R.id.toolbar) as Toolbar
+    toolbar.title = resources.getString(R.string.qr_code)
+    setSupportActionBar(toolbar)
+    val ab = supportActionBar
+    ab!!.s(true)
+    barcodeView = findViewById(R.id.zxing_barcode_scanner) as DecoratedBarcodeView
+    barcodeView!!.setStatusText(
+      resources.getString(R.string.qr_code))
+    captureManager =
+      CaptureManager(this, barcodeView)
+    // Reads scan settings from the launching intent and restores state from savedInstanceState
+    // when recreated.
+    captureManager!!.initializeFromIntent(intent, savedInstanceState)
+    captureManager!!.l()
+  }
+
+  override fun onDestroy() {
+    super.onDestroy()
+    captureManager!!.r()
+  }
+
+  /**
+   * The barcode view gets the first chance at each key. Unhandled keys fall back to the default
+   * handling.
+   */
+  override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+    return barcodeView!!.onKeyDown(keyCode, event) || super.onKeyDown(
+      keyCode,
+      event
+    )
+  }
+
+  /**
+   * The capture manager is driven from the matching activity lifecycle callbacks.
+   */
+  override fun onPause() {
+    super.onPause()
+    captureManager!!.s()
+  }
+
+  override fun onResume() {
+    super.onResume()
+    captureManager!!.u()
+  }
+
+  /**
+   * Saves the capture manager's state so initializeFromIntent can restore it after recreation.
+   */
+  override fun onSaveInstanceState(outState: Bundle) {
+    super.onSaveInstanceState(outState)
+    captureManager!!.onSaveInstanceState(outState)
+  }
+
+  /**
+   * The toolbar's up arrow behaves like back and closes the scanner.
+   */
+  override fun onSupportNavigateUp(): Boolean {
+    onBackPressed()
+    return true
+  }
+}

@@ -1,0 +1,4 @@
+package pl.peltatro.searchablespinner;
+
+public final class BuildConfig {
+}

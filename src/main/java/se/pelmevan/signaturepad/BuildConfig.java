@@ -1,0 +1,4 @@
+package se.pelmevan.signaturepad;
+
+public final class BuildConfig {
+}
