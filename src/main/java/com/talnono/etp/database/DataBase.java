@@ -209,9 +209,9 @@ public class DataBase extends SQLiteOpenHelper {
             // carries over from the previous element.
             ContentValues values = new ContentValues();
             for (Data2ResponseData districtData : responseDataList) {
-                values.put("DISTRICT_NAME", districtData.a());
-                values.put("DISTRICT_ID", districtData.b());
-                values.put("DISTRICT_STATEID", districtData.c());
+                values.put("DISTRICT_NAME", districtData.getDistrict());
+                values.put("DISTRICT_ID", districtData.getId());
+                values.put("DISTRICT_STATEID", districtData.getStateId());
                 DB.insert("TABLE_DISTRICT", null, values);
             }
             DB.setTransactionSuccessful();
@@ -867,10 +867,10 @@ public class DataBase extends SQLiteOpenHelper {
             int i = 0;
             while (i < districts.size()) {
                 try {
-                    String districtName = districts.get(i).a();
-                    String districtId = String.valueOf(districts.get(i).d());
-                    String stateId = String.valueOf(districts.get(i).e());
-                    districts.get(i).b();
+                    String districtName = districts.get(i).getDistrict();
+                    String districtId = String.valueOf(districts.get(i).getId());
+                    String stateId = String.valueOf(districts.get(i).getStateId());
+                    districts.get(i).getDivisionId();
                     values.put("DISTRICT_NAME", districtName);
                     values.put("DISTRICT_ID", districtId);
                     values.put("DISTRICT_STATEID", stateId);
@@ -1030,11 +1030,11 @@ public class DataBase extends SQLiteOpenHelper {
             int i = 0;
             while (i < districts.size()) {
                 try {
-                    String districtName = districts.get(i).a();
-                    String districtId = String.valueOf(districts.get(i).d());
-                    String.valueOf(districts.get(i).e());
+                    String districtName = districts.get(i).getDistrict();
+                    String districtId = String.valueOf(districts.get(i).getId());
+                    String.valueOf(districts.get(i).getStateId());
                     // The cast narrows b() to int before it goes to DISTRICT_DIVISIONID.
-                    int divisionId = (int) districts.get(i).b();
+                    int divisionId = (int) districts.get(i).getDivisionId();
                     values.put("DISTRICT_ID", districtId);
                     values.put("DISTRICT_NAME", districtName);
                     values.put("DISTRICT_DIVISIONID", divisionId);
@@ -1070,8 +1070,8 @@ public class DataBase extends SQLiteOpenHelper {
         try {
             ContentValues values = new ContentValues();
             for (Data6ResponseData state : stateList) {
-                values.put("STATE_Id", state.a());
-                values.put("STATE_NAME", state.b());
+                values.put("STATE_Id", state.getId());
+                values.put("STATE_NAME", state.getState());
                 DB.insert("TABLE_STATE", null, values);
             }
             DB.setTransactionSuccessful();
@@ -1086,9 +1086,9 @@ public class DataBase extends SQLiteOpenHelper {
         try {
             ContentValues values = new ContentValues();
             for (Data3ResponseData talukaData : responseDataList) {
-                values.put("TALUKA_NAME", talukaData.c());
-                values.put("TALUKA_DISTRICT_ID1", talukaData.a());
-                values.put("TALUKA_GENRATEDID", talukaData.b());
+                values.put("TALUKA_NAME", talukaData.getTaluka());
+                values.put("TALUKA_DISTRICT_ID1", talukaData.getDistrictID());
+                values.put("TALUKA_GENRATEDID", talukaData.getId());
                 DB.insert("TABLE_TALUKA", null, values);
             }
             DB.setTransactionSuccessful();
@@ -1113,9 +1113,9 @@ public class DataBase extends SQLiteOpenHelper {
             int i = 0;
             while (i < talukas.size()) {
                 try {
-                    String talukaName = talukas.get(i).c();
-                    long districtId = talukas.get(i).a();
-                    long generatedId = talukas.get(i).b();
+                    String talukaName = talukas.get(i).getTaluka();
+                    long districtId = talukas.get(i).getDistrictId();
+                    long generatedId = talukas.get(i).getId();
                     values.put("TALUKA_NAME", talukaName);
                     values.put("TALUKA_DISTRICT_ID1", districtId);
                     values.put("TALUKA_GENRATEDID", generatedId);
@@ -1194,9 +1194,9 @@ public class DataBase extends SQLiteOpenHelper {
             int i = 0;
             while (i < talukas.size()) {
                 try {
-                    long talukaId = talukas.get(i).b();
-                    String talukaName = talukas.get(i).c();
-                    long districtId = talukas.get(i).a();
+                    long talukaId = talukas.get(i).getId();
+                    String talukaName = talukas.get(i).getTaluka();
+                    long districtId = talukas.get(i).getDistrictId();
                     values.put("TALUKA_ID", talukaId);
                     values.put("TALUKA_NAME", talukaName);
                     values.put("DISTRICT_ID", districtId);
@@ -1255,22 +1255,22 @@ public class DataBase extends SQLiteOpenHelper {
         try {
             ContentValues values = new ContentValues();
             for (Data4ResponseData tawnData : responseDataList) {
-                values.put("TAWN_ID", tawnData.b());
-                values.put("TAWN_NAME", tawnData.c());
-                if (tawnData.a() == null) {
+                values.put("TAWN_ID", tawnData.getId());
+                values.put("TAWN_NAME", tawnData.getName());
+                if (tawnData.getDistrictId() == null) {
                     values.put("TAWN_DISTRICT_ID", 0);
                 } else {
-                    values.put("TAWN_DISTRICT_ID", tawnData.a());
+                    values.put("TAWN_DISTRICT_ID", tawnData.getDistrictId());
                 }
-                if (tawnData.e() == null) {
+                if (tawnData.getTalukaId() == null) {
                     values.put("TAWN_TALUKA_ID", 0);
                 } else {
-                    values.put("TAWN_TALUKA_ID", tawnData.e());
+                    values.put("TAWN_TALUKA_ID", tawnData.getTalukaId());
                 }
                 values.put("TAWN_Latitude", 0);
                 values.put("TAWN_Longitude", 0);
-                values.put("TAWN_TVCode", tawnData.d());
-                values.put("TAWN_UPDATED_DATE", tawnData.f());
+                values.put("TAWN_TVCode", tawnData.getTVCode());
+                values.put("TAWN_UPDATED_DATE", tawnData.getUpdatedDate());
                 DB.insert("TABLE_TAWN", null, values);
             }
             DB.setTransactionSuccessful();
