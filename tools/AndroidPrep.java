@@ -21,7 +21,7 @@ import org.w3c.dom.*;
  * res/values/public.xml (swapping the anim/attr type bytes that aapt1 cannot pin directly),
  * writes R.java for the app and each library package, and the files Robolectric reads.
  *
- * args: basedir target framework-res.apk android-all.jar sourceDir partsFile
+ * args: basedir target framework-res.apk android-all.jar rPackages sourceDir [partsFile]
  */
 public class AndroidPrep {
     static Path base, target;
@@ -31,8 +31,9 @@ public class AndroidPrep {
         target = Paths.get(a[1]);
         Path frameworkRes = Paths.get(a[2]);
         String androidAll = a[3];
-        Path sources = Paths.get(a[4]);
-        String parts = a.length > 5 ? a[5] : "";
+        List<String> rPackages = List.of(a[4].split(","));
+        Path sources = Paths.get(a[5]);
+        String parts = a.length > 6 ? a[6] : "";
         long t0 = System.currentTimeMillis();
         if (!parts.isBlank()) copyParts(Paths.get(parts), sources);
 
@@ -79,7 +80,7 @@ public class AndroidPrep {
         }
         if (!Pattern.compile("^int attr \\S+ 0x7f03", Pattern.MULTILINE).matcher(symbols).find()
                 && symbols.contains("int attr ") && swap) fail("attr did not end on type 0x03");
-        writeR(appPackage, aars, symbols);
+        writeR(appPackage, aars, symbols, rPackages);
 
         Path testConfig = target.resolve("generated-test-resources/android/com/android/tools/test_config.properties");
         Files.createDirectories(testConfig.getParent());
@@ -431,11 +432,12 @@ public class AndroidPrep {
         return types;
     }
 
-    static void writeR(String appPackage, List<Aar> aars, String symbols) throws IOException {
+    static void writeR(String appPackage, List<Aar> aars, String symbols, List<String> rPackages) throws IOException {
         Path out = target.resolve("generated-sources/aapt");
         deleteTree(out);
         Map<String, Map<String, String[]>> all = readSymbols(symbols);
         writeRClass(out, appPackage, all);
+        for (String pkg : rPackages) if (!pkg.isBlank()) writeRClass(out, pkg.trim(), all);
         Map<String, Map<String, Map<String, String[]>>> libs = new TreeMap<>();
         for (Aar aar : aars) {
             Path rTxt = aar.dir.resolve("R.txt");
