@@ -232,8 +232,13 @@ public class AndroidPrep {
                         && permissions.add(tag + e.getAttributeNS(ANDROID, "name"))) {
                     root.insertBefore(doc.importNode(e, true), app);
                 } else if (tag.equals("application") && app != null) {
-                    for (Node c = e.getFirstChild(); c != null; c = c.getNextSibling())
-                        if (c instanceof Element) app.appendChild(doc.importNode(c, true));
+                    for (Node c = e.getFirstChild(); c != null; c = c.getNextSibling()) {
+                        if (!(c instanceof Element)) continue;
+                        Element same = sameComponent(app, (Element) c);
+                        if (same == null) app.appendChild(doc.importNode(c, true));
+                        else for (Node d = c.getFirstChild(); d != null; d = d.getNextSibling())
+                            if (d instanceof Element) same.appendChild(doc.importNode(d, true));
+                    }
                 }
             }
         }
@@ -246,6 +251,18 @@ public class AndroidPrep {
     }
 
     static final String ANDROID = "http://schemas.android.com/apk/res/android";
+
+    // A component that several manifests declare under one name becomes one element with all their
+    // children, as the manifest merger does (Firebase's ComponentDiscoveryService lists each library's
+    // registrars in meta-data of its own declaration).
+    static Element sameComponent(Element app, Element c) {
+        String name = c.getAttributeNS(ANDROID, "name");
+        if (name.isEmpty()) return null;
+        for (Node n = app.getFirstChild(); n != null; n = n.getNextSibling())
+            if (n instanceof Element && ((Element) n).getTagName().equals(c.getTagName())
+                    && name.equals(((Element) n).getAttributeNS(ANDROID, "name"))) return (Element) n;
+        return null;
+    }
 
     // ---- resources ----------------------------------------------------------------------------
 

@@ -138,7 +138,7 @@ class ChatActivity : AppCompatActivity(), RecyclerListClickListener {
             resources.getDrawable(R.drawable.ic_attachment_2),
             null
         )
-        val cursor: Cursor = database.getComplaintDetails(tokenNo)
+        val cursor: Cursor = database.findComplaintByServerId(tokenNo)
         if (cursor.count > 0) {
             cursor.moveToLast()
             // Column 4 of the latest details row holds the status. A Closed complaint hides all
@@ -148,7 +148,7 @@ class ChatActivity : AppCompatActivity(), RecyclerListClickListener {
                 attachButton.visibility = View.GONE
                 inputLayout.visibility = View.GONE
             } else if (cursor.count == 1 && Util.isNetworkAvailable(this)) {
-                val transactionAllId: Cursor = database.getComplaintChat(tokenNo)
+                val transactionAllId: Cursor = database.findComplaintMessagesByServerId(tokenNo)
                 if (transactionAllId.count > 0) {
                     transactionIds = ""
                     while (transactionAllId.moveToNext()) {
@@ -214,7 +214,7 @@ class ChatActivity : AppCompatActivity(), RecyclerListClickListener {
                 // The local row is written before any upload, with an empty transaction id and
                 // flag 0. submitComplaint later patches the last row for this token with the
                 // server ids, so nothing may insert another row for the token in between.
-                database.insertComplaintChat(
+                database.insertComplaintMessage(
                     tokenNo,
                     message,
                     sentDate,
@@ -242,7 +242,7 @@ class ChatActivity : AppCompatActivity(), RecyclerListClickListener {
                     submitComplaint()
                 }
                 Log.e("11 send", "end")
-                val count: Cursor = database.getAllComplaintChat()
+                val count: Cursor = database.findAllComplaintMessages()
                 val newMessage = ChatMessage()
                 // The new id is the row count across all complaints' chats, not only this token's.
                 newMessage.id = count.count
@@ -263,7 +263,7 @@ class ChatActivity : AppCompatActivity(), RecyclerListClickListener {
         }
         sendButton.setOnClickListener {
             if (Util.isNetworkAvailable(this@ChatActivity)) {
-                val transactionAllId: Cursor = database.getComplaintChat(tokenNo)
+                val transactionAllId: Cursor = database.findComplaintMessagesByServerId(tokenNo)
                 if (transactionAllId.count > 0) {
                     transactionIds = ""
                     while (transactionAllId.moveToNext()) {
@@ -368,7 +368,7 @@ class ChatActivity : AppCompatActivity(), RecyclerListClickListener {
                                 }
                                 // Rows from the server are stored with flag 1; rows written
                                 // locally on send use 0.
-                                database.insertComplaintChat(
+                                database.insertComplaintMessage(
                                     tokenNo,
                                     message,
                                     date,
@@ -497,9 +497,9 @@ class ChatActivity : AppCompatActivity(), RecyclerListClickListener {
                 .addFormDataPart("files", fileName, multipartTypedOutputs)
             // The form has a DirName of Complaint and one files part named after the local file.
             val requestBodies = requestBody.build()
-            val retrofit = ApiClient.createRetrofit(this, Util.getApiBaseUrl())
+            val retrofit = ApiClient.createRetrofit(this, Util.getRootUrl())
             val apiService = retrofit!!.create(ApiInterface::class.java)
-            val call: Call<ModelPhotoResponce?>? = apiService.uploadPhoto(
+            val call = apiService.uploadPhoto(
                 requestBodies
             )
             call!!.enqueue(object : Callback<ModelPhotoResponce?> {
@@ -571,9 +571,9 @@ class ChatActivity : AppCompatActivity(), RecyclerListClickListener {
         param.addProperty("ComplaintDate", Util.getCurrentTimestamp())
         param.addProperty("isDeleted", false)
         Log.e("11 param", param.toString())
-        val retrofit = ApiClient.createRetrofit(this, Util.getApiBaseUrl())
+        val retrofit = ApiClient.createRetrofit(this, Util.getRootUrl())
         val apiService = retrofit!!.create<ApiInterface>(ApiInterface::class.java)
-        val call: Call<ModelComplaintResponce?>? = apiService.saveComplaint(param)
+        val call = apiService.saveComplaint(param)
         call!!.enqueue(object : Callback<ModelComplaintResponce?> {
             override fun onFailure(call: Call<ModelComplaintResponce?>?, t: Throwable?) {
                 Util.showLongToastPadded(this@ChatActivity, resources.getString(R.string.msg_server_error))
@@ -624,11 +624,11 @@ class ChatActivity : AppCompatActivity(), RecyclerListClickListener {
                         // The last stored row for this token is taken to be the one inserted on
                         // send. Its column 0 id selects the row to update with the server ids and
                         // image names.
-                        val getCompId: Cursor = database.getComplaintChat(tokenNo)
+                        val getCompId: Cursor = database.findComplaintMessagesByServerId(tokenNo)
                         if (getCompId.count > 0) {
                             getCompId.moveToLast()
                             val updateId = getCompId.getInt(0)
-                            database.updateComplaintChat(
+                            database.updateComplaintMessageImages(
                                 updateId,
                                 complaintId,
                                 transactionId,
@@ -695,7 +695,7 @@ class ChatActivity : AppCompatActivity(), RecyclerListClickListener {
         // Rebuilds the shared message list from the database. Columns are 1 text, 3 time, 4
         // sender, 5 direction, 7 flag and 8 to 11 images; direction "1" means outgoing.
         messages = ArrayList()
-        val getCompId: Cursor = database.getComplaintChat(tokenNo)
+        val getCompId: Cursor = database.findComplaintMessagesByServerId(tokenNo)
         var count = 0
         while (getCompId.moveToNext()) {
             ++count
@@ -819,9 +819,9 @@ class ChatActivity : AppCompatActivity(), RecyclerListClickListener {
         onNewIntent(intent)
         val toolbarReturn: Toolbar = findViewById(R.id.toolbar)
         setSupportActionBar(toolbarReturn)
-        supportActionBar!!.u(false)
-        supportActionBar!!.s(true)
-        supportActionBar!!.t(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
         toolbarReturn.setNavigationOnClickListener { finish() }
         progressDialog = ProgressDialogs.createProgressDialog(this)
     }
@@ -840,7 +840,7 @@ class ChatActivity : AppCompatActivity(), RecyclerListClickListener {
             tokenNo = bundle.getString("TokenNo")
             database = DataBase(this)
             bindViews()
-            val count: Cursor = database.getAllComplaintChat()
+            val count: Cursor = database.findAllComplaintMessages()
             // The background service is asked for a complaint update only when some chat rows are
             // stored and the device is online.
             if (count.count > 0 && Util.isNetworkAvailable(this)) {

@@ -94,8 +94,8 @@ class ChatAdapter(
                 // DiskCacheStrategy.ALL keeps both the fetched source and the transformed result
                 // on disk.
                 Glide.with(activity).load(msg.image1).placeholder(R.drawable.ic_loading)
-                    .h()
-                    .k()
+                    .centerCrop()
+                    .dontAnimate()
                     .diskCacheStrategy(
                         DiskCacheStrategy.ALL).error(R.drawable.ic_loading).into(holder.image1)
                 holder.image1.isVisible = true
@@ -106,8 +106,8 @@ class ChatAdapter(
                 holder.image2.isVisible = false
             } else {
                 Glide.with(activity).load(msg.image2).placeholder(R.drawable.ic_loading)
-                    .h()
-                    .k()
+                    .centerCrop()
+                    .dontAnimate()
                     .diskCacheStrategy(
                         DiskCacheStrategy.ALL).error(R.drawable.ic_loading).into(holder.image2)
                 holder.image2.isVisible = true
@@ -118,8 +118,8 @@ class ChatAdapter(
                 holder.image3.isVisible = false
             } else {
                 Glide.with(activity).load(msg.image3).placeholder(R.drawable.ic_loading)
-                    .h()
-                    .k()
+                    .centerCrop()
+                    .dontAnimate()
                     .diskCacheStrategy(
                         DiskCacheStrategy.ALL).error(R.drawable.ic_loading).into(holder.image3)
                 holder.image3.isVisible = true
@@ -130,8 +130,8 @@ class ChatAdapter(
                 holder.image4.isVisible = true
             } else {
                 Glide.with(activity).load(msg.image4).placeholder(R.drawable.ic_loading)
-                    .h()
-                    .k()
+                    .centerCrop()
+                    .dontAnimate()
                     .diskCacheStrategy(
                         DiskCacheStrategy.ALL).error(R.drawable.ic_loading).into(holder.image4)
                 holder.image4.isVisible = true
@@ -154,8 +154,8 @@ class ChatAdapter(
                 holder.image1.isVisible = false
             } else {
                 Glide.with(activity).load(msg.image1).placeholder(R.drawable.ic_loading)
-                    .h()
-                    .k()
+                    .centerCrop()
+                    .dontAnimate()
                     .diskCacheStrategy(
                         DiskCacheStrategy.ALL).error(R.drawable.ic_loading).into(holder.image1)
                 holder.image1.isVisible = true
@@ -166,8 +166,8 @@ class ChatAdapter(
                 holder.image2.isVisible = false
             } else {
                 Glide.with(activity).load(msg.image2).placeholder(R.drawable.ic_loading)
-                    .h()
-                    .k()
+                    .centerCrop()
+                    .dontAnimate()
                     .diskCacheStrategy(
                         DiskCacheStrategy.ALL).error(R.drawable.ic_loading).into(holder.image2)
                 holder.image2.isVisible = true
@@ -178,8 +178,8 @@ class ChatAdapter(
                 holder.image3.isVisible = false
             } else {
                 Glide.with(activity).load(msg.image3).placeholder(R.drawable.ic_loading)
-                    .h()
-                    .k()
+                    .centerCrop()
+                    .dontAnimate()
                     .diskCacheStrategy(
                         DiskCacheStrategy.ALL).error(R.drawable.ic_loading).into(holder.image3)
                 holder.image3.isVisible = true
@@ -190,8 +190,8 @@ class ChatAdapter(
                 holder.image4.isVisible = true
             } else {
                 Glide.with(activity).load(msg.image4).placeholder(R.drawable.ic_loading)
-                    .h()
-                    .k()
+                    .centerCrop()
+                    .dontAnimate()
                     .diskCacheStrategy(
                         DiskCacheStrategy.ALL).error(R.drawable.ic_loading).into(holder.image4)
                 holder.image4.isVisible = true

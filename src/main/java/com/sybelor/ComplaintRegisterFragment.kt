@@ -350,7 +350,7 @@ class ComplaintRegisterFragment : Fragment(), RecyclerListClickListener {
                 val watermarkBitmap = Util.addWatermark(
                     requireContext(),
                     bitmap!!,
-                    "Date - " + Util.dateTimeDisplay
+                    "Date - " + Util.getDateTimeDisplay()
                 )
                 fileContent = Util.compressBitmap(watermarkBitmap, requireContext())
             } catch (e: Exception) {

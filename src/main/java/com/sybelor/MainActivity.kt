@@ -23,15 +23,15 @@ class MainActivity : AppCompatActivity() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    Util.prepareActivity(this)
+    Util.applySavedLocale(this)
     setContentView(R.layout.activity_main)
 
     // Only add the fragment on first creation. After a restore the fragment manager recreates it
     // itself, so adding it again would stack a second copy.
     if (savedInstanceState == null) {
       supportFragmentManager.beginTransaction()
-        .b(R.id.container, PlaceholderFragment())
-        .j()
+        .add(R.id.container, PlaceholderFragment())
+        .commit()
     }
   }
 
@@ -60,7 +60,7 @@ class MainActivity : AppCompatActivity() {
       emptyView = requireView().findViewById(R.id.emptyView) as TextView?
       recyclerView!!.setHasFixedSize(true)
       val llm = LinearLayoutManager(getActivity())
-      llm.E2(RecyclerView.VERTICAL)
+      llm.setOrientation(RecyclerView.VERTICAL)
       recyclerView!!.setLayoutManager(llm)
 
       recyclerView = requireView().findViewById(R.id.recycler_view) as RecyclerView?
@@ -70,7 +70,7 @@ class MainActivity : AppCompatActivity() {
       recyclerView!!.setAdapter(adapter)
       // Row taps arrive through the touch listener, not through click handlers on the rows. The
       // position indexes complaints, which the adapter shares, so both see the same order.
-      recyclerView!!.m(RecyclerTouchListener(getContext(), recyclerView, object : ClickListener {
+      recyclerView!!.addOnItemTouchListener(RecyclerTouchListener(getContext(), recyclerView, object : ClickListener {
         override fun onClick(view: View?, position: Int) {
           val loc = complaints[position]
           val intent = Intent(getContext(), ChatActivity::class.java)
@@ -106,7 +106,7 @@ class MainActivity : AppCompatActivity() {
     private fun loadComplaints() {
       database = DataBase(getContext())
       ComplaintsActivity.chartRefreshState = 0
-      val cursor: Cursor = database!!.fetch_all_complaints()
+      val cursor: Cursor = database!!.findComplaintsNewestFirst()
       while (cursor.moveToNext()) {
         val status = cursor.getString(1)
         val type = cursor.getString(4)
@@ -160,7 +160,7 @@ class MainActivity : AppCompatActivity() {
             // reported there.
             val child = recyclerView!!.findChildViewUnder(e.x, e.y)
             if (child != null && clickListener != null) {
-              clickListener.onLongClick(child, recyclerView.m0(child))
+              clickListener.onLongClick(child, recyclerView.getChildAdapterPosition(child))
             }
           }
         })
@@ -171,7 +171,7 @@ class MainActivity : AppCompatActivity() {
       // Short-circuiting means the detector is fed only events over a row. onSingleTapUp returning
       // true makes this true on the lift of a tap.
       if (child != null && clickListener != null && gestureDetector.onTouchEvent(e)) {
-        clickListener.onClick(child, rv.m0(child))
+        clickListener.onClick(child, rv.getChildAdapterPosition(child))
       }
       // Never consumes the event, so scrolling and the rows still receive every touch.
       return false

@@ -69,13 +69,13 @@ class UploadComplaintPhotoCallback internal constructor(private val mContext: Ch
                         e.printStackTrace()
                     }
                 }
-                val getCompId: Cursor = mContext.database.getComplaintChat(mContext.tokenNo)
+                val getCompId: Cursor = mContext.database.findComplaintMessagesByServerId(mContext.tokenNo)
                 if (getCompId.count > 0) {
                     getCompId.moveToLast()
                     // The last stored row for the token is the one inserted on send; it receives
                     // the server ids and image names.
                     val updateId = getCompId.getInt(0)
-                    mContext.database.updateComplaintChat(
+                    mContext.database.updateComplaintMessageImages(
                         updateId,
                         mContext.complaintId,
                         mContext.transactionId,

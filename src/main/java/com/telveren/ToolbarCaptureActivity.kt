@@ -14,13 +14,13 @@ class ToolbarCaptureActivity : AppCompatActivity() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    Util.prepareActivity(this)
+    Util.applySavedLocale(this)
     setContentView(R.layout.activity_toolbar_capture)
     val toolbar = findViewById(R.id.toolbar) as Toolbar
     toolbar.title = resources.getString(R.string.qr_code)
     setSupportActionBar(toolbar)
     val ab = supportActionBar
-    ab!!.s(true)
+    ab!!.setDisplayHomeAsUpEnabled(true)
     barcodeView = findViewById(R.id.zxing_barcode_scanner) as DecoratedBarcodeView
     barcodeView!!.setStatusText(
       resources.getString(R.string.qr_code))
@@ -29,12 +29,12 @@ class ToolbarCaptureActivity : AppCompatActivity() {
     // Reads scan settings from the launching intent and restores state from savedInstanceState
     // when recreated.
     captureManager!!.initializeFromIntent(intent, savedInstanceState)
-    captureManager!!.l()
+    captureManager!!.decode()
   }
 
   override fun onDestroy() {
     super.onDestroy()
-    captureManager!!.r()
+    captureManager!!.onDestroy()
   }
 
   /**
@@ -53,12 +53,12 @@ class ToolbarCaptureActivity : AppCompatActivity() {
    */
   override fun onPause() {
     super.onPause()
-    captureManager!!.s()
+    captureManager!!.onPause()
   }
 
   override fun onResume() {
     super.onResume()
-    captureManager!!.u()
+    captureManager!!.onResume()
   }
 
   /**

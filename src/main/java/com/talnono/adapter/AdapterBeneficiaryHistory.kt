@@ -39,7 +39,7 @@ class AdapterBeneficiaryHistory(
         val item = arrayList1!!.get(position)
         holder.titleView.text = item.etpNumbers
         holder.dateView.text =
-            Util.instance.convertDateFormat(item.receiveDate, "yyyy-MM-dd'T'HH:mm:ss", "dd-MM-yyyy hh:mm a")
+            Util.reformatDate(item.receiveDate, "yyyy-MM-dd'T'HH:mm:ss", "dd-MM-yyyy hh:mm a")
         holder.codeView.text = item.beneficiaryName
         holder.nameView.text = item.aadharNo
         holder.countView.text = "${item.quantity}"

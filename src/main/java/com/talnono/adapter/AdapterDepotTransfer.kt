@@ -34,7 +34,7 @@ class AdapterDepotTransfer(
         // validityUpto is read as yyyy-MM-dd'T'HH:mm:ss and shown as dd-MM-yyyy on a 12-hour clock
         // with AM/PM. On ParseException the raw string is shown instead.
         try {
-            holder.endDateView.text = Util.instance.convertDateFormat(
+            holder.endDateView.text = Util.reformatDate(
                 item.validityUpto,
                 "yyyy-MM-dd'T'HH:mm:ss",
                 "dd-MM-yyyy hh:mm a"
@@ -46,7 +46,7 @@ class AdapterDepotTransfer(
         try {
             // createdDate is read and shown with the same input and output patterns as the
             // validity date.
-            holder.startDateView.text = Util.instance.convertDateFormat(
+            holder.startDateView.text = Util.reformatDate(
                 item.createdDate,
                 "yyyy-MM-dd'T'HH:mm:ss",
                 "dd-MM-yyyy hh:mm a"

@@ -159,7 +159,7 @@ class AdapterVehicleList(arrayListAcc_: List<Model_Vehicle>,
                     val userIdPreferences = context.getSharedPreferences("USER_ID", Context.MODE_PRIVATE)
                     val userId = "${userIdPreferences.getString("user_id", "")}"
                     Log.e("API_HEADERS", "userId: $userId")
-                    val encryptUserId = Util.encryptAesPkcs7(userId, Util.encryptionKey)
+                    val encryptUserId = Util.encryptAesPkcs7(userId, Util.getEncryptionKey())
                     val cleanEncryptedUserId = Util.removeNewlines(encryptUserId)
                     headers["Authorization"] = accToken
                     headers["UserId"] = cleanEncryptedUserId

@@ -46,7 +46,7 @@ class AdapterVigilPlotPanchanamaList(
             // This converts the "yyyy-MM-dd'T'HH:mm:ss.SSS" form into "dd-MM-yyyy hh:mm a". If
             // formatDate throws, the raw string is shown unchanged.
             holder.dateText.text =
-                Util.formatDate(data.illegalPlotDate, "yyyy-MM-dd'T'HH:mm:ss.SSS", "dd-MM-yyyy hh:mm a")
+                Util.reformatDate(data.illegalPlotDate, "yyyy-MM-dd'T'HH:mm:ss.SSS", "dd-MM-yyyy hh:mm a")
         } catch (e: Exception) {
             holder.dateText.text = data.illegalPlotDate
         }

@@ -65,7 +65,7 @@ class AttachDialogImageAdapter(
             Glide.with(context).load(attachModel.fileName)
                 .placeholder(R.drawable.ic_placeholder_image)
                 .centerCrop()
-                .k()
+                .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .error(R.drawable.ic_placeholder_image)
                 .into(photoView)

@@ -42,7 +42,7 @@ class AttachDocumentAdapter(
                 Glide.with(context).load(attachModel.path)
                     .placeholder(R.drawable.no_image)
                     .centerCrop()
-                    .k()
+                    .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .error(R.drawable.no_image)
                     .into(imageView)

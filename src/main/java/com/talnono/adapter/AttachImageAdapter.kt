@@ -37,7 +37,7 @@ class AttachImageAdapter(
                 .load(attachModel.fileName)
                 .placeholder(R.drawable.no_image)
                 .centerCrop()
-                .k()
+                .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .error(R.drawable.no_image)
                 .into(imageView)

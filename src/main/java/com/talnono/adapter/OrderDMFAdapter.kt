@@ -71,7 +71,7 @@ class OrderDMFAdapter(
                     context.startActivity(insert)
                 }catch (e: Exception){
                     e.printStackTrace()
-                    Util.showMessage(context, context.getString(R.string.error_open_file))
+                    Util.showLongToastText(context, context.getString(R.string.error_open_file))
                 }
 
             }else{
@@ -92,7 +92,7 @@ class OrderDMFAdapter(
                     context.startActivity(d)
                 }catch (e: Exception){
                     e.printStackTrace()
-                    Util.showMessage(context, context.getString(R.string.error_open_file))
+                    Util.showLongToastText(context, context.getString(R.string.error_open_file))
                 }
             }
         }
@@ -130,7 +130,7 @@ class OrderDMFAdapter(
 
             }catch (e: Exception){
                 e.printStackTrace()
-                Util.showMessage(context, context.getString(R.string.error_open_file))
+                Util.showLongToastText(context, context.getString(R.string.error_open_file))
             }
         }
 

@@ -21,7 +21,7 @@ class OwnerOtpRequest : JsonObjectRequest {
         try {
             return if (requestBody == null) null else requestBody!!.toByteArray(Charset.forName(PROTOCOL_CHARSET))
         } catch (uee: UnsupportedEncodingException) {
-            VolleyLog.f("Unsupported Encoding while trying to get the bytes of %s using %s", requestBody, PROTOCOL_CHARSET)
+            VolleyLog.wtf("Unsupported Encoding while trying to get the bytes of %s using %s", requestBody, PROTOCOL_CHARSET)
             return null
         }
     }
@@ -41,7 +41,7 @@ class OwnerOtpRequest : JsonObjectRequest {
             val userId = "${userIdPreferences.getString("user_id", "")}"
             Log.e("API_HEADERS", "userId: $userId")
 
-            val encryptUserId = Util.encryptAesPkcs7(userId, Util.encryptionKey)
+            val encryptUserId = Util.encryptAesPkcs7(userId, Util.getEncryptionKey())
             val cleanEncryptedUserId = Util.removeNewlines(encryptUserId)
 
             headers["Authorization"] = accToken

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import com.talnono.R
+import com.talnono.etp.R
 import com.talnono.etp.model.VigilPendingPanchanamaData
 import com.talnono.etp.utility.Util
 
@@ -53,7 +53,7 @@ class VigilPlotPendingAdapter(
         // Turns a timestamp with milliseconds into day-month-year with a 12-hour clock and AM/PM
         // marker.
         holder.dateText.text =
-            Util.convertDateFormat(clickedRow.createdDate, "yyyy-MM-dd'T'HH:mm:ss.SSS", "dd-MM-yyyy hh:mm a")
+            Util.reformatDate(clickedRow.createdDate, "yyyy-MM-dd'T'HH:mm:ss.SSS", "dd-MM-yyyy hh:mm a")
 
         // Both "Cancle" and "Cancel" get the same red. Any other status, including null, falls
         // back to black.

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import com.talnono.R
+import com.talnono.etp.R
 import com.talnono.etp.model.VigilPendingPanchanamaData
 import com.talnono.etp.utility.Util
 
@@ -54,7 +54,7 @@ class VigilVehiclePendingAdapter(
         holder.remarksText.text = clickedRow.vehicleNo
         holder.villageText.text = clickedRow.mineral
         holder.dateText.text =
-            Util.convertDateFormat(clickedRow.createdDate, "yyyy-MM-dd'T'HH:mm:ss.SSS", "dd-MM-yyyy hh:mm a")
+            Util.reformatDate(clickedRow.createdDate, "yyyy-MM-dd'T'HH:mm:ss.SSS", "dd-MM-yyyy hh:mm a")
         // Both "Cancle" and "Cancel" map to red. Unlisted statuses, including null, stay black.
         val statusColor = when (clickedRow.complaintStatus) {
             "Pending" -> com.google.android.libraries.places.R.color.quantum_yellow900

@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.talnono.R
+import com.talnono.etp.R
 import com.talnono.etp.model.ModelVisitEtpWrapper
 import com.talnono.etp.utility.RecyclerViewBottomReachListener
 
@@ -65,11 +65,11 @@ class VisitEtpAdapter(
                 // "BRASS" gets the brass label.
                 if (etpdetails.materialUnit.contains("brass", ignoreCase = true)) {
                     val quantity =
-                        etpdetails.quantity + " " + context.resources.getString(com.talnono.R.string.brass)
+                        etpdetails.quantity + " " + context.resources.getString(com.talnono.etp.R.string.brass)
                     quantityText.setText(quantity)
                 } else if (etpdetails.materialUnit.contains("ton", ignoreCase = true)) {
                     val quantity =
-                        etpdetails.quantity + " " + context.resources.getString(com.talnono.R.string.ton)
+                        etpdetails.quantity + " " + context.resources.getString(com.talnono.etp.R.string.ton)
                     quantityText.setText(quantity)
                 } else {
                     // Units matching neither word are shown exactly as received.

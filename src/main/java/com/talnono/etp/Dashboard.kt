@@ -178,7 +178,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
     // ==================== In-App Update ====================
     private lateinit var appUpdateManager: AppUpdateManager
     private var appUpdateInfo: AppUpdateInfo? = null
-    private val updateAvailable = MutableLiveData<Boolean>().apply { o(false) }
+    private val updateAvailable = MutableLiveData<Boolean>().apply { setValue(false) }
 
     // ==================== Fake Location Detection ====================
     private var detectedFakeApps: MutableList<String> = mutableListOf()
@@ -225,7 +225,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
 
     // ==================== Update Listener ====================
     private val installStateListener = InstallStateUpdatedListener { state ->
-        if (state.c() == InstallStatus.DOWNLOADED) {
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
             showRestartSnackbar()
         }
     }
@@ -359,10 +359,10 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
             finish()
         } else {
             val alertDialog = AlertDialog.Builder(this@Dashboard, 2131951661)
-            alertDialog.o(getString(2131886656))
-            alertDialog.d(false)
-            alertDialog.h(getString(2131886580))
-            alertDialog.l(
+            alertDialog.setTitle(getString(2131886656))
+            alertDialog.setCancelable(false)
+            alertDialog.setMessage(getString(2131886580))
+            alertDialog.setPositiveButton(
                 resources.getString(2131887277)
             ) { dialog: DialogInterface, which: Int ->
                 val intent = Intent(Intent.ACTION_MAIN)
@@ -371,17 +371,17 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
                 startActivity(intent)
                 finish()
                 try {
-                    appUpdateManager.e(installStateListener)
+                    appUpdateManager.unregisterListener(installStateListener)
                 } catch (e: Exception) {
                     // Ignored
                 }
                 dialog.dismiss()
             }
-            alertDialog.i(
+            alertDialog.setNegativeButton(
                 resources.getString(2131886848)
             ) { dialog: DialogInterface, which: Int -> dialog.dismiss() }
-            alertDialog.d(false)
-            alertDialog.p()
+            alertDialog.setCancelable(false)
+            alertDialog.show()
         }
     }
 
@@ -438,7 +438,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
         drawerLayout = findViewById(R.id.nav_drawer_layout)
         navigationView = findViewById(R.id.nav_view)
 
-        navHeaderView = navigationView!!.p(0)
+        navHeaderView = navigationView!!.getHeaderView(0)
         drawerHeaderImage = navHeaderView!!.findViewById(R.id.drawer_header_image)
         navigationView!!.bringToFront()
         navigationView!!.setNavigationItemSelectedListener(this)
@@ -446,7 +446,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
         menuIcon!!.setOnClickListener(this)
 
         drawerHeaderImage!!.setOnClickListener { v: View? ->
-            (findViewById<View>(R.id.nav_drawer_layout) as DrawerLayout).d(GravityCompat.START)
+            (findViewById<View>(R.id.nav_drawer_layout) as DrawerLayout).closeDrawer(GravityCompat.START)
         }
 
         val mSharedPreferences1 = applicationContext.getSharedPreferences("REG", 0)
@@ -654,7 +654,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
 
         val db = dataBase
         try {
-            val cursor = db!!.fetch_particular_plot(plotId)
+            val cursor = db!!.findOwnerByPlotId(plotId)
             if (cursor.count != 0) {
                 cursor.moveToFirst()
                 val ownerName = cursor.getString(1)
@@ -697,7 +697,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
 
         // Background sync if network available
         if (Util.isNetworkAvailable(context)) {
-            val queryAllData = dataBase!!.fetch_Plot_photo()
+            val queryAllData = dataBase!!.findPlotPhotosNotFlagged()
             if (queryAllData.count > 0) {
                 val intent = Intent(applicationContext, BackgroundService::class.java)
                 val intenBundle = Bundle()
@@ -710,7 +710,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
 
         // Initialize states
         try {
-            val findAllStates = dataBase!!.fetch_state()
+            val findAllStates = dataBase!!.findAllStates()
             if (findAllStates.count <= 0) {
                 Log.e("state", "insert")
                 dataBase!!.insertState(1, "Maharashtra")
@@ -721,7 +721,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
         }
 
         try {
-            val findDistrictsWithoutState = dataBase!!.fetch_district_state()
+            val findDistrictsWithoutState = dataBase!!.findDistrictsWithoutState()
             if (findDistrictsWithoutState.count > 0) {
                 Log.e("stateid", "insert")
                 findDistrictsWithoutState.moveToFirst()
@@ -1150,7 +1150,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
                 doActivity()
             }
         }
-        (findViewById<View>(R.id.nav_drawer_layout) as DrawerLayout).d(GravityCompat.START)
+        (findViewById<View>(R.id.nav_drawer_layout) as DrawerLayout).closeDrawer(GravityCompat.START)
     }
 
     private fun doActivity() {
@@ -1166,7 +1166,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
         startActivity(intent)
         overridePendingTransition(2130771980, 2130771981)
         try {
-            appUpdateManager.e(installStateListener)
+            appUpdateManager.unregisterListener(installStateListener)
         } catch (e: Exception) {
             // Ignored
         }
@@ -1177,10 +1177,10 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
     override fun onClick(v: View) {
         if (v.id == R.id.imvBack) {
             drawerLayout!!.let {
-                if (it.C(GravityCompat.START)) {
-                    it.d(GravityCompat.START)
+                if (it.isDrawerOpen(GravityCompat.START)) {
+                    it.closeDrawer(GravityCompat.START)
                 } else {
-                    it.K(GravityCompat.START)
+                    it.openDrawer(GravityCompat.START)
                 }
             }
         }
@@ -1249,7 +1249,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
     private fun checkForAppUpdate() {
         try {
             appUpdateManager = AppUpdateManagerFactory.create(context)
-            appUpdateManager.c(installStateListener)
+            appUpdateManager.registerListener(installStateListener)
             checkAppUpdate()
         } catch (ex: Exception) {
             // Ignored
@@ -1257,20 +1257,20 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
     }
 
     private fun checkAppUpdate() {
-        appUpdateManager.b().addOnSuccessListener { appUpdateInfo ->
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener { appUpdateInfo ->
             // Pick flow based on the force update flag
             val isForceUpdate = "1" == forceUpdateFlag
             val updateType = if (isForceUpdate) AppUpdateType.IMMEDIATE else AppUpdateType.FLEXIBLE
 
             // Only start update if available AND allowed
-            if (appUpdateInfo.d() == UpdateAvailability.UPDATE_AVAILABLE &&
+            if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&
                 appUpdateInfo.isUpdateTypeAllowed(updateType)
             ) {
                 this.appUpdateInfo = appUpdateInfo
-                updateAvailable.o(true)
+                updateAvailable.setValue(true)
                 startUpdateFlow(this.appUpdateInfo!!)
             } else {
-                updateAvailable.o(false)
+                updateAvailable.setValue(false)
             }
         }
     }
@@ -1315,13 +1315,13 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
                 "An update downloaded, Please click restart",
                 Snackbar.LENGTH_INDEFINITE
             )
-            snackbar.p0(Color.parseColor("#000000"))
-            snackbar.s0(Color.parseColor("#ffffff"))
-            snackbar.o0(Color.parseColor("#ffffff"))
+            snackbar.setBackgroundTint(Color.parseColor("#000000"))
+            snackbar.setTextColor(Color.parseColor("#ffffff"))
+            snackbar.setActionTextColor(Color.parseColor("#ffffff"))
             snackbar.setAction("RESTART") { view ->
-                appUpdateManager.a()
+                appUpdateManager.completeUpdate()
             }
-            snackbar.X()
+            snackbar.show()
         } catch (ex: Exception) {
             // Ignored
         }
@@ -1443,35 +1443,35 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
 
     private fun showLogoutDialog() {
         val builder = AlertDialog.Builder(this@Dashboard, 2131951661)
-        builder.o(resources.getString(2131886493))
-        builder.h(resources.getString(2131886464))
-        builder.d(false)
-        builder.l(resources.getString(2131886443)) { dialog, _ ->
+        builder.setTitle(resources.getString(2131886493))
+        builder.setMessage(resources.getString(2131886464))
+        builder.setCancelable(false)
+        builder.setPositiveButton(resources.getString(2131886443)) { dialog, _ ->
             logoutApp()
         }
-        builder.p()
+        builder.show()
     }
 
     private fun showBlockDialog(messageResId: Int) {
         val builder = AlertDialog.Builder(this@Dashboard, 2131951661)
-        builder.o(resources.getString(2131886493))
-        builder.d(false)
-        builder.h(resources.getString(messageResId))
-        builder.l(resources.getString(2131886876)) { dialog, _ ->
+        builder.setTitle(resources.getString(2131886493))
+        builder.setCancelable(false)
+        builder.setMessage(resources.getString(messageResId))
+        builder.setPositiveButton(resources.getString(2131886876)) { dialog, _ ->
             logoutApp()
         }
-        builder.p()
+        builder.show()
     }
 
     private fun showBlockedUserDialog() {
         val builder = AlertDialog.Builder(this@Dashboard, 2131951661)
-        builder.o(resources.getString(2131886457))
-        builder.d(false)
-        builder.h(resources.getString(2131887204))
-        builder.l(resources.getString(2131886876)) { dialog, _ ->
+        builder.setTitle(resources.getString(2131886457))
+        builder.setCancelable(false)
+        builder.setMessage(resources.getString(2131887204))
+        builder.setPositiveButton(resources.getString(2131886876)) { dialog, _ ->
             logoutApp()
         }
-        builder.p()
+        builder.show()
     }
 
     // ==================== Enable Flag Restrictions ====================
@@ -1502,25 +1502,25 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
         }
 
         val alertDialog = AlertDialog.Builder(this@Dashboard, 2131951661)
-        alertDialog.o(resources.getString(2131886493))
-        alertDialog.d(false)
+        alertDialog.setTitle(resources.getString(2131886493))
+        alertDialog.setCancelable(false)
         when (enableFlag) {
-            "1" -> alertDialog.h(resources.getString(2131887168))
-            "2" -> alertDialog.h(resources.getString(2131886464))
-            "3" -> alertDialog.h(resources.getString(2131886941))
+            "1" -> alertDialog.setMessage(resources.getString(2131887168))
+            "2" -> alertDialog.setMessage(resources.getString(2131886464))
+            "3" -> alertDialog.setMessage(resources.getString(2131886941))
             "4" -> {
-                alertDialog.o(resources.getString(2131886457))
-                alertDialog.h(resources.getString(2131887204))
+                alertDialog.setTitle(resources.getString(2131886457))
+                alertDialog.setMessage(resources.getString(2131887204))
             }
         }
-        alertDialog.l(buttonText) { _, _ ->
+        alertDialog.setPositiveButton(buttonText) { _, _ ->
             when (enableFlag) {
                 "2" -> logoutApp()
                 "3", "4" -> logoutApp()
                 "1" -> logoutApp()
             }
         }
-        alertDialog.p()
+        alertDialog.show()
     }
 
     // ==================== Dialog Management ====================

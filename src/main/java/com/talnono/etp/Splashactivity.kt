@@ -29,16 +29,16 @@ class Splashactivity : AppCompatActivity() {
             // because the default app already exists.
             try {
                 val firebaseOptions = FirebaseOptions.Builder()
-                    .c("YOUR_FIREBASE_APP_ID")
-                    .b(stringApiKey()!!)
-                    .d("YOUR_FIREBASE_PROJECT_ID")
+                    .setApplicationId("YOUR_FIREBASE_APP_ID")
+                    .setApiKey(stringApiKey()!!)
+                    .setProjectId("YOUR_FIREBASE_PROJECT_ID")
                     .build()
                 FirebaseApp.initializeApp(this,firebaseOptions)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
 
-        Util.instance.setLocale(this, "mr")
+        Util.setLocale(this, "mr")
         setContentView(R.layout.activity_splashactivity)
         database = DataBase(this)
 

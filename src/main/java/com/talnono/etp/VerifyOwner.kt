@@ -179,13 +179,13 @@ class VerifyOwner : AppCompatActivity() {
                 try {
                     if (progressDialog != null && progressDialog.isShowing) progressDialog.dismiss()
                     val lm = response.body()
-                    Log.e("11 onResponse: response", lm!!.message.toString())
+                    Log.e("11 onResponse: response", lm!!.statusMessage.toString())
                     if (response.body() != null) {
                         progressDialog.dismiss()
                         val model = response.body()
                         Log.e("11 Status Code", response.body()?.statusCode.toString())
                         if (model?.statusCode.equals("200")) {
-                            val obj = model?.data.toString()
+                            val obj = model?.responseData.toString()
                             val userId = Util.decryptString(obj)
                             Log.e("11 userid", userId)
                             resultCode = 1
@@ -204,7 +204,7 @@ class VerifyOwner : AppCompatActivity() {
                         } else if (model?.statusCode.equals("409")) {
                             resultCode = 0
                         } else if (model?.statusCode.equals("404")) {
-                            if (model?.data.equals("2")) {
+                            if (model?.responseData.equals("2")) {
                                 resultCode = 5
                             } else {
                                 resultCode = 2
@@ -285,9 +285,9 @@ class VerifyOwner : AppCompatActivity() {
                     otpBox5!!.isEnabled = false
                     val alertDialogBuilder =
                         AlertDialog.Builder(this@VerifyOwner, R.style.AlertDialogTheme)
-                    alertDialogBuilder.h(getString(R.string.account_block))
+                    alertDialogBuilder.setMessage(getString(R.string.account_block))
                     val yourString = resources.getString(R.string.okay)
-                    alertDialogBuilder.l(
+                    alertDialogBuilder.setPositiveButton(
                         yourString
                     ) { dialog, which ->
                         val intent = Intent(Intent.ACTION_MAIN)
@@ -295,7 +295,7 @@ class VerifyOwner : AppCompatActivity() {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         startActivity(intent)
                     }
-                    alertDialogBuilder.p()
+                    alertDialogBuilder.show()
                 }
             }
         })
@@ -412,9 +412,9 @@ class VerifyOwner : AppCompatActivity() {
                     otpBox5!!.isEnabled = false
                     val alertDialogBuilder =
                         AlertDialog.Builder(this@VerifyOwner, R.style.AlertDialogTheme)
-                    alertDialogBuilder.h(getString(R.string.account_block))
+                    alertDialogBuilder.setMessage(getString(R.string.account_block))
                     val yourString = resources.getString(R.string.okay)
-                    alertDialogBuilder.l(
+                    alertDialogBuilder.setPositiveButton(
                         yourString
                     ) { dialog, which ->
                         val intent = Intent(Intent.ACTION_MAIN)
@@ -422,7 +422,7 @@ class VerifyOwner : AppCompatActivity() {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         startActivity(intent)
                     }
-                    alertDialogBuilder.p()
+                    alertDialogBuilder.show()
                 }
             }
         })
@@ -431,7 +431,7 @@ class VerifyOwner : AppCompatActivity() {
     private fun loginResponseHandled(response: Response<ModelLoginWrapper>) {
         try {
             val lm = response.body()
-            Log.e("11 onResponse: response", lm!!.message.toString())
+            Log.e("11 onResponse: response", lm!!.statusMessage.toString())
             if (response.body() == null) {
                 Util.showLongToastText(this, getString(R.string.something_went_wrong))
                 progressDialog.dismiss()
@@ -441,33 +441,33 @@ class VerifyOwner : AppCompatActivity() {
             val wrapper = response.body()
             Log.e("11 Status Code", wrapper?.statusCode.toString())
             if (wrapper?.statusCode.equals("200")) {
-                Log.e("11 isOfficer", wrapper!!.data1!![0]!!.isOfficer.toString())
-                if (wrapper.data1!![0]!!.isOfficer == 1) {
+                Log.e("11 isOfficer", wrapper!!.responseData1!![0]!!.isOffice.toString())
+                if (wrapper.responseData1!![0]!!.isOffice == 1) {
                     var designation = ""
-                    for (i in 0 until wrapper.data2!!.size) {
-                        val item = wrapper.data2!![i]!!
-                        ownerId = item.ownerId.toString()
+                    for (i in 0 until wrapper.responseData2!!.size) {
+                        val item = wrapper.responseData2!![i]!!
+                        ownerId = item.vehicleTypeId.toString()
                         val plotId = ownerId!!.toInt()
-                        licenseNumber = item.licenseNumber
+                        licenseNumber = item.vehTypeName
                         appId = item.appId.toString()
-                        userType = item.userType.toString()
-                        username = item.username.toString()
-                        talukaId = item.talukaId!!
-                        districtId = item.districtId!!
-                        divisionId = item.divisionId.toString()
-                        stateId = item.stateId.toString()
+                        userType = item.userTypeId.toString()
+                        username = item.name.toString()
+                        talukaId = item.userTalukaId!!
+                        districtId = item.userDistrictId!!
+                        divisionId = item.userDivisionId.toString()
+                        stateId = item.userStateId.toString()
                         try {
-                            designation = wrapper.data2!![i]!!.designation ?: "Officer"
+                            designation = wrapper.responseData2!![i]!!.userDesignation ?: "Officer"
                         } catch (e: JSONException) {
                             e.printStackTrace()
                         }
-                        database!!.insertPlotDetails(plotId, licenseNumber, 0, 0, "0")
+                        database!!.insertVehicleMaster(plotId, licenseNumber, 0, 0, "0")
                     }
                     run {
                         val settings = getSharedPreferences("SESSION", 0)
                         val editor = settings.edit()
-                        editor.putString("refreshToken", wrapper.tokens!!.refreshToken.token)
-                        editor.putString("accessToken", wrapper.tokens!!.accessToken)
+                        editor.putString("refreshToken", wrapper.responseData11.refreshToken.tokenString)
+                        editor.putString("accessToken", wrapper.responseData11.accessToken)
                         editor.putString("token_Id", tokenId)
                         editor.apply()
                     }
@@ -512,32 +512,32 @@ class VerifyOwner : AppCompatActivity() {
                         editor.apply()
                     }
                     try {
-                        for (i in 0 until wrapper.data3!!.size) {
-                            val id = wrapper.data3!![i]!!.id!!
-                            val name = wrapper.data3!![i]!!.name.toString()
-                            val parentId = wrapper.data3!![i]!!.parentId!!
-                            database!!.insertLoginData3(id, name, parentId)
+                        for (i in 0 until wrapper.responseData3!!.size) {
+                            val id = wrapper.responseData3!![i]!!.id!!
+                            val name = wrapper.responseData3!![i]!!.district.toString()
+                            val parentId = wrapper.responseData3!![i]!!.divisionId!!
+                            database!!.insertDistrictReport(id, name, parentId)
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
                     }
                     try {
-                        for (i in 0 until wrapper.data4!!.size) {
-                            val id = wrapper.data4!![i]!!.id!!
-                            val name = wrapper.data4!![i]!!.name.toString()
-                            val parentId = wrapper.data4!![i]!!.parentId!!
-                            database!!.insertLoginData4(id, name, parentId)
+                        for (i in 0 until wrapper.responseData4!!.size) {
+                            val id = wrapper.responseData4!![i]!!.id!!
+                            val name = wrapper.responseData4!![i]!!.taluka.toString()
+                            val parentId = wrapper.responseData4!![i]!!.districtId!!
+                            database!!.insertTalukaReport(id, name, parentId)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                     try {
-                        for (i in 0 until wrapper.data5!!.size) {
-                            val id = wrapper.data5!![i]!!.id!!
-                            val name = wrapper.data5!![i]!!.name.toString()
-                            val parentId = wrapper.data5!![i]!!.parentId!!
-                            val typeId = wrapper.data5!![i]!!.typeId!!
-                            database!!.insertLoginData5(name, id, parentId, typeId)
+                        for (i in 0 until wrapper.responseData5!!.size) {
+                            val id = wrapper.responseData5!![i]!!.id!!
+                            val name = wrapper.responseData5!![i]!!.plotName.toString()
+                            val parentId = wrapper.responseData5!![i]!!.taluka!!
+                            val typeId = wrapper.responseData5!![i]!!.district!!
+                            database!!.insertPlotReport(name, id.toLong(), parentId, typeId)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -548,13 +548,13 @@ class VerifyOwner : AppCompatActivity() {
                     }
                     CoroutineScope(Dispatchers.IO).launch { }
                     val helpLink1 = try {
-                        wrapper.data9!![0]!!.helpLink
+                        wrapper.responseData9!![0]!!.helpLink
                     } catch (e: Exception) {
                         e.printStackTrace()
                         ""
                     }
                     val helpLink2 = try {
-                        wrapper.data9!![0]!!.helpLink
+                        wrapper.responseData9!![0]!!.helpLink
                     } catch (e: JSONException) {
                         e.printStackTrace()
                         ""
@@ -566,34 +566,34 @@ class VerifyOwner : AppCompatActivity() {
                         editor.putString("str_help_link2", helpLink2)
                         editor.apply()
                     }
-                } else if (wrapper.data1!![0]!!.isOfficer == 0) {
-                    for (i in 0 until wrapper.data1!!.size) {
-                        val item = wrapper.data1!![i]!!
-                        val leaseId = item.leaseId
-                        val leaseName = item.leaseName
-                        var leaseNumber = item.leaseNumber
-                        val ownerName = item.ownerName
-                        val leaseType = item.leaseType
-                        val area = item.area.toString()
-                        val villageName = item.villageName
-                        var startDate = item.startDate
-                        var endDate = item.endDate
-                        val surveyNumber = item.surveyNumber.toString()
-                        val plotNumber = item.plotNumber.toString()
+                } else if (wrapper.responseData1!![0]!!.isOffice == 0) {
+                    for (i in 0 until wrapper.responseData1!!.size) {
+                        val item = wrapper.responseData1!![i]!!
+                        val leaseId = item.id
+                        val leaseName = item.name
+                        var leaseNumber = item.plotName
+                        val ownerName = item.plotNo
+                        val leaseType = item.district
+                        val area = item.address.toString()
+                        val villageName = item.taluka
+                        var startDate = item.durationFrom
+                        var endDate = item.durationTo
+                        val surveyNumber = item.orderNo.toString()
+                        val plotNumber = item.plotId.toString()
                         val lat = item.latitude
                         val lng = item.longitude
-                        val quantity = item.quantity.toString()
+                        val quantity = item.isPaperless.toString()
                         brassFlag = item.brassFlag.toString()
-                        val userTypeId = item.userTypeId
-                        val districtCode = item.districtId
-                        val talukaCode = item.talukaId
-                        val villageCode = item.villageId
-                        val address = item.address
-                        val mineralId = item.mineralId
-                        val excavatedFlag = item.excavatedFlag
-                        val stateCode = item.stateId
+                        val userTypeId = item.isReceiver
+                        val districtCode = item.processingTypeId
+                        val talukaCode = item.plotReceiverFlagId
+                        val villageCode = item.secondaryTypeId
+                        val address = item.plotType
+                        val mineralId = item.applicationTypeId
+                        val excavatedFlag = item.isUploadExcavation
+                        val stateCode = item.isETPPhotoCompulsory
                         val etpVehiclePhotoFlag = item.etpVehiclePhotoFlag
-                        val permitType = item.permitType.toString()
+                        val permitType = item.mineralUnit.toString()
                         var plotNo = 0L
                         try {
                             plotNo = plotNumber.toLong()
@@ -643,7 +643,7 @@ class VerifyOwner : AppCompatActivity() {
                             editor.putString("etpVehiclePhotoFlag", etpVehiclePhotoFlag)
                             editor.apply()
                         }
-                        database!!.insertLeaseDetails(
+                        database!!.insertOwnerDetail(
                             leaseId.toString(), leaseName, leaseNumber, ownerName, area,
                             villageName, leaseType, surveyNumber, startDate, endDate,
                             "-", plotNo, latitude, longitude,
@@ -653,30 +653,30 @@ class VerifyOwner : AppCompatActivity() {
                             stateCode.toString(), "" + talukaCode, permitType
                         )
                     }
-                    for (i1 in 0 until wrapper.data2!!.size) {
-                        val item = wrapper.data2!![i1]!!
-                        ownerId = item.ownerId.toString()
+                    for (i1 in 0 until wrapper.responseData2!!.size) {
+                        val item = wrapper.responseData2!![i1]!!
+                        ownerId = item.vehicleTypeId.toString()
                         val plotId = ownerId!!.toInt()
-                        licenseNumber = item.licenseNumber
+                        licenseNumber = item.vehTypeName
                         appId = item.appId.toString()
-                        username = item.username.toString()
-                        districtId = item.districtId!!
-                        talukaId = item.talukaId!!
-                        val remark = item.remark
-                        zoneId = item.zoneId!!
-                        villageId = item.villageId!!
-                        database!!.insertPlotDetails(plotId, licenseNumber, zoneId, villageId, remark)
+                        username = item.name.toString()
+                        districtId = item.userDistrictId!!
+                        talukaId = item.userTalukaId!!
+                        val remark = item.plotId
+                        zoneId = item.minInvoiceQuantity!!
+                        villageId = item.maxInvoiceDistance!!
+                        database!!.insertVehicleMaster(plotId, licenseNumber, zoneId, villageId, remark)
                     }
                     try {
-                        val code = wrapper.data3!![0]!!.code.toString()
-                        val rate = wrapper.data3!![0]!!.rate
-                        val unit = wrapper.data3!![0]!!.unit
-                        database!!.insertRate(code, rate!!, unit)
+                        val code = wrapper.responseData3!![0]!!.isApplicableGeoInvoice.toString()
+                        val rate = wrapper.responseData3!![0]!!.geoInvoiceDistance
+                        val unit = wrapper.responseData3!![0]!!.plotId
+                        database!!.insertDistrictSetting(code, rate!!, unit)
                     } catch (e: JSONException) {
                         e.printStackTrace()
                     }
                     val helpLink = try {
-                        wrapper.data6!![0]!!.helpLink.toString()
+                        wrapper.responseData6!![0]!!.helpLink.toString()
                     } catch (e: Exception) {
                         e.printStackTrace()
                         ""
@@ -699,8 +699,8 @@ class VerifyOwner : AppCompatActivity() {
                         val settings = getSharedPreferences("SESSION", 0)
                         val editor = settings.edit()
                         editor.putString("token_Id", tokenId)
-                        editor.putString("refreshToken", wrapper.tokens!!.refreshToken.token)
-                        editor.putString("accessToken", wrapper.tokens!!.accessToken)
+                        editor.putString("refreshToken", wrapper.responseData11.refreshToken.tokenString)
+                        editor.putString("accessToken", wrapper.responseData11.accessToken)
                         editor.apply()
                         editor.apply()
                     }
@@ -762,10 +762,10 @@ class VerifyOwner : AppCompatActivity() {
     private fun initFirebase() {
         try {
             val options = FirebaseOptions.Builder()
-                .c("YOUR_FIREBASE_APP_ID")
-                .b(stringApiKey()!!)
-                .d("YOUR_FIREBASE_PROJECT_ID")
-                .a()
+                .setApplicationId("YOUR_FIREBASE_APP_ID")
+                .setApiKey(stringApiKey()!!)
+                .setProjectId("YOUR_FIREBASE_PROJECT_ID")
+                .build()
             FirebaseApp.initializeApp(this, options)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -922,9 +922,9 @@ class VerifyOwner : AppCompatActivity() {
             getString(R.string.connection_string),
             Snackbar.LENGTH_INDEFINITE
         )
-        snackbar.o0(Color.parseColor("#ffffff"))
+        snackbar.setActionTextColor(Color.parseColor("#ffffff"))
         snackbar.setAction(getString(R.string.dismiss)) { view -> }
-        snackbar.X()
+        snackbar.show()
     }
 
     private fun pasteOtpFromClipboard() {
@@ -1065,7 +1065,7 @@ class VerifyOwner : AppCompatActivity() {
 
         // Firebase init if needed
         database = DataBase(this)
-        if (FirebaseApp.l(applicationContext).isEmpty()) initFirebase()
+        if (FirebaseApp.getApps(applicationContext).isEmpty()) initFirebase()
         if (Util.isSlowConnection(this)) showPermissionSnackbar()
 
         // Check for rooted device
@@ -1337,13 +1337,13 @@ class VerifyOwner : AppCompatActivity() {
                 try {
                     if (progressDialog != null && progressDialog.isShowing) progressDialog.dismiss()
                     val lm = response.body()
-                    Log.e("11 onResponse: response", lm!!.message.toString())
+                    Log.e("11 onResponse: response", lm!!.statusMessage.toString())
                     if (response.body() != null) {
                         progressDialog.dismiss()
                         val wrapper = response.body()
                         Log.e("11 Status Code", response.body()?.statusCode.toString())
                         if (wrapper?.statusCode.equals("200")) {
-                            val obj = wrapper?.data.toString()
+                            val obj = wrapper?.responseData.toString()
                             val userId = Util.decryptString(obj)
                             Log.e("11 userid", userId)
                             resultCode = 1
@@ -1362,7 +1362,7 @@ class VerifyOwner : AppCompatActivity() {
                         } else if (wrapper?.statusCode.equals("409")) {
                             resultCode = 0
                         } else if (wrapper?.statusCode.equals("404")) {
-                            if (wrapper?.data.equals("2")) {
+                            if (wrapper?.responseData.equals("2")) {
                                 resultCode = 5
                             } else {
                                 resultCode = 2
@@ -1401,9 +1401,9 @@ class VerifyOwner : AppCompatActivity() {
                     otpBox5!!.isEnabled = false
                     val alertDialogBuilder =
                         AlertDialog.Builder(this@VerifyOwner, R.style.AlertDialogTheme)
-                    alertDialogBuilder.h(getString(R.string.account_setup))
+                    alertDialogBuilder.setMessage(getString(R.string.account_setup))
                     val yourString = resources.getString(R.string.okay)
-                    alertDialogBuilder.l(
+                    alertDialogBuilder.setPositiveButton(
                         yourString
                     ) { dialog, which ->
                         val intent = Intent(Intent.ACTION_MAIN)
@@ -1411,7 +1411,7 @@ class VerifyOwner : AppCompatActivity() {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         startActivity(intent)
                     }
-                    alertDialogBuilder.p()
+                    alertDialogBuilder.show()
                 } else if (resultCode == 5) {
                     Util.showLongToastPadded(
                         this@VerifyOwner,
@@ -1467,12 +1467,12 @@ class VerifyOwner : AppCompatActivity() {
         context: VerifyOwner
     ) {
         val dataBase = DataBase(context)
-        val dataList = response.body()!!.data1 as ArrayList<Any>
+        val dataList = response.body()!!.responseData1 as ArrayList<Any>
         for (i in dataList.indices) {
             val matResponseData: Data1ResponseData = dataList[i] as Data1ResponseData
-            val name = matResponseData.name
-            materialId = matResponseData.materialId
-            materialCode = matResponseData.materialCode
+            val name = matResponseData.PlotId
+            materialId = matResponseData.MaterialId
+            materialCode = matResponseData.Material
             dataBase.insertMaterial(materialId!!, materialCode, name)
             run {
                 val settings = getSharedPreferences("Material", 0)
@@ -1488,10 +1488,10 @@ class VerifyOwner : AppCompatActivity() {
         response: Response<MineralDataWrapper?>,
         context: VerifyOwner
     ) {
-        val dataList = response.body()!!.data1 as ArrayList<Any>
+        val dataList = response.body()!!.responseData1 as ArrayList<Any>
         for (i in dataList.indices) {
             val matResponseData: Data1ResponseData = dataList[i] as Data1ResponseData
-            materialId = matResponseData.materialId
+            materialId = matResponseData.MaterialId
         }
     }
 
@@ -1499,10 +1499,10 @@ class VerifyOwner : AppCompatActivity() {
         response: Response<MineralDataWrapper?>,
         context: VerifyOwner
     ) {
-        val dataList = response.body()!!.data1 as ArrayList<Any>
+        val dataList = response.body()!!.responseData1 as ArrayList<Any>
         for (i in dataList.indices) {
             val matResponseData: Data1ResponseData = dataList[i] as Data1ResponseData
-            materialId = matResponseData.materialId
+            materialId = matResponseData.MaterialId
         }
     }
 
@@ -1510,10 +1510,10 @@ class VerifyOwner : AppCompatActivity() {
         response: Response<MineralDataWrapper?>,
         context: VerifyOwner
     ) {
-        val dataList = response.body()!!.data1 as ArrayList<Any>
+        val dataList = response.body()!!.responseData1 as ArrayList<Any>
         for (i in dataList.indices) {
             val matResponseData: Data1ResponseData = dataList[i] as Data1ResponseData
-            materialId = matResponseData.materialId
+            materialId = matResponseData.MaterialId
         }
     }
 
@@ -1541,13 +1541,13 @@ class VerifyOwner : AppCompatActivity() {
                 }
 
                 try {
-                    if ((response.body()!!.data1!![0] as Data1ResponseData).status) {
-                        val dataList = response.body()!!.data1
+                    if ((response.body()!!.responseData1!![0] as Data1ResponseData).IsSuccess) {
+                        val dataList = response.body()!!.responseData1
                         for (i in dataList!!.indices) {
                             val matResponseData = dataList[i] as Data1ResponseData
-                            val name = matResponseData.name
-                            materialId = matResponseData.materialId
-                            materialCode = matResponseData.materialCode
+                            val name = matResponseData.PlotId
+                            materialId = matResponseData.MaterialId
+                            materialCode = matResponseData.Material
                             database!!.insertMaterial(materialId!!, materialCode, name)
                             getSharedPreferences("Material", MODE_PRIVATE).edit().apply {
                                 putBoolean("Receive_Mat", true)
@@ -1563,13 +1563,13 @@ class VerifyOwner : AppCompatActivity() {
 
                         // Vehicle data
                         try {
-                            val vehicleList = response.body()!!.data5
+                            val vehicleList = response.body()!!.responseData5
                             for (i in vehicleList!!.indices) {
-                                val regNo = (vehicleList[i] as Data5ResponseData).regNo
-                                val vanType = (vehicleList[i] as Data5ResponseData).vanType
-                                val passNo = (vehicleList[i] as Data5ResponseData).passNo
-                                val vehicleId = (vehicleList[i] as Data5ResponseData).vehicleId
-                                database!!.insertVehicle(regNo, vanType, passNo, vehicleId)
+                                val regNo = (vehicleList[i] as Data5ResponseData).ReceiverPlotId
+                                val vanType = (vehicleList[i] as Data5ResponseData).ReceiverName
+                                val passNo = (vehicleList[i] as Data5ResponseData).UpdatedDate
+                                val vehicleId = (vehicleList[i] as Data5ResponseData).ReceiverFlagId
+                                database!!.insertStock(regNo, vanType, passNo, vehicleId)
                             }
                         } catch (e: Exception) {
                             // Vehicle list may be absent
@@ -1578,7 +1578,7 @@ class VerifyOwner : AppCompatActivity() {
                         resultCode = 1
                     } else {
                         progressDialog.dismiss()
-                        errorMessage = (response.body()!!.data1!![0] as Data1ResponseData).message
+                        errorMessage = (response.body()!!.responseData1!![0] as Data1ResponseData).InvalidMessage
                         resultCode = 2
                     }
                 } catch (e: Exception) {
@@ -1602,12 +1602,12 @@ class VerifyOwner : AppCompatActivity() {
                 } else if (resultCode == 0) {
                     progressDialog.dismiss()
                     // Clear local data
-                    database!!.deleteLeaseDetails()
-                    database!!.deleteMaterials()
-                    database!!.deletePlotDetails()
-                    database!!.deleteVehicles()
-                    database!!.deleteLoginData3()
-                    database!!.deleteLoginData4()
+                    database!!.clearOwnerDetails()
+                    database!!.clearMaterials()
+                    database!!.clearVehicleMasters()
+                    database!!.clearStocks()
+                    database!!.clearDistrictReports()
+                    database!!.clearTalukaReports()
 
                     Util.showShortToastColored(this@VerifyOwner, getString(R.string.internal_server_error))
                 } else if (resultCode == 2) {
@@ -1629,18 +1629,18 @@ class VerifyOwner : AppCompatActivity() {
         val settings = applicationContext.getSharedPreferences("REG", 0)
         registrationId = settings.getString("regId", "").toString()
         if (registrationId!!.length < 5) {
-            FirebaseMessaging.n().q()
+            FirebaseMessaging.getInstance().getToken()
                 .addOnCompleteListener { task ->
-                    if (!task.q()) {
-                        Log.e("Fetching TOken failed", "" + task.l())
+                    if (!task.isSuccessful()) {
+                        Log.e("Fetching TOken failed", "" + task.getException())
                         return@addOnCompleteListener
                     }
-                    registrationId = task.m()
+                    registrationId = task.getResult()
                     val settings = getSharedPreferences("REG", 0)
                     val editor = settings.edit()
                     editor.putString("regId", registrationId)
                     editor.apply()
-                    Log.e("FCM Token", "" + task.l())
+                    Log.e("FCM Token", "" + task.getException())
                 }
         }
     }

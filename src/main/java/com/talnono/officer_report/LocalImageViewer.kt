@@ -48,8 +48,8 @@ class LocalImageViewer : AppCompatActivity() {
                 val imgUrl = data!!.getString("image_path")
                 Glide.with(getApplicationContext())
                     .load(imgUrl)
-                    .h()
-                    .j(R.drawable.ic_launcher_background).a0(R.drawable.ic_document).diskCacheStrategy(DiskCacheStrategy.a)
+                    .centerCrop()
+                    .error(R.drawable.ic_launcher_background).placeholder(R.drawable.ic_document).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imageView!!)
             }
         } catch (e: Exception) {

@@ -943,9 +943,9 @@ class NotificationDetails : AppCompatActivity(), OnMapReadyCallback, AdapterView
         this.initViews()
         val toolbar = findViewById<View?>(R.id.toolbar) as Toolbar
         this.setSupportActionBar(toolbar)
-        this.supportActionBar!!.u(false)
-        this.supportActionBar!!.s(true)
-        this.supportActionBar!!.t(true)
+        this.supportActionBar!!.setDisplayShowTitleEnabled(false)
+        this.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        this.supportActionBar!!.setDisplayShowHomeEnabled(true)
         toolbar.setNavigationOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 closeScreen(view)

@@ -1381,7 +1381,7 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
             // watermark failure yields null bytes here.
             val imageBytes: ByteArray? = try {
                 val bitmap = BitmapFactory.decodeFile(image.getFileName())
-                Util.bitmapToBytes(
+                Util.compressBitmap(
                     Util.addWatermark(
                         this,
                         bitmap!!,
@@ -1405,7 +1405,7 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
             }
             val body = builder.build()
             val retrofit = ApiClient.createRetrofit(this, Util.getRootUrl())!!
-            val call = retrofit.create(ApiInterface::class.java).uploadDocuments(body)!!
+            val call = retrofit.create(ApiInterface::class.java).uploadPhoto(body)!!
             call.enqueue(object : Callback<ModelPhotoResponce> {
                 override fun onFailure(call: Call<ModelPhotoResponce>, t: Throwable) {
                     Log.e("ContentValues", t.toString())
@@ -1466,26 +1466,26 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
         // no documents are built.
         while (counter < totalPhotos) {
             val document = DocumentWrapper()
-            document.setCreatedBy(userId!!.toInt())
-            document.setRemark("")
-            document.setId(0)
-            document.setRefId(0)
-            document.setEntity("")
-            document.setDocNo((index + 1).toString())
-            document.setDocPath(photoPaths[index])
-            document.setCreatedDate(Util.getIsoUtcTimestamp())
-            document.setCreatedDate(Util.getIsoUtcTimestamp())
-            document.setDocType("image")
-            document.setModifiedDate(Util.getIsoUtcTimestamp())
-            document.setModifiedBy(userId!!.toInt())
-            document.setDocTypeId(1)
-            document.setDocumentDate(Util.getIsoUtcTimestamp())
+            document.createdBy = userId!!.toInt()
+            document.remark = ""
+            document.id = 0
+            document.refId = 0
+            document.entity = ""
+            document.docNo = (index + 1).toString()
+            document.docPath = photoPaths[index]
+            document.createdDate = Util.getIsoUtcTimestamp()
+            document.createdDate = Util.getIsoUtcTimestamp()
+            document.docType = "image"
+            document.modifiedDate = Util.getIsoUtcTimestamp()
+            document.modifiedBy = userId!!.toInt()
+            document.docTypeId = 1
+            document.documentDate = Util.getIsoUtcTimestamp()
             try {
                 val path = photoPaths[index]!!
                 val fileName = path.substring(photoPaths[index]!!.lastIndexOf("/") + 1)
-                document.setFilename(fileName)
+                document.filename = fileName
             } catch (_: Exception) {
-                document.setFilename("filename$index")
+                document.filename = "filename$index"
             }
             documents.add(document)
             index++
@@ -1586,7 +1586,7 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
         Log.e("11 param", payload.toString())
         val retrofit = ApiClient.createRetrofit(context, Util.getBaseUrl())!!
         val apiInterface = retrofit.create(ApiInterface::class.java)
-        val call = apiInterface.saveIllegalPlot(payload)!!
+        val call = apiInterface.addMvigilPlotVisit(payload)!!
         call.enqueue(object : Callback<BasicWrapper> {
             override fun onFailure(call: Call<BasicWrapper>, t: Throwable) {
                 Log.e("11 log", t.toString())
@@ -1957,9 +1957,9 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
 
     private fun fetchSubVehicleTypes() {
         progressDialog.show()
-        val retrofit = ApiClient.createRetrofit(context, Util.getVehicleUrl())!!
+        val retrofit = ApiClient.createRetrofit(context, Util.getMasterUrl())!!
         val apiInterface = retrofit.create(ApiInterface::class.java)
-        val call = apiInterface.getAllByFineVehicleType(1, vehicleTypeId)!!
+        val call = apiInterface.getSubVehicleTypes(1, vehicleTypeId)!!
         call.enqueue(object : Callback<SubVehicleTypesWrapper> {
             override fun onFailure(call: Call<SubVehicleTypesWrapper>, t: Throwable) {
                 progressDialog.dismiss()
@@ -2063,7 +2063,7 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
      */
     private fun fetchOwnerDetails(mobileNumber: String, flag: Int) {
         progressDialog.show()
-        val retrofit = ApiClient.createRetrofit(this, Util.getUserKeyUrlPlaceholder())!!
+        val retrofit = ApiClient.createRetrofit(this, Util.getRootUrl())!!
         val apiInterface = retrofit.create(ApiInterface::class.java)
         val payload = JsonObject()
         payload.addProperty("ownerId", 0)
@@ -2115,7 +2115,7 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
         progressDialog.show()
         val retrofit = ApiClient.createRetrofit(context, Util.getBaseUrl())!!
         val apiInterface = retrofit.create(ApiInterface::class.java)
-        val call = apiInterface.getSatBaraDocument(surveyNumber, villageId)!!
+        val call = apiInterface.getSadbara(surveyNumber, villageId)!!
         call.enqueue(object : Callback<BasicWrapper> {
             override fun onFailure(call: Call<BasicWrapper>, t: Throwable) {
                 progressDialog.dismiss()

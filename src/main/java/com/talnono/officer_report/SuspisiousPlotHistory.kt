@@ -67,8 +67,8 @@ class SuspisiousPlotHistory : AppCompatActivity() {
         progressDialog.show()
 
         // Only userId varies. Every other argument is a fixed literal.
-        val call = apiService.getSuspiciousPlotDetails("0", userId, "0", "0" ,"1", "500")
-        // The non-null assertion throws if getSuspiciousPlotDetails returns null.
+        val call = apiService.getSuspeciousPlotDetails("0", userId, "0", "0" ,"1", "500")
+        // The non-null assertion throws if getSuspeciousPlotDetails returns null.
         Log.e("11 request", call!!.request().toString())
 
         call.enqueue(object : Callback<SuspesiousPlotDetailsWrapper> {

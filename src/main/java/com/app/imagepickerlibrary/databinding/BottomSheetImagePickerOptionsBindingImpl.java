@@ -84,6 +84,15 @@ public class BottomSheetImagePickerOptionsBindingImpl extends BottomSheetImagePi
   }
 
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.clickHandler == variableId) {
+      setClickHandler((View.OnClickListener) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }

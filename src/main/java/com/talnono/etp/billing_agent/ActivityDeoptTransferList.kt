@@ -71,7 +71,7 @@ class ActivityDeoptTransferList : AppCompatActivity() {
 
         val callPlotToPlot = retrofit.create(ApiInterface::class.java)
         // Retrofit runs enqueue callbacks on the main thread, so views are touched directly there.
-        val call = callPlotToPlot.getPlotInventoryByUserId(userId)!!
+        val call = callPlotToPlot.getAllPlotsInventry(userId)!!
         call.enqueue(object : Callback<PlotToStockListWrapper> {
             override fun onResponse(
                 call: Call<PlotToStockListWrapper>,

@@ -22,7 +22,7 @@ internal class ApplyOwnerDialogListener(private val activity: InterstateEtp) : D
         // substring(0, -1) throws.
         activity.stringEleven = activity.capacity.substring(0, activity.capacity.length - 1)
 
-        var c: Cursor? = activity.dataBase!!.fetch_particular_owner(activity.plotId)
+        var c: Cursor? = activity.dataBase!!.findOwnerByPlotId(activity.plotId)
 
         // With no owner row, codeNumber and stringSeven keep their earlier values.
         if (c!!.count != 0) {
@@ -41,7 +41,7 @@ internal class ApplyOwnerDialogListener(private val activity: InterstateEtp) : D
         activity.imageCaption = activity.intent.extras!!.getString("PlotID")
 
         try {
-            c = activity.dataBase!!.FETCH_districtbyname(activity.codeTwelve)
+            c = activity.dataBase!!.findDistrictByExactName(activity.codeTwelve)
 
             // The district lookup must run first: mapType feeds the town and taluka queries below
             // and keeps its old value if nothing matches.
@@ -58,7 +58,7 @@ internal class ApplyOwnerDialogListener(private val activity: InterstateEtp) : D
                 activity.locationType = 1
                 activity.stringNine = ""
 
-                c = activity.dataBase!!.fetch_Town(activity.codeFifteen, activity.mapType)
+                c = activity.dataBase!!.findTawnByDistrictAndName(activity.codeFifteen, activity.mapType)
 
                 if (c!!.count > 0) {
                     c!!.moveToFirst()
@@ -74,7 +74,7 @@ internal class ApplyOwnerDialogListener(private val activity: InterstateEtp) : D
                 activity.codeTwo = 0
                 activity.stringTen = ""
 
-                c = activity.dataBase!!.FETCH_Talukabyid_name(activity.codeFourteen, activity.mapType)
+                c = activity.dataBase!!.findTalukaByNameAndDistrict(activity.codeFourteen, activity.mapType)
 
                 if (c!!.count > 0) {
                     c!!.moveToFirst()
@@ -83,7 +83,7 @@ internal class ApplyOwnerDialogListener(private val activity: InterstateEtp) : D
 
                 c!!.close()
 
-                c = activity.dataBase!!.fetch_perticular_village(activity.codeSixteen, activity.mapType, activity.codeSeventeen)
+                c = activity.dataBase!!.findVillageByLocationAndName(activity.codeSixteen, activity.mapType, activity.codeSeventeen)
 
                 if (c!!.count > 0) {
                     c!!.moveToFirst()

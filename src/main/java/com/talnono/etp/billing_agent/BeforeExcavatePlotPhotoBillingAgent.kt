@@ -106,7 +106,7 @@ class BeforeExcavatePlotPhotoBillingAgent : AppCompatActivity() {
                     val watermarked = addWatermark(
                         applicationContext,
                         slotBitmap,
-                        "Lat/Long - " + latitude + "," + longitude + ", Date - " + Util.dateTimeDisplay
+                        "Lat/Long - " + latitude + "," + longitude + ", Date - " + Util.getDateTimeDisplay()
                     )
                     rawByte = Util.compressBitmap(watermarked, applicationContext)
                     encodedImage = selectedPhotos[r].encodedImage
@@ -148,7 +148,7 @@ class BeforeExcavatePlotPhotoBillingAgent : AppCompatActivity() {
                     Util.Companion.rootUrl
                 )
                 val call: Call<ModelPhotoResponce?>? =
-                    retrofit!!.create(ApiInterface::class.java).uploadPlotPhoto(builder.build())
+                    retrofit!!.create(ApiInterface::class.java).saveExcavatedPlotPhotos(builder.build())
                 Log.e("11 requirest:    ", call!!.request().toString())
                 call.enqueue(object : Callback<ModelPhotoResponce?> {
                     override fun onResponse(
@@ -336,9 +336,9 @@ class BeforeExcavatePlotPhotoBillingAgent : AppCompatActivity() {
                                 if (i == 0) {
                                     Glide.with(activityContext)
                                         .load(imageItems[i].fileName)
-                                        .a0(R.drawable.error_image)
-                                        .h().k()
-                                        .diskCacheStrategy(DiskCacheStrategy.a).j(R.drawable.loading)
+                                        .placeholder(R.drawable.error_image)
+                                        .centerCrop().dontAnimate()
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.loading)
                                         .into(
                                             slot1Image!!
                                         )
@@ -349,9 +349,9 @@ class BeforeExcavatePlotPhotoBillingAgent : AppCompatActivity() {
                                 } else if (i == 1) {
                                     Glide.with(activityContext)
                                         .load(imageItems[i].fileName)
-                                        .a0(R.drawable.error_image)
-                                        .h().k()
-                                        .diskCacheStrategy(DiskCacheStrategy.a).j(R.drawable.loading)
+                                        .placeholder(R.drawable.error_image)
+                                        .centerCrop().dontAnimate()
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.loading)
                                         .into(
                                             slot2Image!!
                                         )
@@ -363,9 +363,9 @@ class BeforeExcavatePlotPhotoBillingAgent : AppCompatActivity() {
                                 } else if (i == 2) {
                                     Glide.with(activityContext)
                                         .load(imageItems[i].fileName)
-                                        .a0(R.drawable.error_image)
-                                        .h().k()
-                                        .diskCacheStrategy(DiskCacheStrategy.a).j(R.drawable.loading)
+                                        .placeholder(R.drawable.error_image)
+                                        .centerCrop().dontAnimate()
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.loading)
                                         .into(
                                             slot3Image!!
                                         )
@@ -377,9 +377,9 @@ class BeforeExcavatePlotPhotoBillingAgent : AppCompatActivity() {
                                 } else if (i == 3) {
                                     Glide.with(activityContext)
                                         .load(imageItems[i].fileName)
-                                        .a0(R.drawable.error_image)
-                                        .h().k()
-                                        .diskCacheStrategy(DiskCacheStrategy.a).j(R.drawable.loading)
+                                        .placeholder(R.drawable.error_image)
+                                        .centerCrop().dontAnimate()
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.loading)
                                         .into(
                                             slot4Image!!
                                         )
@@ -667,7 +667,7 @@ class BeforeExcavatePlotPhotoBillingAgent : AppCompatActivity() {
     private var titleView: TextView? = null
     override fun onBackPressed() {
         super.onBackPressed()
-        getOnBackPressedDispatcher().l()
+        getOnBackPressedDispatcher().onBackPressed()
         finish()
     }
 
@@ -684,9 +684,9 @@ class BeforeExcavatePlotPhotoBillingAgent : AppCompatActivity() {
         setSupportActionBar(toolbar)
         titleView = findViewById(R.id.toolbar_title)
         titleView!!.setText(getString(R.string.Excavation_photo))
-        supportActionBar!!.u(false)
-        supportActionBar!!.s(true)
-        supportActionBar!!.t(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
         toolbar.setNavigationOnClickListener { finish() }
         progressDialog = ProgressDialogs.createProgressDialog(this)
         val sharedPreferencesView = getSharedPreferences("PlotId", MODE_PRIVATE)

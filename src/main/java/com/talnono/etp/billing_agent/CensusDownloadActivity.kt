@@ -64,7 +64,7 @@ class CensusDownloadActivity : AppCompatActivity(), AdapterView.OnItemSelectedLi
      * the dispatcher does.
      */
     override fun onBackPressed() {
-        super.getOnBackPressedDispatcher().l()
+        super.getOnBackPressedDispatcher().onBackPressed()
         finish()
     }
 
@@ -79,9 +79,9 @@ class CensusDownloadActivity : AppCompatActivity(), AdapterView.OnItemSelectedLi
 
         val toolbar: Toolbar = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar!!.u(false)
-        supportActionBar!!.s(true)
-        supportActionBar!!.t(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
         toolbar.setNavigationOnClickListener { v: View? ->
             finish()
         }
@@ -507,8 +507,8 @@ class CensusDownloadActivity : AppCompatActivity(), AdapterView.OnItemSelectedLi
             // it stays 0 and the parsing-error toast is shown.
             if (result == 1) {
                 val builder = AlertDialog.Builder(activity, R.style.AlertDialogTheme)
-                builder.h(activity.resources.getString(R.string.census_data_successfully_updated))
-                builder.l(
+                builder.setMessage(activity.resources.getString(R.string.census_data_successfully_updated))
+                builder.setPositiveButton(
                     activity.resources.getString(R.string.ok)
                 ) { dialog: DialogInterface?, which: Int ->
                     onSuccessDismissed(
@@ -516,11 +516,11 @@ class CensusDownloadActivity : AppCompatActivity(), AdapterView.OnItemSelectedLi
                         which
                     )
                 }
-                builder.p()
+                builder.show()
             } else if (result == 2) {
                 val builder = AlertDialog.Builder(activity, R.style.AlertDialogTheme)
-                builder.h(activity.resources.getString(R.string.census_data_up_to_date))
-                builder.l(
+                builder.setMessage(activity.resources.getString(R.string.census_data_up_to_date))
+                builder.setPositiveButton(
                     activity.resources.getString(R.string.ok)
                 ) { dialog: DialogInterface?, which: Int ->
                     onFailureDismissed(
@@ -528,7 +528,7 @@ class CensusDownloadActivity : AppCompatActivity(), AdapterView.OnItemSelectedLi
                         which
                     )
                 }
-                builder.p()
+                builder.show()
             }
             else {
                 Util.showShortToastColored(activity.applicationContext,activity.resources.getString(R.string.parsing_error))
@@ -547,8 +547,8 @@ class CensusDownloadActivity : AppCompatActivity(), AdapterView.OnItemSelectedLi
             // The progress dialog is hidden for every error, but only a 401 status shows an alert;
             // other failures show no message.
             activity.progressDialog.hide()
-            val networkResponse: NetworkResponse? = error.y
-            if (networkResponse != null && networkResponse.a == 401) {
+            val networkResponse: NetworkResponse? = error.networkResponse
+            if (networkResponse != null && networkResponse.statusCode == 401) {
                 Util.showAlertDialog(activity)
             }
         }

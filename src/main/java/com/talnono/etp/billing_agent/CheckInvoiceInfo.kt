@@ -172,15 +172,15 @@ class CheckInvoiceInfo : AppCompatActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
-        val result = IntentIntegrator.g(requestCode, resultCode, intent)
+        val result = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent)
         if (result != null) {
-            if (result.a() == null) Util.showShortToastColored(
+            if (result.getContents() == null) Util.showShortToastColored(
                 applicationContext, resources.getString(R.string.Scan_cancel)
             ) else {
                 try {
                     barcode = ""
                     vehicleNo = ""
-                    barcode = result.a()
+                    barcode = result.getContents()
                     if (barcode.length != barcodeLength) {
                         Util.showShortToastColored(
                             applicationContext,
@@ -233,9 +233,9 @@ class CheckInvoiceInfo : AppCompatActivity() {
         setSupportActionBar(toolbar)
         titleView = findViewById(R.id.tvTitle)
         titleView.setText(resources.getString(R.string.Check_Invoice))
-        supportActionBar!!.u(false)
-        supportActionBar!!.s(true)
-        supportActionBar!!.t(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
         toolbar.setNavigationOnClickListener { finish() }
         progressDialog = ProgressDialogs.create(this)
         database = DataBase(this)
@@ -516,13 +516,13 @@ class CheckInvoiceInfo : AppCompatActivity() {
             if (connectionMode == "Online") {
                 barcodeInput.setText("")
                 val intentIntegrator = IntentIntegrator(this@CheckInvoiceInfo)
-                intentIntegrator.i(ToolbarCaptureActivity::class.java)
-                intentIntegrator.e()
+                intentIntegrator.setCaptureActivity(ToolbarCaptureActivity::class.java)
+                intentIntegrator.initiateScan()
             } else if (connectionMode == "Offline") {
                 barcodeInput.setText("")
                 val intentIntegrator = IntentIntegrator(this@CheckInvoiceInfo)
-                intentIntegrator.i(ToolbarCaptureActivity::class.java)
-                intentIntegrator.e()
+                intentIntegrator.setCaptureActivity(ToolbarCaptureActivity::class.java)
+                intentIntegrator.initiateScan()
             }
         }
 
@@ -593,7 +593,7 @@ class CheckInvoiceInfo : AppCompatActivity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         for (permission in permissions) {
-            if (ContextCompat.a(
+            if (ContextCompat.checkSelfPermission(
                     this, permission
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
@@ -726,7 +726,7 @@ class CheckInvoiceInfo : AppCompatActivity() {
                 }, Response.ErrorListener { error ->
                     // ✅ Hide loader
                     progressDialog.dismiss()
-                    if (error.y != null && error.y!!.a == 401) {
+                    if (error.networkResponse != null && error.networkResponse!!.statusCode == 401) {
                         Util.showAlertDialog(this@CheckInvoiceInfo)
                     }
                 }) {
@@ -739,7 +739,7 @@ class CheckInvoiceInfo : AppCompatActivity() {
                         val userIdText = mContext.getSharedPreferences("USER_ID", Context.MODE_PRIVATE)
                             .getString("user_id", "").toString()
                         Log.e("API_HEADERS", "userId: " + userIdText)
-                        val encodedUserId = Util.encodeValue(Util.encrypt(userIdText, Util.getEncryptionKey()))
+                        val encodedUserId = URLEncoder.encode(Util.encryptAesPkcs7(userIdText, Util.getEncryptionKey()), "UTF-8")
                         headers["Authorization"] = authorization
                         headers["UserId"] = encodedUserId
                         Log.e("API_HEADERS", "Headers Sent: " + headers.keys)
@@ -774,8 +774,8 @@ class CheckInvoiceInfo : AppCompatActivity() {
 
             stringRequest3.setRetryPolicy(DefaultRetryPolicy(30000, 1, 1.0f))
             HttpsTrustManager.configureSsl()
-            val requestQueue = Volley.a(applicationContext)
-            requestQueue.a(stringRequest3)
+            val requestQueue = Volley.newRequestQueue(applicationContext)
+            requestQueue.add(stringRequest3)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -859,7 +859,7 @@ class CheckInvoiceInfo : AppCompatActivity() {
         try {
             var phnNo = ""
             var sms = ""
-            val r = database.fetch_destination_number()
+            val r = database.findAllDestinationNumbers()
             if (r.getCount() != 0) {
                 r.moveToFirst()
                 phnNo = r.getString(1)
@@ -870,12 +870,12 @@ class CheckInvoiceInfo : AppCompatActivity() {
             smsManager.sendTextMessage(phnNo, null, sms, null, null)
             val alertDialogBuilder =
                 androidx.appcompat.app.AlertDialog.Builder(this, R.style.MyTheme)
-            alertDialogBuilder.o(resources.getString(R.string.Details_Received))
-            alertDialogBuilder.h(resources.getString(R.string.Please_wait_for_a_while_details_will_be_received_shortly))
-            alertDialogBuilder.l(
+            alertDialogBuilder.setTitle(resources.getString(R.string.Details_Received))
+            alertDialogBuilder.setMessage(resources.getString(R.string.Please_wait_for_a_while_details_will_be_received_shortly))
+            alertDialogBuilder.setPositiveButton(
                 resources.getString(R.string.OK)
             ) { _: DialogInterface, _: Int -> }
-            alertDialogBuilder.p()
+            alertDialogBuilder.show()
         } catch (e: Exception) {
             Util.showShortToastColored(applicationContext, resources.getString(R.string.Sending_failed))
             e.printStackTrace()

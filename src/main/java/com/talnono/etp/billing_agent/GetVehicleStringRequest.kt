@@ -32,7 +32,7 @@ class GetVehicleStringRequest(
             Log.e("API_HEADERS", "userId: $userId")
             // Line breaks are stripped from the encrypted value because a header value must fit on
             // one line.
-            val encryptedUserId = Util.removeNewlines(Util.encryptAesPkcs7(userId, Util.encryptionKey))
+            val encryptedUserId = Util.removeNewlines(Util.encryptAesPkcs7(userId, Util.getEncryptionKey()))
             headers["Authorization"] = token
             headers["UserId"] = encryptedUserId
             // Only the header names are logged so the access token stays out of the log

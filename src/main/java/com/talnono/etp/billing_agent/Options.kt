@@ -80,9 +80,9 @@ class Options : AppCompatActivity() {
         val toolbar = findViewById<Toolbar>(R.id.my_toolbar)
         setSupportActionBar(toolbar)
 
-        supportActionBar!!.u(false)
-        supportActionBar!!.s(true)
-        supportActionBar!!.t(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
         toolbar.setNavigationOnClickListener {
             finish()
             val intent = Intent(this, Dashboard::class.java)
@@ -255,7 +255,7 @@ class Options : AppCompatActivity() {
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        onBackPressedDispatcher.l()
+        onBackPressedDispatcher.onBackPressed()
         finish()
         val intent = Intent(this, Dashboard::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -368,11 +368,11 @@ class Options : AppCompatActivity() {
 
     private fun showLogoutDialog() {
         val dialog = AlertDialog.Builder(this, R.style.AlertDialogStyle)
-        dialog.o(resources.getString(R.string.log_out))
-        dialog.h(resources.getString(R.string.are_you_sure_you_want_to_logout))
+        dialog.setTitle(resources.getString(R.string.log_out))
+        dialog.setMessage(resources.getString(R.string.are_you_sure_you_want_to_logout))
         // Logout only starts when a network is available. Otherwise the no-internet message is
         // shown and the stored session stays in place.
-        dialog.l(
+        dialog.setPositiveButton(
             resources.getString(R.string.yes)
         ) { dialog, id ->
             if (ApplicationConstants.isNetworkAvailable(this)) {
@@ -384,10 +384,10 @@ class Options : AppCompatActivity() {
                 )
             }
         }
-        dialog.i(
+        dialog.setNegativeButton(
             resources.getString(R.string.no)
         ) { dialog, id -> }
-        dialog.p()
+        dialog.show()
     }
 
     private fun logout() {
@@ -511,7 +511,7 @@ class Options : AppCompatActivity() {
             )
         )
         val requestQueue = Volley.newRequestQueue(applicationContext)
-        requestQueue.a(stringRequest)
+        requestQueue.add(stringRequest)
     }
 
 }

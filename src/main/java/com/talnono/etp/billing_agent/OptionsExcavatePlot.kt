@@ -60,7 +60,7 @@ class OptionsExcavatePlot : AppCompatActivity(), OnItemSelectedListener {
 
     public override fun onBackPressed() {
         super.onBackPressed()
-        onBackPressedDispatcher.l()
+        onBackPressedDispatcher.onBackPressed()
         finish()
     }
 	
@@ -87,9 +87,9 @@ class OptionsExcavatePlot : AppCompatActivity(), OnItemSelectedListener {
 		plotDetailText = findViewById(R.id.plot_details)
 		val toolbar = findViewById<View?>(R.id.toolbar) as Toolbar
 		setSupportActionBar(toolbar)
-        supportActionBar!!.u(false)
-        supportActionBar!!.s(true)
-        supportActionBar!!.t(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
         toolbar.setNavigationOnClickListener { finishActivity(it) }
 
         plotSpinner = findViewById(R.id.spinner_plot_name)
@@ -146,8 +146,8 @@ class OptionsExcavatePlot : AppCompatActivity(), OnItemSelectedListener {
             }
             val title: TextView = itemView!!.findViewById(R.id.tv_list_text)
             val icon: ImageView = itemView.findViewById(R.id.imgV_list)
-            title.text = settingItems[position].b()
-            icon.setImageResource(settingItems[position].a())
+            title.text = settingItems[position].name
+            icon.setImageResource(settingItems[position].value)
             return itemView
         }
     }
@@ -179,7 +179,7 @@ class OptionsExcavatePlot : AppCompatActivity(), OnItemSelectedListener {
     }
 	
 	private fun loadPlotOrders() {
-        val apiInterface = ApiClient.getClient(this, Util.rootUrl)!!.create(ApiInterface::class.java)
+        val apiInterface = ApiClient.createRetrofit(this, Util.rootUrl).create(ApiInterface::class.java)
         progressDialog.show()
         // plotId comes from SharedPreferences with "" as the default. toInt() throws unless the
         // stored value is a decimal integer.

@@ -213,7 +213,7 @@ class PlotPhoto : AppCompatActivity() {
             // If unflagged rows exist when the screen opens, BackgroundService is started with
             // FLAG "Invoice" even before anything new is submitted here.
             val plotPhotosNotFlaggedCursor =
-                database!!.fetch_Plot_photo()
+                database!!.findPlotPhotosNotFlagged()
             val plotPhotosNotFlaggedCount = plotPhotosNotFlaggedCursor.count
             if (plotPhotosNotFlaggedCount > 0) {
                 val serviceIntent = Intent(this, BackgroundService::class.java)
@@ -282,7 +282,7 @@ class PlotPhoto : AppCompatActivity() {
                         Util.showLongToastResId(this, R.string.no_network_available)
                     } else {
                         val plotPhotosNotFlaggedCursor: Cursor =
-                            database!!.fetch_Plot_photo()
+                            database!!.findPlotPhotosNotFlagged()
                         val plotPhotosNotFlaggedCount = plotPhotosNotFlaggedCursor.count
                         // The activity closes only when the network is available and
                         // fetch_Plot_photo returns at least one row. Otherwise the rows stay saved

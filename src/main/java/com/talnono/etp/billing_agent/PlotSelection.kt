@@ -66,7 +66,7 @@ class PlotSelection : AppCompatActivity(),
 
     private fun populateSpinner() {
         try {
-            val cursor   = database.fetch_owners()
+            val cursor   = database.findAllOwnerDetails()
             // The lists are cleared before refilling because this runs on every onResume. Without
             // it, entries would pile up in the spinner.
             plotNames.clear()
@@ -103,7 +103,7 @@ class PlotSelection : AppCompatActivity(),
             // The placeholder is detected by its text, so this string must match the one added in
             // populateSpinner.
             if (selectedPlotName != "Select Plot") {
-                val res: Cursor = database.fetch_particular_owner2(pId)
+                val res: Cursor = database.findOwnerByPlotIdRaw(pId)
 
                 if (res.count != 0) {
                     res.moveToFirst()

@@ -111,9 +111,9 @@ class PlotToStockDepot : AppCompatActivity(), AdapterView.OnItemSelectedListener
         binding = ActivityPlottodepotBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
-        supportActionBar!!.s(true)
-        supportActionBar!!.t(true)
-        supportActionBar!!.u(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
         binding.toolbar.setNavigationOnClickListener(View.OnClickListener { finish() })
 
         progressDialog = ProgressDialogs.createDialog(this)
@@ -363,7 +363,7 @@ class PlotToStockDepot : AppCompatActivity(), AdapterView.OnItemSelectedListener
                     // upload.
                     bitmapOrg = BitmapFactory.decodeFile(imageUpload.fileName)
                     bitmapOrg = rotateBitmapByExif(imageUpload.fileName, bitmapOrg)
-                    val watermarked = addWatermark(applicationContext, bitmapOrg!!, "Lat/Long - ${Util.lastLatitude},${Util.lastLongitude}, Date - ${Util.dateTimeDisplay}")
+                    val watermarked = addWatermark(applicationContext, bitmapOrg!!, "Lat/Long - ${Util.lastLatitude},${Util.lastLongitude}, Date - ${Util.getDateTimeDisplay()}")
                     compressedImage = compressBitmap(watermarked, applicationContext)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -460,7 +460,7 @@ class PlotToStockDepot : AppCompatActivity(), AdapterView.OnItemSelectedListener
         param.addProperty("backTripImage", tripImages[1].filePath)
         Log.e("11 param", param.toString())
         val retrofit = ApiClient.createRetrofit(context, Util.baseUrl)!!
-        val call: Call<PlotToStockWrapper> = retrofit.create(ApiInterface::class.java).insertNspInwardPlotInventory(param)!!
+        val call = retrofit.create(ApiInterface::class.java).insertPlotToStock(param)!!
         call.enqueue(object : Callback<PlotToStockWrapper> {
             override fun onResponse(call: Call<PlotToStockWrapper>, response: Response<PlotToStockWrapper>) {
                 progressDialog.dismiss()
@@ -595,7 +595,7 @@ class PlotToStockDepot : AppCompatActivity(), AdapterView.OnItemSelectedListener
     private fun loadPlotStock() {
         progressDialog.show()
         val retrofit = ApiClient.createRetrofit(context, Util.baseUrl)!!
-        val call: Call<PlotStockModelWrapper> = retrofit.create(ApiInterface::class.java).getAllSandPlots(savedPlotId)!!
+        val call: Call<PlotStockModelWrapper> = retrofit.create(ApiInterface::class.java).getAllSandPlotsByUserId(savedPlotId)!!
         call.enqueue(object : Callback<PlotStockModelWrapper> {
             override fun onResponse(call: Call<PlotStockModelWrapper>, response: Response<PlotStockModelWrapper>) {
                 progressDialog.dismiss()
@@ -639,7 +639,7 @@ class PlotToStockDepot : AppCompatActivity(), AdapterView.OnItemSelectedListener
     private fun loadVehicleStock(sandPlotId: String) {
         progressDialog.show()
         val retrofit = ApiClient.createRetrofit(context, Util.baseUrl)!!
-        val call: Call<VehicleStocklWrapper> = retrofit.create(ApiInterface::class.java).getVehiclesBySandPlotId(sandPlotId)!!
+        val call: Call<VehicleStocklWrapper> = retrofit.create(ApiInterface::class.java).getVehicleBySandPlotId(sandPlotId)!!
         call.enqueue(object : Callback<VehicleStocklWrapper> {
             override fun onResponse(call: Call<VehicleStocklWrapper>, response: Response<VehicleStocklWrapper>) {
                 progressDialog.dismiss()

@@ -28,6 +28,7 @@ internal class SaveInvoiceStringRequest(
     override fun getHeaders(): Map<String, String> {
         val headers = HashMap<String, String>()
         try {
+            // A missing token yields an empty Authorization header rather than no header.
             val token = invoice.getSharedPreferences("SESSION", Context.MODE_PRIVATE)
                 .getString("accessToken", "") ?: ""
             val userId =
@@ -43,6 +44,7 @@ internal class SaveInvoiceStringRequest(
             headers["Authorization"] = token
             headers["UserId"] = encryptedUserId
 
+            // Only the header names are logged so the access token stays out of the log
             Log.e("API_HEADERS", "Headers Sent: ${headers.keys}")
         } catch (e: Exception) {
             Log.e("API_HEADERS", "Error preparing headers", e)
@@ -61,6 +63,8 @@ internal class SaveInvoiceStringRequest(
                 val encodedKey = URLEncoder.encode(key, "UTF-8")
                 val encodedValue = URLEncoder.encode(value, "UTF-8")
 
+                // Only the first pair gets "?", e.g. url?a=1&b=2, so url must not already carry a
+                // query.
                 // Example: {id=5, n=a&b} gives baseUrl?id=5&n=a%26b.
                 if (isFirst) {
                     urlBuilder.append("?").append(encodedKey).append("=").append(encodedValue)

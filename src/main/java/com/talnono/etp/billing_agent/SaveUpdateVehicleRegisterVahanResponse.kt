@@ -9,7 +9,7 @@ import android.util.Log
  */
 internal fun saveUpdateVehicleRegisterVahanResponse(activity: VehicleRegisterActivity) {
     val cursor: Cursor =
-        activity.database!!.fetch_new_vehicle(
+        activity.database!!.findVehicleByRegistration(
             activity.stateCode,
             activity.rtoCode,
             activity.seriesCode,

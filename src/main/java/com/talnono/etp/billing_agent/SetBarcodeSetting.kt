@@ -165,7 +165,7 @@ class SetBarcodeSetting : AppCompatActivity(), AdapterView.OnItemSelectedListene
 
         progressDialog.show()
         val call: Call<ModelOrderNumberWrapper>? =
-            apiInterface.getPlotAssignData(
+            apiInterface.getPlotassignData(
                 userId,
                 plotId,
                 selectedOrderLevel
@@ -318,9 +318,9 @@ class SetBarcodeSetting : AppCompatActivity(), AdapterView.OnItemSelectedListene
         //toolbar code
         val toolbar = findViewById<Toolbar>(com.talnono.etp.R.id.toolbarTop)
         setSupportActionBar(toolbar)
-        supportActionBar!!.u(false)
-        supportActionBar!!.s(true)
-        supportActionBar!!.t(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
         toolbar.setNavigationOnClickListener { finish() }
 
         //hooks

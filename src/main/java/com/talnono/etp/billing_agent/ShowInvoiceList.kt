@@ -455,7 +455,7 @@ class ShowInvoiceList : AppCompatActivity() {
      * wins. barcode is reset first, but barcodeParts changes only when a row is read.
      */
     private fun loadVehicleDetail(invoiceId: Int) {
-        val cursor = database!!.fetch_vehicle_detail(invoiceId)
+        val cursor = database!!.findInvoicesWithVehicleByNumber(invoiceId)
         val size = cursor.count
         println(size)
         barcode = ""
@@ -498,7 +498,7 @@ class ShowInvoiceList : AppCompatActivity() {
      * Appends to the lists without clearing them first.
      */
     private fun loadInvoices(plotId: String) {
-        val cursor = database!!.fetch_invoice(plotId)
+        val cursor = database!!.findInvoicesByPlotId(plotId)
         val size = cursor.count
         println(size)
         if (cursor.count != 0) {
@@ -610,7 +610,7 @@ class ShowInvoiceList : AppCompatActivity() {
         val apiInterface = retrofit!!.create(
             ApiInterface::class.java
         )
-        apiInterface.getParentEtpDetails(invoiceId)
+        apiInterface.getEtpPolyData(invoiceId)
             .enqueue(object : Callback<EtpPolyWrapper> {
                 override fun onResponse(
                     call: Call<EtpPolyWrapper>,

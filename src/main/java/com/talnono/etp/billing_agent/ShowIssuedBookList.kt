@@ -91,9 +91,9 @@ class ShowIssuedBookList : AppCompatActivity() {
         setSupportActionBar(toolbar)
         titleView = findViewById(R.id.m_title)
         titleView!!.text = getString(R.string.title_activity_show_issue_book)
-        supportActionBar!!.u(false)
-        supportActionBar!!.s(true)
-        supportActionBar!!.t(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
         toolbar.setNavigationOnClickListener { finish() }
 
         loadState = 0

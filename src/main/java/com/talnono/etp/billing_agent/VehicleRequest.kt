@@ -40,7 +40,7 @@ internal class VehicleRequest(
             Log.e("API_HEADERS", "userId: $userId")
 
             // Encrypt and clean user id
-            val encryptedUserId = Util.encryptAesPkcs7(userId, Util.encryptionKey())
+            val encryptedUserId = Util.encryptAesPkcs7(userId, Util.getEncryptionKey())
             // Line breaks are not allowed inside an HTTP header value.
             val cleanUserId = Util.removeNewlines(encryptedUserId)
 

@@ -40,7 +40,7 @@ internal class VillageRequest(
             Log.e("API_HEADERS", "userId: $userId")
 
             // Encrypt and clean user id
-            val encryptedUserId = Util.encryptAesPkcs7(userId, Util.encryptionKey())
+            val encryptedUserId = Util.encryptAesPkcs7(userId, Util.getEncryptionKey())
             // Newlines are removed because a header value cannot span lines.
             val cleanUserId = Util.removeNewlines(encryptedUserId)
 

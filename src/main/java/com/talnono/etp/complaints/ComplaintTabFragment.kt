@@ -34,7 +34,7 @@ class ComplaintTabFragment : FragmentActivity(), ActionBar.TabListener {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_tab_fragment)
-        Util.instance.initialize(this)
+        Util.applySavedLocale(this)
 
         pager = findViewById<View>(R.id.pager) as ViewPager
         // The entry order here sets the tab order. It must match the adapter positions: 0 is

@@ -59,7 +59,7 @@ class ComplaintsActivity : AppCompatActivity() {
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Util.instance.initialize(this)
+        Util.applySavedLocale(this)
         setContentView(R.layout.ush_activity_main)
 
         val toolbar = findViewById<View>(R.id.toolbar) as Toolbar

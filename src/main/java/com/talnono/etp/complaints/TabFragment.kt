@@ -31,7 +31,7 @@ class TabFragment : FragmentActivity(), ActionBar.TabListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Util.instance.initialize(this)
+        Util.applySavedLocale(this)
 
         setContentView(R.layout.activity_tab_fragment)
 

@@ -851,12 +851,16 @@ public class DataBase extends SQLiteOpenHelper {
         }
     }
 
+    public Cursor findAllComplaintMessages() {
+        return getReadableDatabase().rawQuery("SELECT  * FROM TABLE_COMPLAINT_MESSAGE", null);
+    }
+
     public Cursor findUnsentComplaintMessages() {
         return getReadableDatabase().rawQuery("SELECT  * FROM TABLE_COMPLAINT_MESSAGE WHERE COMPLAINT_MESSAGE_FLAG = 0", null);
     }
 
     /**
-     * d() and e() are stored as text into INTEGER columns, so numeric values end up as integers
+     * The id and state id are stored as text into INTEGER columns, so numeric values end up as integers
      * again.
      */
     public void insertDistrictsFromLoginData(List<LoginResponseData6Item> districts) {
@@ -1033,7 +1037,7 @@ public class DataBase extends SQLiteOpenHelper {
                     String districtName = districts.get(i).getDistrict();
                     String districtId = String.valueOf(districts.get(i).getId());
                     String.valueOf(districts.get(i).getStateId());
-                    // The cast narrows b() to int before it goes to DISTRICT_DIVISIONID.
+                    // The cast narrows the division id to int before it goes to DISTRICT_DIVISIONID.
                     int divisionId = (int) districts.get(i).getDivisionId();
                     values.put("DISTRICT_ID", districtId);
                     values.put("DISTRICT_NAME", districtName);
@@ -1101,8 +1105,24 @@ public class DataBase extends SQLiteOpenHelper {
         getWritableDatabase().delete("TABLE_STOCK", null, new String[0]);
     }
 
+    public void clearMaterials() {
+        getWritableDatabase().delete("TABLE_MATERIAL_MASTER", null, new String[0]);
+    }
+
+    public void clearVehicleMasters() {
+        getWritableDatabase().delete("TABLE_VEHICLE_MASTER", null, new String[0]);
+    }
+
+    public void clearDistrictReports() {
+        getWritableDatabase().delete("TABLE_DISTRICT_REPORT", null, new String[0]);
+    }
+
+    public void clearTalukaReports() {
+        getWritableDatabase().delete("TABLE_TALUKA_REPORT", null, new String[0]);
+    }
+
     /**
-     * a() is the district, b() the generated id and c() the name. TALUKA_NO is autoincrement, so a
+     * The district id, the id (stored as the generated id) and the name. TALUKA_NO is autoincrement, so a
      * repeated load adds duplicate rows instead of being rejected.
      */
     public void insertTalukasFromLoginData(List<LoginResponseData7Item> talukas) {
@@ -1183,7 +1203,7 @@ public class DataBase extends SQLiteOpenHelper {
 
     /**
      * TALUKA_ID is the primary key of TABLE_TALUKA_REPORT, so an id already present makes insert
-     * return -1; that row is skipped and the rest of the batch still commits. Here b() becomes
+     * return -1; that row is skipped and the rest of the batch still commits. Here the id becomes
      * TALUKA_ID, while insertTalukasFromLoginData stores it as TALUKA_GENRATEDID.
      */
     public void insertTalukaReports(List<LoginResponseData7Item> talukas) {
@@ -1246,7 +1266,7 @@ public class DataBase extends SQLiteOpenHelper {
 
     /**
      * TAWN_ID is the primary key, so ids already stored are skipped by insert. A null district or
-     * taluka id from a() or e() is stored as 0, and latitude and longitude are always 0 here,
+     * taluka id is stored as 0, and latitude and longitude are always 0 here,
      * unlike insertTawn.
      */
     public void insertTawns(List<Data4ResponseData> responseDataList) {

@@ -16,7 +16,7 @@ import com.talnono.etp.R;
 /**
  * Built only from an existing view through bind; no inflate method is declared here. Field names
  * differ from ids: imageView is toolbarImage, imageView2 is toolbarImage2, linearLayout is
- * toolbarLinear, textView is toolbarTitle.
+ * toolbarLinear.
  */
 public final class ToobarBinding implements ViewBinding {
 
@@ -42,7 +42,7 @@ public final class ToobarBinding implements ViewBinding {
 
 
   @NonNull
-  public final TextView textView;
+  public final TextView toolbarTitle;
 
 
   @NonNull
@@ -50,14 +50,14 @@ public final class ToobarBinding implements ViewBinding {
 
   private ToobarBinding(@NonNull RelativeLayout rootView, @NonNull ImageView imageView, @NonNull ImageView imageView2,
                         @NonNull LinearLayout linearLayout, @NonNull RelativeLayout relativeLayout, @NonNull Toolbar toolbar,
-                        @NonNull TextView textView) {
+                        @NonNull TextView toolbarTitle) {
     this.rootView = rootView;
     this.imageView = imageView;
     this.imageView2 = imageView2;
     this.linearLayout = linearLayout;
     this.relativeLayout = relativeLayout;
     this.toolbar = toolbar;
-    this.textView = textView;
+    this.toolbarTitle = toolbarTitle;
   }
 
 
@@ -104,13 +104,13 @@ public final class ToobarBinding implements ViewBinding {
       }
 
       id = R.id.toolbarTitle;
-      TextView textView = ViewBindings.findChildViewById(view, R.id.toolbarTitle);
-      if (textView == null) {
+      TextView toolbarTitle = ViewBindings.findChildViewById(view, R.id.toolbarTitle);
+      if (toolbarTitle == null) {
         break missingId;
       }
 
       return new ToobarBinding((RelativeLayout) view, imageView, imageView2, linearLayout, relativeLayout, toolbar,
-              textView);
+              toolbarTitle);
     }
     String missingId = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

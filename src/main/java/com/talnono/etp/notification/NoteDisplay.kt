@@ -78,7 +78,7 @@ class NoteDisplay : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
-        Util.configureActivity(this)
+        Util.applySavedLocale(this)
         val i = intent
         // The launch intent goes through onNewIntent, so the first launch and later intents share
         // one setup path.
@@ -99,9 +99,9 @@ class NoteDisplay : AppCompatActivity() {
         toolbarTitle = findViewById(R.id.toolbar_title)
         toolbarTitle.text = getString(R.string.file_a_report)
         val actionBar = supportActionBar
-        actionBar!!.u(false)
-        actionBar.s(true)
-        actionBar.t(true)
+        actionBar!!.setDisplayShowTitleEnabled(false)
+        actionBar.setDisplayHomeAsUpEnabled(true)
+        actionBar.setDisplayShowHomeEnabled(true)
 
 
         val sh_Badge = getSharedPreferences("Badgh", MODE_PRIVATE)

@@ -205,7 +205,7 @@ class NotificationExpandableAdapter
                 }
                 // restrict user after 12 hours
                 if (hour > 12) {
-                    Util.showMessage(
+                    Util.showLongToastText(
                         getContext(),
                         getContext().getString(R.string.lat_long_not_avail)
                     )

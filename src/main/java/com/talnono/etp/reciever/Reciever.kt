@@ -89,9 +89,9 @@ class Reciever : AppCompatActivity() {
     private val cameraRequestCode = 2
     private var permissionRequestCode = 1
     private val receiptDetailsUrl =
-        Util.rootUrlApi + "mineral-mapping/receive-material/get-receiver-invoice-details"
+        Util.getRootUrl() + "mineral-mapping/receive-material/get-receiver-invoice-details"
     private val barcodeDetailsUrl = Util.getServiceUrl() + "getBarcodeDetails_Receiver_1_7"
-    private val saveReceiveUrl = Util.rootUrlApi + "mineral-mapping/receive-material/save-update-receive-material"
+    private val saveReceiveUrl = Util.getRootUrl() + "mineral-mapping/receive-material/save-update-receive-material"
     private val requiredPermissions = arrayOf(
         Manifest.permission.ACCESS_COARSE_LOCATION,
         Manifest.permission.CAMERA
@@ -788,7 +788,7 @@ class Reciever : AppCompatActivity() {
                 }
                 val requestBody = builder.build()
 
-                val retrofit = ApiClient.createRetrofit(this, Util.rootUrlApi)!!
+                val retrofit = ApiClient.createRetrofit(this, Util.getRootUrl())!!
                 val service = retrofit.create(ApiInterface::class.java)
                 val modelUploadPhoto = service.uploadPhoto(requestBody)!!
 

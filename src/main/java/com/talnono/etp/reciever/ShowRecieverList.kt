@@ -243,7 +243,7 @@ class ShowRecieverList : AppCompatActivity() {
         if (obj.geofenceList[position] == "0") {
             geofenceText.setVisibility(View.VISIBLE)
             geofenceText.setText(obj.getString(R.string.out_of_geofence))
-            geofenceText.setTextColor(ContextCompat.c(obj.activityContext, R.color.Red))
+            geofenceText.setTextColor(ContextCompat.getColor(obj.activityContext, R.color.Red))
         } else {
             geofenceText.setVisibility(View.GONE)
         }
@@ -436,9 +436,9 @@ class ShowRecieverList : AppCompatActivity() {
         setContentView(R.layout.activity_show_recieverlist)
         val toolbar = findViewById<Toolbar>(R.id.year_toolbar1)
         setSupportActionBar(toolbar)
-        supportActionBar!!.u(false)
-        supportActionBar!!.s(true)
-        supportActionBar!!.t(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
         toolbar.setNavigationOnClickListener { v -> this.onBackClicked(this, v) }
         progressDialog = ProgressDialogs.create(this@ShowRecieverList)
         requestState = 0
@@ -530,16 +530,16 @@ class ShowRecieverList : AppCompatActivity() {
 
             if (geofenceList[position] == "0") {
                 layout.setVisibility(View.VISIBLE)
-                vehicleNumberText.setTextColor(ContextCompat.c(context, R.color.Red))
-                vehicleNo.setTextColor(ContextCompat.c(context, R.color.Red))
-                invoiceNumberText.setTextColor(ContextCompat.c(context, R.color.Red))
-                quantityText.setTextColor(ContextCompat.c(context, R.color.Red))
+                vehicleNumberText.setTextColor(ContextCompat.getColor(context, R.color.Red))
+                vehicleNo.setTextColor(ContextCompat.getColor(context, R.color.Red))
+                invoiceNumberText.setTextColor(ContextCompat.getColor(context, R.color.Red))
+                quantityText.setTextColor(ContextCompat.getColor(context, R.color.Red))
             } else {
                 layout.setVisibility(View.INVISIBLE)
-                vehicleNumberText.setTextColor(ContextCompat.c(context, R.color.textColorPrimary))
-                vehicleNo.setTextColor(ContextCompat.c(context, R.color.textColorPrimary))
-                invoiceNumberText.setTextColor(ContextCompat.c(context, R.color.textColorPrimary))
-                quantityText.setTextColor(ContextCompat.c(context, R.color.textColorPrimary))
+                vehicleNumberText.setTextColor(ContextCompat.getColor(context, R.color.textColorPrimary))
+                vehicleNo.setTextColor(ContextCompat.getColor(context, R.color.textColorPrimary))
+                invoiceNumberText.setTextColor(ContextCompat.getColor(context, R.color.textColorPrimary))
+                quantityText.setTextColor(ContextCompat.getColor(context, R.color.textColorPrimary))
             }
 
             if (!geofenceList.contains("0")) {

@@ -88,13 +88,13 @@ object ApiClient {
                         }
 
                         return try {
-                            val call = tokenManager.refreshToken(payload)
+                            val call = tokenManager.refreshToken(payload)!!
                             val refreshResponse = call.execute()
                             val refreshBody = refreshResponse.body()
 
                             if (refreshBody?.statusCode == 200) {
                                 val newAccessToken = refreshBody.responseData.accessToken
-                                val newRefreshToken = refreshBody.responseData.refreshToken.token
+                                val newRefreshToken = refreshBody.responseData.refreshToken.tokenString
 
 
                                 if (!newAccessToken.isNullOrEmpty() && !newRefreshToken.isNullOrEmpty()) {

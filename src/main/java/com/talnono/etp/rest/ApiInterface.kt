@@ -417,7 +417,7 @@ interface ApiInterface {
     fun insertplotPhotos(@Body body: RequestBody?): Call<ModelPhotoResponce>?
 
     @POST("mineral-mapping/uploads/save-excavated-plot-photos")
-    fun saveExcavatedPlotPhotos(@Body body: RequestBody?): Call<ModelPhotoResponce>?
+    fun saveExcavatedPlotPhotos(@Body body: RequestBody?): Call<ModelPhotoResponce?>?
 
     @GET("mineral-mapping/uploads/get-plot-photo")
     fun getPlotPhoto(

@@ -64,12 +64,12 @@ class BackgroundService : Service() {
     private var token: String? = ""
     private var information: String? = ""
     private var util = Util()
-    private val vehicleLimitsUrl = Util.apiUrl + "getInvoiceMaxDistanceAndMinQuantity_1_8"
-    private val deliveryChallanUrl = Util.apiUrl + "Upload_eTP_DeliveryChallanImage_1_8"
-    private val savePlotVisitPhotoUrl = Util.apiUrl + "SavePlotVisitPhoto_1_8"
-    private val suspiciousPlotUrl = Util.apiUrl + "Insert_Suspecious_Plot_Details_1_8"
+    private val vehicleLimitsUrl = Util.getServiceUrl() + "getInvoiceMaxDistanceAndMinQuantity_1_8"
+    private val deliveryChallanUrl = Util.getServiceUrl() + "Upload_eTP_DeliveryChallanImage_1_8"
+    private val savePlotVisitPhotoUrl = Util.getServiceUrl() + "SavePlotVisitPhoto_1_8"
+    private val suspiciousPlotUrl = Util.getServiceUrl() + "Insert_Suspecious_Plot_Details_1_8"
     private val officersDataUrl = Util.baseUrl + "uploads/get-officers-data_V1"
-    private val photoLogUrl = Util.apiUrl + "Insert_Photo_Log_1_8"
+    private val photoLogUrl = Util.getServiceUrl() + "Insert_Photo_Log_1_8"
 
     override fun onBind(arg0: Intent): IBinder? {
         return null
@@ -160,7 +160,7 @@ class BackgroundService : Service() {
                         try {
                             val dwnApp = getSharedPreferences("SETTINGS", 0)
                             val editor = dwnApp.edit()
-                            editor.putString("vidduration", gdr.responseData.vidDuration.toString())
+                            editor.putString("vidduration", gdr.responseData.durationInSeconds.toString())
                             editor.putString("isForceUpdate", gdr.responseData.isForceUpdate.toString())
                             editor.apply()
 
@@ -699,7 +699,7 @@ class BackgroundService : Service() {
                             getSharedPreferences("USER_ID", Context.MODE_PRIVATE)
                         val userId = sharedPreferences2.getString("user_id", "").toString()
                         Log.e("API_HEADERS", "userId: $userId")
-                        val encryptedUserId = Util.encryptAesPkcs7(userId, Util.encryptionKey)
+                        val encryptedUserId = Util.encryptAesPkcs7(userId, Util.getEncryptionKey())
                         headers["Authorization"] = accessToken
                         headers["UserId"] =
                             Util.removeNewlines(encryptedUserId)
@@ -877,7 +877,7 @@ class BackgroundService : Service() {
                                 val encryptedUserId = URLEncoder.encode(
                                     Util.encryptAesPkcs7(
                                         userId,
-                                        Util.encryptionKey
+                                        Util.getEncryptionKey()
                                     ), "UTF-8"
                                 )
                                 headers["Authorization"] = accessToken
@@ -941,7 +941,7 @@ class BackgroundService : Service() {
                     try {
                         val bitmap = BitmapFactory.decodeFile(filePath)
                         // This watermark stamps the upload time, not the capture time.
-                        val dateTime = Util.currentDateTime
+                        val dateTime = Util.getCurrentDateTime()
                         val newBitmap: Bitmap = addWatermark(
                             applicationContext, bitmap,
                             "Lat/Long - $clatitude,$clongitude, Date - $dateTime"
@@ -986,7 +986,7 @@ class BackgroundService : Service() {
                     // Call API to insert plot photos
                     val call =
                         ApiClient.createRetrofit(this@BackgroundService, Util.rootUrl)!!
-                            .create(ApiInterface::class.java).insertPlotPhotos(requestBody)
+                            .create(ApiInterface::class.java).insertplotPhotos(requestBody)
 
                     // Retrofit delivers these callbacks on the Android main thread, so showing
                     // toasts here is allowed.

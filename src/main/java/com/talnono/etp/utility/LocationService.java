@@ -80,7 +80,7 @@ public class LocationService extends Service {
         // Receivers must filter on this action and read the coordinates from this extra.
         intent.setAction("com.mahamining.LOCATION_ACTION");
         intent.putExtra("com.mahamining.LOCATION_DATA", location);
-        LocalBroadcastManager.getInstance(this).c(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     /**
@@ -192,11 +192,11 @@ public class LocationService extends Service {
 
 
         return new NotificationCompat.Builder(this, channelId)
-                .A(android.R.drawable.ic_menu_mylocation)
-                .q(getString(2131886802))
-                .y(NotificationCompat.PRIORITY_LOW)
-                .l("service")
-                .b();
+                .setSmallIcon(android.R.drawable.ic_menu_mylocation)
+                .setContentTitle(getString(2131886802))
+                .setPriority(NotificationCompat.PRIORITY_LOW)
+                .setCategory("service")
+                .build();
 
     }
 
@@ -243,10 +243,10 @@ public class LocationService extends Service {
             };
 
             locationRequest = new LocationRequest();
-            locationRequest.t1(60000);
-            locationRequest.s1(60000);
+            locationRequest.setInterval(60000);
+            locationRequest.setFastestInterval(60000);
             locationRequest
-                    .u1(LocationRequest.PRIORITY_HIGH_ACCURACY);
+                    .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
 
             // The settings check covers exactly this request, so changing its priority changes

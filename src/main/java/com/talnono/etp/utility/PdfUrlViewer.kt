@@ -49,7 +49,7 @@ class PdfUrlViewer : AppCompatActivity() {
             startActivity(browserIntent)
         } catch (e: Exception) {
             e.printStackTrace()
-            Util.showMessage(
+            Util.showLongToastText(
                 this@PdfUrlViewer, getString(R.string.error)
             )
         }

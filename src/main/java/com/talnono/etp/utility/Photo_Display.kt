@@ -29,7 +29,7 @@ class Photo_Display : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // This must come before setContentView, or the request fails.
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
-        Util.prepareContext(this@Photo_Display)
+        Util.applySavedLocale(this@Photo_Display)
 
         binding = PhotoDisplayBinding.inflate(layoutInflater)
         val view: View = binding.root
@@ -59,12 +59,12 @@ class Photo_Display : AppCompatActivity() {
             ""
         }
     if (URL != null) {
-          Glide.v(this@Photo_Display)
-          .r(URL)
-          .a0(com.talnono.etp.R.drawable.ic_temp_image)
-          .h().k()
-          .g(DiskCacheStrategy.a)
-          .j(com.talnono.etp.R.drawable.ic_temp_image).F0(binding.imageView)
+          Glide.with(this@Photo_Display)
+          .load(URL)
+          .placeholder(com.talnono.etp.R.drawable.ic_temp_image)
+          .centerCrop().dontAnimate()
+          .diskCacheStrategy(DiskCacheStrategy.ALL)
+          .error(com.talnono.etp.R.drawable.ic_temp_image).into(binding.imageView)
 
     }
     }

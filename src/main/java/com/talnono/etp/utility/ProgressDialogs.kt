@@ -14,7 +14,7 @@ class ProgressDialogs {
          * dismisses it.
          */
         fun createProgressDialog(context: Context): Dialog {
-            Util.prepareContext(context)
+            Util.applySavedLocale(context)
             val progressDialog = Dialog(context)
             progressDialog.setContentView(
                 LayoutInflater.from(context).inflate(

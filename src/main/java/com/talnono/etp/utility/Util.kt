@@ -25,6 +25,7 @@ import android.util.DisplayMetrics
 import android.util.Log
 import android.view.Gravity
 import android.view.View
+import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.Spinner
@@ -104,7 +105,7 @@ class Util {
             }
 
         }
-        fun getCurrentDateTimeDisplay(): String {
+        fun getDateTimeDisplay(): String {
             val simpleDateFormat = SimpleDateFormat("dd-MM-yyyy hh:mm a", Locale.ENGLISH)
             val calendar: Calendar = Calendar.getInstance();
             return simpleDateFormat.format(calendar.time)
@@ -156,7 +157,7 @@ class Util {
         }
 
         // Absolute path of a cache-directory file named after the URI's last path segment
-        fun getCacheFilePath(context: Context, uri: Uri?): String? {
+        fun getPathFromUri(context: Context, uri: Uri?): String? {
             val fileName = getLastPathSegment(uri)
             return if (!TextUtils.isEmpty(fileName!!)) {
                 File(context.cacheDir.path + File.separator + fileName).absolutePath
@@ -188,6 +189,10 @@ class Util {
                 val imm = context.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.hideSoftInputFromWindow(view.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
             }
+        }
+
+        fun avoidScreenshot(activity: Activity) {
+            activity.window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
         }
 
         @Throws(IOException::class)
@@ -316,7 +321,7 @@ class Util {
             }
         }
 
-        fun readUriBytes(context: Context?, uri: Uri): ByteArray? {
+        fun getBytesFromUri(context: Context?, uri: Uri): ByteArray? {
             val inputStream: InputStream? = context!!.contentResolver.openInputStream(uri)
             return inputStream?.use { stream ->
                 val buffered = if (stream is BufferedInputStream) stream else BufferedInputStream(stream, 8 * 1024)
@@ -535,25 +540,44 @@ class Util {
         }
 
         fun getBaseUrl(): String {
-            return "https://mining-portal.example/"
+            return serverUrl("https://mining-portal.example/")
         }
         fun getMasterUrl(): String {
-            return "https://mining-portal.example/master/"
+            return serverUrl("https://mining-portal.example/master/")
         }
         fun getMineralMappingUrl(): String {
-            return  "https://mining-portal.example/mineral-mapping/"
+            return  serverUrl("https://mining-portal.example/mineral-mapping/")
         }
         fun getServiceUrl(): String {
-            return  "https://mining-portal.example/webservice/service.asmx/"
+            return  serverUrl("https://mining-portal.example/webservice/service.asmx/")
         }
         fun getRootUrl(): String {
-           return "https://mining-portal.example/"
+           return serverUrl("https://mining-portal.example/")
         }
         fun getHomeUrl(): String {
-           return "https://mining-portal.example/"
+           return serverUrl("https://mining-portal.example/")
         }
         fun getSiteUrl(): String {
-            return "https://mining-portal.example/"
+            return serverUrl("https://mining-portal.example/")
+        }
+        // Callers also read the base URLs as properties
+        val baseUrl: String @JvmName("baseUrl") get() = getBaseUrl()
+        val masterUrl: String @JvmName("masterUrl") get() = getMasterUrl()
+        val mineralMappingUrl: String @JvmName("mineralMappingUrl") get() = getMineralMappingUrl()
+        val serviceUrl: String @JvmName("serviceUrl") get() = getServiceUrl()
+        val rootUrl: String @JvmName("rootUrl") get() = getRootUrl()
+        val homeUrl: String @JvmName("homeUrl") get() = getHomeUrl()
+        val siteUrl: String @JvmName("siteUrl") get() = getSiteUrl()
+
+        // Setting ETP_SERVER_URL (system property or environment variable, e.g. http://127.0.0.1:8080/)
+        // replaces the scheme and host of every base URL; the path stays. Unset, the URL is kept.
+        private fun serverUrl(url: String): String {
+            val server = System.getProperty("ETP_SERVER_URL") ?: System.getenv("ETP_SERVER_URL")
+            if (server.isNullOrEmpty()) {
+                return url
+            }
+            val path = url.substring(url.indexOf('/', url.indexOf("://") + 3) + 1)
+            return server.trimEnd('/') + "/" + path
         }
 
 

@@ -162,7 +162,7 @@ class FragFineCollection : androidx.fragment.app.Fragment() {
         // skipped (see the district listener below). If this moved below the setSelection call,
         // the restored taluka list would be rebuilt and lose its selection.
         selected = 1
-        val cursor = dataBase!!.Fetch_report_dist()
+        val cursor = dataBase!!.findAllDistrictReports()
         if (cursor.count > 0) {
             cursor.moveToFirst()
             districtReportId = cursor.getInt(0)
@@ -173,7 +173,7 @@ class FragFineCollection : androidx.fragment.app.Fragment() {
 
         // Builds the first taluka list for the saved report district. districtReportId is 0 when
         // no report district is stored. With no talukas, the spinner holds only the placeholder.
-        val cursor1 = dataBase!!.FETCH_PerticularTaluka(districtReportId)
+        val cursor1 = dataBase!!.findTalukasByDistrict(districtReportId)
         if (cursor1.count != 0) {
             // The placeholder goes first so index 0 always means no taluka chosen.
             talukaArray.add("--Select--")
@@ -205,7 +205,7 @@ class FragFineCollection : androidx.fragment.app.Fragment() {
         val sharedPref6 = requireActivity().getSharedPreferences("Tal", 0)
         val talukaReportId = sharedPref6.getInt("taluka_details", 0)
 
-        val cursor2 = dataBase!!.FETCH_Taluka_report_byid(talukaReportId)
+        val cursor2 = dataBase!!.findTalukaReportsByTaluka(talukaReportId)
         if (cursor2.count > 0) {
             cursor2.moveToFirst()
             val talukaName = cursor2.getString(1)
@@ -236,14 +236,14 @@ class FragFineCollection : androidx.fragment.app.Fragment() {
                         // District ids come from column 2 and taluka ids from column 3 of their
                         // cursors. If no row matches, the id from the previous search or selection
                         // stays in place.
-                        val dc = dataBase!!.FETCH_districtbyname(selectedDistrict)
+                        val dc = dataBase!!.findDistrictByExactName(selectedDistrict)
                         if (dc.count > 0) {
                             dc.moveToFirst()
                             selectedDistrictId = dc.getInt(2)
                         }
                         dc.close()
 
-                        val tk = dataBase!!.FETCH_Talukabyid_name(
+                        val tk = dataBase!!.findTalukaByNameAndDistrict(
                             selectedTaluka, selectedDistrictId
                         )
                         if (tk.count > 0) {
@@ -375,13 +375,13 @@ class FragFineCollection : androidx.fragment.app.Fragment() {
                     talukaArray.clear()
                     val districtName = districtArray[position]
 
-                    val dc = dataBase!!.fetch_pertuclarDistrict(districtName)
+                    val dc = dataBase!!.findDistrictByName(districtName)
                     if (dc.count != 0) {
                         dc.moveToFirst()
                         selectedDistrictId = dc.getInt(2)
                     }
 
-                    val cursor = dataBase!!.FETCH_PerticularTaluka(
+                    val cursor = dataBase!!.findTalukasByDistrict(
                         selectedDistrictId
                     )
 
@@ -476,7 +476,7 @@ class FragFineCollection : androidx.fragment.app.Fragment() {
     private fun loadDistricts() {
         districtArray.clear()
         districtArray.add("--Select--")
-        val districtCursor = dataBase!!.FETCH_district()
+        val districtCursor = dataBase!!.findAllDistricts()
         if (districtCursor.count > 0) {
             while (districtCursor.moveToNext()) {
                 // Column 1 holds the district name. The spinner and the name lookups match on this

@@ -157,7 +157,7 @@ class IllegalVehiclePhoto : AppCompatActivity() {
                             photo.logId!!,
                             photo.latitude,
                             photo.longitude,
-                            Util.currentDate,
+                            Util.getCurrentDate(),
                             photo.historyId,
                             0,
                             photo.remarksText,
@@ -170,7 +170,7 @@ class IllegalVehiclePhoto : AppCompatActivity() {
                             photo.logId!!,
                             photo.latitude,
                             photo.longitude,
-                            Util.currentDate,
+                            Util.getCurrentDate(),
                             photo.historyId,
                             0,
                             photo.remarksText,
@@ -183,7 +183,7 @@ class IllegalVehiclePhoto : AppCompatActivity() {
                             photo.logId!!,
                             photo.latitude,
                             photo.longitude,
-                            Util.currentDate,
+                            Util.getCurrentDate(),
                             photo.historyId,
                             0,
                             photo.remarksText,
@@ -196,7 +196,7 @@ class IllegalVehiclePhoto : AppCompatActivity() {
                             photo.logId!!,
                             photo.latitude,
                             photo.longitude,
-                            Util.currentDate,
+                            Util.getCurrentDate(),
                             photo.historyId,
                             0,
                             photo.remarksText,
@@ -208,7 +208,7 @@ class IllegalVehiclePhoto : AppCompatActivity() {
                     // and the log already has rows.
                     if (photo.fromScreen == "Main") {
                         val unsyncedReports =
-                            photo.database.fetch_Photo(photo.logId)
+                            photo.database.findUnsyncedCameraReportsByLog(photo.logId)
                         if (unsyncedReports.count > 0) {
                             val intent = Intent(photo, BackgroundService::class.java)
                             val bundle = Bundle()

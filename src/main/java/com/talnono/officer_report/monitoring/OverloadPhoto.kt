@@ -171,9 +171,9 @@ class OverloadPhoto : AppCompatActivity() {
         setSupportActionBar(toolbar)
         toolbarTitleText = findViewById<View>(R.id.toolbar_title) as TextView?
         toolbarTitleText!!.text = getString(R.string.overload_photo)
-        supportActionBar!!.u(false)
-        supportActionBar!!.s(true)
-        supportActionBar!!.t(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
         toolbar.setNavigationOnClickListener(::onNavigateBack)
         dataBase = DataBase(this)
 

@@ -39,7 +39,7 @@ class ViewMap : FragmentActivity(), OnMapReadyCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Util.instance.prepareActivity(this)
+        Util.applySavedLocale(this)
         setContentView(R.layout.viewmap)
         fab = findViewById<View>(R.id.fabBtn_myLocation) as FloatingActionButton
         satelliteIcon = findViewById<View>(R.id.imgSatellite) as ImageView
@@ -74,7 +74,7 @@ class ViewMap : FragmentActivity(), OnMapReadyCallback {
             }
         } else {
             // When the permission is already granted, only the locationRequired message is shown.
-            Util.instance.showMessage(this,getString(R.string.locationRequired))
+            Util.showLongToastText(this,getString(R.string.locationRequired))
         }
     }
 
@@ -174,9 +174,9 @@ class ViewMap : FragmentActivity(), OnMapReadyCallback {
                 permissions[0]
             ) == PackageManager.PERMISSION_GRANTED
         ) {
-            Util.instance.showMessage(this,getString(R.string.startCamera))
+            Util.showLongToastText(this,getString(R.string.startCamera))
         } else {
-            Util.instance.showMessage(this,getString(R.string.startCameraDenied))
+            Util.showLongToastText(this,getString(R.string.startCameraDenied))
         }
     }
 

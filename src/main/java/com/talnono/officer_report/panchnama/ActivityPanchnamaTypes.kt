@@ -42,7 +42,7 @@ class ActivityPanchnamaTypes : AppCompatActivity() {
         } else {
             database = DataBase(this@ActivityPanchnamaTypes)
             // Only the first column of the first row is read, as the district id.
-            val districtRegistrationModelCursor = database.Fetch_report_dist()
+            val districtRegistrationModelCursor = database.findAllDistrictReports()
             // With an empty cursor, the vigil tiles keep whatever visibility the layout gives
             // them.
             if (districtRegistrationModelCursor.count > 0) {

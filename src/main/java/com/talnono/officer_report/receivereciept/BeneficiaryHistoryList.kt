@@ -166,7 +166,7 @@ class BeneficiaryHistoryList : AppCompatActivity(), RecyclerListClickListener {
 
         // distributionId is read from the first column of the first row. An empty cursor leaves it
         // at 0, and the cursor is closed either way.
-        val data = database!!.Fetch_report_dist()
+        val data = database!!.findAllDistrictReports()
         if(data.count > 0){
             data.moveToFirst()
             distributionId = data.getInt(0)

@@ -333,7 +333,7 @@ class ReceiveRecept : AppCompatActivity(), RecyclerListClickListener {
                 ApplicationConstants.showNoInternetDialog(this)
             }
         } else {
-            Util.showShortToast(applicationContext, R.string.label_please_select_etp)
+            Util.showShortToastResId(applicationContext, R.string.label_please_select_etp)
         }
     }
 
@@ -506,7 +506,7 @@ class ReceiveRecept : AppCompatActivity(), RecyclerListClickListener {
             try {
                 // The watermark uses the latitude and longitude read once in onCreate, not a fresh
                 // fix taken at upload time.
-                compressedBytes = Util.bitmapToByteArray(
+                compressedBytes = Util.compressBitmap(
                     Util.addWatermark(
                         applicationContext,
                         upload.bitmap!!,
@@ -1056,9 +1056,9 @@ class ReceiveRecept : AppCompatActivity(), RecyclerListClickListener {
         setContentView(binding.root)
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar!!.u(false)
-        supportActionBar!!.s(true)
-        supportActionBar!!.t(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
 
 
         binding.toolbar.setNavigationOnClickListener { view -> onNavigateBack(view) }
@@ -1067,7 +1067,7 @@ class ReceiveRecept : AppCompatActivity(), RecyclerListClickListener {
         database = DataBase(this)
         // The district comes from column 0 of the first row of the local report table, and stays 0
         // when the table is empty.
-        val res: Cursor = database.Fetch_report_dist()
+        val res: Cursor = database.findAllDistrictReports()
         if (res.count > 0) {
             res.moveToFirst()
             districtId = res.getInt(0)

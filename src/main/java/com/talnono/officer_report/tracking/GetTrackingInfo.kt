@@ -126,9 +126,9 @@ class GetTrackingInfo : AppCompatActivity(), RecyclerListClickListener {
         setSupportActionBar(toolbar)
         titleView = findViewById(R.id.header_title)
         titleView.text = resources.getString(R.string.update_tracking)
-        supportActionBar!!.u(false)
-        supportActionBar!!.s(true)
-        supportActionBar!!.t(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
         toolbar.setNavigationOnClickListener { v -> closeScreen(v) }
 
         progressDialog = ProgressDialogs.create(this)

@@ -166,9 +166,9 @@ class MoveVehicleDateHistory : AppCompatActivity() {
 
         setSupportActionBar(toolbar)
         supportActionBar!!.apply {
-            u(false)
-            s(true)
-            t(true)
+            setDisplayShowTitleEnabled(false)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
         }
 
         // The navigation icon tint follows the map type: black for normal, map_background for

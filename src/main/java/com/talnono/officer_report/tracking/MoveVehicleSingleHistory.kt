@@ -101,9 +101,9 @@ class MoveVehicleSingleHistory : AppCompatActivity() {
         mapTypeLabel = findViewById(R.id.text_map_type);
 
         setSupportActionBar(toolbar)
-        supportActionBar!!.u(false)
-        supportActionBar!!.s(true)
-        supportActionBar!!.t(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
 
         val upArrow = toolbar.navigationIcon
         upArrow!!.colorFilter = PorterDuffColorFilter(resources.getColor(R.color.text_black), PorterDuff.Mode.SRC_ATOP)

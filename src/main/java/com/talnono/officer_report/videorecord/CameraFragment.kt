@@ -173,9 +173,9 @@ class CameraFragment : CameraVideoFragment(), AdapterVideoList.ListAdapterListen
         val mToolbar: Toolbar = view.findViewById(R.id.toolbar)
         val activity = this.activity as AppCompatActivity
         activity.setSupportActionBar(mToolbar)
-        activity.supportActionBar!!.u(false)
-        activity.supportActionBar!!.s(true)
-        activity.supportActionBar!!.t(true)
+        activity.supportActionBar!!.setDisplayShowTitleEnabled(false)
+        activity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        activity.supportActionBar!!.setDisplayShowHomeEnabled(true)
         mToolbar.setNavigationOnClickListener { this.activity.onBackPressed() }
 
         progressLayout = view.findViewById(R.id.progress_layout)

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.talnono.adapter.AdapterCriteriaListD
 import com.talnono.etp.R
 import com.talnono.etp.databinding.CriteriaListFormDBinding
-import com.talnono.etp.model.CriteriaDModel
+import com.talnono.etp.model.CriteriaDModelWrapper.CriteriaDModel
 import com.talnono.etp.model.CriteriaDModelWrapper
 import com.talnono.etp.rest.ApiClient
 import com.talnono.etp.rest.ApiInterface

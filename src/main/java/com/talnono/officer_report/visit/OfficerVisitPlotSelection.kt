@@ -134,9 +134,9 @@ class OfficerVisitPlotSelection : AppCompatActivity(),
         // supportActionBar is non-null only after setSupportActionBar, so that call must come
         // before the calls that follow.
         setSupportActionBar(toolbar)
-        supportActionBar!!.s(true)
-        supportActionBar!!.t(true)
-        supportActionBar!!.u(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
 
         toolbar.setNavigationOnClickListener { v: View -> finish() }
 
@@ -360,7 +360,7 @@ class OfficerVisitPlotSelection : AppCompatActivity(),
                     // placeholder with id 0, which the submit checks treat as no taluka chosen.
                     talukaId = talukaIds.get(position)
                     val plotCursor: Cursor =
-                        database!!.FETCH_plot_for_rpt(talukaId)
+                        database!!.findPlotReportsByTaluka(talukaId)
 
                     if (plotCursor.count > 0) {
                         for (i in 0..plotCursor.count - 1) {
@@ -700,7 +700,7 @@ class OfficerVisitPlotSelection : AppCompatActivity(),
      */
     private fun showSearchDialog() {
         if (searchDialog != null) {
-            searchDialog!!.Q(supportFragmentManager, "SearchDialog")
+            searchDialog!!.show(supportFragmentManager, "SearchDialog")
         } else {
             com.talnono.etp.utility.Util.showLongToastText(applicationContext, getString(R.string.label_no_data_found))
         }
@@ -719,7 +719,7 @@ class OfficerVisitPlotSelection : AppCompatActivity(),
         districtName = districtSpinner!!.selectedItem.toString()
 
         val districtreportCursor: Cursor =
-            database!!.fetch_perticularDistRpt(districtName)
+            database!!.findDistrictReportByName(districtName)
 
         val districtreportCursorCount = districtreportCursor!!.getCount()
 
@@ -738,7 +738,7 @@ class OfficerVisitPlotSelection : AppCompatActivity(),
         }
         // With districtId 0 the taluka query is expected to return nothing, leaving only the
         // placeholder.
-        val talukaCursor: Cursor = database!!.FETCH_Taluka_report(districtId)
+        val talukaCursor: Cursor = database!!.findTalukaReportsByDistrict(districtId)
 
         // The placeholder is added first so that spinner position N maps to talukaIds[N].
         if (talukaCursor.count != 0) {
@@ -782,7 +782,7 @@ class OfficerVisitPlotSelection : AppCompatActivity(),
 
         val talackTAl = getSharedPreferences("Tal", MODE_PRIVATE)
         val talIdssssss = talackTAl.getInt("taluka_details", 0)
-        val talukaCursors: Cursor = database!!.FETCH_Taluka_report_byid(talIdssssss )
+        val talukaCursors: Cursor = database!!.findTalukaReportsByTaluka(talIdssssss )
 
         if (talukaCursors.count > 0) {
             talukaCursors.moveToFirst()

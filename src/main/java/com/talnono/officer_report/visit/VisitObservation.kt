@@ -51,11 +51,11 @@ class VisitObservation : AppCompatActivity() {
             // Both term-condition answers make the same call, whichever one is picked.
             R.id.rb1_1 -> if ((view as RadioButton).isChecked) {
 
-                Util.instance.handleTermCondition(this)
+                Util.hideKeyboard(this)
             }
             R.id.rb1_2 ->
                 if ((view as RadioButton).isChecked) {
-                    Util.instance.handleTermCondition(this)
+                    Util.hideKeyboard(this)
                 }
             R.id.rb13_1 -> if ((view as RadioButton).isChecked) {
                 binding!!.lnrBlastLeader.visibility = View.VISIBLE
@@ -106,13 +106,13 @@ class VisitObservation : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Util.instance.setupActivity(this)
+        Util.applySavedLocale(this)
         binding = VisitObservationFormBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
         setSupportActionBar(binding!!.toolbar)
-        supportActionBar!!.s(true)
-        supportActionBar!!.t(true)
-        supportActionBar!!.u(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
         // Back navigation from the toolbar closes the form without returning a result.
         binding!!.toolbar.setNavigationOnClickListener {
             closeScreen(this)
@@ -219,7 +219,7 @@ class VisitObservation : AppCompatActivity() {
         for (group in radioGroups) {
             // -1 is the RadioGroup value for no checked button.
             if (group.checkedRadioButtonId == -1) {
-                Util.instance.showErrorMessage(this, getString(R.string.msg_please_select_all_options))
+                Util.showLongToastText(this, getString(R.string.msg_please_select_all_options))
                 // Focus goes to the group's first child, and only when that child is a
                 // RadioButton.
                 group.getChildAt(0)?.let {
@@ -494,7 +494,7 @@ class VisitObservation : AppCompatActivity() {
         observation.setResult(RESULT_OK, intent)
         observation.finish()
         // The message is raised after finish(), using this finishing activity as its context.
-        Util.instance.showSuccessMessage(observation, R.string.msg_form_submitted)
+        Util.showLongToastResId(observation, R.string.msg_form_submitted)
     }
 
     private fun validateForm(): Boolean {
@@ -506,7 +506,7 @@ class VisitObservation : AppCompatActivity() {
         // The quantity must be non-empty before submit.
         if (binding!!.edtQuantity.text.isNullOrEmpty()) {
             binding!!.edtQuantity.requestFocus()
-            Util.instance.showErrorMessage(this, getString(R.string.please_enter_the_quantity))
+            Util.showLongToastText(this, getString(R.string.please_enter_the_quantity))
             return false
         }
 
@@ -516,14 +516,14 @@ class VisitObservation : AppCompatActivity() {
             && binding!!.edtAreaMeasurementDetails.text.isNullOrEmpty()
         ) {
             binding!!.edtAreaMeasurementDetails.requestFocus()
-            Util.instance.showErrorMessage(this, getString(R.string.msg_please_provide_the_details))
+            Util.showLongToastText(this, getString(R.string.msg_please_provide_the_details))
             return false
         }
         if (binding!!.rgNonFarmPermission.checkedRadioButtonId == R.id.rb7_1
             && binding!!.edtNonFarmPermissionDetails.text.isNullOrEmpty()
         ) {
             binding!!.edtNonFarmPermissionDetails.requestFocus()
-            Util.instance.showErrorMessage(this, getString(R.string.msg_please_provide_the_details))
+            Util.showLongToastText(this, getString(R.string.msg_please_provide_the_details))
             return false
         }
 
@@ -531,7 +531,7 @@ class VisitObservation : AppCompatActivity() {
             && binding!!.edtBlastPermissionDetails.text.isNullOrEmpty()
         ) {
             binding!!.edtBlastPermissionDetails.requestFocus()
-            Util.instance.showErrorMessage(this, getString(R.string.msg_please_provide_the_details))
+            Util.showLongToastText(this, getString(R.string.msg_please_provide_the_details))
             return false
         }
 
@@ -539,7 +539,7 @@ class VisitObservation : AppCompatActivity() {
             && binding!!.edtBlastLeaderDetails.text.isNullOrEmpty()
         ) {
             binding!!.edtBlastLeaderDetails.requestFocus()
-            Util.instance.showErrorMessage(this, getString(R.string.msg_please_provide_the_details))
+            Util.showLongToastText(this, getString(R.string.msg_please_provide_the_details))
             return false
         }
 
@@ -547,7 +547,7 @@ class VisitObservation : AppCompatActivity() {
             && binding!!.edtReportSubmissionDetails.text.isNullOrEmpty()
         ) {
             binding!!.edtReportSubmissionDetails.requestFocus()
-            Util.instance.showErrorMessage(this, getString(R.string.msg_please_provide_the_details))
+            Util.showLongToastText(this, getString(R.string.msg_please_provide_the_details))
             return false
         }
 
@@ -555,7 +555,7 @@ class VisitObservation : AppCompatActivity() {
             && binding!!.edtCerEnvironmentDetails.text.isNullOrEmpty()
         ) {
             binding!!.edtCerEnvironmentDetails.requestFocus()
-            Util.instance.showErrorMessage(this, getString(R.string.msg_please_provide_the_details))
+            Util.showLongToastText(this, getString(R.string.msg_please_provide_the_details))
             return false
         }
 
@@ -563,7 +563,7 @@ class VisitObservation : AppCompatActivity() {
             && binding!!.edtNonFarmPermissionDetails.text.isNullOrEmpty()
         ) {
             binding!!.edtNonFarmPermissionDetails.requestFocus()
-            Util.instance.showErrorMessage(this, getString(R.string.msg_please_provide_the_details))
+            Util.showLongToastText(this, getString(R.string.msg_please_provide_the_details))
             return false
 
         }
@@ -571,7 +571,7 @@ class VisitObservation : AppCompatActivity() {
             && binding!!.edtBlastPermissionDetails.text.isNullOrEmpty()
         ) {
             binding!!.edtBlastPermissionDetails.requestFocus()
-            Util.instance.showErrorMessage(this, getString(R.string.msg_please_provide_the_details))
+            Util.showLongToastText(this, getString(R.string.msg_please_provide_the_details))
             return false
 
         }
@@ -579,7 +579,7 @@ class VisitObservation : AppCompatActivity() {
             && binding!!.edtBlastLeaderDetails.text.isNullOrEmpty()
         ) {
             binding!!.edtBlastLeaderDetails.requestFocus()
-            Util.instance.showErrorMessage(this, getString(R.string.msg_please_provide_the_details))
+            Util.showLongToastText(this, getString(R.string.msg_please_provide_the_details))
             return false
 
         }
@@ -588,7 +588,7 @@ class VisitObservation : AppCompatActivity() {
             && binding!!.edtReportSubmissionDetails.text.isNullOrEmpty()
         ) {
             binding!!.edtReportSubmissionDetails.requestFocus()
-            Util.instance.showErrorMessage(this, getString(R.string.msg_please_provide_the_details))
+            Util.showLongToastText(this, getString(R.string.msg_please_provide_the_details))
             return false
         }
 
@@ -596,7 +596,7 @@ class VisitObservation : AppCompatActivity() {
             && binding!!.edtCerEnvironmentDetails.text.isNullOrEmpty()
         ) {
             binding!!.edtCerEnvironmentDetails.requestFocus()
-            Util.instance.showErrorMessage(this, getString(R.string.msg_please_provide_the_details))
+            Util.showLongToastText(this, getString(R.string.msg_please_provide_the_details))
             return false
         }
 

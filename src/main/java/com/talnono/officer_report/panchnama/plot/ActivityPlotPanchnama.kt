@@ -471,7 +471,7 @@ class ActivityPlotPanchnama : AppCompatActivity(), RecyclerListClickListener {
                     // statusMessage.
                     if (response.body()!!.statusCode == 200) {
                         try {
-                            Util.btnf = true
+                            Util.setEnabled(true)
                             Util.showShortToastColored(context, getString(R.string.panchnama_add_successfully))
                             // Without a vigil complaint the screen simply closes. With one, the
                             // vigil plot panchnama listing is opened.

@@ -128,10 +128,10 @@ class PendingPlotListFragment : Fragment() {
         )
         // An empty string is the result when no user_id has been stored.
         val officerId = sharedPreferences.getString("user_id", "")
-        if (ApplicationConstants.b(requireActivity())) {
+        if (ApplicationConstants.isNetworkAvailable(requireActivity())) {
             loadPendingPlots(officerId)
         } else {
-            ApplicationConstants.c(requireActivity())
+            ApplicationConstants.showNoInternetMessage(requireActivity())
         }
     }
 }

@@ -1056,7 +1056,7 @@ class ActivityPanchnama : AppCompatActivity(), AdapterView.OnItemSelectedListene
             retrofit!!.create(ApiInterface::class.java)
 
         val call: Call<MineralTypesWrapper> =
-            apiInterface.allMinerals!!
+            apiInterface.getAllMinerals()!!
 
         call.enqueue(object : Callback<MineralTypesWrapper> {
             override fun onFailure(call: Call<MineralTypesWrapper>, t: Throwable) {
@@ -1104,7 +1104,7 @@ class ActivityPanchnama : AppCompatActivity(), AdapterView.OnItemSelectedListene
         val apiInterface =
             retrofit!!.create(ApiInterface::class.java)
 
-        val call: Call<SubVehicleTypesWrapper> = apiInterface.getAllByFineVehicleType(
+        val call = apiInterface.getSubVehicleTypes(
             1, vehicleTypeId)!!
 
         call.enqueue(object : Callback<SubVehicleTypesWrapper?> {

@@ -23,7 +23,7 @@ class ActivityPanchnamaListing : AppCompatActivity() {
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setHomeButtonEnabled(true)
         supportActionBar!!.setDisplayShowTitleEnabled(false)
-        binding.toolbarBinding.textView.text = getString(R.string.panchnama_list)
+        binding.toolbarBinding.toolbarTitle.text = getString(R.string.panchnama_list)
         binding.toolbarBinding.toolbar.setNavigationOnClickListener {
             finish()
         }

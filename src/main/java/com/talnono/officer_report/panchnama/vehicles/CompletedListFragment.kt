@@ -104,10 +104,10 @@ class CompletedListFragment : Fragment() {
             "USER_ID", Context.MODE_PRIVATE
         )
         val officerId = sharedPreferences.getString("user_id", "")
-        if (ApplicationConstants.b(requireActivity())) {
+        if (ApplicationConstants.isNetworkAvailable(requireActivity())) {
             loadCompletedPlots(officerId)
         } else {
-            ApplicationConstants.c(requireActivity())
+            ApplicationConstants.showNoInternetMessage(requireActivity())
         }
     }
 

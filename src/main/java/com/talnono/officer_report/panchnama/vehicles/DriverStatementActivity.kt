@@ -189,7 +189,7 @@ class DriverStatementActivity : AppCompatActivity() {
             }
         }
         binding.imgSign.setOnClickListener { v -> launchSignatureCapture(v) }
-        binding.toolbarLayout.tvTitle.setText(getString(R.string.str_driver_statement))
+        binding.toolbarLayout.toolbarTitle.setText(getString(R.string.str_driver_statement))
 
         binding.etCourtDate.setOnClickListener { v -> showDatePicker(v)  }
         binding.btnSubmit.setOnClickListener { v -> submitForm(v) }

@@ -50,15 +50,15 @@ class PendingListFragment : Fragment() {
             requireActivity().getSharedPreferences("USER_ID", Context.MODE_PRIVATE).getString(
                 "user_id", ""
             )
-        // The request is made only when ApplicationConstants.b holds for the activity; otherwise
-        // ApplicationConstants.c is called instead.
-        if (ApplicationConstants.b(
+        // The request is made only when ApplicationConstants.isNetworkAvailable holds for the activity; otherwise
+        // ApplicationConstants.showNoInternetMessage is called instead.
+        if (ApplicationConstants.isNetworkAvailable(
                 requireActivity()
             )
         ) {
             loadPendingList(userID!!)
         } else {
-            ApplicationConstants.c(requireActivity())
+            ApplicationConstants.showNoInternetMessage(requireActivity())
         }
         return binding.root
     }

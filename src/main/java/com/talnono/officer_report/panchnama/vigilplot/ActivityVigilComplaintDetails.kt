@@ -225,7 +225,7 @@ class ActivityVigilComplaintDetails : AppCompatActivity(), OnMapReadyCallback,
         inputParams.addProperty("complaintDate", pendingData?.createdDate)
 
         Log.e("11 param", inputParams.toString())
-        val debugRequest: Call<BasicWrapper> = apiInterface.addVehicleComplaintLog(inputParams)
+        val debugRequest: Call<BasicWrapper> = apiInterface.addVehicleComplaintLog(inputParams)!!
         debugRequest.enqueue(object : Callback<BasicWrapper> {
             override fun onResponse(
                 call: Call<BasicWrapper>,
@@ -430,7 +430,7 @@ class ActivityVigilComplaintDetails : AppCompatActivity(), OnMapReadyCallback,
         val apiInterface: ApiInterface = retrofit.create(ApiInterface::class.java)
 
         progressDialog.show()
-        val debugRequest: Call<ModelResultWrapper> = apiInterface.cancelComplaint(inputParams)
+        val debugRequest: Call<ModelResultWrapper> = apiInterface.cancelComplaint(inputParams)!!
         debugRequest.enqueue(object : Callback<ModelResultWrapper> {
             override fun onResponse(
                 call: Call<ModelResultWrapper>,

@@ -259,7 +259,7 @@ class VigilCompleteListFragment : Fragment(), AdapterView.OnItemSelectedListener
         val userPrefs = requireContext().getSharedPreferences("USER_ID", Context.MODE_PRIVATE)
         userId = userPrefs.getString("user_id", "")
 
-        val cursor: Cursor = database!!.Fetch_report_dist()
+        val cursor: Cursor = database!!.findAllDistrictReports()
         // Only the first row is used. If the table is empty, districtId keeps its previous value,
         // which is 0 on first creation.
         if (cursor.count > 0) {
@@ -292,7 +292,7 @@ class VigilCompleteListFragment : Fragment(), AdapterView.OnItemSelectedListener
                 districtId = 0
                 selectedDistrict = districtNames[pos]
                 selectedIndex = pos
-                val cursor: Cursor = database!!.fetch_pertuclarDistrict(selectedDistrict)
+                val cursor: Cursor = database!!.findDistrictByName(selectedDistrict)
                 if (cursor.count != 0) {
                     cursor.moveToFirst()
                     // Column 2 is read as the district id. Column 1 is the taluka name at 282, and
@@ -300,7 +300,7 @@ class VigilCompleteListFragment : Fragment(), AdapterView.OnItemSelectedListener
                     // column order.
                     districtId = cursor.getInt(2)
                 }
-                val talukaCursor: Cursor = database!!.FETCH_PerticularTaluka(districtId)
+                val talukaCursor: Cursor = database!!.findTalukasByDistrict(districtId)
                 if (talukaCursor.count != 0) {
                     talukaNames.add("--Select--")
                     // The cursor starts before the first row, so moveToNext visits every row,
@@ -346,7 +346,7 @@ class VigilCompleteListFragment : Fragment(), AdapterView.OnItemSelectedListener
                 // This is reset before the lookup so a name with no match leaves talukaId at 0
                 // instead of the previous taluka.
                 talukaId = 0
-                val cursorTaluka: Cursor = database!!.fetch_talukaID(selectedTaluka)
+                val cursorTaluka: Cursor = database!!.findTalukaByName(selectedTaluka)
                 if (cursorTaluka.count != 0) {
                     cursorTaluka.moveToFirst()
                     talukaId = cursorTaluka.getInt(3)

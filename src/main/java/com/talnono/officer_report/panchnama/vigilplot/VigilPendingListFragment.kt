@@ -75,7 +75,7 @@ class VigilPendingListFragment : Fragment(), AdapterView.OnItemSelectedListener 
         userId = preferences.getString("user_id", "")
 
         // The district comes from column 0 of the first row. With no rows, districtId stays 0.
-        val cursorDistrictDetails = database.Fetch_report_dist()
+        val cursorDistrictDetails = database.findAllDistrictReports()
         if (cursorDistrictDetails.count > 0) {
             cursorDistrictDetails.moveToFirst()
             districtId = cursorDistrictDetails.getInt(0)

@@ -82,7 +82,7 @@ class VigilPendingPlotListFragment : Fragment(), AdapterView.OnItemSelectedListe
 
         // District id is column 0 of the first row. If the cursor is empty, districtId keeps its
         // default of 0.
-        val cursor = dataBase!!.Fetch_report_dist()
+        val cursor = dataBase!!.findAllDistrictReports()
         if (cursor.count > 0) {
             cursor.moveToFirst()
             districtId = cursor.getInt(0)
