@@ -25,6 +25,12 @@ final class J {
         return o;
     }
 
+    /** x with the key, value pairs added (replacing). */
+    static JsonObject with(JsonObject x, Object... kv) {
+        o(kv).entrySet().forEach(e -> x.add(e.getKey(), e.getValue()));
+        return x;
+    }
+
     static <T> JsonArray map(Iterable<T> items, Function<T, ?> f) {
         JsonArray a = new JsonArray();
         for (T t : items) a.add(G.toJsonTree(f.apply(t)));

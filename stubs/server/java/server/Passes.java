@@ -252,6 +252,7 @@ final class Passes {
         JsonObject u = db.get("users", r.l("userid")), p = db.get("plots", plotId), v = db.get("vehicles", r.l("VehicleId"));
         if (p == null || Session.plots(db, u).stream().noneMatch(x -> l(x, "id") == plotId)) return invalid("Plot is not assigned to this user.");
         if (l(p, "isBlocked") == 1 || l(u, "isBlocked") == 1) return invalid("Plot or user is blocked.");
+        if (parse(s(p, "durationTo"), "dd-MM-yyyy") + 24 * EtpServer.HOUR < now) return invalid("Plot lease ended on " + s(p, "durationTo") + ".");
         if (v == null) return invalid("Vehicle Not Found.");
         if (Vehicles.isTrue(v, "isBlock") || l(v, "isVerified") == 0) return invalid("Vehicle is blocked or unverified.");
         long mineral = r.l("Materialid");
@@ -345,7 +346,7 @@ final class Passes {
     }
 
     private static String barcodeError(Store db, JsonObject book, String code) {
-        if (book.getAsJsonArray("blocked").toString().contains('"' + code + '"')) return code + " block";
+        if (String.valueOf(book.get("blocked")).contains('"' + code + '"')) return code + " block";
         return db.first("invoices", x -> codes(x).contains(code)) != null ? code + " already Used" : null;
     }
 

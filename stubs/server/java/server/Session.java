@@ -167,13 +167,9 @@ final class Session {
                 "responseData4", map(talukas, t -> o("id", l(t, "id"), "districtId", l(t, "districtId"), "taluka", s(t, "name"))),
                 "responseData5", map(plots, p -> o("id", l(p, "id"), "district", l(p, "districtId"), "taluka", l(p, "talukaId"),
                         "plotName", s(p, "name"), "typeId", l(p, "plotTypeId"))),
-                "responseData6", map(districts, d -> o("id", l(d, "id"), "district", s(d, "name"), "mDistrict", s(d, "mName"),
-                        "divisionId", l(d, "divisionId"), "stateId", l(d, "stateId"), "distCode", s(d, "distCode"),
-                        "latitude", d(d, "latitude"), "longitude", d(d, "longitude"), "isDeleted", false,
-                        "helpTitle", help.isEmpty() ? "" : s(help.get(0), "helpTitle"), "helpLink", helpLink)),
-                "responseData7", map(talukas, t -> o("id", l(t, "id"), "taluka", s(t, "name"), "districtId", l(t, "districtId"),
-                        "divisionId", l(t, "divisionId"), "stateId", l(t, "stateId"), "talCode", s(t, "talCode"),
-                        "tLatitude", d(t, "latitude"), "tLongitude", d(t, "longitude"), "subDivisionId", l(t, "subDivisionId"), "isDeleted", false)),
+                "responseData6", map(districts, d -> o("id", l(d, "id"), "district", s(d, "name"), "divisionId", l(d, "divisionId"),
+                        "stateId", l(d, "stateId"), "helpTitle", help.isEmpty() ? "" : s(help.get(0), "helpTitle"), "helpLink", helpLink)),
+                "responseData7", map(talukas, t -> o("id", l(t, "id"), "taluka", s(t, "name"), "districtId", l(t, "districtId"))),
                 "responseData8", null,
                 "responseData9", map(help, h -> o("id", l(h, "id"), "helpTitle", s(h, "helpTitle"), "helpLink", base + "help/" + l(h, "id"))),
                 "responseData10", db.all("checkPosts"),
@@ -181,11 +177,10 @@ final class Session {
     }
 
     private static JsonObject user2(JsonObject u, String plotId, long district, long taluka) {
-        return o("plotId", plotId, "appId", s(u, "appId"), "userTypeId", l(u, "userTypeId"), "name", s(u, "name"),
+        return blank(o("plotId", plotId, "appId", s(u, "appId"), "userTypeId", l(u, "userTypeId"), "name", s(u, "name"),
                 "userTalukaId", taluka, "userDistrictId", district, "userDivisionId", l(u, "divisionId"),
                 "userStateId", l(u, "stateId"), "userDesignation", s(u, "designation"), "userDesignationId", l(u, "designationId"),
-                "vehicleTypeId", 0, "vehTypeName", "", "invoiceSettingDistrictId", district, "minInvoiceQuantity", 0,
-                "maxInvoiceDistance", 0, "licenseNumber", "");
+                "invoiceSettingDistrictId", district), "vehTypeName licenseNumber");
     }
 
     private static JsonObject district3(JsonObject d, long plotId, String code) {
@@ -196,14 +191,13 @@ final class Session {
 
     /** A plot as login's responseData1 item, with the lessee fields the caller reads. */
     private static JsonObject loginPlot(Store db, JsonObject p, JsonObject u) {
-        JsonObject x = p.deepCopy(), type = db.get("plotTypes", l(p, "plotTypeId"));
+        JsonObject type = db.get("plotTypes", l(p, "plotTypeId"));
+        JsonObject x = J.as(p, "id", "plotId", "plotNo", "longcodeNo", "surveyNo", "surveyNumber", "name", "plotName");
         for (String k : new String[]{"minerals", "receivers", "depots"}) x.remove(k);
-        return J.as(x, "id", "plotId", "plotNo", "longcodeNo", "surveyNo", "surveyNumber", "name", "plotName", "talukaId", "zoneId").deepCopy()
-                .getAsJsonObject().entrySet().stream().collect(() -> o("name", s(db.get("licensees", l(p, "ownerId")), "name"),
-                        "village", db.name("places", l(p, "villageId")), "taluka", db.taluka(p), "district", db.district(p),
-                        "plotType", s(type, "plotType"), "permitType", s(type, "plotType"), "isOffice", 0, "userId", l(u, "id"), "token", "",
-                        "userTypeId", l(u, "userTypeId"), "stateId", l(u, "stateId"), "mineralId", p.getAsJsonArray("minerals").get(0).getAsLong()),
-                        (o, e) -> { if (!o.has(e.getKey())) o.add(e.getKey(), e.getValue()); }, (a, c) -> { });
+        return with(x, "name", s(db.get("licensees", l(p, "ownerId")), "name"), "village", db.name("places", l(p, "villageId")),
+                "taluka", db.taluka(p), "district", db.district(p), "plotType", s(type, "plotType"), "permitType", s(type, "plotType"),
+                "isOffice", 0, "userId", l(u, "id"), "token", "", "userTypeId", l(u, "userTypeId"), "stateId", l(u, "stateId"),
+                "mineralId", p.getAsJsonArray("minerals").get(0).getAsLong());
     }
 
     /** A plot as V25's data7 item. */

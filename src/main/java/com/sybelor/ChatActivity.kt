@@ -34,6 +34,7 @@ import com.android.volley.toolbox.Volley
 import com.google.gson.JsonObject
 import com.talnono.adapter.AttachImageAdapter
 import com.talnono.adapter.RecyclerListClickListener
+import com.talnono.etp.R
 import com.talnono.etp.complaints.ComplaintsActivity
 import com.talnono.etp.database.DataBase
 import com.talnono.etp.model.ModelComplaintResponce

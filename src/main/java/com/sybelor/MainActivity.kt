@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.talnono.etp.R
 import com.talnono.etp.complaints.ComplaintsActivity
 import com.talnono.etp.database.DataBase
 import com.talnono.etp.utility.Util

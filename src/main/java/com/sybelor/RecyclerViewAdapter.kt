@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.talnono.etp.R
 
 /**
  * Keeps the caller's list rather than a copy. Whoever mutates it must call notifyDataSetChanged.

@@ -2,6 +2,7 @@ package com.sybelor
 
 import android.database.Cursor
 import android.util.Log
+import com.talnono.etp.R
 import com.talnono.etp.complaints.ComplaintsActivity
 import com.talnono.etp.model.ModelComplaintResponce
 import com.talnono.etp.utility.Util

@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import com.journeyapps.barcodescanner.CaptureManager
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
+import com.talnono.etp.R
 import com.talnono.etp.utility.Util
 
 class ToolbarCaptureActivity : AppCompatActivity() {

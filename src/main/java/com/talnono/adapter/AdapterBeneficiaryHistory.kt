@@ -9,6 +9,7 @@ import android.widget.Filterable
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.talnono.etp.R
 import com.talnono.etp.model.ModelBeneficiaryHistoryResponseData1
 import com.talnono.etp.utility.Util
 

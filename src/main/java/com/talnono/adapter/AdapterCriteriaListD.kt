@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.talnono.etp.R
 import com.talnono.etp.model.CriteriaDModelWrapper
 import java.text.ParseException
 import java.text.SimpleDateFormat

@@ -7,6 +7,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.talnono.etp.R
 import com.talnono.etp.model.EtpPolyResponseData1
 import com.talnono.etp.utility.Util
 
@@ -32,31 +33,31 @@ class AdapterEtpDetails(private val items: List<*>) : RecyclerView.Adapter<Adapt
     override fun onBindViewHolder(holder: InvoiceViewHolder, position: Int) {
         val item = items[position] as EtpPolyResponseData1
         // Set the data
-        holder.subtitleView.text = (position + 1).toString() + ")" + " " + item.invoiceNo.toString()
-        holder.titleView.text = item.district
+        holder.subtitleView.text = (position + 1).toString() + ")" + " " + item.getInvoiceNo().toString()
+        holder.titleView.text = item.getDistrict()
 
         // Dates arrive as yyyy-MM-dd'T'HH:mm:ss.SSS and are shown as day-month-year with a 12-hour
         // clock and AM/PM. If reformatDate throws, the raw string is shown instead.
         try {
             holder.startDateView.text = Util.reformatDate(
-                item.validityFrom,
+                item.getValidityFrom(),
                 "yyyy-MM-dd'T'HH:mm:ss.SSS",
                 "dd-MM-yyyy hh:mm a"
             )
 
         } catch (e: Exception) {
-            holder.startDateView.text = item.validityFrom
+            holder.startDateView.text = item.getValidityFrom()
         }
 
         // The end date has its own fallback, so one bad value does not hide the other.
         try {
             holder.endDateView.text = Util.reformatDate(
-                item.validUpto,
+                item.getValidUpto(),
                 "yyyy-MM-dd'T'HH:mm:ss.SSS",
                 "dd-MM-yyyy hh:mm a"
             )
         } catch (e: Exception) {
-            holder.endDateView.text = item.validUpto
+            holder.endDateView.text = item.getValidUpto()
         }
     }
 

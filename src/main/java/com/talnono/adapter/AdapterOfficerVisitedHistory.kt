@@ -8,6 +8,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.talnono.etp.R
 import com.talnono.etp.model.ModelVisitedHistoryWrapper
 
 /**

@@ -12,6 +12,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.talnono.etp.R
 import com.talnono.etp.model.PendingOnlinePanchnameModel
 import com.talnono.etp.utility.Util
 
@@ -56,7 +57,7 @@ class AdapterPanchanamaCompleteList(arrayListAcc_: List<*>, context: Context) :
 
         // This is a prefix test, so any value beginning with "true" gets the trip number under the
         // GST label. Other values get the invoice number under the khanij fee label.
-        if (item.isNSPPlotInventory.startsWith("true")) {
+        if (item.isNSPPlotInventory!!.startsWith("true")) {
 
             holder.amountView.setText(item.tripNo)
             holder.statusView.setText(context.getString(R.string.gst))
@@ -64,7 +65,7 @@ class AdapterPanchanamaCompleteList(arrayListAcc_: List<*>, context: Context) :
         } else {
 
             // An invoice number starting with "0", such as "0" or "012", is shown as empty.
-            if (item.invoiceNo.startsWith("0")) {
+            if (item.invoiceNo!!.startsWith("0")) {
                 // The text is cleared explicitly because holders are reused. Without this, a
                 // previous row's invoice number would stay visible.
                 holder.amountView.setText("")
@@ -77,7 +78,7 @@ class AdapterPanchanamaCompleteList(arrayListAcc_: List<*>, context: Context) :
 
         // The code "DriverMobNo" is replaced by a readable label. Other check types are shown as
         // they come.
-        if (item.checkTypeName.startsWith("DriverMobNo")) {
+        if (item.checkTypeName!!.startsWith("DriverMobNo")) {
             holder.driverView.setText("Driver Mobile Number")
         } else {
             holder.driverView.setText(item.checkTypeName)

@@ -11,6 +11,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.talnono.etp.R
 import com.talnono.etp.model.PendingOnlinePanchnameModel
 import com.talnono.officer_report.panchnama.vehicles.ActivityPanchnama
 
@@ -53,21 +54,21 @@ class AdapterPanchanamaList(arrayListAcc_: List<*>, context: Context) :
         holder.remarkView.setText(item.englishTitle)
         // This is a prefix test, so any value beginning with "true" shows the trip number under
         // the GST label.
-        if (item.isNSPPlotInventory.startsWith("true")) {
+        if (item.isNSPPlotInventory!!.startsWith("true")) {
             holder.amountView.setText(item.tripNo)
             holder.statusView.setText(context.getString(R.string.gst))
 
         } else {
             // An invoice number beginning with "0" is blanked. Setting "" also clears text left
             // over from a recycled row.
-            if (item.invoiceNo.startsWith("0")) {
+            if (item.invoiceNo!!.startsWith("0")) {
                 holder.amountView.setText("")
             } else {
                 holder.amountView.setText(item.invoiceNo)
             }
             holder.statusView.setText(context.getString(R.string.khanij_fee))
         }
-        if (item.checkTypeName.startsWith("DriverMobNo")) {
+        if (item.checkTypeName!!.startsWith("DriverMobNo")) {
             holder.driverView.setText("Driver Mobile Number")
         } else {
             holder.driverView.setText(item.checkTypeName)

@@ -11,6 +11,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.talnono.etp.R
 import com.talnono.etp.model.PendingPlotPanchnamaResponseData
 import com.talnono.etp.utility.Util
 

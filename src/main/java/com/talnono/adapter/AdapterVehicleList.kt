@@ -143,7 +143,7 @@ class AdapterVehicleList(arrayListAcc_: List<Model_Vehicle>,
     private fun verifyVehicle(holder: MyViewHolder, vehicleId: String?, otp: String, position: Int) {
         HttpsTrustManager.allowMySSL()
         var requestQueue: RequestQueue = Volley.newRequestQueue(context)
-        val progressDialog = ProgressDialogs.showProgress(context)
+        val progressDialog = ProgressDialogs.createProgressDialog(context)
         val stringRequest: StringRequest = object : StringRequest(Request.Method.POST, verifyUrl,
                 com.android.volley.Response.Listener<String> { response ->
                     onVerifyResponse(progressDialog, this@AdapterVehicleList, vehicleId, position, response)

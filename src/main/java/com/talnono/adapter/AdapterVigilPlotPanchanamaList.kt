@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
+import com.talnono.etp.R
 import com.talnono.etp.model.ModelMeasurementDetails
 import com.talnono.etp.model.ModelPresentVehicleDetails
 import com.talnono.etp.model.VigilPendingPlotPanchnamaResponseData

@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
+import com.talnono.etp.R
 import com.talnono.etp.utility.ApkInfoExtractor
 
 /**

@@ -8,6 +8,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.talnono.etp.R
 import com.talnono.etp.model.ModelImageUpload
 import java.util.ArrayList
 

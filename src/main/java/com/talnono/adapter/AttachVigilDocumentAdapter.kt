@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
+import com.talnono.etp.R
 import com.talnono.etp.model.CitizenComplaintDocs
 import com.talnono.etp.utility.Local_Image_viewer
 import com.talnono.officer_report.videorecord.LocalVideoViewer

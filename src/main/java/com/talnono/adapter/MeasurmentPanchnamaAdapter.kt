@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.talnono.etp.R
 import com.talnono.etp.model.ModelMeasurementDetails
 import java.util.ArrayList
 
@@ -34,14 +35,14 @@ class MeasurmentPanchnamaAdapter(
 
         fun bindData(attachModel: ModelMeasurementDetails) {
             imageView.visibility = View.GONE
-            nameText.text = attachModel.getName()
+            nameText.text = attachModel.name
             // Quantity comes from the model and is not computed here. Length 10, width 5, height 2
             // and quantity 100 render "10 * 5 * 2 = 100 " plus the unit string.
-            detailsText.text = "${attachModel.getLength()} * " +
-                "${attachModel.getWidth()} * ${attachModel.getHeight()} = ${attachModel.getQuantity()} " +
+            detailsText.text = "${attachModel.length} * " +
+                "${attachModel.width} * ${attachModel.height} = ${attachModel.quantity} " +
                 context.getString(R.string.lbl_unit_cum)
             // srNo 3 renders as "3)".
-            srNoText.text = attachModel.getSrNo().toString() + ")"
+            srNoText.text = attachModel.srNo.toString() + ")"
         }
         fun getImageView() = imageView
     }

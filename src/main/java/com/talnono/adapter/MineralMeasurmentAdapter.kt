@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.talnono.etp.R
 import com.talnono.etp.model.ModelMeasurementDetails
 import java.util.ArrayList
 
@@ -34,13 +35,13 @@ class MineralMeasurmentAdapter(
 
         fun bindData(attachModel: ModelMeasurementDetails) {
             imageView.visibility = View.VISIBLE
-            nameText.text = attachModel.getName()
+            nameText.text = attachModel.name
             // "/100" is display text only, and quantity is read from the model. Length 10, width
             // 5, height 20 and quantity 10 render "10*5*20/100 = 10 " plus the unit string.
-            detailsText.text = "${attachModel.getLength()}*" +
-                "${attachModel.getWidth()}*${attachModel.getHeight()}/100 = ${attachModel.getQuantity()} " +
+            detailsText.text = "${attachModel.length}*" +
+                "${attachModel.width}*${attachModel.height}/100 = ${attachModel.quantity} " +
                 context.getString(R.string.lbl_unit_cum)
-            srNoText.text = attachModel.getSrNo().toString() + ")"
+            srNoText.text = attachModel.srNo.toString() + ")"
         }
 
         fun getImageView() = imageView

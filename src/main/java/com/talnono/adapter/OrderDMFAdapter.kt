@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.talnono.etp.R
 import com.talnono.etp.model.ModelVisitDetailsWrapper
 import com.talnono.etp.model.ModelVisitDetailsWrapper.DemandNoteDetails
 import com.talnono.etp.utility.Util

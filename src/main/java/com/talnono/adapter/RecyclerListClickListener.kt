@@ -5,7 +5,8 @@ package com.talnono.adapter
  */
 interface RecyclerListClickListener {
     /**
-     * view is the clicked view and type is the row's model. Both are Any, so receivers must cast.
+     * view is the clicked view and type is the row's model. Both are Any? and either may be null,
+     * so receivers must cast.
      */
-    fun onItemClick(position: Int, view: Any, type: Any)
+    fun onItemClick(position: Int, view: Any?, type: Any?)
 }

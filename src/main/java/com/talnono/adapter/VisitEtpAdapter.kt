@@ -63,11 +63,11 @@ class VisitEtpAdapter(
 
                 // Case-insensitive substring match, checked before "ton", so a unit such as
                 // "BRASS" gets the brass label.
-                if (etpdetails.materialUnit.contains("brass", ignoreCase = true)) {
+                if (etpdetails.materialUnit!!.contains("brass", ignoreCase = true)) {
                     val quantity =
                         etpdetails.quantity + " " + context.resources.getString(com.talnono.etp.R.string.brass)
                     quantityText.setText(quantity)
-                } else if (etpdetails.materialUnit.contains("ton", ignoreCase = true)) {
+                } else if (etpdetails.materialUnit!!.contains("ton", ignoreCase = true)) {
                     val quantity =
                         etpdetails.quantity + " " + context.resources.getString(com.talnono.etp.R.string.ton)
                     quantityText.setText(quantity)

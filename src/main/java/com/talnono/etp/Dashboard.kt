@@ -412,7 +412,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
         }
 
         setStatusBarStyle()
-        progressDialog = ProgressDialogs.createDialog(this)
+        progressDialog = ProgressDialogs.createProgressDialog(this)
         versionText = findViewById(2131298016)
         plotInfoLayout = findViewById(2131297015)
         helpImage = findViewById(2131296839)
@@ -797,7 +797,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
             doActivity()
         }
         notificationIcon!!.setOnClickListener { v: View ->
-            val intent = Intent(NotificationList.newIntent(v.context))
+            val intent = Intent(NotificationList.createIntent(v.context))
             val bundle = Bundle()
             bundle.putString("PlotID", plotId)
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -1231,7 +1231,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
                 }
 
                 override fun getParams(): MutableMap<String, String> = mutableMapOf(
-                    "UserId" to getUserId(),
+                    "UserId" to getUserIdValue(),
                     "appid" to getAppId()
                 ).also {
                     Log.e("LOGOUT_PARAMS", it.toString())
@@ -1363,12 +1363,12 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
 
                 override fun getParams(): MutableMap<String, String> {
                     val params = mutableMapOf(
-                        "userid" to getUserId(),
+                        "userid" to getUserIdValue(),
                         "plotid" to getPlotId(),
                         "appid" to getAppId()
                     )
                     Log.e("plot block params", params.toString())
-                    Log.e("11 block", "${getUserId()} plotid ${getPlotId()} appid ${getAppId()}")
+                    Log.e("11 block", "${getUserIdValue()} plotid ${getPlotId()} appid ${getAppId()}")
                     return params
                 }
             }
@@ -1533,7 +1533,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
 
     // ==================== Getters ====================
 
-    fun getUserId(): String = userId
+    fun getUserIdValue(): String = userId
     fun getPlotId(): String = plotId
     fun getAppId(): String = appId
     fun getDetectedFakeApps(): MutableList<String> = detectedFakeApps

@@ -237,7 +237,7 @@ class VerifyOwner : AppCompatActivity() {
                         editor.putString("variable", "1000000")
                         editor.apply()
                     }
-                    val timer = OtpCountdown(this@VerifyOwner)
+                    val timer = OtpCountDownTimer(this@VerifyOwner)
                     timer.start()
                     otpLayout!!.visibility = View.VISIBLE
                     timerText!!.visibility = View.VISIBLE
@@ -988,7 +988,7 @@ class VerifyOwner : AppCompatActivity() {
         } else {
             ApplicationConstants.showNetworkDialog(this)
         }
-        val timer = OtpCountdown(this)
+        val timer = OtpCountDownTimer(this)
         timer.start()
         inputEnabled = false
         otpBox1!!.setText("")
@@ -1005,7 +1005,7 @@ class VerifyOwner : AppCompatActivity() {
         // Remove window title
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
         val window = window
-        progressDialog = ProgressDialogs.create(this)
+        progressDialog = ProgressDialogs.createProgressDialog(this)
 
         // Full screen
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)

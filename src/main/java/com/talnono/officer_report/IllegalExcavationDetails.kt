@@ -42,6 +42,7 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.talnono.adapter.AttachDocumentAdapter
 import com.talnono.adapter.RecyclerListClickListener
+import com.talnono.etp.R
 import com.talnono.etp.model.AttachModel
 import com.talnono.etp.utility.GPSTracker
 

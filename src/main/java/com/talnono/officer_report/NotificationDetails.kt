@@ -51,6 +51,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.talnono.adapter.AttachDocumentAdapter
 import com.talnono.adapter.RecyclerListClickListener
+import com.talnono.etp.R
 import com.talnono.etp.database.DataBase
 import com.talnono.etp.model.AttachModel
 import com.talnono.etp.utility.GPSTracker

@@ -373,7 +373,7 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowHomeEnabled(true)
         binding.toolbar.setNavigationOnClickListener { finish() }
-        progressDialog = ProgressDialogs.create(this)
+        progressDialog = ProgressDialogs.createProgressDialog(this)
 
         districtSpinner = findViewById(R.id.spinnerOne)
         talukaSpinner = findViewById(R.id.spinnerTwo)

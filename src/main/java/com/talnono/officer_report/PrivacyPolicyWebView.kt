@@ -12,6 +12,7 @@ import android.webkit.WebViewClient
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import com.talnono.etp.R
 import com.talnono.etp.utility.ApplicationConstants
 import com.talnono.etp.utility.ProgressDialogs
 import com.talnono.etp.utility.Util

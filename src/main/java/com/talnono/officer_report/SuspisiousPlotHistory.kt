@@ -8,6 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.talnono.adapter.AdapterSuspeciousDetails
+import com.talnono.etp.R
 import com.talnono.etp.database.DataBase
 import com.talnono.etp.model.SuspesiousPlotDetailsWrapper
 import com.talnono.etp.rest.ApiClient

@@ -43,7 +43,7 @@ class ActivityDeoptTransferList : AppCompatActivity() {
 
         binding.toolbar.setNavigationOnClickListener { v: View? -> closeScreen(this, v) }
 
-        progressDialog = ProgressDialogs.create(this)
+        progressDialog = ProgressDialogs.createProgressDialog(this)
         // With no stored user id, an empty string is sent as the id.
         val sp = getSharedPreferences("USER_ID", MODE_PRIVATE)
         val strUserId = sp.getString("user_id", "")

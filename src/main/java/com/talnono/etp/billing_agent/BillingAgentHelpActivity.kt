@@ -43,7 +43,7 @@ class BillingAgentHelpActivity : AppCompatActivity() {
         supportActionBar!!.setDisplayShowHomeEnabled(true)
         toolbar.setNavigationOnClickListener { v: View? -> closeActivity(this, v) }
 
-        progressDialog = ProgressDialogs.create(this)
+        progressDialog = ProgressDialogs.createProgressDialog(this)
         val sharedPreferences = getSharedPreferences("user", MODE_PRIVATE)
         session = sharedPreferences.getString("session", "")
         val sharedPrefs = getSharedPreferences("HelpLink", MODE_PRIVATE)

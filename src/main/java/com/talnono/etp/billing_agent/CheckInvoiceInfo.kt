@@ -237,7 +237,7 @@ class CheckInvoiceInfo : AppCompatActivity() {
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowHomeEnabled(true)
         toolbar.setNavigationOnClickListener { finish() }
-        progressDialog = ProgressDialogs.create(this)
+        progressDialog = ProgressDialogs.createProgressDialog(this)
         database = DataBase(this)
         wholeLayout = findViewById<LinearLayout>(R.id.whole_layout)
         offlineLayout = findViewById<LinearLayout>(R.id.offline_layout)

@@ -116,7 +116,7 @@ class PlotToStockDepot : AppCompatActivity(), AdapterView.OnItemSelectedListener
         supportActionBar!!.setDisplayShowTitleEnabled(false)
         binding.toolbar.setNavigationOnClickListener(View.OnClickListener { finish() })
 
-        progressDialog = ProgressDialogs.createDialog(this)
+        progressDialog = ProgressDialogs.createProgressDialog(this)
 
         // Up to Android 10 (Q), storage write permission is requested along with the camera
         // permission. Later versions request only the camera.

@@ -162,7 +162,7 @@ class ShowInvoiceList : AppCompatActivity() {
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setHomeButtonEnabled(true)
         toolbar.setNavigationOnClickListener { finish() }
-        progressDialog = ProgressDialogs.createDialog(this)
+        progressDialog = ProgressDialogs.createProgressDialog(this)
         loadMode = 0
         reloadButton = findViewById(R.id.btn_reload)
         invoiceListView = findViewById(R.id.lv)
@@ -611,10 +611,10 @@ class ShowInvoiceList : AppCompatActivity() {
             ApiInterface::class.java
         )
         apiInterface.getEtpPolyData(invoiceId)
-            .enqueue(object : Callback<EtpPolyWrapper> {
+            .enqueue(object : Callback<EtpPolyWrapper?> {
                 override fun onResponse(
-                    call: Call<EtpPolyWrapper>,
-                    response: Response<EtpPolyWrapper>
+                    call: Call<EtpPolyWrapper?>,
+                    response: Response<EtpPolyWrapper?>
                 ) {
                     progressDialog.dismiss()
                     // An empty body returns without hiding the poly layout.
@@ -629,7 +629,7 @@ class ShowInvoiceList : AppCompatActivity() {
                             // The unchecked cast and the adapter setup run inside the try, so a
                             // bad payload hides the layout instead of failing.
                             bindInvoiceList(
-                                response.body()!!.responseData.items as List<Any?>,
+                                response.body()!!.responseData.getResponseData1() as List<Any?>,
                                 recyclerView,
                                 linearLayout
                             )
@@ -644,7 +644,7 @@ class ShowInvoiceList : AppCompatActivity() {
                     }
                 }
 
-                override fun onFailure(call: Call<EtpPolyWrapper>, t: Throwable) {
+                override fun onFailure(call: Call<EtpPolyWrapper?>, t: Throwable) {
                     progressDialog.dismiss()
                     Util.showLongToastPadded(applicationContext, resources.getString(R.string.something_went_wrong))
                 }

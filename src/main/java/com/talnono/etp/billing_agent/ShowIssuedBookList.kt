@@ -105,7 +105,7 @@ class ShowIssuedBookList : AppCompatActivity() {
         var sPref = getSharedPreferences("STORAGE", MODE_PRIVATE)
         information = sPref.getString("Information", "")
 
-        progressDialog = ProgressDialogs.create(this@ShowIssuedBookList)
+        progressDialog = ProgressDialogs.createProgressDialog(this@ShowIssuedBookList)
         sPref = getSharedPreferences("SESSION", MODE_PRIVATE)
         token = sPref.getString("token_Id", "")
 

@@ -61,6 +61,12 @@ public final class ToobarBinding implements ViewBinding {
   }
 
 
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * The view must be a RelativeLayout, or the final cast throws ClassCastException. The first
    * missing child in lookup order is the one named.

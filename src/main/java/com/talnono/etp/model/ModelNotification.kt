@@ -10,9 +10,9 @@ data class ModelNotification(
     val latLong: String,
     val vehicleinfo: String,
     val flag: String,
-    var mLogId :String,
-    var mTypeFlag :String,
-    val msg: String,
+    var logId :String,
+    var typeFlag :String,
+    val message: String,
     val srno: Int,
     var isExpanded: Boolean = false // tracks expansion state
 )

@@ -68,7 +68,22 @@ class OfficerSajjaResponseData {
     lateinit var modifiedDate: String
 
     /**
-     * Compares all twenty properties. Any property added here must also go into hashCode, or equal
+     * Names of the officers of this sajja, shown on the receive-receipt screen; null when absent.
+     */
+    @SerializedName("sdmName")
+    var sdmName: String? = null
+
+    @SerializedName("tlmName")
+    var tlmName: String? = null
+
+    @SerializedName("dsmName")
+    var dsmName: String? = null
+
+    @SerializedName("froName")
+    var froName: String? = null
+
+    /**
+     * Compares twenty properties (not the officer names). Any property added here must also go into hashCode, or equal
      * objects could hash differently. Throws if either side has an unset lateinit field.
      */
     override fun equals(other: Any?): Boolean {

@@ -4,11 +4,11 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * Gson fills fields by reflection and skips Kotlin null checks, so a key missing from the JSON
- * leaves null even in the non-null responseData and responseData4.
+ * leaves null even in the non-null statusCode, responseData and responseData4.
  */
 data class PendingOnlinePanchnameWrapperModel(
     @SerializedName("statusCode")
-    val statusCode: String?,
+    val statusCode: String,
     @SerializedName("statusMessage")
     val statusMessage: String?,
     @SerializedName("responseData")

@@ -11,5 +11,5 @@ data class PendingPlotPanchnamaWrapperModel(
     @SerializedName("statusMessage")
     val statusMessage: String,
     @SerializedName("responseData")
-    val responseData: List<PendingPlotPanchnamaResponseData?>
+    val responseData: List<PendingPlotPanchnamaResponseData>
 )

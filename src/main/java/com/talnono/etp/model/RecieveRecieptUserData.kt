@@ -41,6 +41,13 @@ class RecieveRecieptUserData(
         private set
 
     /**
+     * 0 when a beneficiary was found, 1 when there is no data.
+     */
+    @SerializedName("statusCode")
+    var statusCode: Int = 0
+        private set
+
+    /**
      * Compared and hashed element by element in order. A later change to an entry's isSeletected
      * changes this object's hash.
      */

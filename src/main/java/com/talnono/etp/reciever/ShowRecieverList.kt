@@ -440,7 +440,7 @@ class ShowRecieverList : AppCompatActivity() {
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowHomeEnabled(true)
         toolbar.setNavigationOnClickListener { v -> this.onBackClicked(this, v) }
-        progressDialog = ProgressDialogs.create(this@ShowRecieverList)
+        progressDialog = ProgressDialogs.createProgressDialog(this@ShowRecieverList)
         requestState = 0
         retryButton = findViewById<Button>(R.id.Nointernet_Btn)
         fetchButton = findViewById<Button>(R.id.ok)

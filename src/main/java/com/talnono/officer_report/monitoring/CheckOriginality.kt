@@ -348,7 +348,7 @@ class CheckOriginality : AppCompatActivity() {
             )
         }
 
-        progressDialog = ProgressDialogs.alertbox(this)
+        progressDialog = ProgressDialogs.createProgressDialog(this)
         resline1View = findViewById<View>(R.id.resline1)
         resline2View = findViewById<View>(R.id.resline2)
         clearButton = findViewById(R.id.clear_button)

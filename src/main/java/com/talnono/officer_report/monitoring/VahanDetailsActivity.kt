@@ -38,7 +38,7 @@ class VahanDetailsActivity : AppCompatActivity() {
 
         // Must be assigned before getVahanDetails() runs, because the lateinit dialog is shown
         // there.
-        progressDialog = ProgressDialogs.getInstance(this)
+        progressDialog = ProgressDialogs.createProgressDialog(this)
 
         val extras = try {
             intent.extras

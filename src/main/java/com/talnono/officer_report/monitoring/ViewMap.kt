@@ -25,6 +25,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.talnono.etp.R
 import com.talnono.etp.utility.Util
 
 class ViewMap : FragmentActivity(), OnMapReadyCallback {

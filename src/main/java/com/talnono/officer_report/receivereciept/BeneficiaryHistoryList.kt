@@ -92,7 +92,7 @@ class BeneficiaryHistoryList : AppCompatActivity(), RecyclerListClickListener {
                         try {
                             // A missing nested payload throws here and falls into the catch, which
                             // shows the server error.
-                            beneficiaryList = model.responseData.data
+                            beneficiaryList = model.responseData.responseData1
                             // This replaces the adapter built in onCreate. The search listener
                             // reads the adapter field on every change, so it filters the fetched
                             // list.
@@ -152,7 +152,7 @@ class BeneficiaryHistoryList : AppCompatActivity(), RecyclerListClickListener {
         binding!!.linearLayout.visibility = View.VISIBLE // Search bar
         // fetchBeneficiaryHistory shows this dialog, so it must be created before the fetch or the
         // lateinit access throws.
-        progressDialog = ProgressDialogs.createDialog(this)
+        progressDialog = ProgressDialogs.createProgressDialog(this)
 
         initialPage = 0
 

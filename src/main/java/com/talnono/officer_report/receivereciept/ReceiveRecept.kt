@@ -1063,7 +1063,7 @@ class ReceiveRecept : AppCompatActivity(), RecyclerListClickListener {
 
         binding.toolbar.setNavigationOnClickListener { view -> onNavigateBack(view) }
 
-        progressDialog = ProgressDialogs.getProgressDialog(this)
+        progressDialog = ProgressDialogs.createProgressDialog(this)
         database = DataBase(this)
         // The district comes from column 0 of the first row of the local report table, and stays 0
         // when the table is empty.

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.talnono.adapter.AdapterTrackingEtpVehicle
 import com.talnono.adapter.RecyclerListClickListener
+import com.talnono.etp.R
 import com.talnono.etp.model.ModelTrackingVehicleEtpWrapper
 import com.talnono.etp.model.ModelTrackingVehicleWrapper
 import com.talnono.etp.model.ModelTrackingVehicleWrapper.Data
@@ -131,7 +132,7 @@ class GetTrackingInfo : AppCompatActivity(), RecyclerListClickListener {
         supportActionBar!!.setDisplayShowHomeEnabled(true)
         toolbar.setNavigationOnClickListener { v -> closeScreen(v) }
 
-        progressDialog = ProgressDialogs.create(this)
+        progressDialog = ProgressDialogs.createProgressDialog(this)
         // Both must be set before any request, since the fetch methods use context!!.
         context = this@GetTrackingInfo
         listClickListener = this@GetTrackingInfo

@@ -148,7 +148,7 @@ class MoveVehicleDateHistory : AppCompatActivity() {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         setContentView(R.layout.activity_date_wise_map_view)
 
-        progressDialog = ProgressDialogs.createDialog(this)
+        progressDialog = ProgressDialogs.createProgressDialog(this)
 
         toggleFab = findViewById(R.id.map_mode_fab)
         startTimeText = findViewById(R.id.start_time_text)

@@ -39,6 +39,7 @@ import com.abedelazizshe.lightcompressorlibrary.VideoCompressor
 import com.abedelazizshe.lightcompressorlibrary.VideoQuality
 import com.abedelazizshe.lightcompressorlibrary.config.Configuration
 import com.talnono.adapter.AdapterVideoList
+import com.talnono.etp.R
 import com.talnono.etp.model.ModelImageUpload
 import com.talnono.etp.model.ModelPhotoResponce
 import com.talnono.etp.rest.ApiClient

@@ -45,7 +45,7 @@ class LocalVideoViewer : AppCompatActivity() {
         videoView = findViewById(R.id.videoView)
         videoProgressBar = findViewById(R.id.videoProgressBar)
 
-        progressDialog = ProgressDialogs.create(this)
+        progressDialog = ProgressDialogs.createProgressDialog(this)
 
         try {
             val bundle = intent.extras

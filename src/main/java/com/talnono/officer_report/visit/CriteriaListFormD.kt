@@ -44,7 +44,7 @@ class CriteriaListFormD : AppCompatActivity() {
             finish()
         }
 
-        progressDialog = ProgressDialogs.createDialog(this)
+        progressDialog = ProgressDialogs.createProgressDialog(this)
 
         var getData: Bundle? = null
         try{

@@ -276,7 +276,7 @@ class EtpVisitListActivity : AppCompatActivity(), RecyclerListClickListener,
                             pagination = responseData.responseData!!.responseData2
                             if (pagination != null) {
                                 // More pages remain while the current page is below the page count
-                                hasMore = pagination!!.pageCount > pagenumber
+                                hasMore = pagination!!.pageCount!!.toInt() > pagenumber
                                 Log.e("11 Log count","" + visits.size)
                                 adapter.notifyDataSetChanged()
                                 if (progressBar.isShown)progressBar.visibility = View.GONE

@@ -39,7 +39,7 @@ class OfficerSurveyPartSecond : AppCompatActivity() {
         binding.toolbar.setNavigationOnClickListener { v: View? -> finish() }
 
         // Created here but not shown. Later code only has to call show or dismiss.
-        progressDialog = ProgressDialogs.create(this)
+        progressDialog = ProgressDialogs.createProgressDialog(this)
 
         val storageinfo = getSharedPreferences("STORAGE", MODE_PRIVATE)
         storageInfo = storageinfo.getString("Information", "")

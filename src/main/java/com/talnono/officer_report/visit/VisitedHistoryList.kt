@@ -58,7 +58,7 @@ class VisitedHistoryList : AppCompatActivity(), RecyclerListClickListener {
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowHomeEnabled(true)
         toolbar.setNavigationOnClickListener { view: View? -> finish() }
-        progressDialog = ProgressDialogs.create(this)
+        progressDialog = ProgressDialogs.createProgressDialog(this)
 
         // intent.extras is null when the screen starts without extras, and plotId then stays null.
         var extras: Bundle? = null

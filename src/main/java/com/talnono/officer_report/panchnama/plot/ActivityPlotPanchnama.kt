@@ -460,7 +460,7 @@ class ActivityPlotPanchnama : AppCompatActivity(), RecyclerListClickListener {
             ApiInterface::class.java
         )
         val apiCall = service.addOnlinePlotPanchnama(jsonObject)!!
-        apiCall.enqueue(object : Callback<BasicWrapper> {
+        apiCall.enqueue(object : Callback<BasicWrapper?> {
             override fun onResponse(
                 call: Call<BasicWrapper?>,
                 response: Response<BasicWrapper?>
@@ -931,7 +931,7 @@ class ActivityPlotPanchnama : AppCompatActivity(), RecyclerListClickListener {
                                 // The returned path is stored at the same index the image was
                                 // queued at, and submitPanchnama reads the paths back by that
                                 // index.
-                                uploads[position].setFilePath(endResult)
+                                uploads[position].filePath = endResult
                                 photoUploadStatus = 1
                                 // Uploads run one at a time. Each success starts the next index,
                                 // and only the success of the last index calls submitPanchnama. A
@@ -1135,11 +1135,11 @@ class ActivityPlotPanchnama : AppCompatActivity(), RecyclerListClickListener {
             } else {
 
                 val refree = ModelRefreeDetails()
-                refree.setName(name)
-                refree.setAddress(address)
-                refree.setMobile(mobile)
-                refree.setPhoto(photoUploads[0].bitmap) // this has to be uploaded
-                refree.setSignature(refreePhoto)   // this has to be uploaded
+                refree.name = name
+                refree.address = address
+                refree.mobile = mobile
+                refree.photo = photoUploads[0].bitmap // this has to be uploaded
+                refree.signature = refreePhoto   // this has to be uploaded
                 refrees.add(refree)
 
                 // The adapter is rebuilt on every add, and this also registers the removal
@@ -1345,11 +1345,11 @@ class ActivityPlotPanchnama : AppCompatActivity(), RecyclerListClickListener {
                 }
 
                 val imageModel = ModelImageUpload()
-                imageModel.setEncodedImage(fileName)
-                imageModel.setFileName(photoPath)
-                imageModel.setExtension("0")
-                imageModel.setDescription(userId)
-                imageModel.setBitmap(photoBitmap)
+                imageModel.encodedImage = fileName
+                imageModel.fileName = photoPath
+                imageModel.extension = "0"
+                imageModel.description = userId
+                imageModel.bitmap = photoBitmap
                 photoUploads.add(imageModel)
 
 

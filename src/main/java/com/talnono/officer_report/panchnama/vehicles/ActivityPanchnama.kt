@@ -239,7 +239,7 @@ class ActivityPanchnama : AppCompatActivity(), AdapterView.OnItemSelectedListene
         setupVehicleSpinner()
         setupMaterialSpinner()
         setupYesNoSpinner()
-        progressDialog = ProgressDialogs.createDialog(this)
+        progressDialog = ProgressDialogs.createProgressDialog(this)
         gpsTracker = GPSTracker(this)
         if (gpsTracker.canGetLocation) {
             // These coordinates are stamped on every uploaded image and stay 0.0 when location is
@@ -933,7 +933,7 @@ class ActivityPanchnama : AppCompatActivity(), AdapterView.OnItemSelectedListene
      * retrying, so the user has to submit again, which rebuilds uploadList and uploads every image
      * from the first one.
      */
-    private fun uploadPhoto(uploadImages: ModelImageUpload, uploadPosition: Int) {
+    fun uploadPhoto(uploadImages: ModelImageUpload, uploadPosition: Int) {
         var flag = 0
         Log.e("11 photo:   ", "inside")
         progressDialog.show()
@@ -1161,7 +1161,7 @@ class ActivityPanchnama : AppCompatActivity(), AdapterView.OnItemSelectedListene
         binding!!.rvRefrees.setHasFixedSize(true)
         binding!!.rvRefrees.layoutManager = LinearLayoutManager(this)
         refreeAdapter!!.setItemClickListener(object : RecyclerListClickListener {
-            override fun onItemClick(position: Int, status: Any, item: Any) {
+            override fun onItemClick(position: Int, status: Any?, item: Any?) {
                 if (status == "YES") {
                     refrees.removeAt(position)
                     refreeAdapter!!.notifyDataSetChanged()
@@ -1196,7 +1196,7 @@ class ActivityPanchnama : AppCompatActivity(), AdapterView.OnItemSelectedListene
      * driverName and driverMobile receive vehicleMake and vehicleModel from uploadPhoto, in that
      * order.
      */
-    private fun postPanchnama(
+    fun postPanchnama(
         checkedLoc: String,
         ownername: String,
         owner_mobile: String,

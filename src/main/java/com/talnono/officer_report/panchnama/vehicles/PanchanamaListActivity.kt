@@ -102,7 +102,7 @@ class PanchanamaListActivity : AppCompatActivity() {
         binding.toolbar.setNavigationOnClickListener { v -> closeActivity(v) }
 
         // Created here so that it exists before the first onResume shows it.
-        progressDialog = ProgressDialogs.create(this)
+        progressDialog = ProgressDialogs.createProgressDialog(this)
 
         binding.toolbar.title
     }

@@ -87,12 +87,12 @@ class PendingListFragment : Fragment() {
                     return
                 }
                 // Success means the status code string contains "200" anywhere.
-                if (response.body()!!.getStatusCode().contains("200")) {
+                if (response.body()!!.statusCode.contains("200")) {
                     try {
                         // Clearing first makes a repeated response replace the list instead of
                         // appending to it.
                         items.clear()
-                        items.addAll(response.body()!!.getResponseData())
+                        items.addAll(response.body()!!.responseData)
                         setupRecyclerView()
                     } catch (e: Exception) {
                         e.printStackTrace()

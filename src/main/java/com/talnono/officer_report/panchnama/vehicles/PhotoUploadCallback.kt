@@ -39,7 +39,7 @@ class PhotoUploadCallback(
                 if (index < activity.uploadList.size - 1)
                     // Each response starts the next upload. With three photos, the calls run for
                     // index 0, then 1, then 2, and only index 2 submits.
-                    activity.uploadPhotoAt(
+                    activity.uploadPhoto(
                         activity.uploadList[index + 1] as ModelImageUpload,
                         index + 1
                     )
@@ -47,7 +47,7 @@ class PhotoUploadCallback(
                     if (flag.element == 1) {
                         activity.progressDialog.dismiss()
                         // Details are posted only after the last photo has been stored.
-                        activity.postPanchnamaDetails(
+                        activity.postPanchnama(
                             activity.checkedLocation, activity.ownerName,
                             activity.ownerMobileNo, activity.vehicleMake, activity.vehicleModel,
                             activity.inspectionNumber, activity.quantityText, activity.invalidReason

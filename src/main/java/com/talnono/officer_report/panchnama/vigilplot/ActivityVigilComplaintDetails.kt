@@ -69,7 +69,7 @@ class ActivityVigilComplaintDetails : AppCompatActivity(), OnMapReadyCallback,
     private var map: GoogleMap? = null
     private var mapSatellite = false
 
-    override fun onItemClick(position: Int, listName: Any, baseBean: Any) {
+    override fun onItemClick(position: Int, listName: Any?, baseBean: Any?) {
         TODO("Not yet implemented")
     }
 
@@ -78,12 +78,12 @@ class ActivityVigilComplaintDetails : AppCompatActivity(), OnMapReadyCallback,
         binding = ActivityVigilComplaintDetailsBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        setSupportActionBar(binding.toolbarLayout.toolbar)
+        setSupportActionBar(binding.toolbarBinding.toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowHomeEnabled(true)
         supportActionBar!!.setDisplayShowTitleEnabled(false)
-        binding.toolbarLayout.tvTitle.text = getString(R.string.complaint_details)
-        binding.toolbarLayout.toolbar.setNavigationOnClickListener { onBackClicked() }
+        binding.toolbarBinding.toolbarTitle.text = getString(R.string.complaint_details)
+        binding.toolbarBinding.toolbar.setNavigationOnClickListener { onBackClicked() }
 
         progressDialog = ProgressDialogs.createProgressDialog(this)
 
@@ -110,9 +110,9 @@ class ActivityVigilComplaintDetails : AppCompatActivity(), OnMapReadyCallback,
             pendingData = null
         }
 
-        binding.btnMapType.setOnClickListener { onMapTypeClicked() }
-        binding.btnCancelComplaint.setOnClickListener { onRemarkButtonClicked() }
-        binding.btnSubmit.setOnClickListener { onSubmitButtonClicked() }
+        binding.imageView.setOnClickListener { onMapTypeClicked() }
+        binding.firstButton.setOnClickListener { onRemarkButtonClicked() }
+        binding.secondButton.setOnClickListener { onSubmitButtonClicked() }
 
         // Registered in onCreate because result launchers must exist before the activity starts.
         // fetchComplaintDetails is asynchronous, so openPanchnama can only run after this line has
@@ -134,18 +134,18 @@ class ActivityVigilComplaintDetails : AppCompatActivity(), OnMapReadyCallback,
 
     private fun populateViews() {
 
-        binding.tvVehicleNo.text = pendingData?.vehicleNo
+        binding.sixthTextView.text = pendingData?.vehicleNo
         // Converts the server's 24-hour timestamp with milliseconds into day-month-year with a
         // 12-hour clock and an AM/PM marker.
-        binding.tvComplaintDate.text = Util.reformatDate(
+        binding.secondTextView.text = Util.reformatDate(
             pendingData?.createdDate,
             "yyyy-MM-dd'T'HH:mm:ss.SSS",
             "dd-MM-yyyy hh:mm a"
         )
-        binding.tvTaluka.text = pendingData?.taluka
-        binding.tvDistrict.text = pendingData?.district
-        binding.tvVillage.text = pendingData?.villageName
-        binding.tvMineral.text = pendingData?.mineral
+        binding.fifthTextView.text = pendingData?.taluka
+        binding.thirdTextView.text = pendingData?.district
+        binding.seventhTextView.text = pendingData?.villageName
+        binding.fourthTextView.text = pendingData?.mineral
         // When the record has no coordinates they default to 0.0, and setupMap places the marker
         // at 0,0.
         latitude = pendingData?.latitude ?: 0.0
@@ -154,11 +154,11 @@ class ActivityVigilComplaintDetails : AppCompatActivity(), OnMapReadyCallback,
         // Appends to the list, so this must run once per loaded record. It throws if the record
         // has no document list.
         documentList.addAll(pendingData?.citizenComplaintDocs!!)
-        binding.rvDocuments?.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
+        binding.recyclerView?.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
         documentAdapter = AttachVigilDocumentAdapter(documentList, this, this)
-        binding.rvDocuments.adapter = documentAdapter
+        binding.recyclerView.adapter = documentAdapter
 
-        this.binding.rvDocuments.setNestedScrollingEnabled(false)
+        this.binding.recyclerView.setNestedScrollingEnabled(false)
 
         setupMapFragment()
     }
@@ -550,7 +550,7 @@ class ActivityVigilComplaintDetails : AppCompatActivity(), OnMapReadyCallback,
             villageId = this.villageId,
             district = this.district,
             taluka = this.taluka,
-            subdivision = this.subDivision,
+            subDivision = this.subDivision,
             villageName = this.villageName,
             remark = this.remark,
             complaintStatus = this.complaintStatus,

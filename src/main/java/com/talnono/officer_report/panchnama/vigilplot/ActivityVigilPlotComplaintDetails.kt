@@ -103,9 +103,9 @@ class ActivityVigilPlotComplaintDetails : AppCompatActivity(), OnMapReadyCallbac
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowHomeEnabled(true)
         supportActionBar!!.setDisplayShowTitleEnabled(false)
-        binding.toolbarBinding.title.text = getString(R.string.complaint_detail)
+        binding.toolbarBinding.toolbarTitle.text = getString(R.string.complaint_detail)
         binding.toolbarBinding.toolbar.setNavigationOnClickListener { finish() }
-        progressDialog = ProgressDialogs.createDialog(this)
+        progressDialog = ProgressDialogs.createProgressDialog(this)
         val intent = intent
         val extras = intent.extras
         var complaintDataString: String? = null
@@ -219,7 +219,7 @@ class ActivityVigilPlotComplaintDetails : AppCompatActivity(), OnMapReadyCallbac
         // The document list is copied into a new ArrayList, and the numeric id and createdBy are
         // converted to strings to fit VigilPendingPanchanamaData.
         return VigilPendingPanchanamaData(
-            complaintTransactionId = resp.id.toString(),
+            id = resp.id.toString(),
             complaintFor = resp.complaintFor,
             vehicleNo = resp.vehicleNo,
             latitude = resp.latitude,
@@ -274,7 +274,7 @@ class ActivityVigilPlotComplaintDetails : AppCompatActivity(), OnMapReadyCallbac
         // The map fragment in the layout must be a WorkaroundMapFragment or this cast throws. Its
         // touch callback stops the scroll view from taking over drags on the map.
         val mapFragment = supportFragmentManager.findFragmentById(R.id.map) as WorkaroundMapFragment?
-        mapFragment!!.setTouchCallback {
+        mapFragment!!.setListener {
             binding.scrollView.requestDisallowInterceptTouchEvent(true)
         }
     }

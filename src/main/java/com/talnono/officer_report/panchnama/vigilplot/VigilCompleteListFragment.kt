@@ -121,7 +121,7 @@ class VigilCompleteListFragment : Fragment(), AdapterView.OnItemSelectedListener
                 }
                 progressDialog.dismiss()
                 try {
-                    val b: String = response.body()!!.statusCode
+                    val b: String = response.body()!!.statusCode!!
                     // Here statusCode is a String and is matched by substring, while the village
                     // response at 204 compares an Int with 200.
                     if (b.contains("200")) {

@@ -16,6 +16,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
+import com.talnono.adapter.RecyclerListClickListener
 import com.talnono.adapter.VigilVehiclePendingAdapter
 import com.talnono.etp.R
 import com.talnono.etp.database.DataBase
@@ -49,7 +50,7 @@ class VigilPendingListFragment : Fragment(), AdapterView.OnItemSelectedListener 
     var villages = ArrayList<ModelVillageWrapper.modelVillageDetails>()
     val vehicleList = ArrayList<VigilPendingPanchanamaData>()
     private val villageIdList = ArrayList<Int>()
-    private val villageNames = ArrayList<String>()
+    private val villageNames = ArrayList<String?>()
     private val districtIds = java.util.ArrayList<Any>()
     private val districtNames = java.util.ArrayList<Any>()
     private var vehicleNumber: String = ""
@@ -193,7 +194,8 @@ class VigilPendingListFragment : Fragment(), AdapterView.OnItemSelectedListener 
         binding.recyclerView.adapter = adapter
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        adapter.setItemClickListener { pos, type, item ->
+        adapter.setItemClickListener(object : RecyclerListClickListener {
+            override fun onItemClick(pos: Int, type: Any?, item: Any?) {
             val model = item as VigilPendingPanchanamaData
             when (type) {
                 "ROW" -> {
@@ -216,7 +218,8 @@ class VigilPendingListFragment : Fragment(), AdapterView.OnItemSelectedListener 
 
                 }
             }
-        }
+            }
+        })
     }
 
     override fun onNothingSelected(parent: AdapterView<*>?) {

@@ -56,7 +56,7 @@ class VigilPendingPlotListFragment : Fragment(), AdapterView.OnItemSelectedListe
     var villageList: ArrayList<ModelVillageWrapper.modelVillageDetails> = arrayListOf()
     val pendingList: ArrayList<VigilPendingPanchanamaData> = arrayListOf()
     private var villageIds: ArrayList<Int> = arrayListOf()
-    private var villageNames: ArrayList<String> = arrayListOf()
+    private var villageNames: ArrayList<String?> = arrayListOf()
     private var taskList: ArrayList<Any> = arrayListOf()
     private var pylonList: ArrayList<Any> = arrayListOf()
     private val talukaName = ""
@@ -208,7 +208,7 @@ class VigilPendingPlotListFragment : Fragment(), AdapterView.OnItemSelectedListe
                 progressDialog.dismiss()
                 // statusCode is a String here, so any value containing "200" is treated as
                 // success.
-                val statusCode: String = response.body()!!.statusCode
+                val statusCode: String = response.body()!!.statusCode!!
                 try {
                     if (statusCode.contains("200")) {
                         try {
@@ -252,7 +252,7 @@ class VigilPendingPlotListFragment : Fragment(), AdapterView.OnItemSelectedListe
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
 
 
-        adapter!!.setOnItemClickListener(object :
+        adapter!!.setItemClickListener(object :
             RecyclerListClickListener {
             override fun onItemClick(i: Int, `object`: Any?, `object1`: Any?) {
                 // object1 is expected to be the row's data; any other type throws
