@@ -767,7 +767,7 @@ class ChatActivity : AppCompatActivity(), RecyclerListClickListener {
                     // cannot be decoded is silently skipped.
                     if (bitmap != null) {
                         val image = ModelImageUpload()
-                        image.imageBase64 = "file_name"
+                        image.encodedImage = "file_name"
                         image.fileName = imagePath
                         image.uploaded = true
                         image.extension = "0"
@@ -794,7 +794,7 @@ class ChatActivity : AppCompatActivity(), RecyclerListClickListener {
                 imagePath = file.absolutePath
                 if (bitmap != null) {
                     val image = ModelImageUpload()
-                    image.imageBase64 = "file_name"
+                    image.encodedImage = "file_name"
                     image.fileName = imagePath
                     image.uploaded = true
                     image.extension = "0"

@@ -67,7 +67,7 @@ class ChatAdapter(
 
         // This runs on every bind because a recycled row may come from a message in the other
         // direction.
-        applyAlignment(holder, msg.outgoing)
+        applyAlignment(holder, msg.isOutgoing)
 
         if (msg.type == 0){
             if (msg.header != null && msg.header!!.isNotEmpty()) {

@@ -4,10 +4,10 @@ package com.sybelor
  * ChatAdapter requires all four image fields to be non-null. An empty string means no image.
  */
 class ChatMessage {
-    var id: Long = 0
+    var id: Int = 0
     var text: String? = null
     var sender: String? = null
-    var outgoing: Boolean = false
+    var isOutgoing: Boolean = false
     var header: String? = null
     var image1: String? = null
     var image2: String? = null

@@ -220,7 +220,7 @@ class ComplaintRegisterFragment : Fragment(), RecyclerListClickListener {
                 // only a log line.
                 if (resource == null) {
                     Log.e("Log", "Error:   has failed to execute")
-                } else if (resource.statusCode.startsWith("200")) {
+                } else if (resource.statusCode!!.startsWith("200")) {
                     try {
                         if (resource.statusCode == "200") {
                             val details = resource.responseData!!
@@ -234,7 +234,7 @@ class ComplaintRegisterFragment : Fragment(), RecyclerListClickListener {
                                         + details.complaintTransactionId
                             )
                             // Set only after the server confirms with "200".
-                            ComplaintsActivity.refreshState = 1
+                            ComplaintsActivity.chartRefreshState = 1
                             uploadStatus = 1
                             complaintId = details.complaintId
                             complaintStatus = details.complaintStatus

@@ -240,7 +240,7 @@ class AdapterVehicleList(arrayListAcc_: List<Model_Vehicle>,
                     val id = vehicleId!!.toInt()
                     dataBase.updateVehicleVerify("true", id)
                     dataBase.close()
-                    Vehicle_List.setSyncState(1)
+                    Vehicle_List.setDashboardFlag(1)
                     result = 1
                 } else {
                     result = 2

@@ -15,7 +15,7 @@ class KeyStringRequest(private val owner: VerifyOwner, method: Int, url: String?
     protected override fun getParams(): Map<String?, String?>? {
         val params: MutableMap<String?, String?> = HashMap()
         // Throws if the owner has no mobile number when Volley builds the body.
-        params["mobile"] = owner.getMobile()!!
+        params["mobile"] = owner.mobileNumber!!
         params["LoginDeviceTypeId"] = "1"
         return params
     }
@@ -23,7 +23,7 @@ class KeyStringRequest(private val owner: VerifyOwner, method: Int, url: String?
     override fun getHeaders(): Map<String?, String?>? {
         var encryptedParameters = try {
             val util = Util()
-            Util.encryptAes(owner.getLoginInfo(), util.UtilEncryption())
+            Util.encryptAes(owner.storedInformation, util.UtilEncryption())
         } catch (e: Exception) {
             e.printStackTrace()
             ""

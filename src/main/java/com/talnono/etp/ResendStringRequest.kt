@@ -19,7 +19,7 @@ class ResendStringRequest(private val owner: VerifyOwner, method: Int, url: Stri
                                             protected override fun getParams(): Map<String?, String?>? {
                                                 val params: MutableMap<String?, String?> = HashMap()
                                                 // Throws if the owner has no mobile number.
-                                                params["mobile"] = owner.getMobile()!!
+                                                params["mobile"] = owner.mobileNumber!!
                                                 // The device type is always sent as "1".
                                                 params["LoginDeviceTypeId"] = "1"
                                                 return params
@@ -30,7 +30,7 @@ class ResendStringRequest(private val owner: VerifyOwner, method: Int, url: Stri
                                                 // as an empty string, so the request still goes out.
                                                 var encryptedParameters = try {
                                                                              val util = Util()
-                                                                             Util.encryptAes(owner.getLoginInfo(), util.UtilEncryption())
+                                                                             Util.encryptAes(owner.storedInformation, util.UtilEncryption())
                                                                              } catch (paramString: Exception) {
                                                                              paramString.printStackTrace()
                                                                              ""

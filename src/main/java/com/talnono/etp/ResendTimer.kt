@@ -6,8 +6,8 @@ import android.view.View
 // Keeps the resend button hidden for five seconds, then runs a 30 second countdown.
 class ResendTimer(private val owner: VerifyOwner) : CountDownTimer(5000, 1000) {
     override fun onTick(millisUntilFinished: Long) {
-        owner.getTimerText()!!.setVisibility(View.INVISIBLE)
-        owner.getTimerText()!!.setClickable(false)
+        owner.timerText!!.setVisibility(View.INVISIBLE)
+        owner.timerText!!.setClickable(false)
     }
 
     override fun onFinish() {
@@ -15,20 +15,20 @@ class ResendTimer(private val owner: VerifyOwner) : CountDownTimer(5000, 1000) {
         // it.
         object : CountDownTimer(30000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                owner.getTimerText()!!.setVisibility(View.VISIBLE)
-                owner.getTimerText()!!.setText(owner.resources.getString(R.string.resendIn) + " " + millisUntilFinished / 1000 + " " + owner.resources.getString(R.string.seconds))
-                owner.getTimerText()!!.setClickable(false)
+                owner.timerText!!.setVisibility(View.VISIBLE)
+                owner.timerText!!.setText(owner.resources.getString(R.string.resendIn) + " " + millisUntilFinished / 1000 + " " + owner.resources.getString(R.string.seconds))
+                owner.timerText!!.setClickable(false)
             }
 
             override fun onFinish() {
                 // Resend is offered again only while fewer than two resends were made; after that
                 // the text stays hidden.
-                if (owner.getResendCount() < 2) {
-                    owner.getTimerText()!!.setText(owner.resources.getString(R.string.resendOTP))
-                    owner.getTimerText()!!.setClickable(true)
+                if (owner.resendCount < 2) {
+                    owner.timerText!!.setText(owner.resources.getString(R.string.resendOTP))
+                    owner.timerText!!.setClickable(true)
                 } else {
-                    owner.getTimerText()!!.setVisibility(View.INVISIBLE)
-                    owner.getTimerText()!!.setClickable(false)
+                    owner.timerText!!.setVisibility(View.INVISIBLE)
+                    owner.timerText!!.setClickable(false)
                 }
             }
         }.start()

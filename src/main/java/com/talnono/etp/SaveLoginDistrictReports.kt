@@ -5,5 +5,5 @@ import com.talnono.etp.model.ModelLoginWrapper
 fun saveLoginDistrictReports(owner: VerifyOwner,model: ModelLoginWrapper){
     // The same list also feeds the districts table.
     val data = model.responseData6
-    owner.getDatabase()!!.insertDistrictReports(data)
+    owner.database!!.insertDistrictReports(data)
 }

@@ -4,6 +4,6 @@ import com.talnono.etp.model.ModelLoginWrapper
 
 fun saveLoginTalukas(owner: VerifyOwner,model: ModelLoginWrapper){
     // One list fills both the talukas and the taluka reports.
-    owner.getDatabase()!!.insertTalukasFromLoginData(model.responseData7)
-    owner.getDatabase()!!.insertTalukaReports(model.responseData7)
+    owner.database!!.insertTalukasFromLoginData(model.responseData7)
+    owner.database!!.insertTalukaReports(model.responseData7)
 }

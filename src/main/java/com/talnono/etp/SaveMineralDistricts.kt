@@ -8,5 +8,5 @@ fun saveMineralDistricts(response: Response<MineralDataWrapper>,owner: VerifyOwn
     // Throws if Retrofit gave no body, as for an unsuccessful response.
     val mineralDataWrapper = response.body()!!
     val data = mineralDataWrapper.responseData2
-    owner.getDatabase()!!.insertDistricts(data)
+    owner.database!!.insertDistricts(data)
 }

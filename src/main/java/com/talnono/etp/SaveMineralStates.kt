@@ -8,5 +8,5 @@ fun saveMineralStates(response: Response<MineralDataWrapper>,owner: VerifyOwner)
     // Throws if Retrofit gave no body, as for an unsuccessful response.
     val mineralDataWrapper = response.body()!!
     val data = mineralDataWrapper.responseData6
-    owner.getDatabase()!!.insertStates(data)
+    owner.database!!.insertStates(data)
 }

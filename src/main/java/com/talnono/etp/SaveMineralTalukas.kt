@@ -8,5 +8,5 @@ fun saveMineralTalukas(response: Response<MineralDataWrapper>,owner: VerifyOwner
     // Throws if Retrofit gave no body, as for an unsuccessful response.
     val mineralDataWrapper = response.body()!!
     val data = mineralDataWrapper.responseData3
-    owner.getDatabase()!!.insertTalukas(data)
+    owner.database!!.insertTalukas(data)
 }

@@ -8,5 +8,5 @@ fun saveMineralTawns(response: Response<MineralDataWrapper>,owner: VerifyOwner){
     // Throws if Retrofit gave no body, as for an unsuccessful response.
     val mineralDataWrapper = response.body()!!
     val data = mineralDataWrapper.responseData4
-    owner.getDatabase()!!.insertTawns(data)
+    owner.database!!.insertTawns(data)
 }

@@ -308,7 +308,7 @@ class NotificationDetails : AppCompatActivity(), OnMapReadyCallback, AdapterView
     private var listBuffer5: ArrayList<String> = java.util.ArrayList()
     private var listBuffer6: ArrayList<String> = java.util.ArrayList()
     private var listBuffer7: ArrayList<String> = java.util.ArrayList()
-    private val attachmentList: MutableList<AttachModel> = java.util.ArrayList()
+    private val attachmentList: ArrayList<AttachModel> = java.util.ArrayList()
 
     /**
      * The barcode lists live in the companion object, so every instance of this activity shares
@@ -411,8 +411,8 @@ class NotificationDetails : AppCompatActivity(), OnMapReadyCallback, AdapterView
                         val innerObj = arrayPic.getJSONObject(k)
 
                         val AttachData = AttachModel().apply {
-                            setPath(innerObj.getString("ImagePath"))
-                            setBitmap(null)
+                            path = innerObj.getString("ImagePath")
+                            bitmap = null
                         }
 
                         details.attachmentList.add(AttachData)
@@ -1063,9 +1063,9 @@ class NotificationDetails : AppCompatActivity(), OnMapReadyCallback, AdapterView
         view!!
         if ((view as View).id == R.id.image_taken) {
             try {
-                if (attachmentList[position].getPath() != "") {
+                if (attachmentList[position].path != "") {
                     val intent = Intent(context, LocalImageViewer::class.java)
-                    intent.putExtra("image_path", attachmentList[position].getPath())
+                    intent.putExtra("image_path", attachmentList[position].path)
                     context.startActivity(intent)
                 }
             } catch (e: Exception) {

@@ -265,7 +265,7 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
                 try {
                     val item = extra as modelBasicSpinner
                     if (Util.isNetworkAvailable(this)) {
-                        openPdfViewer(item.getLabel(), villageId)
+                        openPdfViewer(item.label, villageId)
                     } else {
                         ApplicationConstants.showNetworkAlert(this)
                     }
@@ -401,20 +401,20 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
         complaintId = intent2.getIntExtra("vigilComplaintId", 0)
         mineralId = intent2.getIntExtra("vigilMineralId", 0)
 
-        binding.inputThirteen.filters = arrayOf<InputFilter>(InputFilter.AllCaps())
-        binding.inputThirteen.filters = binding.inputThirteen.filters + InputFilter.LengthFilter(10)
+        binding.editThirteen.filters = arrayOf<InputFilter>(InputFilter.AllCaps())
+        binding.editThirteen.filters = binding.editThirteen.filters + InputFilter.LengthFilter(10)
 
-        binding.searchSpinnerOne.setDialogTitle(getString(R.string.select_mineralname))
-        binding.searchSpinnerOne.setDismissText(resources.getString(R.string.btnTxt_no))
-        binding.inputTwo.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.editor, 0)
-        binding.inputFive.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.editor, 0)
+        binding.searchableSpinnerOne.setDialogTitle(getString(R.string.select_mineralname))
+        binding.searchableSpinnerOne.setDismissText(resources.getString(R.string.btnTxt_no))
+        binding.editTwo.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.editor, 0)
+        binding.editFive.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.editor, 0)
 
         binding.recyclerOne.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         attachImageAdapter = AttachImageAdapter(attachedImages, this)
         binding.recyclerOne.adapter = attachImageAdapter
         binding.recyclerOne.isNestedScrollingEnabled = false
-        binding.inputTen.filters = arrayOf<InputFilter>(specialCharFilter)
-        binding.inputFour.filters = arrayOf<InputFilter>(specialCharFilter)
+        binding.editTen.filters = arrayOf<InputFilter>(specialCharFilter)
+        binding.editFour.filters = arrayOf<InputFilter>(specialCharFilter)
 
         // District and taluka masters are cached in the local database. They are downloaded only
         // when their table is empty and the network is up. Pending unauthorized-plot rows start
@@ -534,27 +534,27 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
         // The owner lookup fires only when the mobile is exactly 10 characters. Any other length
         // clears the owner name and unlocks it, so an id filled by an earlier lookup is no longer
         // shown as the name.
-        binding.inputTwo.addTextChangedListener(object : TextWatcher {
+        binding.editTwo.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 if (s.isEmpty()) {
-                    binding.inputTwo.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.editor, 0)
+                    binding.editTwo.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.editor, 0)
                 } else {
-                    binding.inputTwo.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                    binding.editTwo.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 }
                 if (s.length == 10) {
                     if (Util.isNetworkAvailable(applicationContext)) {
                         Log.e("11 textchagne", "firstIsVerifiedEdit")
                         Util.hideKeyboard(this@OfficerIllegalPlotVisit)
-                        val mobile = binding.inputTwo.text.toString()
+                        val mobile = binding.editTwo.text.toString()
                         fetchOwnerDetails(mobile, 1)
                     } else {
                         Util.showShortToastColored(this@OfficerIllegalPlotVisit, getString(R.string.no_network_txt))
-                        binding.inputTen.setText("")
+                        binding.editTen.setText("")
                         Log.e("11 textchagne", "etVehicleOwnerName")
                     }
                 } else {
-                    binding.inputTen.setText("")
-                    binding.inputTen.isEnabled = true
+                    binding.editTen.setText("")
+                    binding.editTen.isEnabled = true
                 }
             }
 
@@ -564,27 +564,27 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
 
         // The same rule applies to the excavation person. A 10-character mobile looks up flag 2
         // and fills inputFour; any other length clears and unlocks it.
-        binding.inputFive.addTextChangedListener(object : TextWatcher {
+        binding.editFive.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 if (s.isEmpty()) {
-                    binding.inputFive.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.editor, 0)
+                    binding.editFive.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.editor, 0)
                 } else {
-                    binding.inputFive.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                    binding.editFive.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 }
                 if (s.length == 10) {
                     if (Util.isNetworkAvailable(applicationContext)) {
                         Log.e("11 textchange", "firstIsVerifiedEdit")
                         Util.hideKeyboard(this@OfficerIllegalPlotVisit)
-                        val mobile = binding.inputFive.text.toString()
+                        val mobile = binding.editFive.text.toString()
                         fetchOwnerDetails(mobile, 2)
                     } else {
                         Util.showShortToastColored(this@OfficerIllegalPlotVisit, getString(R.string.no_network_txt))
-                        binding.inputFour.setText("")
+                        binding.editFour.setText("")
                         Log.e("11 textchagne", "etVehicleOwnerName")
                     }
                 } else {
-                    binding.inputFour.setText("")
-                    binding.inputFour.isEnabled = true
+                    binding.editFour.setText("")
+                    binding.editFour.isEnabled = true
                 }
             }
 
@@ -604,13 +604,13 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
         // The three dimension watchers share one rule. The total is recomputed only when length,
         // breadth and height are all non-empty; otherwise textOne shows "0". The update is posted
         // to textOne so it runs after the current text change has been applied.
-        binding.inputSeven.addTextChangedListener(object : TextWatcher {
+        binding.editSeven.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable) {
-                if (binding.inputSeven.text.toString().isNotEmpty() &&
-                    binding.inputSix.text.toString().isNotEmpty() &&
-                    binding.inputFifteen.text.toString().isNotEmpty()) {
+                if (binding.editSeven.text.toString().isNotEmpty() &&
+                    binding.editSix.text.toString().isNotEmpty() &&
+                    binding.editFifteen.text.toString().isNotEmpty()) {
                     binding.textOne.post {
                         updateMeasurementTotal(this@OfficerIllegalPlotVisit)
                     }
@@ -620,13 +620,13 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
             }
         })
 
-        binding.inputFifteen.addTextChangedListener(object : TextWatcher {
+        binding.editFifteen.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable) {
-                if (binding.inputSeven.text.toString().isNotEmpty() &&
-                    binding.inputSix.text.toString().isNotEmpty() &&
-                    binding.inputFifteen.text.toString().isNotEmpty()) {
+                if (binding.editSeven.text.toString().isNotEmpty() &&
+                    binding.editSix.text.toString().isNotEmpty() &&
+                    binding.editFifteen.text.toString().isNotEmpty()) {
                     binding.textOne.post {
                         updateMeasurementTotal(this@OfficerIllegalPlotVisit)
                     }
@@ -636,13 +636,13 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
             }
         })
 
-        binding.inputSix.addTextChangedListener(object : TextWatcher {
+        binding.editSix.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable) {
-                if (binding.inputSeven.text.toString().isNotEmpty() &&
-                    binding.inputSix.text.toString().isNotEmpty() &&
-                    binding.inputFifteen.text.toString().isNotEmpty()) {
+                if (binding.editSeven.text.toString().isNotEmpty() &&
+                    binding.editSix.text.toString().isNotEmpty() &&
+                    binding.editFifteen.text.toString().isNotEmpty()) {
                     binding.textOne.post {
                         updateMeasurementTotal(this@OfficerIllegalPlotVisit)
                     }
@@ -665,13 +665,13 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
      */
     private fun updateMeasurementTotal(activity: OfficerIllegalPlotVisit) {
         val inputA = try {
-            activity.binding.inputSeven.text.toString().toDouble()
+            activity.binding.editSeven.text.toString().toDouble()
         } catch (_: Exception) { 0.0 }
         val inputB = try {
-            activity.binding.inputFifteen.text.toString().toDouble()
+            activity.binding.editFifteen.text.toString().toDouble()
         } catch (_: Exception) { 0.0 }
         val inputC = try {
-            activity.binding.inputSix.text.toString().toDouble()
+            activity.binding.editSix.text.toString().toDouble()
         } catch (_: Exception) { 0.0 }
         val product = inputA * inputB * inputC
         Log.e("11 tot1", "$inputA * $inputB * $inputC")
@@ -715,11 +715,11 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
             districtName = districtSpinner.selectedItem.toString()
             talukaName = talukaSpinner.selectedItem.toString()
             val ownershipType = binding.spinnerFour.selectedItem.toString()
-            val department = binding.inputThree.text.toString().trim()
-            val ownerName = binding.inputTen.text.toString()
-            val ownerMobile = binding.inputTwo.text.toString()
-            val excavationPerson = binding.inputFour.text.toString().trim()
-            val excavationMobile = binding.inputFive.text.toString().trim()
+            val department = binding.editThree.text.toString().trim()
+            val ownerName = binding.editTen.text.toString()
+            val ownerMobile = binding.editTwo.text.toString()
+            val excavationPerson = binding.editFour.text.toString().trim()
+            val excavationMobile = binding.editFive.text.toString().trim()
             val hasExcavationPerson = binding.radioTwo.isChecked
             remark = remarkInput.text.toString()
             selectedDistrict = districtName
@@ -727,10 +727,10 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
             val isExcavationMobileValid = Util.isValidMobile(excavationMobile)
             // In single-survey mode the typed number is added straight to surveyNumbers here
             // instead of through the add button, so the count check further down sees it.
-            if (binding.radioSix.isChecked && binding.inputSixteen.text.toString().trim().isNotEmpty()) {
+            if (binding.radioSix.isChecked && binding.editSixteen.text.toString().trim().isNotEmpty()) {
                 val spinner = modelBasicSpinner()
-                spinner.setIndex(surveyNumbers.size + 1)
-                spinner.setLabel(binding.inputSixteen.text.toString().trim())
+                spinner.index = surveyNumbers.size + 1
+                spinner.label = binding.editSixteen.text.toString().trim()
                 surveyNumbers.add(spinner)
             }
             if (districtId == 0) {
@@ -760,61 +760,61 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
             }
             if (binding.radioFive.isChecked && surveyNumbers.size <= 0) {
                 Util.showLongToastText(this, getString(R.string.add_survey_list_warning))
-                binding.inputEleven.requestFocus()
+                binding.editEleven.requestFocus()
                 return
             }
             if (binding.radioSix.isChecked && surveyNumbers.size <= 0) {
                 Util.showLongToastText(this, getString(R.string.add_survey_single_warning))
-                binding.inputSixteen.requestFocus()
+                binding.editSixteen.requestFocus()
                 return
             }
             if (mineralMeasurements.size <= 0) {
                 Util.showLongToastText(this, getString(R.string.add_mineral_warning))
-                binding.inputSeven.requestFocus()
+                binding.editSeven.requestFocus()
                 return
             }
             // The owner name and a valid mobile are required only for "Private" ownership. The
             // department is required only for "Government".
             if (ownershipType == "Private" && ownerName == "") {
                 Util.showLongToastText(this, getString(R.string.enter_owner_name_warning))
-                binding.inputTen.requestFocus()
+                binding.editTen.requestFocus()
                 return
             }
             if (ownershipType == "Private" && !isOwnerMobileValid) {
                 Util.showLongToastText(this, getString(R.string.valid_owner_mobile_warning))
-                binding.inputTwo.requestFocus()
+                binding.editTwo.requestFocus()
                 return
             }
             // The excavation person's name and mobile are required only while radioTwo is checked.
             if (hasExcavationPerson && excavationPerson == "") {
                 Util.showLongToastText(this, getString(R.string.enter_excavation_person_warning))
-                binding.inputFour.requestFocus()
+                binding.editFour.requestFocus()
                 return
             }
             if (hasExcavationPerson && !isExcavationMobileValid) {
                 Util.showLongToastText(this, getString(R.string.valid_excavation_mobile_warning))
-                binding.inputFive.requestFocus()
+                binding.editFive.requestFocus()
                 return
             }
             if (ownerName == excavationPerson) {
                 Util.showLongToastText(this, getString(R.string.same_person_warning))
-                binding.inputFour.requestFocus()
+                binding.editFour.requestFocus()
                 return
             }
             if (ownerMobile == excavationMobile) {
                 Util.showLongToastText(this, getString(R.string.same_mobile_warning))
-                binding.inputFive.requestFocus()
+                binding.editFive.requestFocus()
                 return
             }
             if (remark == "") {
                 Util.showLongToastText(this, getString(R.string.enter_remark_warning))
-                binding.inputRemark.requestFocus()
+                remarkInput.requestFocus()
                 return
             }
             val uploads = ArrayList<ModelImageUpload>()
             val imageCount = attachedImages.size
             for (i in 0 until imageCount) {
-                if (attachedImages[i].getBitmap() != null) {
+                if (attachedImages[i].bitmap != null) {
                     uploads.add(attachedImages[i])
                 }
             }
@@ -904,7 +904,7 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
                     val adapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, talukaNames)
                     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
                     talukaSpinner.adapter = adapter
-                    binding.searchSpinnerTwo.setSelection(0)
+                    binding.searchableSpinnerTwo.setSelection(0)
                     villageId = 0
                 }
                 talukaCursor.close()
@@ -930,7 +930,7 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
                         ApplicationConstants.showNetworkAlert(this)
                     }
                 } else {
-                    binding.searchSpinnerTwo.setSelection(0)
+                    binding.searchableSpinnerTwo.setSelection(0)
                     villageId = 0
                 }
             } catch (ex: Exception) {
@@ -946,10 +946,10 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
                 villageId = villageIds[position]
                 villageName = villageNames[position]
                 if (villageId != 0) {
-                    binding.inputEleven.isEnabled = true
+                    binding.editEleven.isEnabled = true
                     binding.buttonOne.isEnabled = true
                 } else {
-                    binding.inputEleven.isEnabled = false
+                    binding.editEleven.isEnabled = false
                     binding.buttonOne.isEnabled = false
                     surveyNumbers.clear()
                     setupSurveyNumberList()
@@ -962,7 +962,7 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
         // Both mineral spinners index into the same mineralIds list. Index 0 holds "0" from
         // setupMineralSpinners, so the placeholder maps to id 0. searchSpinnerOne sets materialId
         // for vehicles, and spinnerThree sets mineralId for measurements.
-        if (parent == binding.searchSpinnerOne) {
+        if (parent == binding.searchableSpinnerOne) {
             materialId = mineralIds[position].toInt()
             Log.e("11 veh mineralTypeId", materialId.toString())
         }
@@ -979,15 +979,15 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
                 binding.layoutEight.visibility = View.GONE
                 binding.layoutEleven.visibility = View.VISIBLE
                 binding.layoutNine.visibility = View.GONE
-                binding.inputThree.setText("")
+                binding.editThree.setText("")
                 binding.radioOne.isChecked = true
                 binding.radioOne.isEnabled = true
                 binding.layoutTen.visibility = View.VISIBLE
             } else if (binding.spinnerFour.selectedItem.toString() == "Government") {
                 binding.layoutEight.visibility = View.VISIBLE
                 binding.layoutEleven.visibility = View.GONE
-                binding.inputTen.setText("")
-                binding.inputTwo.setText("")
+                binding.editTen.setText("")
+                binding.editTwo.setText("")
                 binding.radioTwo.isChecked = true
                 binding.layoutNine.visibility = View.VISIBLE
                 binding.layoutTen.visibility = View.GONE
@@ -1152,10 +1152,10 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
      * kept, because the size check rejects the eleventh. Index is 1-based in insertion order.
      */
     private fun addSurveyNumber() {
-        val surveyNumber = binding.inputEleven.text.toString().trim()
+        val surveyNumber = binding.editEleven.text.toString().trim()
         var isDuplicate = false
         for (item in surveyNumbers) {
-            if (item.getLabel() == surveyNumber) {
+            if (item.label == surveyNumber) {
                 isDuplicate = true
             }
         }
@@ -1172,12 +1172,12 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
             return
         }
         val spinner = modelBasicSpinner()
-        spinner.setIndex(surveyNumbers.size + 1)
-        spinner.setLabel(surveyNumber)
+        spinner.index = surveyNumbers.size + 1
+        spinner.label = surveyNumber
         surveyNumbers.add(spinner)
         setupSurveyNumberList()
         binding.recyclerThree.visibility = View.VISIBLE
-        binding.inputEleven.setText("")
+        binding.editEleven.setText("")
     }
 
     /**
@@ -1201,13 +1201,13 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
     private fun addMineralMeasurement() {
         var quantity = 0.0
         val length = try {
-            binding.inputSeven.text.toString().trim().toDouble()
+            binding.editSeven.text.toString().trim().toDouble()
         } catch (_: Exception) { 0.0 }
         val width = try {
-            binding.inputFifteen.text.toString().trim().toDouble()
+            binding.editFifteen.text.toString().trim().toDouble()
         } catch (_: Exception) { 0.0 }
         val height = try {
-            binding.inputSix.text.toString().trim().toDouble()
+            binding.editSix.text.toString().trim().toDouble()
         } catch (_: Exception) { 0.0 }
         val quantityText = try {
             binding.textOne.text.toString().trim().toDouble()
@@ -1230,14 +1230,14 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
             Util.showLongToastText(this@OfficerIllegalPlotVisit, getString(R.string.select_minerals_warning))
         } else {
             val measurementDetails = ModelMeasurementDetails().apply {
-                setSrNo(mineralMeasurements.size + 1)
-                setName(mineralType)
-                setHeight(height)
-                setWidth(width)
-                setCreatedBy(userId)
-                setLength(length)
-                setQuantity(quantityText)
-                setMaterialId(mineralId)
+                this.srNo = mineralMeasurements.size + 1
+                this.name = mineralType
+                this.height = height
+                this.width = width
+                this.createdBy = userId
+                this.length = length
+                this.quantity = quantityText
+                this.materialId = mineralId
             }
             mineralMeasurements.add(measurementDetails)
             setupMineralList()
@@ -1253,9 +1253,9 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
             // Clearing the dimension fields fires their watchers, which set textOne to "0". The
             // final line then blanks it, so this order leaves textOne empty.
             binding.spinnerThree.setSelection(0)
-            binding.inputSeven.setText("")
-            binding.inputFifteen.setText("")
-            binding.inputSix.setText("")
+            binding.editSeven.setText("")
+            binding.editFifteen.setText("")
+            binding.editSix.setText("")
             binding.textOne.setText("")
         }
     }
@@ -1274,15 +1274,15 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
      * After a successful add every vehicle input is reset.
      */
     private fun addPresentVehicle() {
-        val vehicleNumberText = try { binding.inputThirteen.text.toString().trim() } catch (_: Exception) { "" }
-        val quantityText = try { binding.inputFourteen.text.toString().trim().toDouble() } catch (_: Exception) { 0.0 }
+        val vehicleNumberText = try { binding.editThirteen.text.toString().trim() } catch (_: Exception) { "" }
+        val quantityText = try { binding.editFourteen.text.toString().trim().toDouble() } catch (_: Exception) { 0.0 }
         val vehicleTypeText = try { binding.spinnerSeven.selectedItem.toString() } catch (_: Exception) { "" }
         val subVehicleTypeText = try { binding.spinnerSix.selectedItem.toString() } catch (_: Exception) { "" }
-        val mineralNameText = try { binding.searchSpinnerOne.selectedItem.toString() } catch (_: Exception) { "" }
+        val mineralNameText = try { binding.searchableSpinnerOne.selectedItem.toString() } catch (_: Exception) { "" }
 
         var isDuplicate = false
         for (item in presentVehicles) {
-            if (item.getVehicleNo() == vehicleNumberText) {
+            if (item.vehicleNo == vehicleNumberText) {
                 isDuplicate = true
             }
         }
@@ -1294,7 +1294,7 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
             Util.showLongToastText(this@OfficerIllegalPlotVisit, getString(R.string.vehicle_number_title))
         } else if (!isValidVehicleNo(vehicleNumberText)) {
             Util.showShortToastColored(this@OfficerIllegalPlotVisit, getString(R.string.vehicle_is_invalid))
-            binding.inputThirteen.requestFocus()
+            binding.editThirteen.requestFocus()
         } else if (mineralNameText == "--Select--") {
             Util.showLongToastText(this@OfficerIllegalPlotVisit, getString(R.string.select_minerals_warning))
         } else if (quantityText <= 0.0) {
@@ -1303,25 +1303,25 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
             Util.showLongToastText(this@OfficerIllegalPlotVisit, getString(R.string.vehicle1_form_duplicates))
         } else {
             val vehicleDetails = ModelPresentVehicleDetails().apply {
-                setSrNo(mineralMeasurements.size + 1)
-                setMineral(mineralNameText)
-                setVehicleNo(vehicleNumberText)
-                setVehicleTypeName(vehicleTypeText)
-                setVehicleSubTypeName(subVehicleTypeText)
-                setVehicleType(vehicleTypeId)
-                setFineVehicleTypeId(fineVehicleTypeId)
-                setMaterialId(materialId)
-                setCreatedBy(userId)
-                setQuantity(quantityText)
+                this.srNo = mineralMeasurements.size + 1
+                this.mineral = mineralNameText
+                this.vehicleNo = vehicleNumberText
+                this.vehicleTypeName = vehicleTypeText
+                this.vehicleSubTypeName = subVehicleTypeText
+                this.vehicleType = vehicleTypeId
+                this.fineVehicleTypeId = this@OfficerIllegalPlotVisit.fineVehicleTypeId
+                this.materialId = this@OfficerIllegalPlotVisit.materialId
+                this.createdBy = userId
+                this.quantity = quantityText
             }
             presentVehicles.add(vehicleDetails)
             setupVehicleList()
             binding.layoutThirteen.visibility = View.VISIBLE
             binding.recyclerFour.visibility = View.VISIBLE
             binding.spinnerSix.setSelection(0)
-            binding.searchSpinnerOne.setSelection(0)
-            binding.inputThirteen.setText("")
-            binding.inputFourteen.setText("")
+            binding.searchableSpinnerOne.setSelection(0)
+            binding.editThirteen.setText("")
+            binding.editFourteen.setText("")
             binding.spinnerSeven.setSelection(0)
         }
     }
@@ -1375,12 +1375,12 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
     private fun uploadImage(image: ModelImageUpload, index: Int, images: ArrayList<ModelImageUpload>) {
         progressDialog.show()
         try {
-            val fileName = image.getFileName()!!.substring(image.getFileName()!!.lastIndexOf("/") + 1)
+            val fileName = image.fileName!!.substring(image.fileName!!.lastIndexOf("/") + 1)
             // The photo is re-read from disk rather than taken from the in-memory bitmap. It is
             // stamped with the current latitude, longitude and date before encoding. A decode or
             // watermark failure yields null bytes here.
             val imageBytes: ByteArray? = try {
-                val bitmap = BitmapFactory.decodeFile(image.getFileName())
+                val bitmap = BitmapFactory.decodeFile(image.fileName)
                 Util.compressBitmap(
                     Util.addWatermark(
                         this,
@@ -1414,12 +1414,12 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
 
                 override fun onResponse(call: Call<ModelPhotoResponce>, response: Response<ModelPhotoResponce>) {
                     if (response.body() != null) {
-                        if (response.body()!!.getStatusCode() == "200") {
+                        if (response.body()!!.statusCode == "200") {
                             try {
                                 uploadState = 1
                                 // Server paths are collected in upload order, so photoPaths[0]
                                 // belongs to the last image in the list.
-                                photoPaths.add(response.body()!!.getResponseData())
+                                photoPaths.add(response.body()!!.responseData)
                                 // Only a successful response moves on to the next image. A
                                 // non-"200" status or an exception ends the chain after setting
                                 // uploadState to 3.
@@ -1432,11 +1432,11 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
                             } catch (ex: Exception) {
                                 ex.printStackTrace()
                                 uploadState = 3
-                                Log.e("ContentValues", "onResponse: response   " + response.body()!!.getStatusCode())
+                                Log.e("ContentValues", "onResponse: response   " + response.body()!!.statusCode)
                             }
                         } else {
                             uploadState = 3
-                            Log.e("ContentValues", "onResponse: response   " + response.body()!!.getStatusCode())
+                            Log.e("ContentValues", "onResponse: response   " + response.body()!!.statusCode)
                         }
                         if (uploadState != 1) {
                             Util.showLongToastPlain(this@OfficerIllegalPlotVisit, getString(R.string.image_upload_failed))
@@ -1472,7 +1472,7 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
             document.refId = 0
             document.entity = ""
             document.docNo = (index + 1).toString()
-            document.docPath = photoPaths[index]
+            document.docPath = photoPaths[index].orEmpty()
             document.createdDate = Util.getIsoUtcTimestamp()
             document.createdDate = Util.getIsoUtcTimestamp()
             document.docType = "image"
@@ -1491,7 +1491,7 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
             index++
             counter = index
         }
-        val surveyNumbersString = surveyNumbers.joinToString(",") { it.getLabel() }
+        val surveyNumbersString = surveyNumbers.joinToString(",") { it.label.orEmpty() }
         val ownershipType = binding.spinnerFour.selectedItem.toString()
         val measurementJson = JsonArray()
         val vehicleJson = JsonArray()
@@ -1534,12 +1534,12 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
         payload.addProperty("isIllegalStock", isIllegalStock)
         payload.addProperty("plotId", 0)
         payload.addProperty("plotOwnership", ownershipType)
-        payload.addProperty("department", binding.inputThree.text.toString().trim())
+        payload.addProperty("department", binding.editThree.text.toString().trim())
         payload.addProperty("surveyNo", surveyNumbersString)
-        payload.addProperty("plotOwner", binding.inputTen.text.toString().trim())
-        payload.addProperty("ownerMobileNo", binding.inputTwo.text.toString().trim())
+        payload.addProperty("plotOwner", binding.editTen.text.toString().trim())
+        payload.addProperty("ownerMobileNo", binding.editTwo.text.toString().trim())
         try {
-            payload.addProperty("suctionPump", binding.inputTwelve.text.toString().trim())
+            payload.addProperty("suctionPump", binding.editTwelve.text.toString().trim())
         } catch (ex: Exception) {
             payload.addProperty("suctionPump", "0")
         }
@@ -1553,20 +1553,20 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
         payload.addProperty("latitude", latitude.toString())
         payload.addProperty("longitude", longitude.toString())
         payload.addProperty("isExcavationPerson", binding.radioTwo.isChecked)
-        payload.addProperty("excavationPersonName", binding.inputFour.text.toString().trim())
-        payload.addProperty("excavationPersonMobile", binding.inputFive.text.toString().trim())
+        payload.addProperty("excavationPersonName", binding.editFour.text.toString().trim())
+        payload.addProperty("excavationPersonMobile", binding.editFive.text.toString().trim())
         try {
-            payload.addProperty("boat", binding.inputOne.text.toString().trim())
+            payload.addProperty("boat", binding.editOne.text.toString().trim())
         } catch (ex: Exception) {
             payload.addProperty("boat", "0")
         }
         try {
-            payload.addProperty("excavationMachinary", binding.inputEight.text.toString().trim())
+            payload.addProperty("excavationMachinary", binding.editEight.text.toString().trim())
         } catch (ex: Exception) {
             payload.addProperty("excavationMachinary", "0")
         }
         try {
-            payload.addProperty("otherEquipment", binding.inputNine.text.toString().trim())
+            payload.addProperty("otherEquipment", binding.editNine.text.toString().trim())
         } catch (ex: Exception) {
             payload.addProperty("otherEquipment", "0")
         }
@@ -1604,10 +1604,10 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
                 // 200 stores the returned id in serverId and opens the success dialog. 409 warns
                 // that the record already exists. Any other status only logs. A null body returns
                 // after the dialog is dismissed.
-                when (result.getStatusCode()) {
+                when (result.statusCode) {
                     200 -> {
                         try {
-                            serverId = result.getResponseData().toString()
+                            serverId = result.responseData.toString()
                             showSuccessDialogAfterSave()
                         } catch (ex: Exception) {
                             ex.printStackTrace()
@@ -1648,22 +1648,22 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
             val intent = Intent(context, ActivityPlotPanchnama::class.java).apply {
                 putExtra("checkType", checkType)
                 putExtra("vigilComplaintId", complaintId)
-                putExtra("department", binding.inputThree.text.toString().trim())
-                putExtra("ownerName", binding.inputTen.text.toString().trim())
-                putExtra("ownerMobile", binding.inputTwo.text.toString().trim())
+                putExtra("department", binding.editThree.text.toString().trim())
+                putExtra("ownerName", binding.editTen.text.toString().trim())
+                putExtra("ownerMobile", binding.editTwo.text.toString().trim())
                 putExtra("districtId", districtId)
                 putExtra("talukaId", talukaId)
                 putExtra("villageId", villageId)
                 putExtra("district", binding.spinnerOne.selectedItem.toString())
                 putExtra("taluka", binding.spinnerTwo.selectedItem.toString())
-                putExtra("village", binding.searchSpinnerTwo.selectedItem.toString())
+                putExtra("village", binding.searchableSpinnerTwo.selectedItem.toString())
                 putExtra("quantity", binding.textTwo.text.toString())
                 putExtra("serverId", serverId)
                 putExtra("latitude", latitude.toString())
                 putExtra("longitude", longitude.toString())
-                putExtra("excavationPerson", binding.inputFour.text.toString())
-                putExtra("excavationPersonMobile", binding.inputFive.text.toString())
-                putExtra("surveyno", surveyNumbers.joinToString(",") { it.getLabel() })
+                putExtra("excavationPerson", binding.editFour.text.toString())
+                putExtra("excavationPersonMobile", binding.editFive.text.toString())
+                putExtra("surveyno", surveyNumbers.joinToString(",") { it.label.orEmpty() })
                 // The measurement and vehicle lists travel as JSON strings keyed by their model
                 // class names.
                 val measurementJson = Gson().toJson(mineralMeasurements)
@@ -1724,11 +1724,11 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
                     ex.printStackTrace()
                 }
                 val image = ModelImageUpload()
-                image.setEncodedImage(fileName)
-                image.setFileName(photoPath)
-                image.setExtension("0")
-                image.setDescription(userId)
-                image.setBitmap(photoBitmap)
+                image.encodedImage = fileName
+                image.fileName = photoPath
+                image.extension = "0"
+                image.description = userId
+                image.bitmap = photoBitmap
                 attachedImages.add(image)
                 attachImageAdapter?.notifyDataSetChanged()
                 binding.recyclerOne.visibility = View.VISIBLE
@@ -1867,8 +1867,8 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
         villageIds.add(0)
         val size = villages.size
         for (i in 0 until size) {
-            villageIds.add(villages[i].getId()!!)
-            villageNames.add(villages[i].getName())
+            villageIds.add(villages[i].id!!)
+            villageNames.add(villages[i].name.orEmpty())
         }
         val adapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, villageNames)
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
@@ -1916,14 +1916,14 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
                     Log.e("Log", "Error:   has failed to execute")
                     return
                 }
-                if (response.body()!!.getStatusCode() == 200) {
+                if (response.body()!!.statusCode == 200) {
                     try {
                         mineralResponses.clear()
-                        mineralResponses.addAll(response.body()!!.getResponseData())
+                        mineralResponses.addAll(response.body()!!.responseData)
                         // Ids and names are rebuilt as fresh lists in server order, and the
                         // placeholder is added in setupMineralSpinners.
-                        mineralIds = ArrayList(mineralResponses.map { it.getId() })
-                        mineralNames = ArrayList(mineralResponses.map { it.getType() })
+                        mineralIds = ArrayList(mineralResponses.map { it.id })
+                        mineralNames = ArrayList(mineralResponses.map { it.type })
                         setupMineralSpinners()
                     } catch (ex: Exception) {
                         ex.printStackTrace()
@@ -1951,8 +1951,8 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
 
         val searchAdapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, mineralNames)
         searchAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        binding.searchSpinnerOne.adapter = searchAdapter
-        binding.searchSpinnerOne.onItemSelectedListener = this
+        binding.searchableSpinnerOne.adapter = searchAdapter
+        binding.searchableSpinnerOne.onItemSelectedListener = this
     }
 
     private fun fetchSubVehicleTypes() {
@@ -1960,26 +1960,26 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
         val retrofit = ApiClient.createRetrofit(context, Util.getMasterUrl())!!
         val apiInterface = retrofit.create(ApiInterface::class.java)
         val call = apiInterface.getSubVehicleTypes(1, vehicleTypeId)!!
-        call.enqueue(object : Callback<SubVehicleTypesWrapper> {
-            override fun onFailure(call: Call<SubVehicleTypesWrapper>, t: Throwable) {
+        call.enqueue(object : Callback<SubVehicleTypesWrapper?> {
+            override fun onFailure(call: Call<SubVehicleTypesWrapper?>, t: Throwable) {
                 progressDialog.dismiss()
                 Log.e("mineral details", t.toString())
                 val message = resources.getString(R.string.dialog_message_generic)
                 Util.showLongToastPadded(applicationContext, message)
             }
 
-            override fun onResponse(call: Call<SubVehicleTypesWrapper>, response: Response<SubVehicleTypesWrapper>) {
+            override fun onResponse(call: Call<SubVehicleTypesWrapper?>, response: Response<SubVehicleTypesWrapper?>) {
                 progressDialog.dismiss()
                 if (response.body() == null) {
                     Log.e("Log", "Error:   has failed to execute")
                     return
                 }
-                if (response.body()!!.getStatusCode() == 200) {
+                if (response.body()!!.statusCode == 200) {
                     try {
                         subVehicleResponses.clear()
-                        subVehicleResponses.addAll(response.body()!!.getResponseData())
-                        subVehicleIds = ArrayList(subVehicleResponses.map { it.getFineVehicleTypeId() })
-                        subVehicleNames = ArrayList(subVehicleResponses.map { it.getFineVehTypeName() })
+                        subVehicleResponses.addAll(response.body()!!.responseData)
+                        subVehicleIds = ArrayList(subVehicleResponses.map { it.fineVehicleTypeId })
+                        subVehicleNames = ArrayList(subVehicleResponses.map { it.fineVehTypeName })
                         setupSubVehicleSpinners()
                     } catch (ex: Exception) {
                         ex.printStackTrace()
@@ -2034,11 +2034,11 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
                     Log.e("Log", "Error:   has failed to execute")
                     return
                 }
-                val statusCode = response.body()!!.getStatusCode()
+                val statusCode = response.body()!!.statusCode
                 if (statusCode == 200) {
                     Log.e("11 statusCode", " " + statusCode)
                     try {
-                        val villages = response.body()!!.getPreviousDetails()!!
+                        val villages = response.body()!!.previousDetails!!
                         villageList = ArrayList(villages)
                         progressDialog.dismiss()
                         setupVillageSpinner(villageList)
@@ -2071,33 +2071,33 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
         payload.addProperty("licenseeType", "")
         payload.addProperty("pan", "")
         val call = apiInterface.getOwnerDetailsByPanOrMobile(payload)!!
-        call.enqueue(object : Callback<ModelOwnerDetailsWrapper> {
-            override fun onFailure(call: Call<ModelOwnerDetailsWrapper>, t: Throwable) {
+        call.enqueue(object : Callback<ModelOwnerDetailsWrapper?> {
+            override fun onFailure(call: Call<ModelOwnerDetailsWrapper?>, t: Throwable) {
                 progressDialog.dismiss()
             }
 
             override fun onResponse(
-                call: Call<ModelOwnerDetailsWrapper>,
-                response: Response<ModelOwnerDetailsWrapper>
+                call: Call<ModelOwnerDetailsWrapper?>,
+                response: Response<ModelOwnerDetailsWrapper?>
             ) {
                 progressDialog.dismiss()
                 if (response.body() == null) {
                     Log.e("Log", "Error:   has failed to execute")
                     return
                 }
-                if (response.body()!!.getStatusCode() != "200") {
+                if (response.body()!!.statusCode != "200") {
                     return
                 }
                 try {
-                    val ownerName = response.body()!!.getResponseData().getName()
+                    val ownerName = response.body()!!.responseData.name
                     if (flag == 1) {
-                        binding.inputTen.setText(ownerName)
-                        binding.inputTen.isEnabled = false
-                        ownerId = response.body()!!.getResponseData().getId()
+                        binding.editTen.setText(ownerName)
+                        binding.editTen.isEnabled = false
+                        ownerId = response.body()!!.responseData.id
                     } else if (flag == 2) {
-                        binding.inputFour.setText(ownerName)
-                        binding.inputFour.isEnabled = false
-                        excavationOwnerId = response.body()!!.getResponseData().getId()
+                        binding.editFour.setText(ownerName)
+                        binding.editFour.isEnabled = false
+                        excavationOwnerId = response.body()!!.responseData.id
                     }
                     Util.hideKeyboard(this@OfficerIllegalPlotVisit)
                 } catch (ex: Exception) {
@@ -2111,28 +2111,28 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
      * Asks the server for the document link of one survey number in the given village and opens it
      * in PdfUrlViewer with type 2.
      */
-    private fun openPdfViewer(surveyNumber: String, villageId: Int) {
+    private fun openPdfViewer(surveyNumber: String?, villageId: Int) {
         progressDialog.show()
         val retrofit = ApiClient.createRetrofit(context, Util.getBaseUrl())!!
         val apiInterface = retrofit.create(ApiInterface::class.java)
         val call = apiInterface.getSadbara(surveyNumber, villageId)!!
-        call.enqueue(object : Callback<BasicWrapper> {
-            override fun onFailure(call: Call<BasicWrapper>, t: Throwable) {
+        call.enqueue(object : Callback<BasicWrapper?> {
+            override fun onFailure(call: Call<BasicWrapper?>, t: Throwable) {
                 progressDialog.dismiss()
                 Log.e("mineral details", t.toString())
                 val message = resources.getString(R.string.dialog_message_generic)
                 Util.showLongToastPadded(applicationContext, message)
             }
 
-            override fun onResponse(call: Call<BasicWrapper>, response: Response<BasicWrapper>) {
+            override fun onResponse(call: Call<BasicWrapper?>, response: Response<BasicWrapper?>) {
                 progressDialog.dismiss()
                 if (response.body() == null) {
                     Log.e("Log", "Error:   has failed to execute")
                     return
                 }
-                if (response.body()!!.getStatusCode() == 200) {
+                if (response.body()!!.statusCode == 200) {
                     try {
-                        val document = response.body()!!.getResponseData()
+                        val document = response.body()!!.responseData
                         try {
                             val intent = Intent(context, PdfUrlViewer::class.java).apply {
                                 putExtra("link", document)
@@ -2264,16 +2264,16 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
                 R.id.rlFifteen -> {
                     if (checked) {
                         binding.layoutNine.visibility = View.GONE
-                        binding.inputFour.setText("")
-                        binding.inputFive.setText("")
+                        binding.editFour.setText("")
+                        binding.editFive.setText("")
                     }
                 }
                 R.id.rlTwentythree -> {
                     if (checked) {
                         binding.layoutFourteen.visibility = View.VISIBLE
                         binding.layoutFifteen.visibility = View.GONE
-                        binding.inputSixteen.setText("")
-                        binding.inputEleven.setText("")
+                        binding.editSixteen.setText("")
+                        binding.editEleven.setText("")
                         binding.recyclerThree.visibility = View.GONE
                     }
                 }
@@ -2286,8 +2286,8 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
                         binding.recyclerThree.visibility = View.GONE
                         binding.layoutFourteen.visibility = View.GONE
                         binding.layoutFifteen.visibility = View.VISIBLE
-                        binding.inputSixteen.setText("")
-                        binding.inputEleven.setText("")
+                        binding.editSixteen.setText("")
+                        binding.editEleven.setText("")
                     }
                 }
             }

@@ -1,9 +1,8 @@
 package com.talnono.etp.billing_agent
 
 /**
- * Uploads the current activity.pendingUploads list and suspends until uploadPendingVehicles
- * returns.
+ * Uploads the current activity.photoList2 list and suspends until uploadPhoto returns.
  */
 internal suspend fun clickEvent11UploadPending17(activity: VehicleRegisterActivity) {
-    activity.uploadPendingVehicles(activity.pendingUploads)
+    activity.uploadPhoto(activity.photoList2)
 }

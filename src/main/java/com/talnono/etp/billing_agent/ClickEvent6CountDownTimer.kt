@@ -18,9 +18,9 @@ internal class ClickEvent6CountDownTimer(
     }
 
     override fun onFinish() {
-        // The resend link returns only while resendAttempts is below 2. Otherwise the label is
+        // The resend link returns only while otpSendCount is below 2. Otherwise the label is
         // hidden.
-        if (activity.resendAttempts < 2) {
+        if (activity.otpSendCount < 2) {
             activity.binding.textView6.visibility = View.VISIBLE
             activity.binding.textView6.text = activity.resources.getString(R.string.resend_otp)
             activity.binding.textView6.isClickable = true

@@ -463,24 +463,24 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
     private var imageFile: File? = null
 
     /**
-     * Endpoint names are appended directly to Util.SERVICE_URL, so any path separator has to come
+     * Endpoint names are appended directly to Util.getServiceUrl(), so any path separator has to come
      * from that base. The URLs are fixed once, when the activity is constructed.
      */
-    private val getVehicleInfoUrl = Util.SERVICE_URL + "GetVehicleInfo_1_7"
+    private val getVehicleInfoUrl = Util.getServiceUrl() + "GetVehicleInfo_1_7"
 
     /**
      * Despite its name, this holds the URL of the Insert_EntryDetailsWithDate_1_7 endpoint, not a
      * version.
      */
-    private val appVersion = Util.SERVICE_URL + "Insert_EntryDetailsWithDate_1_7"
+    private val appVersion = Util.getServiceUrl() + "Insert_EntryDetailsWithDate_1_7"
 
     private val censusDetailsUrl =
-        Util.mainUrl + "UserAuth/GetVillageAndTown?ParaData=JC7KRWh3BaQWVbAz2skIwyYgFeDzSSyyQBD8yuwtDCA="
+        Util.getRootUrl() + "UserAuth/GetVillageAndTown?ParaData=JC7KRWh3BaQWVbAz2skIwyYgFeDzSSyyQBD8yuwtDCA="
 
     /**
      * Despite its name, this holds the URL of the Generate_eTP_4_0 endpoint.
      */
-    private val defaultText = Util.SERVICE_URL + "Generate_eTP_4_0"
+    private val defaultText = Util.getServiceUrl() + "Generate_eTP_4_0"
 
     private var cursorKey: String = ""
 
@@ -815,6 +815,11 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
     private var buyerCapacity: TextView? = null
 
     var oldState: String = ""
+
+    /**
+     * The uploaded photo's server path, as PhotoUploadCallback stores it.
+     */
+    var photoResponse: String = ""
 
     private var oldNumber = ""
 
@@ -1532,7 +1537,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
 
                 // Column 1 of each cursor row is read as the display name. A spinner list is
                 // filled only when its cursor has rows, and the placeholder is always index 0.
-                val driverCursor: Cursor = invoice.database!!.FETCH_PerticularTaluka(invoice.districtId)
+                val driverCursor: Cursor = invoice.database!!.findTalukasByDistrict(invoice.districtId)
                 if (driverCursor.getCount() != 0) {
                     invoice.driverList.add("--Select--")
                     while (driverCursor.moveToNext()) {
@@ -1548,7 +1553,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                     invoice.districtSpinner!!.setAdapter(adapter1)
                     invoice.districtSpinner!!.setOnItemSelectedListener(invoice)
                     val talukaCursor: Cursor =
-                        invoice.database!!.fetch_PerticularTaluka(invoice.talukaId)
+                        invoice.database!!.findTalukaByGeneratedId(invoice.talukaId)
                     if (talukaCursor.getCount() != 0) {
                         talukaCursor.moveToFirst()
 
@@ -1559,7 +1564,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                         invoice.districtSpinner!!.setSelection(invoice.driverList.indexOf(talukaName))
                     }
                     talukaCursor.close()
-                    val villageCursor: Cursor = invoice.database!!.fetch_perticular_village(
+                    val villageCursor: Cursor = invoice.database!!.findVillagesByDistrictAndTaluka(
                         invoice.districtId, invoice.talukaId
                     )
 
@@ -1994,7 +1999,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                                 invoice.quantity =  invoice.amountField!!.text.toString().toDouble()
 
                                 // check the restricted area
-                                var cursor: Cursor = invoice.database!!.fetch_district_setting(invoice.plotId)
+                                var cursor: Cursor = invoice.database!!.findDistrictSettingByPlotId(invoice.plotId)
                                 // With no rows, constructAllow stays empty and the coordinates
                                 // stay 0.0, so the distance test is skipped and validateAndConfirm
                                 // runs directly.
@@ -2005,7 +2010,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                                     constructRadius=cursor.getDouble(1)
                                 }
                                 cursor.close()
-                                cursor = invoice.database!!.fetch_plot_setting(invoice.plotId)
+                                cursor = invoice.database!!.findPlotSettingByPlotId(invoice.plotId)
                                 if(cursor.count>0)
                                 {
                                     cursor.moveToLast()
@@ -2015,7 +2020,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                                 cursor.close()
                                 // Columns 14 and 15 of the owner row hold its latitude and
                                 // longitude.
-                                cursor = invoice.database!!.fetch_particular_owner(invoice.plotId)
+                                cursor = invoice.database!!.findOwnerByPlotId(invoice.plotId)
                                 if(cursor.count>0)
                                 {
                                     cursor.moveToFirst()
@@ -2176,7 +2181,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
 
             // fetch owner id from owner table
             var cursorOwner: Cursor? = null
-            cursorOwner = m.database!!.fetch_particular_owner(m.plotId)
+            cursorOwner = m.database!!.findOwnerByPlotId(m.plotId)
             // Column 0 is the owner id and column 2 is the invoice date. If no row matches, both
             // keep their earlier values.
             if (cursorOwner.count != 0) {
@@ -2202,7 +2207,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
             // inserted with whatever ids were already set.
             try {
                 var statecursor: Cursor? = null
-                statecursor = m.database!!.FETCH_districtbyname(m.cursorKey)
+                statecursor = m.database!!.findDistrictByExactName(m.cursorKey)
                 if (statecursor.count > 0) {
                     statecursor.moveToFirst()
                     // Column 2 of the district row holds the district id.
@@ -2216,7 +2221,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
 
                     m.licenseNo = ""
                     var statecursor: Cursor? = null
-                    statecursor = m.database!!.fetch_Town(
+                    statecursor = m.database!!.findTawnByDistrictAndName(
                         m.areaValue, m.districtId
                     )
                     if (statecursor.count > 0) {
@@ -2236,7 +2241,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                     var statecursor: Cursor? = null
                     // licenseNo is used as the taluka key within the district. Column 3 of the row
                     // holds the taluka id.
-                    statecursor = m.database!!.FETCH_Talukabyid_name(
+                    statecursor = m.database!!.findTalukaByNameAndDistrict(
                         m.licenseNo, m.districtId
                     )
                     if (statecursor.count > 0) {
@@ -2250,7 +2255,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                     var statecursor1: Cursor? = null
                     // bankBranch is used as the village key, together with the district and taluka
                     // ids found above.
-                    statecursor1 = m.database!!.fetch_perticular_village(
+                    statecursor1 = m.database!!.findVillageByLocationAndName(
                         m.bankBranch, m.districtId, m.talukaId
                     )
                     if (statecursor1.count > 0) {
@@ -2281,7 +2286,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                     m.saveInvoice()
                 }
             } else {
-                Util.showMessage(
+                Util.showLongToastText(
                     m.applicationContext,
                     m.resources.getString(R.string.internet_connection_error_message)
                 )
@@ -2305,7 +2310,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
 
             // fetch owner id from owner table
             var cursorOwner: Cursor? = null
-            cursorOwner = m.database!!.fetch_particular_owner(m.plotId)
+            cursorOwner = m.database!!.findOwnerByPlotId(m.plotId)
             if (cursorOwner.count != 0) {
                 cursorOwner.moveToFirst()
                 m.ownerId = cursorOwner.getInt(0)
@@ -2325,7 +2330,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
             // Lookup failures are swallowed, so the insert below always runs.
             try {
                 var statecursor: Cursor? = null
-                statecursor = m.database!!.FETCH_districtbyname(m.cursorKey)
+                statecursor = m.database!!.findDistrictByExactName(m.cursorKey)
                 if (statecursor.count > 0) {
                     statecursor.moveToFirst()
                     m.districtId = statecursor.getInt(2)
@@ -2338,7 +2343,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
 
                     m.licenseNo = ""
                     var statecursor: Cursor? = null
-                    statecursor = m.database!!.fetch_Town(
+                    statecursor = m.database!!.findTawnByDistrictAndName(
                         m.areaValue, m.districtId
                     )
                     if (statecursor.count > 0) {
@@ -2356,7 +2361,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                     m.areaValue = ""
                     // Get Taluka id
                     var statecursor: Cursor? = null
-                    statecursor = m.database!!.FETCH_Talukabyid_name(
+                    statecursor = m.database!!.findTalukaByNameAndDistrict(
                         m.licenseNo, m.districtId
                     )
                     if (statecursor.count > 0) {
@@ -2368,7 +2373,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
 
 
                     var statecursor1: Cursor? = null
-                    statecursor1 = m.database!!.fetch_perticular_village(
+                    statecursor1 = m.database!!.findVillageByLocationAndName(
                         m.bankBranch, m.districtId, m.talukaId
                     )
                     if (statecursor1.count > 0) {
@@ -2399,7 +2404,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                     m.saveInvoice()
                 }
             } else {
-                Util.showMessage(
+                Util.showLongToastText(
                     m.applicationContext,
                     m.resources.getString(R.string.internet_connection_error_message)
                 )
@@ -2890,7 +2895,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
         }
     }
 
-    private fun saveInvoice() {
+    internal fun saveInvoice() {
         try {
             // The dialog is shown before validation, and the branches that skip the request do not
             // dismiss it here.
@@ -3064,7 +3069,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
         val retrofit = ApiClient.createRetrofit(context, Util.masterUrl)
         val apiInterface = retrofit!!.create(ApiInterface::class.java)
         progressDialog.show()
-        val call: Call<CrusherStockWraper>? = apiInterface.getPlotsByPlotTypeDistrictTaluka(
+        val call: Call<CrusherStockWraper>? = apiInterface.getPlotsByPlotTypeByDistrictTaluka(
             userId,
             defaultQty,
             "" + districtId,
@@ -3581,7 +3586,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
         // The dialog is shown before the call and dismissed on every path: failure, null body,
         // non-200, and before parsing a 200.
         progressDialog.show()
-        val call = apiInterface.validatePlotAndBarcode(
+        val call = apiInterface.getPlotBarcode(
             barcode,
             userId,
             plotId,
@@ -3589,8 +3594,8 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
         )
         val str_barcode = barcode
         Log.e("11 str_barcode", str_barcode + " " + userId + " " + plotId + " " + villageId)
-        call.enqueue(object : Callback<ModelBarcodeFlagWrapper?> {
-            override fun onFailure(call: Call<ModelBarcodeFlagWrapper?>, t: Throwable) {
+        call.enqueue(object : Callback<ModelBarcodeFlagWrapper> {
+            override fun onFailure(call: Call<ModelBarcodeFlagWrapper>, t: Throwable) {
                 progressDialog.dismiss()
                 val error = t.message!!
                 Log.e("11 log", error)
@@ -3601,7 +3606,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
             }
 
             override fun onResponse(
-                call: Call<ModelBarcodeFlagWrapper?>, response: retrofit2.Response<ModelBarcodeFlagWrapper?>
+                call: Call<ModelBarcodeFlagWrapper>, response: retrofit2.Response<ModelBarcodeFlagWrapper>
             ) {
                 // Retrofit leaves body() null for non-2xx HTTP responses and unparseable bodies.
                 // Those cases get the same connection toast as a network failure.
@@ -3630,7 +3635,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                         // A brassFlag of "0" rejects the barcode. The server message is shown and
                         // the stored position and layout stay untouched.
                         if (id == "0") {
-                            Util.showMessage(this@Invoice, message)
+                            Util.showLongToastText(this@Invoice, message)
                         } else {
                             // 1 hides the brass layout, 2 shows it; once set, only flag 1 is accepted
                             if (getSelectedPosition() == 0) {
@@ -4379,12 +4384,12 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                         )
 
                         // stamp the location and date onto the photo
-                        val bitmap = Util.addTextToBitmap(
+                        val bitmap = Util.addWatermark(
                             applicationContext,
                             myBitmap, "Lat/Long - $latitude,${longitude}, Date - ${Util.getCurrentDateTime()}"
                         )
 
-                        Util.bitmapToByteArray(
+                        Util.compressBitmap(
                             bitmap,
                             applicationContext
                         )
@@ -4421,12 +4426,12 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                     }
                     multipartBody = builder.build()
                     val BASE_URL = Util.getBaseUrl()
-                    val retrofit = ApiClient.getClient(
+                    val retrofit = ApiClient.createRetrofit(
                         this,
                         BASE_URL
                     )
                     val app = retrofit!!.create(ApiInterface::class.java)
-                    val call = app.uploadImage(multipartBody)
+                    val call = app.uploadPhoto(multipartBody)
                     call!!.enqueue(
                         object : Callback<ModelPhotoResponce> {
                             // Any HTTP response counts as a success here, whatever its status
@@ -5458,7 +5463,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
         // the GPS provider is present but switched off, ask the tracker to turn it on.
         if (!gpsTracker.getCanGetLocation()) {
             if (!gpsTracker.hasGpsProvider(this)) {
-                Util.showMessage(
+                Util.showLongToastText(
                     this,
                     resources.getString(2131886689)
                 )
@@ -5807,7 +5812,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
         if (arg0 === typeSpinner) {
             typeName = typeList[i]
             // An unknown type name leaves typeId at 0.
-            val cursor = database!!.findTypeByName(typeName)
+            val cursor = database!!.findMaterialByType(typeName)
             if (cursor.count != 0) {
                 cursor.moveToFirst()
                 typeId = cursor.getInt(0)
@@ -5993,7 +5998,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                 // districtId stays 0 when the name is not found, including the placeholder. The
                 // area spinner is then reset to the placeholder alone.
                 if (districtId != 0) {
-                    val cursor1 = database!!.findAreasByDistrict(districtId)
+                    val cursor1 = database!!.findTawnByDistrict(districtId)
                     if (cursor1.count != 0) {
                         areaList.add("--Select--")
                         while (cursor1.moveToNext()) {
@@ -6072,7 +6077,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                 talukaName = talukaSpinner!!.selectedItem.toString()
                 talukaId = 0
                 // Scoped by districtId so a same-named taluka in another district does not match.
-                val cursor = database!!.findTalukaByName(talukaName, districtId)
+                val cursor = database!!.findTalukaByNameAndDistrict(talukaName, districtId)
                 if (cursor.count > 0) {
                     cursor.moveToFirst()
                     talukaId = cursor.getInt(3)
@@ -6091,7 +6096,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                         adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
                         villageSpinner!!.adapter = adapter1
                         villageSpinner!!.onItemSelectedListener = this
-                    } else if (Util.instance.isNetworkAvailable(context)) {
+                    } else if (Util.isNetworkAvailable(context)) {
                         // No villages stored locally for this taluka: download them
                         fetchVillages()
                     } else {
@@ -6124,7 +6129,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                 crusherCodeView!!.text = ""
                 siteId = "0"
                 siteName = siteList[i]
-                val cursor = database!!.findSiteByName(siteName)
+                val cursor = database!!.findStockByName(siteName)
                 if (cursor.count != 0) {
                     cursor.moveToFirst()
                     // The site id is kept as a string of the integer id, "0" when the name is not
@@ -6153,7 +6158,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                     }
                     // Scoped by districtId; a miss resets both name and id so no stale area
                     // remains.
-                    val cursor = database!!.findAreaByName(areaName, districtId)
+                    val cursor = database!!.findTawnByDistrictAndName(areaName, districtId)
                     if (cursor.count > 0) {
                         cursor.moveToFirst()
                         areaId = cursor.getInt(0)
@@ -6182,7 +6187,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                     }
                     // Scoped by both district and taluka ids, so same-named villages elsewhere do
                     // not match.
-                    val cursor = database!!.findVillageByName(villageName, districtId, talukaId)
+                    val cursor = database!!.findVillageByLocationAndName(villageName, districtId, talukaId)
                     if (cursor.count > 0) {
                         cursor.moveToFirst()
                         villageId = cursor.getInt(0)

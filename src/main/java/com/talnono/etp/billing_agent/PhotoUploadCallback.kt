@@ -28,7 +28,7 @@ internal class PhotoUploadCallback(
         val context = invoice.getApplicationContext()
         val message = invoice.getString(2131887126)
         util.showShortToastColored(context, message)
-        invoice.getProgressDialog().dismiss()
+        invoice.progressDialog.dismiss()
     }
 
     override fun onResponse(
@@ -38,19 +38,19 @@ internal class PhotoUploadCallback(
         Log.e("11 onResponse", response.code().toString())
         if (response.body() != null) {
             // Success is judged by the statusCode string inside the body, not by the HTTP code.
-            if ((response.body()!!.getStatusCode() == "200")) {
+            if ((response.body()!!.statusCode == "200")) {
                 try {
                     status.element = 1
                     count.element++
-                    invoice.setPhotoResponse(response.body()!!.getResponseData().toString())
+                    invoice.photoResponse = response.body()!!.responseData.toString()
 
                     // Slots are filled in order of completion. The first success writes
-                    // getOldState into image 0 and the second into image 1. Later successes set no
+                    // oldState into image 0 and the second into image 1. Later successes set no
                     // path.
                     if (count.element == 1) {
-                        (invoice.getImageList()[0] as ModelImageUpload).setFilePath(invoice.getOldState())
+                        (invoice.getImageList()[0] as ModelImageUpload).filePath = invoice.oldState
                     } else if (count.element == 2) {
-                        (invoice.getImageList()[1] as ModelImageUpload).setFilePath(invoice.getOldState())
+                        (invoice.getImageList()[1] as ModelImageUpload).filePath = invoice.oldState
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -62,15 +62,15 @@ internal class PhotoUploadCallback(
 
             if (status.element == 1) {
                 // Moves on only once every image in getImageList has succeeded. With 2 images, the
-                // second success triggers step 3.
+                // second success saves the invoice.
                 if (count.element == invoice.getImageList().size) {
-                    invoice.getProgressDialog().dismiss()
+                    invoice.progressDialog.dismiss()
                     Log.e("11 photo:   ", "saveInvoice")
-                    Log.e("11 photo:   ", invoice.getOldState())
-                    Invoice.triggerStep3(invoice)
+                    Log.e("11 photo:   ", invoice.oldState)
+                    invoice.saveInvoice()
                 }
             } else {
-                invoice.getProgressDialog().dismiss()
+                invoice.progressDialog.dismiss()
                 val util = Util
                 val context2 = invoice.getApplicationContext()
                 val message2 = invoice.getString(2131886927)

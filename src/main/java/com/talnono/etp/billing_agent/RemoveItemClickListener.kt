@@ -25,8 +25,8 @@ internal class RemoveItemClickListener(
         val message = invoice.resources.getString(2131886480)
         util.showLongToastPadded(appContext, message)
 
-        // When the last entry is removed, the title is cleared, the summary card and second buyer
-        // name are hidden, and the selection resets to 0.
+        // When the last entry is removed, the title is cleared, the summary card and the brass
+        // layout are hidden, and the selection resets to 0.
         if (invoice.getDisplayedApps().size == 0) {
             val title = invoice.findViewById<TextView>(R.id.title)
             title.setText("")
@@ -36,7 +36,7 @@ internal class RemoveItemClickListener(
 
             invoice.setSelectedPosition(0)
 
-            invoice.getBuyerName2()!!.setVisibility(View.GONE)
+            invoice.layoutAmount2!!.setVisibility(View.GONE)
         }
     }
 }

@@ -143,7 +143,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
 
   private var detailList: ArrayList<String> = ArrayList()
 
-    private var imageUploads: ArrayList<ModelImageUpload> = ArrayList()
+    internal var imageUploads: ArrayList<ModelImageUpload> = ArrayList()
 
   private var pendingUploads: ArrayList<String> = ArrayList()
 
@@ -1133,7 +1133,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
 
     private var imagesList = ArrayList<ModelImageUpload>()
 
-    private var projectId: String? = ""
+    internal var projectId: String? = ""
 
     private var errorMsg: String? = ""
 
@@ -1510,7 +1510,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
             // register. 4 and 5 show the server's own message and hide the form.
             when (validationCode) {
                 0 -> {
-                    Util.showToast(
+                    Util.showShortToastColored(
                         act.applicationContext,
                         act.getString(R.string.something_went_wrong_network)
                     )
@@ -1607,9 +1607,8 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
             act.progressDialog.dismiss()
             val networkResponse = error.networkResponse
             if (networkResponse == null || networkResponse.statusCode == 401 || networkResponse.statusCode == 403) {
-                var toastMsg = act.applicationContext.getString(R.string.something_went_wrong)
-                toastMsg = Util.addPaddingToToast(toastMsg)
-                Toast.makeText(act.applicationContext, toastMsg, Toast.LENGTH_LONG).show()
+                val toastMsg = act.applicationContext.getString(R.string.something_went_wrong)
+                Util.showLongToastPadded(act.applicationContext, toastMsg)
             }
         }
 
@@ -1669,8 +1668,9 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
         ) {
             try {
                 dialog.cancel()
-                // The extras PAGE=home and TAG=vehicle are passed to FineRegistrationActivity.
-                val intent = Intent(act.context, FineRegistrationActivity::class.java)
+                // The extras PAGE=home and TAG=vehicle are passed to the vehicle registration
+                // screen.
+                val intent = Intent(act.context, VehicleRegisterActivity::class.java)
                 intent.putExtra("PAGE", "home")
                 intent.putExtra("TAG", "vehicle")
                 act.startActivity(intent)
@@ -1874,7 +1874,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
    * always the "--Select--" placeholder.
    */
   private fun loadReceiverStocks(receiverFlag: Int) {
-    val res = database!!.fetch_stock_by_reciverFlag(receiverFlag)
+    val res = database!!.findStocksByReceiverFlag(receiverFlag)
     // When the query returns no rows, the spinner holds only the placeholder, and no item-selected
     // listener is assigned in this branch.
     if (res.count == 0) {
@@ -2638,7 +2638,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                 // Requires imageUploads to hold at least two entries, and both first entries need
                 // a file name.
                 if (project.imageUploads[0].fileName.isNullOrEmpty() || project.imageUploads[1].fileName.isNullOrEmpty()) {
-                    Util.showToastRes(project.applicationContext, 2131886509)
+                    Util.showShortToastResId(project.applicationContext, 2131886509)
                     return
                 }
             }
@@ -2671,7 +2671,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                             val list = project.barcode2
                             project.barcode2 = list.substring(0, list.length - 1)
 
-                            val champion = project.database!!.fetch_particular_owner(project.plotId)
+                            val champion = project.database!!.findOwnerByPlotId(project.plotId)
                             // If the owner cursor is empty, owner_id and owner_name keep their
                             // previous values.
                             if (champion.count != 0) {
@@ -2694,7 +2694,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                             // A failed district lookup is only logged, and district_id keeps its
                             // previous value.
                             try {
-                                val districtCursor = project.database!!.FETCH_districtbyname(project.district)
+                                val districtCursor = project.database!!.findDistrictByExactName(project.district)
                                 if (districtCursor.count > 0) {
                                     districtCursor.moveToFirst()
                                     project.district_id = districtCursor.getInt(2)
@@ -2880,7 +2880,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                     }
 
                     // get district Buffer and Checker
-                    val listDistrictBuffer = project.database!!.fetch_district_setting(project.plotId)
+                    val listDistrictBuffer = project.database!!.findDistrictSettingByPlotId(project.plotId)
                     val toleranceChecker: String?
                     val toleranceLimit: Double
                     // The last district-setting row wins. With no rows, the checker is empty, and
@@ -2894,7 +2894,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                         toleranceLimit = 0.0
                     }
                     // get plot buffer and checker
-                    val listStateBuffer = project.database!!.fetch_plot_setting(project.plotId)
+                    val listStateBuffer = project.database!!.findPlotSettingByPlotId(project.plotId)
                     val stateBuffer: Double
                     if (listStateBuffer.count > 0) {
                         listStateBuffer.moveToLast()
@@ -2904,7 +2904,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                         stateBuffer = 0.0
                     }
 
-                    val cursor = project.database!!.fetch_particular_owner(project.plotId)
+                    val cursor = project.database!!.findOwnerByPlotId(project.plotId)
                     val ownerLat: Double
                     val ownerLong: Double
                     if (cursor.count > 0) {
@@ -3036,7 +3036,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
 
         // Column 0 of the owner row is the owner id and column 2 is the name. When no row matches,
         // both fields keep their earlier values.
-        val cursorOne = database!!.fetch_particular_owner(plotId)
+        val cursorOne = database!!.findOwnerByPlotId(plotId)
         if (cursorOne.count != 0) {
             cursorOne.moveToFirst()
 
@@ -3059,7 +3059,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
         // If the district lookup fails, the error is only logged, and districtId keeps its earlier
         // value.
         try {
-            val cursor = database!!.FETCH_districtbyname(districtName)
+            val cursor = database!!.findDistrictByExactName(districtName)
             if (cursor.count > 0) {
                 cursor.moveToFirst()
                 districtId = cursor.getInt(2)
@@ -3089,7 +3089,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
             }
         } else {
             val offLine = resources.getString(R.string.your_invoice_is_save_and_upload_on_sync)
-            Util.showToast(applicationContext, offLine)
+            Util.showShortToastColored(applicationContext, offLine)
         }
     }
 
@@ -3122,14 +3122,14 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
             series = seriesField!!.text.toString()
             number = numberField!!.text.toString()
             if (state == "" || district == "" || vehicleId <= 0 || number == "") {
-                Util.showToast(applicationContext, getString(R.string.please_fill_all_details))
+                Util.showShortToastColored(applicationContext, getString(R.string.please_fill_all_details))
             }
         } else if (consumerRadio!!.isChecked) {
             identityPrefix = identityPrefixField!!.text.toString()
             identitySuffix = identitySuffixField!!.text.toString()
             consumerIdentity = identityPrefix + identitySuffix
             if (identityPrefix == "" || identitySuffix == "" || vehicleId <= 0) {
-                Util.showToast(applicationContext, getString(R.string.please_fill_all_details))
+                Util.showShortToastColored(applicationContext, getString(R.string.please_fill_all_details))
             }
         }
         addButton!!.isEnabled = false
@@ -3163,7 +3163,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                         e.printStackTrace()
                     }
                 } else {
-                    Util.showActivityMessage(this, "These permissions are denied: $deniedList")
+                    Util.showLongToastText(this, "These permissions are denied: $deniedList")
                 }
             }
     }
@@ -3199,7 +3199,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                         e.printStackTrace()
                     }
                 } else {
-                    Util.showActivityMessage(this, "These permissions are denied: $deniedList")
+                    Util.showLongToastText(this, "These permissions are denied: $deniedList")
                 }
             }
     }
@@ -3229,7 +3229,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
             // limit.
             if (selectedIndex == 1) {
                 if (plotArea > categoryId) {
-                    Util.showMessage(
+                    Util.showLongToastText(
                         applicationContext,
                         resources.getString(R.string.this_category_limit_is_not_less_than_6_brass) + " " + categoryId + " " + resources.getString(
                             R.string.brass
@@ -3239,7 +3239,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                 }
             } else if (selectedIndex == 2) {
                 if (plotArea > categoryId) {
-                    Util.showMessage(
+                    Util.showLongToastText(
                         applicationContext,
                         resources.getString(R.string.this_category_limit_is_not_less_than_6_brass) + " " + categoryId + " " + resources.getString(
                             R.string.brass
@@ -3249,7 +3249,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                 }
             } else if (selectedIndex == 3) {
                 if (plotArea > categoryId) {
-                    Util.showMessage(
+                    Util.showLongToastText(
                         applicationContext,
                         resources.getString(R.string.this_category_limit_is_not_less_than_6_brass) + " " + categoryId + " " + resources.getString(
                             R.string.brass
@@ -3259,7 +3259,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                 }
             } else if (selectedIndex == 4) {
                 if (plotArea > categoryId) {
-                    Util.showMessage(
+                    Util.showLongToastText(
                         applicationContext,
                         resources.getString(R.string.this_category_limit_is_not_less_than_6_brass) + " " + categoryId + " " + resources.getString(
                             R.string.brass
@@ -3270,7 +3270,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
             }
             // For categories 1 to 4, the quantity must be at least countB.
             if (selectedIndex == 1 && areaValue < countB) {
-                Util.showMessage(
+                Util.showLongToastText(
                     applicationContext,
                     getString(R.string.quality_can_not_less_than) + " " + countB + " " + getString(
                         R.string.brass_text
@@ -3279,7 +3279,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                 return
             }
             if (selectedIndex == 2 && areaValue < countB) {
-                Util.showMessage(
+                Util.showLongToastText(
                     applicationContext,
                     getString(R.string.quality_can_not_less_than) + " " + countB + " " + getString(
                         R.string.brass_text
@@ -3288,7 +3288,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                 return
             }
             if (selectedIndex == 3 && areaValue < countB) {
-                Util.showMessage(
+                Util.showLongToastText(
                     applicationContext,
                     getString(R.string.quality_can_not_less_than) + " " + countB + " " + getString(
                         R.string.brass_text
@@ -3297,7 +3297,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                 return
             }
             if (selectedIndex == 4 && areaValue < countB) {
-                Util.showMessage(
+                Util.showLongToastText(
                     applicationContext,
                     getString(R.string.quality_can_not_less_than) + " " + countB + " " + getString(
                         R.string.brass_text
@@ -3305,11 +3305,11 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                 )
                 return
             } else if (consumerName.isNotEmpty() && consumerMobile.length < 10 || consumerMobile.isNotEmpty() && consumerMobile.length < 10) {
-                Util.showMessage(applicationContext, getString(R.string.enter_valid_mobile_number))
+                Util.showLongToastText(applicationContext, getString(R.string.enter_valid_mobile_number))
                 consumerMobileInput!!.requestFocus()
                 return
             } else if (consumerMobile.length == 10 && consumerName.isEmpty()) {
-                Util.showMessage(applicationContext, getString(R.string.enter_name))
+                Util.showLongToastText(applicationContext, getString(R.string.enter_name))
                 consumerNameField!!.requestFocus()
                 return
             } else {
@@ -3337,7 +3337,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                 // This mirrors saveWithBarcodes, except that the barcode column is stored empty.
                 dialog.setPositiveButton(resources.getString(R.string.button_ok)) { _, _ ->
 
-                    val cursorOne = database!!.fetch_particular_owner(plotId)
+                    val cursorOne = database!!.findOwnerByPlotId(plotId)
                     if (cursorOne.count != 0) {
                         cursorOne.moveToFirst()
 
@@ -3371,7 +3371,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                         }
                     } else {
                         val offLine = resources.getString(R.string.your_invoice_is_save_and_upload_on_sync)
-                        Util.showToast(applicationContext, offLine)
+                        Util.showShortToastColored(applicationContext, offLine)
                     }
                 }
                 dialog.setNegativeButton(
@@ -3384,7 +3384,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                 dialog.show()
             }
         } else {
-            Util.showMessage(applicationContext, resources.getString(R.string.please_enter_valid_quantity))
+            Util.showLongToastText(applicationContext, resources.getString(R.string.please_enter_valid_quantity))
             areaInput!!.requestFocus()
             return
         }
@@ -3394,7 +3394,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
      * Both ids are reset here, so the request always carries "0" for C_DistrictId and C_TalukaId.
      * No request is built unless vehicleId is positive.
      */
-    private fun saveInvoice() {
+    internal fun saveInvoice() {
         try {
             progressDialog.show()
             val url = endpoint
@@ -3433,7 +3433,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                 for (i in 0 until items.size) {
                     barcodeList += items[i] + ","
                 }
-                val cursor = database!!.fetch_particular_owner(plotId)
+                val cursor = database!!.findOwnerByPlotId(plotId)
                 if (cursor.count > 0) {
                     cursor.moveToFirst()
                     // Columns 14 and 15 hold the plot's stored latitude and longitude. A read
@@ -3968,7 +3968,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                 // Runs after every status in this branch, not only on success. The value at column
                 // index 2 of the first matching row becomes districtId; with no match, districtId
                 // keeps its previous value.
-                val districtCursor: Cursor = database!!.FETCH_districtbyname(districtName)
+                val districtCursor: Cursor = database!!.findDistrictByExactName(districtName)
                 if (districtCursor.count > 0) {
                     districtCursor.moveToFirst()
                     districtId = districtCursor.getInt(2)
@@ -4176,7 +4176,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                 }
 
                 // The same district lookup, run after every status in this branch.
-                val districtCursor: Cursor = database!!.FETCH_districtbyname(districtName)
+                val districtCursor: Cursor = database!!.findDistrictByExactName(districtName)
                 if (districtCursor.count > 0) {
                     districtCursor.moveToFirst()
                     districtId = districtCursor.getInt(2)
@@ -4188,19 +4188,19 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
 
     // Loads pop-up list entries from the server and hands them to the list at the given position
     private fun fetchPopUpList(value: String, position: Int) {
-        val retrofit: Retrofit? = ApiClient.getClient(this, Util.getBaseUrl())
-        retrofit!!.create(ApiInterface::class.java).getPopUpData("0", value)
-            .enqueue(object : Callback<PopUpModelWrapper> {
-                override fun onFailure(call: Call<PopUpModelWrapper>, t: Throwable) {
-                    Util.showToast(
+        val retrofit: Retrofit? = ApiClient.createRetrofit(this, Util.getBaseUrl())
+        retrofit!!.create(ApiInterface::class.java).getNonReceivedEtp("0", value)
+            .enqueue(object : Callback<PopUpModelWrapper?> {
+                override fun onFailure(call: Call<PopUpModelWrapper?>, t: Throwable) {
+                    Util.showShortToastColored(
                         applicationContext,
                         resources.getString(R.string.something_went_wrong_network)
                     )
                 }
 
                 override fun onResponse(
-                    call: Call<PopUpModelWrapper>,
-                    response: retrofit2.Response<PopUpModelWrapper>
+                    call: Call<PopUpModelWrapper?>,
+                    response: retrofit2.Response<PopUpModelWrapper?>
                 ) {
                     // A null body is logged and dropped; no message is shown to the user.
                     if (response.body() == null) {
@@ -4402,7 +4402,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
         if (gpsTracker.canGetLocation()) {
             // Prefers the coordinates already saved for this plot, from columns 14 and 15. If no
             // row exists, latitude2/longitude2 keep their earlier values, which start at 0.0.
-            val cursor: Cursor = database.fetch_particular_owner(plotId)
+            val cursor: Cursor = database.findOwnerByPlotId(plotId)
             if (cursor.count > 0) {
                 cursor.moveToFirst()
                 latitude2 = cursor.getFloat(14).toDouble()
@@ -5055,7 +5055,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
 
         // Column 0 is the owner id and column 2 the name. The full read further down sets both
         // again from the same plotId.
-        val cursorOwner: Cursor = database!!.fetch_particular_owner(plotId)
+        val cursorOwner: Cursor = database!!.findOwnerByPlotId(plotId)
         if (cursorOwner.count != 0) {
             cursorOwner.moveToFirst()
             qpidMainActiviyOwner_Id = cursorOwner.getInt(0)
@@ -5144,8 +5144,8 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
             etpTypeNames.add("--Select--")
 
             val modelETPFor = ModelEtpFor()
-            modelETPFor.id = "0"
-            modelETPFor.receiverFlag = ""
+            modelETPFor.amount = "0"
+            modelETPFor.label = ""
 
             etpForList.add(modelETPFor)
 
@@ -5159,9 +5159,9 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                 val plotTypeId = petObject.getString("plotTypeId")
 
                 val model = ModelEtpFor()
-                model.id = id
-                model.receiverFlag = receiverFlag
-                model.plotTypeId = plotTypeId
+                model.amount = id
+                model.label = receiverFlag
+                model.balance = plotTypeId
 
                 etpForList.add(model)
 
@@ -5221,7 +5221,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
             // Right after the adapter is set, the selected position is 0 for a non-empty list. An
             // empty list gives -1, and the resulting exception is caught below.
             materialName = materialNames.get(materialSpinner!!.getSelectedItemPosition())
-            val cursorz: Cursor = database!!.fetch_particular_material(materialName)
+            val cursorz: Cursor = database!!.findMaterialByType(materialName)
             if (cursorz.getCount() != 0) {
                 cursorz.moveToFirst()
                 materialId = cursorz.getInt(0)
@@ -5352,7 +5352,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                     materialSpinner!!.isEnabled = true
                     // Column 0 is the type id, 2 the capacity and 3 the category. If no row
                     // matches, all three keep their earlier values.
-                    val cursorVehicle: Cursor = database!!.fetch_vehicle_master(vehicleType)
+                    val cursorVehicle: Cursor = database!!.findVehicleMasterByType(vehicleType)
                     if (cursorVehicle.count != 0) {
                         cursorVehicle.moveToFirst()
                         vehicleTypeId = cursorVehicle.getInt(0)
@@ -5409,7 +5409,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                     driverMobileEdit!!.setText(driverMobile)
                     capacityText!!.setText(vehicleCapacity)
                     addOwnerButton!!.visibility = View.VISIBLE
-                    val cursorVehicle: Cursor = database!!.fetch_vehicle_master(vehicleType)
+                    val cursorVehicle: Cursor = database!!.findVehicleMasterByType(vehicleType)
                     if (cursorVehicle.count != 0) {
                         cursorVehicle.moveToFirst()
                         vehicleTypeId = cursorVehicle.getInt(0)
@@ -5587,7 +5587,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
         })
         photoButton!!.setOnClickListener { view -> onCameraImageClick(view) }
 
-        val cursorOwnerDetails: Cursor = database!!.fetch_particular_owner(plotId)
+        val cursorOwnerDetails: Cursor = database!!.findOwnerByPlotId(plotId)
         val count = cursorOwnerDetails.count
         println(count)
         // Columns 1 to 9 are, in order: code, name, mobile, address, village, taluka, district,
@@ -5643,7 +5643,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
     override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
         if (parent == materialSpinner) {
             remarks = materialNames.get(position)
-            val cM: Cursor = database!!.fetch_particular_material(remarks)
+            val cM: Cursor = database!!.findMaterialByType(remarks)
             if (cM.count != 0) {
                 cM.moveToFirst()
                 // The first column of the matched row becomes the material id, and 0 means no row
@@ -5658,7 +5658,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
             // previous value in that case.
             receiverPlotId = 0
             distanceUnit = stocksList.get(position)
-            val cS: Cursor = database!!.fetch_perticular_stock(distanceUnit)
+            val cS: Cursor = database!!.findStockByName(distanceUnit)
             if (cS.count != 0) {
                 cS.moveToFirst()
                 receiverPlotId = cS.getInt(0)

@@ -5,15 +5,15 @@ import android.util.Log
 
 /**
  * Inserts or updates the vehicle keyed by state, RTO, series and number. The update branch leaves
- * owner name and owner father name unchanged.
+ * the old-format number parts unchanged.
  */
 internal fun saveUpdateVehicleRegisterVahanResponse(activity: VehicleRegisterActivity) {
     val cursor: Cursor =
         activity.database!!.findVehicleByRegistration(
-            activity.stateCode,
-            activity.rtoCode,
-            activity.seriesCode,
-            activity.vehicleNumber,
+            activity.newState,
+            activity.district,
+            activity.newSeries,
+            activity.newNumber,
         )
 
     // A zero row count means no local record exists yet, so a full record is inserted with "new",
@@ -21,55 +21,55 @@ internal fun saveUpdateVehicleRegisterVahanResponse(activity: VehicleRegisterAct
     if (cursor.count == 0) {
         Log.e("11 count", cursor.count.toString())
         activity.database!!.insertVehicleDetail(
-            activity.stateCode,
-            activity.rtoCode,
-            activity.seriesCode,
-            activity.vehicleNumber,
+            activity.newState,
+            activity.district,
+            activity.newSeries,
+            activity.newNumber,
+            activity.bhPrefix,
+            activity.bhNumber,
             activity.ownerName,
-            activity.ownerFatherName,
-            activity.driverName,
-            activity.driverFatherName,
-            activity.driverMobile,
+            activity.capacity,
+            activity.chassisNumber,
             "new",
-            activity.serverId,
+            activity.vehicleId,
             "not synced",
-            activity.driverLicenseNumber,
-            activity.driverDob,
-            activity.driverAddress,
-            activity.ownerMobile,
-            activity.ownerAddress,
-            activity.driverIdProof,
+            activity.mobileNo,
+            activity.ownerName2,
+            activity.driverNo,
+            activity.color,
+            activity.districtText,
+            activity.vehicleNumber,
             "false",
-            activity.numberPhotoPath,
-            activity.latitude.toString(),
-            activity.longitude.toString(),
+            activity.transporterMobileNo,
+            activity.cachedId.toString(),
+            activity.axleCount.toString(),
         )
     } else {
         Log.e("11 count", cursor.count.toString())
 
         activity.database!!.updateVehicleDriverDetails(
-            activity.stateCode,
-            activity.rtoCode,
-            activity.seriesCode,
+            activity.newState,
+            activity.district,
+            activity.newSeries,
+            activity.newNumber,
+            activity.ownerName,
+            activity.capacity,
+            activity.chassisNumber,
+            activity.color,
+            activity.districtText,
+            activity.mobileNo,
+            activity.ownerName2,
+            activity.driverNo,
             activity.vehicleNumber,
-            activity.driverName,
-            activity.driverFatherName,
-            activity.driverMobile,
-            activity.ownerMobile,
-            activity.ownerAddress,
-            activity.driverLicenseNumber,
-            activity.driverDob,
-            activity.driverAddress,
-            activity.driverIdProof,
         )
     }
 
     // This runs after both branches because the update call does not take serverId.
     activity.database!!.updateVehicleServerIdByRegistration(
-        activity.stateCode,
-        activity.rtoCode,
-        activity.seriesCode,
-        activity.vehicleNumber,
-        activity.serverId,
+        activity.newState,
+        activity.district,
+        activity.newSeries,
+        activity.newNumber,
+        activity.vehicleId,
     )
 }

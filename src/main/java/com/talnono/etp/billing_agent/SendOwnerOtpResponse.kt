@@ -9,9 +9,9 @@ import kotlinx.coroutines.withContext
 suspend fun sendOwnerOtpResponse(activity: VehicleRegisterActivity) {
     // The counter and view changes run on the main thread.
     withContext(Dispatchers.Main) {
-        activity.otpAttempts++
+        activity.otpSendCount++
 
-        if (activity.otpAttempts > 3) {
+        if (activity.otpSendCount > 3) {
             activity.binding.textView11.visibility = View.GONE
         }
 

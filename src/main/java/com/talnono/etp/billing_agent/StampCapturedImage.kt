@@ -12,12 +12,12 @@ import kotlin.jvm.internal.Ref
 internal fun stampCapturedImage(
     fileName: ModelImageUpload,
     activity: VehicleRegisterActivity,
-    compressedBmp: Ref.ObjectRef<Bitmap?>,
+    compressedBmp: Ref.ObjectRef<ByteArray?>,
 ) {
     try {
         val bmp = BitmapFactory.decodeFile(fileName.fileName)
         val yourBitmap =
-            activity.stampBitmap(activity, bmp, "Date - " + Util.getCurrentDateTime())
+            activity.drawTextToBitmap(activity, bmp, "Date - " + Util.getCurrentDateTime())
         // Rotation happens after stamping, so the date text turns with the image.
         val rotatedBitmap = Util.rotateBitmapByExif(fileName.fileName, yourBitmap)
         compressedBmp.element = Util.compressBitmap(rotatedBitmap, activity)

@@ -10,7 +10,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Handles the upload result for one photo; position indexes into activity.photoList().
+ * Handles the upload result for one photo; position indexes into activity.photoList2.
  */
 internal class UploadPhotoCallback(
     private val activity: VehicleRegisterActivity,
@@ -19,7 +19,7 @@ internal class UploadPhotoCallback(
 
     override fun onFailure(call: Call<ModelPhotoResponce>, t: Throwable) {
         Log.e(TAG, t.toString())
-        activity.progressDialog().dismiss()
+        activity.progressDialog.dismiss()
         Util.showShortToastColored(activity, activity.getString(R.string.msg_unhandled_error)
         )
     }
@@ -32,16 +32,16 @@ internal class UploadPhotoCallback(
             // becomes that photo's filePath.
             if (responce.statusCode == "200") {
 
-                (activity.photoList()[position]).filePath =
+                (activity.photoList2[position]).filePath =
                     responce.responseData
 
                 // The photo at position 2 triggers the next registration step
                 if (position == 2) {
-                    if (activity.vehicleDetails()?.vahan == null && activity.vehicleDetails()?.rcBook == null
+                    if (activity.vehicleDetails?.vahan == null && activity.vehicleDetails?.rcBook == null
                     ) {
-                        activity.handleMissingVehicle()
+                        activity.uploadAttachment()
                     } else {
-                        activity.proceedWithVehicle()
+                        activity.saveVehicleRegister()
                     }
                 }
             } else {
@@ -50,11 +50,11 @@ internal class UploadPhotoCallback(
                 // message is shown afterwards.
                 if (position == 2) {
 
-                    if (activity.vehicleDetails()?.vahan == null && activity.vehicleDetails()?.rcBook == null
+                    if (activity.vehicleDetails?.vahan == null && activity.vehicleDetails?.rcBook == null
                     ) {
-                        activity.handleMissingVehicle()
+                        activity.uploadAttachment()
                     } else {
-                        activity.proceedWithVehicle()
+                        activity.saveVehicleRegister()
                     }
 
 
@@ -68,7 +68,7 @@ internal class UploadPhotoCallback(
         } else {
             // Retrofit gives a null body for non-2xx or empty responses. Only this path and
             // onFailure dismiss the dialog here.
-            activity.progressDialog().dismiss()
+            activity.progressDialog.dismiss()
             Util.showShortToastColored(
                 activity,
                 activity.getString(R.string.msg_unhandled_error)

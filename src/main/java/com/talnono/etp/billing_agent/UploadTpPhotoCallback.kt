@@ -22,7 +22,7 @@ class UploadTpPhotoCallback(private val status: Ref.IntRef, private val uploaded
                 try {
                     status.element = 1
                     uploadedCount.element++
-                    project.unitName = response.body()!!.responseData.toString()
+                    project.projectId = response.body()!!.responseData.toString()
                     // Only the first two successes copy projectId into an image slot; later ones
                     // store nothing.
                     when (uploadedCount.element) {

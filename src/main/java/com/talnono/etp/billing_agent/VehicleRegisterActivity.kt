@@ -107,6 +107,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import org.json.JSONException
@@ -136,30 +137,30 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
     private val verifyUrl = Util.getServiceUrl() + "Vehicle_Verify_1_8"
     private var lastClickTime: Long = 0
     private var fitnessDate = ""
-    private var newState: String? = null
-    private var district: String? = null
-    private var newSeries: String? = null
-    private var newNumber: String? = null
-    private var vehicleNumber: String? = null
+    internal var newState: String? = null
+    internal var district: String? = null
+    internal var newSeries: String? = null
+    internal var newNumber: String? = null
+    internal var vehicleNumber: String? = null
     private var filePath: String? = null
-    private var driverNo = ""
+    internal var driverNo = ""
     private var imagePath: String? = null
-    private var capacity = "0"
+    internal var capacity = "0"
     private var flag = "i"
-    private var chassisNumber = ""
+    internal var chassisNumber = ""
     private var driverName = ""
-    private var ownerName = ""
+    internal var ownerName = ""
     private var otp = ""
-    private var ownerName2 = ""
+    internal var ownerName2 = ""
     private var vehicleNumber2 = ""
-    private var color = ""
+    internal var color = ""
     private var districtName = ""
     private var permitNumber = ""
     private var ownerName3 = ""
     private var driverName2 = ""
     private var driverLicenseNo = ""
     private var engineNumber = ""
-    private var vehicleId = 0
+    internal var vehicleId = 0
     private var flag2 = 1
     private var table = 0
     private var row_count = 0
@@ -185,13 +186,13 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
     private var RC = ""
     private val optionCount = 2
     lateinit var districtOptions: Array<String>
-    private var bhNumber: String? = null
+    internal var bhNumber: String? = null
     private val attachmentList = ArrayList<Any>()
     private var dataLoaded = 0
     private val initialStateId = 101
     private var rto_date: String? = null
-    private var vehicleDetails: GetVehicleDetailsModel? = null
-    private var vehicleDetails2: GetVehicleDetailsWrapperModel? = null
+    internal var vehicleDetails: GetVehicleDetailsModel? = null
+    internal var vehicleDetails2: GetVehicleDetailsWrapperModel? = null
     private var verify_buttonState = 0
     private var classList = ArrayList<Any>()
     private var districtList2 = ArrayList<Any>()
@@ -206,23 +207,23 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
     private var fitnessDate2 = ""
     private var statusFlag = false
     private var createdBy: Int? = 0
-    private var axleCount: Int? = 0
+    internal var axleCount: Int? = 0
     private var vehicleCount: Int? = 0
     lateinit var progressDialog: Dialog
     private var responseList = ArrayList<Any>()
     private var itemList = ArrayList<Any>()
-    private var database: DataBase? = null
+    internal var database: DataBase? = null
 
-    private var bhPrefix: String? = null
+    internal var bhPrefix: String? = null
     private var imageCode = 0
     private var imagePickerMode = 0
     private var FindVehicleId = 0;
     private var fineVehicleTypeId = 0;
     private var capacity2 = 0
-    private var errorCount3 = 0;
-    private var mobileNo: String = "";
+    internal var errorCount3 = 0;
+    internal var mobileNo: String = "";
     private var inputValue: String = "";
-    private var districtText: String = "";
+    internal var districtText: String = "";
     private var ownerNameInput: String = "";
     private var driverNameInput: String = "";
     private var currentStep = 1;
@@ -248,10 +249,10 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
     private val attachments = ArrayList<AttachModel>()
 
     private var errorCount = 0
-    private var cachedId: Int? = null
+    internal var cachedId: Int? = null
     private var imageUploads = ArrayList<ModelImageUpload>()
     private var attachType = 0
-    private var transporterMobileNo = ""
+    internal var transporterMobileNo = ""
     private var driverPhoneKey: String? = null
 
     private var ownerList = ArrayList<ModelOwnerMobileDetails?>()
@@ -261,8 +262,8 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
     private var subVehicleTypeList = ArrayList<SubVehicleTypesResponseData?>()
 
     private var errorCount2 = 0
-    private var cropHeight = 0
-    private var attemptCount = 0
+    internal var cropHeight = 0
+    internal var attemptCount = 0
 
     private var fetchStatus = 0
 
@@ -273,6 +274,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
     private var isEditable = false
 
     private var signaturePath: String? = null
+    private var selectedPath: String? = null
     private var fieldsLocked = false
     private var districtId: Int = 0
     private var stateId: Int = 0
@@ -1052,7 +1054,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
      * attachment and the vahan details, then posts it. On success it stores the server id, syncs
      * the local record and locks the form.
      */
-    private fun saveVehicleRegister() {
+    internal fun saveVehicleRegister() {
         progressDialog.show()
         // "i" while no server id is known, "u" once one is. A successful save stores the returned
         // id in vehicleId, so saving again sends an update.
@@ -1322,7 +1324,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
         }
     }
 
-    private fun populateFromModel(model: GetVehicleDetailsWrapperModel) {
+    internal fun populateFromModel(model: GetVehicleDetailsWrapperModel) {
         var vFront = ""
         var vSide = ""
         var vNumber = ""
@@ -1842,11 +1844,11 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
      * one.
      */
     private fun populateVehicleDetails(data: GetVehicleDetailsWrapperModel) {
-        binding.layoutVehicleDetails.visibility = View.VISIBLE
+        binding.linearLayout18.visibility = View.VISIBLE
         binding.layoutOwnerDetails.visibility = View.VISIBLE
         binding.layoutDocuments.visibility = View.VISIBLE
         binding.layoutSearch.visibility = View.GONE
-        binding.layoutVerify.visibility = View.GONE
+        binding.linearLayout14.visibility = View.GONE
         binding.spinner4.setSelection(0)
         binding.spinner3.setSelection(0)
         vehicleTypeId = 0
@@ -1860,7 +1862,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
         binding.etModel.isEnabled = true
         binding.spinner4.isEnabled = true
         binding.spinner3.isEnabled = true
-        binding.spnrCategory.isEnabled = true
+        binding.searchableSpinner.isEnabled = true
         binding.etEmail.isEnabled = true
         binding.editText22.isEnabled = true
         binding.editText21.isEnabled = true
@@ -1874,7 +1876,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
         binding.etAxleCount.isEnabled = true
         binding.etWheelCount.isEnabled = true
         binding.etTyreCount.isEnabled = true
-        resetFormFields()
+        resetForm2()
         // A non-empty Vahan mobile number locks the field and an empty one leaves it editable. Any
         // failure here, such as an empty responseData or a null vahan, leaves mobileNo as "".
         try {
@@ -1912,8 +1914,8 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
             binding.editText22.setText(ownerName)
         }, 1000)
 
-        // Spinners are reset to the first entry again at the end, after resetFormFields has run.
-        binding.spnrCategory.isEnabled = true
+        // Spinners are reset to the first entry again at the end, after resetForm2 has run.
+        binding.searchableSpinner.isEnabled = true
         binding.spinner4.isEnabled = true
         binding.spinner4.setSelection(0)
         binding.spinner3.isEnabled = true
@@ -2008,7 +2010,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
     }
 
     private fun onVerifyAltOtpClick(view: View) {
-        otp = binding.etOtpAlt.text.toString()
+        otp = binding.editText3.text.toString()
         // The OTP must be exactly 5 characters; any other length only shows a toast.
         if (otp.length == 5) {
             if (Util.isNetworkAvailable(this)) {
@@ -2022,7 +2024,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
     }
 
     private fun onVerifyOtpClick(view: View) {
-        otp = binding.etOtp.text.toString()
+        otp = binding.editText2.text.toString()
         // Same 5-character rule as the alternate OTP.
         if (otp.length == 5) {
             if (Util.isNetworkAvailable(this)) {
@@ -2039,7 +2041,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
      * Uploads only the first attachment. On a "200" status the returned path is stored on it
      * before saveVehicleRegister runs.
      */
-    private fun uploadAttachment() {
+    internal fun uploadAttachment() {
         val fileName = attachments[0].fileName.toString()
         var bytes: ByteArray? = ByteArray(0)
         try {
@@ -2088,7 +2090,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
     }
 
     private fun onCaptureClick(view: View) {
-        startCapture()
+        requestStoragePermissionAndPick(1001)
     }
 
     private fun onVerifyVehicleOtpClick(view: View) {
@@ -2100,7 +2102,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
         // accepted tap. elapsedRealtime is monotonic, so changing the wall clock does not affect
         // the window.
         lastClickTime = SystemClock.elapsedRealtime()
-        otp = binding.etOtpVehicle.text.toString()
+        otp = binding.editText4.text.toString()
         if (otp.length == 5) {
             if (Util.isNetworkAvailable(this)) {
                 // vehicleId stays 0 until it is assigned elsewhere.
@@ -2146,25 +2148,25 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                 object : CountDownTimer(60000L, 1000L) {
                     override fun onFinish() {
                         if (otpSendCount < 2) {
-                            binding.tvResendOtp.visibility = View.VISIBLE
-                            binding.tvResendOtp.text = resources.getString(2131887058)
-                            binding.tvResendOtp.isClickable = true
-                            binding.tvResendOtp.setTextAppearance(this@VehicleRegisterActivity, 2131952833)
+                            binding.textView11.visibility = View.VISIBLE
+                            binding.textView11.text = resources.getString(2131887058)
+                            binding.textView11.isClickable = true
+                            binding.textView11.setTextAppearance(this@VehicleRegisterActivity, 2131952833)
                             return
                         }
-                        binding.tvResendOtp.visibility = View.GONE
+                        binding.textView11.visibility = View.GONE
                     }
 
                     override fun onTick(millisUntilFinished: Long) {
-                        binding.tvResendOtp.visibility = View.VISIBLE
+                        binding.textView11.visibility = View.VISIBLE
                         // Integer division truncates, so 1500 ms left shows as 1.
-                        binding.tvResendOtp.text = resources.getString(2131886940) + " " +
+                        binding.textView11.text = resources.getString(2131886940) + " " +
                             millisUntilFinished / 1000 + " " + resources.getString(2131887082)
-                        binding.tvResendOtp.isClickable = false
+                        binding.textView11.isClickable = false
                     }
                 }.start()
                 // Clears the old entry so a code from an earlier send is not resubmitted.
-                binding.etOtpAlt.setText("")
+                binding.editText3.setText("")
             }
             return
         }
@@ -2208,7 +2210,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
      * Sends one upload request per image. Calls are enqueued without waiting, so responses can
      * arrive in any order and a failure does not stop the remaining uploads.
      */
-    private suspend fun uploadPhoto(list: ArrayList<ModelImageUpload>) {
+    internal suspend fun uploadPhoto(list: ArrayList<ModelImageUpload>) {
         // An empty list returns before any request or dialog change.
         if (list.size <= 0) {
             return
@@ -2231,25 +2233,9 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
             val body = builder.build()
             val retrofit = ApiClient.createRetrofit(this, Util.getRootUrl())
             val call = retrofit!!.create(ApiInterface::class.java).uploadPhoto(body)
-            call?.enqueue(object : Callback<ModelPhotoResponce> {
-                override fun onFailure(call: Call<ModelPhotoResponce>, t: Throwable) {
-                    Log.e("ContentValues", t.toString())
-                    progressDialog.dismiss()
-                }
-
-                override fun onResponse(call: Call<ModelPhotoResponce>, response: Response<ModelPhotoResponce>) {
-                    val responce = response.body()
-                    // A null body dismisses the dialog. A non-200 status only shows the server
-                    // message.
-                    if (responce == null) {
-                        progressDialog.dismiss()
-                        return
-                    }
-                    if (responce.statusCode != "200") {
-                        Util.showShortToastColored(this@VehicleRegisterActivity, responce.statusMessage.toString())
-                    }
-                }
-            })
+            // Each result stores the uploaded path on its photo; the third one goes on to the
+            // registration save.
+            call?.enqueue(UploadPhotoCallback(this@VehicleRegisterActivity, i))
         }
     }
 
@@ -2274,23 +2260,23 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                 object : CountDownTimer(60000L, 1000L) {
                     override fun onFinish() {
                         if (otpSendCount < 2) {
-                            binding.tvResendOtp.visibility = View.VISIBLE
-                            binding.tvResendOtp.text = resources.getString(2131887058)
-                            binding.tvResendOtp.isClickable = true
-                            binding.tvResendOtp.setTextAppearance(this@VehicleRegisterActivity, 2131952833)
+                            binding.textView6.visibility = View.VISIBLE
+                            binding.textView6.text = resources.getString(2131887058)
+                            binding.textView6.isClickable = true
+                            binding.textView6.setTextAppearance(this@VehicleRegisterActivity, 2131952833)
                             return
                         }
-                        binding.tvResendOtp.visibility = View.GONE
+                        binding.textView6.visibility = View.GONE
                     }
 
                     override fun onTick(millisUntilFinished: Long) {
-                        binding.tvResendOtp.visibility = View.VISIBLE
-                        binding.tvResendOtp.text = resources.getString(2131886940) + " " +
+                        binding.textView6.visibility = View.VISIBLE
+                        binding.textView6.text = resources.getString(2131886940) + " " +
                             millisUntilFinished / 1000 + " " + resources.getString(2131887082)
-                        binding.tvResendOtp.isClickable = false
+                        binding.textView6.isClickable = false
                     }
                 }.start()
-                binding.etOtp.setText("")
+                binding.editText2.setText("")
             }
             return
         }
@@ -2304,7 +2290,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                 otpSendCount++
                 Util.hideKeyboard(this)
                 // Show the number the OTP was sent to, with its first six digits masked.
-                binding.tvOtpSentTo.text = getString(2131887249) + " " +
+                binding.textView13.text = getString(2131887249) + " " +
                     mobileNumber?.replaceRange(0, 6, "******")
                 verifyOwnerOtp()
                 if (countDownTimer != null) {
@@ -2313,23 +2299,23 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                 object : CountDownTimer(60000L, 1000L) {
                     override fun onFinish() {
                         if (otpSendCount < 2) {
-                            binding.tvResendOtp.visibility = View.VISIBLE
-                            binding.tvResendOtp.text = resources.getString(2131887058)
-                            binding.tvResendOtp.isClickable = true
-                            binding.tvResendOtp.setTextAppearance(this@VehicleRegisterActivity, 2131952833)
+                            binding.textView12.visibility = View.VISIBLE
+                            binding.textView12.text = resources.getString(2131887058)
+                            binding.textView12.isClickable = true
+                            binding.textView12.setTextAppearance(this@VehicleRegisterActivity, 2131952833)
                             return
                         }
-                        binding.tvResendOtp.visibility = View.GONE
+                        binding.textView12.visibility = View.GONE
                     }
 
                     override fun onTick(millisUntilFinished: Long) {
-                        binding.tvResendOtp.visibility = View.VISIBLE
-                        binding.tvResendOtp.text = resources.getString(2131886940) + " " +
+                        binding.textView12.visibility = View.VISIBLE
+                        binding.textView12.text = resources.getString(2131886940) + " " +
                             millisUntilFinished / 1000 + " " + resources.getString(2131887082)
-                        binding.tvResendOtp.isClickable = false
+                        binding.textView12.isClickable = false
                     }
                 }.start()
-                binding.etOtp.setText("")
+                binding.editText2.setText("")
             }
             return
         }
@@ -2454,14 +2440,14 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
         }.start()
 
         // This clears any code typed for an earlier send.
-        binding.otpInput.setText("")
+        binding.editText2.setText("")
     }
 
     //endregion
 
     private fun fetchVehicleDetails() {
         progressDialog.show()
-        saveMode = 0
+        vehicleId = 0
         val vehicleNumber: String = if (binding.radioButton1.isChecked == true) {
             "" + newState + district + newSeries + newNumber
         } else {
@@ -2494,8 +2480,8 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                             vehicleDetails2 = wrapper
                             val vehicleDetails = wrapper.responseData[0] as GetVehicleDetailsModel
                             this@VehicleRegisterActivity.vehicleDetails = vehicleDetails
-                            saveMode = this@VehicleRegisterActivity.vehicleDetails?.vehRegId!!.toInt()
-                            flag = if (saveMode == 0) "i" else "u"
+                            vehicleId = this@VehicleRegisterActivity.vehicleDetails?.vehRegId!!.toInt()
+                            flag = if (vehicleId == 0) "i" else "u"
                             val chassis: String? = (wrapper.responseData[0] as GetVehicleDetailsModel).mobileNo
                             if (chassis != null) {
                                 setChassisNo(chassis)
@@ -2590,7 +2576,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
     }
 
     private fun sendOtpVerification(vehicleRecordId: String?, otp: String) {
-        val progressDialog = ProgressDialogs.showProgressDialog(this)
+        val progressDialog = ProgressDialogs.createProgressDialog(this).also { it.show() }
         val url = verifyUrl
         val listener = com.android.volley.Response.Listener<String> { response ->
             handleOtpResponse(progressDialog, this, vehicleRecordId, response)
@@ -2825,7 +2811,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
     }
 
     /**
-     * setupInitialState, setupViewDefaults and setupDataSources run before any field below is set,
+     * setupInitialState, setupViewDefaults and loadStateSpinner run before any field below is set,
      * so values assigned later in this method override theirs.
      */
     private fun setupActivity() {
@@ -2954,6 +2940,31 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
         plotId = extras.getString("PlotID")
     }
 
+    /**
+     * The entry state before any lookup: the OTP sections, the details section and the next
+     * button are hidden, and the photo slots show their placeholders.
+     */
+    private fun setupInitialState() {
+        binding.linearLayout13.visibility = View.GONE
+        binding.linearLayout14.visibility = View.GONE
+        binding.linearLayout16.visibility = View.GONE
+        binding.linearLayout18.visibility = View.GONE
+        binding.button1.visibility = View.INVISIBLE
+        binding.imageView1.visibility = View.GONE
+        binding.imageView2.visibility = View.GONE
+        binding.imageView3.visibility = View.GONE
+    }
+
+    /**
+     * The new registration format (state, RTO, series, number) is selected until the user or a
+     * FORMAT extra picks the old one.
+     */
+    private fun setupViewDefaults() {
+        binding.radioButton1.isChecked = true
+        binding.linearLayout4.visibility = View.VISIBLE
+        binding.linearLayout5.visibility = View.GONE
+    }
+
     private fun verify_vehicle() {
         // The dialog stays up until a callback dismisses it. Every path in onFailure and
         // onResponse does dismiss it.
@@ -3051,10 +3062,20 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
         var response: Any? = null
 
         withContext(Dispatchers.IO) {
-            response = uploadImage(modelImageUpload)
+            response = uploadPhoto(arrayListOf(modelImageUpload))
         }
 
         return response
+    }
+
+    /**
+     * The photo stamped with the capture date, rotated upright and compressed; null when the file
+     * cannot be read.
+     */
+    private fun prepareImageBytes(upload: ModelImageUpload): ByteArray? {
+        val bytes = Ref.ObjectRef<ByteArray?>()
+        stampCapturedImage(upload, this, bytes)
+        return bytes.element
     }
 
     /**
@@ -3765,9 +3786,9 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                         Log.e("11 textchagne","etVehicleOwnerName")
                         return
                     } else {
-                        // The lookup runs only when saveMode is 0. For any other saveMode, a
+                        // The lookup runs only when vehicleId is 0 (a vehicle not yet registered). For any other vehicleId, a
                         // 10-character entry changes nothing here.
-                        if(saveMode==0) {
+                        if(vehicleId==0) {
                             Log.e("11 textchagne","firstIsVerifiedEdit")
                             Util.hideKeyboard(this@VehicleRegisterActivity)
                             // mobileNo is set before fetchOwnerDetails is called, so the
@@ -3860,8 +3881,8 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
 
         binding.radioGroup.setOnCheckedChangeListener { group, checkedId ->
             when (checkedId) {
-                R.id.permanent -> {
-                    // Choosing permanent hides the temporary section and clears its fields, so
+                binding.radioButton2.id -> {
+                    // Choosing permanent (radioButton2) hides the temporary section and clears its fields, so
                     // values typed for the other type are not kept.
                     binding.linearLayout5.visibility = View.VISIBLE
                     binding.linearLayout4.visibility = View.GONE
@@ -3873,8 +3894,8 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                     binding.editText12.isEnabled = true
                 }
 
-                R.id.temporary -> {
-                    // The reverse of the permanent branch: the permanent fields are cleared and
+                binding.radioButton1.id -> {
+                    // Temporary (radioButton1): the reverse of the permanent branch: the permanent fields are cleared and
                     // the temporary ones are enabled.
                     binding.linearLayout5.visibility = View.GONE
                     binding.linearLayout4.visibility = View.VISIBLE
@@ -3933,15 +3954,15 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
         }
 
         binding.button4.setOnClickListener { view ->
-            onSendCodeClicked(this, view)
+            onVerifyOtpClick(view)
         }
 
         binding.button6.setOnClickListener { view ->
-            onVerifyNumberClicked(this, view)
+            onVerifyVehicleOtpClick(view)
         }
 
         binding.button5.setOnClickListener { view ->
-            onResendClicked(this, view)
+            onVerifyAltOtpClick(view)
         }
 
         binding.editText6.setOnClickListener { view ->
@@ -4561,7 +4582,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                         model.imageBytes = bytes
                         // The current remark text and attachType are captured with the file at
                         // pick time. Later edits to the remark do not change this model.
-                        model.remark = binding.editTextRemark.text.toString().trim()
+                        model.remark = binding.editText8.text.toString().trim()
                         model.type = attachType
                         showAttachment(model)
                     } catch (e: Exception) {
@@ -4587,7 +4608,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                     model.path = filePath
                     model.imageBytes = bytes
                     model.type = attachType
-                    model.remark = binding.editTextRemark.text.toString().trim()
+                    model.remark = binding.editText8.text.toString().trim()
                     showAttachment(model)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -4867,6 +4888,24 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
             activity.startActivity(intent)
             // Finishing here means Back from the next screen does not return to this form.
             activity.finish()
+        }
+
+        // The toolbar's back image closes the screen.
+        private fun onImageClicked(activity: VehicleRegisterActivity, view: View) {
+            activity.finish()
+        }
+
+        /**
+         * Drops what was verified for the previous number: its server id and verified flag, the
+         * loaded details, the OTP sections and the way on to the next screen.
+         */
+        private fun resetVerification(activity: VehicleRegisterActivity) {
+            activity.setSaveMode(0)
+            activity.setCaptureTag("")
+            activity.setDetailsLoaded(false)
+            activity.binding.linearLayout13.visibility = View.GONE
+            activity.binding.linearLayout16.visibility = View.GONE
+            activity.binding.button1.visibility = View.INVISIBLE
         }
 
         private fun openVehicleList(activity: VehicleRegisterActivity, view: View) {

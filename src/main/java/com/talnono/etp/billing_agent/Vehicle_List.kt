@@ -20,6 +20,7 @@ import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
 import com.talnono.adapter.AdapterVehicleList
+import com.talnono.etp.R
 import com.talnono.etp.model.Model_Vehicle
 import com.talnono.etp.utility.ApplicationConstants
 import com.talnono.etp.utility.HttpsTrustManager

@@ -11,19 +11,19 @@ import kotlinx.coroutines.withContext
 internal suspend fun VehicleRegisterActivity.verifyUserVehicle() {
     withContext(Dispatchers.Main) {
         binding.linearLayout13.visibility = View.GONE
-        // The three checkbox values must sum to 3, e.g. 1 + 1 + 1, before anything uploads.
+        // The three photo flags must sum to 3, e.g. 1 + 1 + 1, before anything uploads.
         if (
-            (checkbox1 + checkbox3 + checkbox2) == 3
+            (errorCount3 + cropHeight + attemptCount) == 3
         ) {
             // The network is checked first, so the dialog never opens offline.
             if (Util.isNetworkAvailable(applicationContext)) {
-                progressDialog()?.show()
+                progressDialog.show()
 
                 val scope = CoroutineScope(Dispatchers.Main)
                 // The upload runs in a separate scope, so this returns without waiting for
-                // uploadPhotos.
+                // uploadPhoto.
                 scope.launch {
-                    uploadPhotos(photoList())
+                    uploadPhoto(photoList2)
                 }
             } else {
                 Util.showShortToastColored(this@verifyUserVehicle, getString(R.string.no_internet))

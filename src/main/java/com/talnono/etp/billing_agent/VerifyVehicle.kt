@@ -9,7 +9,7 @@ internal suspend fun VehicleRegisterActivity.verifyVehicle() {
         binding.linearLayout14.visibility = View.GONE
         binding.linearLayout18.visibility = View.VISIBLE
         binding.editText5.requestFocus()
-        // vehicleWrapper() must be non-null here; the !! throws otherwise.
-        showVehicleDetails(vehicleWrapper()!!)
+        // vehicleDetails2 must be non-null here; the !! throws otherwise.
+        populateFromModel(vehicleDetails2!!)
     }
 }

@@ -27,7 +27,11 @@ import pl.peltatro.searchablespinner.SearchableSpinner;
 /**
  * Holds one reference for each view of R.layout.activity_vehicle_register that bind found. Every
  * field is final and set once in the constructor, so a binding never holds a null view. A layout
- * lacking any required view fails in bind instead of producing a partial binding.
+ * lacking any required view fails in bind instead of producing a partial binding. Field names are
+ * the ones VehicleRegisterActivity reads and differ from most ids: editText1..editText22,
+ * button1..button9, imageView1..imageView9, textView2..textView13, linearLayout4..linearLayout18,
+ * relativeLayout1..3, radioButton1/2, spinner1..4 and searchableSpinner name the views whose ids
+ * bind looks up next to each.
  */
 public final class ActivityVehicleRegisterBinding implements ViewBinding {
   /**
@@ -37,140 +41,140 @@ public final class ActivityVehicleRegisterBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button btnGet1;
+  public final Button button1;
 
   @NonNull
-  public final LinearLayout btnGetOTPEstate;
+  public final LinearLayout linearLayout13;
 
   @NonNull
-  public final Button btnGetdetails1;
+  public final Button button9;
 
   @NonNull
-  public final Button btnGetdetails2;
+  public final Button button4;
 
   @NonNull
-  public final Button btnGetdetails5;
+  public final Button button5;
 
   @NonNull
-  public final Button buttonmachinery1;
+  public final Button button7;
 
   @NonNull
   public final Button buttonmachinery2;
 
   @NonNull
-  public final LinearLayout editb2b;
+  public final LinearLayout linearLayout16;
 
   @NonNull
-  public final LinearLayout editcause1;
+  public final LinearLayout linearLayout11;
 
   @NonNull
-  public final LinearLayout editcause3;
+  public final LinearLayout linearLayout18;
 
   @NonNull
   public final LinearLayout editcause4;
 
   @NonNull
-  public final EditText editname;
+  public final EditText editText7;
 
   @NonNull
-  public final EditText editqty;
+  public final EditText editText9;
 
   @NonNull
-  public final EditText editqty5;
+  public final EditText editText8;
 
   @NonNull
-  public final EditText etAddress;
+  public final EditText editText20;
 
   @NonNull
-  public final EditText etAge1;
+  public final EditText editText3;
 
   @NonNull
-  public final EditText etContact1;
+  public final EditText editText21;
 
   @NonNull
-  public final EditText etContact2;
+  public final EditText editText17;
 
   @NonNull
-  public final EditText etEmail;
+  public final EditText editText6;
 
   /**
-   * inputLayout is found in bind by a literal number rather than an R.id constant. The lookup and
+   * linearLayout14 is found in bind by a literal number rather than an R.id constant. The lookup and
    * error reporting work the same as for the named ids.
    */
   @NonNull
-  public final LinearLayout inputLayout;
+  public final LinearLayout linearLayout14;
 
   @NonNull
-  public final EditText etFamilyMobNo;
+  public final EditText editText1;
 
   @NonNull
-  public final EditText etFatherName;
+  public final EditText editText5;
 
   @NonNull
-  public final EditText etName;
+  public final EditText editText22;
 
   @NonNull
-  public final EditText etName2;
+  public final EditText editText18;
 
   @NonNull
-  public final EditText etName3;
+  public final EditText editText2;
 
   @NonNull
-  public final EditText etNoInFamily;
+  public final EditText editText4;
 
   @NonNull
-  public final EditText etVehicleColor;
+  public final EditText editText16;
 
   @NonNull
-  public final EditText etVehicleName;
+  public final EditText editText19;
 
   @NonNull
-  public final EditText etVehicleNo;
+  public final EditText editText15;
 
   @NonNull
-  public final EditText etVehicleNumber1;
+  public final EditText editText10;
 
   @NonNull
-  public final EditText etVehicleYear;
+  public final EditText editText14;
 
   @NonNull
-  public final EditText etVehicleYear1;
+  public final EditText editText11;
 
   /**
-   * etVehicleInput1 and etVehicleInput2 are also found by literal numbers in bind.
+   * editText13 and editText12 are also found by literal numbers in bind.
    */
   @NonNull
-  public final EditText etVehicleInput1;
+  public final EditText editText13;
 
   @NonNull
-  public final EditText etVehicleInput2;
+  public final EditText editText12;
 
   @NonNull
-  public final ImageView imgGetdetails;
+  public final ImageView imageView9;
 
   @NonNull
-  public final ImageView imgV;
+  public final ImageView imageView1;
 
   @NonNull
-  public final ImageView imgV1;
+  public final ImageView imageView2;
 
   @NonNull
   public final RadioGroup radioGroup;
 
   @NonNull
-  public final ImageView tvClearAge1;
+  public final ImageView imageView4;
 
   @NonNull
-  public final ImageView tvClearAge21;
+  public final ImageView imageView5;
 
   @NonNull
-  public final ImageView tvClearAge2q;
+  public final ImageView imageView3;
 
   @NonNull
-  public final ImageView tvClearAge31;
+  public final ImageView imageView6;
 
   @NonNull
-  public final ImageView tvClearAge41;
+  public final ImageView imageView7;
 
   @NonNull
   public final ImageView tvClearAge51;
@@ -209,69 +213,69 @@ public final class ActivityVehicleRegisterBinding implements ViewBinding {
   public final LinearLayout tvClearQTY99;
 
   @NonNull
-  public final TextView tvDateOfBirth1;
+  public final TextView textView2;
 
   @NonNull
-  public final TextView tvDateOfBirth2;
+  public final TextView textView3;
 
   @NonNull
-  public final TextView tvDateOfBirth3;
+  public final TextView textView4;
 
   /**
-   * tvDateOfBirth4 holds the view whose id is R.id.txtcn1, not an id matching the field name.
+   * textView5 holds the view whose id is R.id.txtcn1, not an id matching the field name.
    * Renaming that layout id means changing the lookup in bind, not this field.
    */
   @NonNull
-  public final TextView tvDateOfBirth4;
+  public final TextView textView5;
 
   @NonNull
-  public final Button tvGetDetails1;
+  public final Button button6;
 
   @NonNull
-  public final RadioButton tvGetDetails2;
+  public final RadioButton radioButton1;
 
   @NonNull
-  public final RadioButton tvGetDetails3;
+  public final RadioButton radioButton2;
 
   @NonNull
-  public final LinearLayout tvLAyout1;
+  public final LinearLayout linearLayout4;
 
   @NonNull
-  public final LinearLayout tvLAyout2;
+  public final LinearLayout linearLayout5;
 
   @NonNull
-  public final LinearLayout tvLAyout3;
+  public final LinearLayout linearLayout8;
 
   @NonNull
-  public final RelativeLayout tvLAyout4;
+  public final RelativeLayout relativeLayout1;
 
   @NonNull
-  public final RelativeLayout tvLAyout5;
+  public final RelativeLayout relativeLayout2;
 
   @NonNull
-  public final RelativeLayout tvLAyout6;
+  public final RelativeLayout relativeLayout3;
 
   @NonNull
   public final Button tvRegisterSave;
 
   @NonNull
-  public final Button tvSubmit;
+  public final Button button2;
 
   @NonNull
-  public final Spinner tvsp;
+  public final Spinner spinner1;
 
   @NonNull
-  public final Spinner tvsp1;
+  public final Spinner spinner2;
 
   /**
    * The view under this id must be a SearchableSpinner from pl.peltatro.searchablespinner. A plain
    * Spinner there would fail the cast in bind.
    */
   @NonNull
-  public final SearchableSpinner tvsp2;
+  public final SearchableSpinner searchableSpinner;
 
   @NonNull
-  public final Spinner tvsp3;
+  public final Spinner spinner3;
 
   @NonNull
   public final Toolbar tvt;
@@ -280,13 +284,13 @@ public final class ActivityVehicleRegisterBinding implements ViewBinding {
   public final TextView txtb2b;
 
   @NonNull
-  public final TextView txtcause1;
+  public final TextView textView6;
 
   @NonNull
   public final TextView txtcause2;
 
   @NonNull
-  public final TextView txtcause3;
+  public final TextView textView8;
 
   @NonNull
   public final TextView txtcause5;
@@ -295,106 +299,166 @@ public final class ActivityVehicleRegisterBinding implements ViewBinding {
   public final TextView txtce;
 
   @NonNull
-  public final TextView txtce1;
+  public final TextView textView11;
 
   @NonNull
-  public final TextView txtcl;
+  public final TextView textView12;
 
   @NonNull
-  public final TextView txtcl1;
+  public final TextView textView13;
 
   @NonNull
-  public final Spinner tvsp4;
+  public final Spinner spinner4;
+
+  @NonNull
+  public final EditText etChassisNo;
+
+  @NonNull
+  public final EditText etEngineNo;
+
+  @NonNull
+  public final EditText etMake;
+
+  @NonNull
+  public final EditText etModel;
+
+  @NonNull
+  public final EditText etRegDate;
+
+  @NonNull
+  public final EditText etEmail;
+
+  @NonNull
+  public final EditText etAxleCount;
+
+  @NonNull
+  public final EditText etWheelCount;
+
+  @NonNull
+  public final EditText etTyreCount;
+
+  @NonNull
+  public final EditText firstFocusInput;
+
+  @NonNull
+  public final EditText secondFocusInput;
+
+  @NonNull
+  public final EditText thirdFocusInput;
+
+  @NonNull
+  public final LinearLayout layoutOwnerDetails;
+
+  @NonNull
+  public final LinearLayout layoutDocuments;
+
+  @NonNull
+  public final LinearLayout layoutSearch;
 
   /**
    * Parameters are positional and many share a type, so the argument list in bind must follow this
    * exact order. Swapping two EditText or LinearLayout arguments still compiles but wires each
    * field to the other's view.
    */
-  private ActivityVehicleRegisterBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnGet1,
-      @NonNull LinearLayout btnGetOTPEstate, @NonNull Button btnGetdetails1,
-      @NonNull Button btnGetdetails2, @NonNull Button btnGetdetails5,
-      @NonNull Button buttonmachinery1, @NonNull Button buttonmachinery2,
-      @NonNull LinearLayout editb2b, @NonNull LinearLayout editcause1,
-      @NonNull LinearLayout editcause3, @NonNull LinearLayout editcause4,
-      @NonNull EditText editname, @NonNull EditText editqty, @NonNull EditText editqty5,
-      @NonNull EditText etAddress, @NonNull EditText etAge1, @NonNull EditText etContact1,
-      @NonNull EditText etContact2, @NonNull EditText etEmail, @NonNull LinearLayout inputLayout,
-      @NonNull EditText etFamilyMobNo,
-      @NonNull EditText etFatherName, @NonNull EditText etName, @NonNull EditText etName2,
-      @NonNull EditText etName3, @NonNull EditText etNoInFamily, @NonNull EditText etVehicleColor,
-      @NonNull EditText etVehicleName, @NonNull EditText etVehicleNo,
-      @NonNull EditText etVehicleNumber1, @NonNull EditText etVehicleYear,
-      @NonNull EditText etVehicleYear1, @NonNull EditText etVehicleInput1,
-      @NonNull EditText etVehicleInput2, @NonNull ImageView imgGetdetails,
-      @NonNull ImageView imgV, @NonNull ImageView imgV1, @NonNull RadioGroup radioGroup,
-      @NonNull ImageView tvClearAge1, @NonNull ImageView tvClearAge21,
-      @NonNull ImageView tvClearAge2q, @NonNull ImageView tvClearAge31,
-      @NonNull ImageView tvClearAge41, @NonNull ImageView tvClearAge51,
+  private ActivityVehicleRegisterBinding(@NonNull ConstraintLayout rootView, @NonNull Button button1,
+      @NonNull LinearLayout linearLayout13, @NonNull Button button9,
+      @NonNull Button button4, @NonNull Button button5,
+      @NonNull Button button7, @NonNull Button buttonmachinery2,
+      @NonNull LinearLayout linearLayout16, @NonNull LinearLayout linearLayout11,
+      @NonNull LinearLayout linearLayout18, @NonNull LinearLayout editcause4,
+      @NonNull EditText editText7, @NonNull EditText editText9, @NonNull EditText editText8,
+      @NonNull EditText editText20, @NonNull EditText editText3, @NonNull EditText editText21,
+      @NonNull EditText editText17, @NonNull EditText editText6, @NonNull LinearLayout linearLayout14,
+      @NonNull EditText editText1,
+      @NonNull EditText editText5, @NonNull EditText editText22, @NonNull EditText editText18,
+      @NonNull EditText editText2, @NonNull EditText editText4, @NonNull EditText editText16,
+      @NonNull EditText editText19, @NonNull EditText editText15,
+      @NonNull EditText editText10, @NonNull EditText editText14,
+      @NonNull EditText editText11, @NonNull EditText editText13,
+      @NonNull EditText editText12, @NonNull ImageView imageView9,
+      @NonNull ImageView imageView1, @NonNull ImageView imageView2, @NonNull RadioGroup radioGroup,
+      @NonNull ImageView imageView4, @NonNull ImageView imageView5,
+      @NonNull ImageView imageView3, @NonNull ImageView imageView6,
+      @NonNull ImageView imageView7, @NonNull ImageView tvClearAge51,
       @NonNull LinearLayout tvClearQTY, @NonNull LinearLayout tvClearQTY1,
       @NonNull LinearLayout tvClearQTY2, @NonNull LinearLayout tvClearQTY3,
       @NonNull LinearLayout tvClearQTY4, @NonNull LinearLayout tvClearQTY5,
       @NonNull LinearLayout tvClearQTY6, @NonNull LinearLayout tvClearQTY7,
       @NonNull LinearLayout tvClearQTY8, @NonNull LinearLayout tvClearQTY9,
-      @NonNull LinearLayout tvClearQTY99, @NonNull TextView tvDateOfBirth1,
-      @NonNull TextView tvDateOfBirth2, @NonNull TextView tvDateOfBirth3,
-      @NonNull TextView tvDateOfBirth4, @NonNull Button tvGetDetails1,
-      @NonNull RadioButton tvGetDetails2, @NonNull RadioButton tvGetDetails3,
-      @NonNull LinearLayout tvLAyout1, @NonNull LinearLayout tvLAyout2,
-      @NonNull LinearLayout tvLAyout3, @NonNull RelativeLayout tvLAyout4,
-      @NonNull RelativeLayout tvLAyout5, @NonNull RelativeLayout tvLAyout6,
-      @NonNull Button tvRegisterSave, @NonNull Button tvSubmit, @NonNull Spinner tvsp,
-      @NonNull Spinner tvsp1, @NonNull SearchableSpinner tvsp2, @NonNull Spinner tvsp3,
-      @NonNull Toolbar tvt, @NonNull TextView txtb2b, @NonNull TextView txtcause1,
-      @NonNull TextView txtcause2, @NonNull TextView txtcause3, @NonNull TextView txtcause5,
-      @NonNull TextView txtce, @NonNull TextView txtce1, @NonNull TextView txtcl,
-      @NonNull TextView txtcl1, @NonNull Spinner tvsp4) {
+      @NonNull LinearLayout tvClearQTY99, @NonNull TextView textView2,
+      @NonNull TextView textView3, @NonNull TextView textView4,
+      @NonNull TextView textView5, @NonNull Button button6,
+      @NonNull RadioButton radioButton1, @NonNull RadioButton radioButton2,
+      @NonNull LinearLayout linearLayout4, @NonNull LinearLayout linearLayout5,
+      @NonNull LinearLayout linearLayout8, @NonNull RelativeLayout relativeLayout1,
+      @NonNull RelativeLayout relativeLayout2, @NonNull RelativeLayout relativeLayout3,
+      @NonNull Button tvRegisterSave, @NonNull Button button2, @NonNull Spinner spinner1,
+      @NonNull Spinner spinner2, @NonNull SearchableSpinner searchableSpinner, @NonNull Spinner spinner3,
+      @NonNull Toolbar tvt, @NonNull TextView txtb2b, @NonNull TextView textView6,
+      @NonNull TextView txtcause2, @NonNull TextView textView8, @NonNull TextView txtcause5,
+      @NonNull TextView txtce, @NonNull TextView textView11, @NonNull TextView textView12,
+      @NonNull TextView textView13, @NonNull Spinner spinner4,
+      @NonNull EditText etChassisNo,
+      @NonNull EditText etEngineNo,
+      @NonNull EditText etMake,
+      @NonNull EditText etModel,
+      @NonNull EditText etRegDate,
+      @NonNull EditText etEmail,
+      @NonNull EditText etAxleCount,
+      @NonNull EditText etWheelCount,
+      @NonNull EditText etTyreCount,
+      @NonNull EditText firstFocusInput,
+      @NonNull EditText secondFocusInput,
+      @NonNull EditText thirdFocusInput,
+      @NonNull LinearLayout layoutOwnerDetails,
+      @NonNull LinearLayout layoutDocuments,
+      @NonNull LinearLayout layoutSearch) {
     // No null checks here. bind is the only caller and has already rejected any missing view
     // before calling.
     this.rootView = rootView;
-    this.btnGet1 = btnGet1;
-    this.btnGetOTPEstate = btnGetOTPEstate;
-    this.btnGetdetails1 = btnGetdetails1;
-    this.btnGetdetails2 = btnGetdetails2;
-    this.btnGetdetails5 = btnGetdetails5;
-    this.buttonmachinery1 = buttonmachinery1;
+    this.button1 = button1;
+    this.linearLayout13 = linearLayout13;
+    this.button9 = button9;
+    this.button4 = button4;
+    this.button5 = button5;
+    this.button7 = button7;
     this.buttonmachinery2 = buttonmachinery2;
-    this.editb2b = editb2b;
-    this.editcause1 = editcause1;
-    this.editcause3 = editcause3;
+    this.linearLayout16 = linearLayout16;
+    this.linearLayout11 = linearLayout11;
+    this.linearLayout18 = linearLayout18;
     this.editcause4 = editcause4;
-    this.editname = editname;
-    this.editqty = editqty;
-    this.editqty5 = editqty5;
-    this.etAddress = etAddress;
-    this.etAge1 = etAge1;
-    this.etContact1 = etContact1;
-    this.etContact2 = etContact2;
-    this.etEmail = etEmail;
-    this.inputLayout = inputLayout;
-    this.etFamilyMobNo = etFamilyMobNo;
-    this.etFatherName = etFatherName;
-    this.etName = etName;
-    this.etName2 = etName2;
-    this.etName3 = etName3;
-    this.etNoInFamily = etNoInFamily;
-    this.etVehicleColor = etVehicleColor;
-    this.etVehicleName = etVehicleName;
-    this.etVehicleNo = etVehicleNo;
-    this.etVehicleNumber1 = etVehicleNumber1;
-    this.etVehicleYear = etVehicleYear;
-    this.etVehicleYear1 = etVehicleYear1;
-    this.etVehicleInput1 = etVehicleInput1;
-    this.etVehicleInput2 = etVehicleInput2;
-    this.imgGetdetails = imgGetdetails;
-    this.imgV = imgV;
-    this.imgV1 = imgV1;
+    this.editText7 = editText7;
+    this.editText9 = editText9;
+    this.editText8 = editText8;
+    this.editText20 = editText20;
+    this.editText3 = editText3;
+    this.editText21 = editText21;
+    this.editText17 = editText17;
+    this.editText6 = editText6;
+    this.linearLayout14 = linearLayout14;
+    this.editText1 = editText1;
+    this.editText5 = editText5;
+    this.editText22 = editText22;
+    this.editText18 = editText18;
+    this.editText2 = editText2;
+    this.editText4 = editText4;
+    this.editText16 = editText16;
+    this.editText19 = editText19;
+    this.editText15 = editText15;
+    this.editText10 = editText10;
+    this.editText14 = editText14;
+    this.editText11 = editText11;
+    this.editText13 = editText13;
+    this.editText12 = editText12;
+    this.imageView9 = imageView9;
+    this.imageView1 = imageView1;
+    this.imageView2 = imageView2;
     this.radioGroup = radioGroup;
-    this.tvClearAge1 = tvClearAge1;
-    this.tvClearAge21 = tvClearAge21;
-    this.tvClearAge2q = tvClearAge2q;
-    this.tvClearAge31 = tvClearAge31;
-    this.tvClearAge41 = tvClearAge41;
+    this.imageView4 = imageView4;
+    this.imageView5 = imageView5;
+    this.imageView3 = imageView3;
+    this.imageView6 = imageView6;
+    this.imageView7 = imageView7;
     this.tvClearAge51 = tvClearAge51;
     this.tvClearQTY = tvClearQTY;
     this.tvClearQTY1 = tvClearQTY1;
@@ -407,36 +471,51 @@ public final class ActivityVehicleRegisterBinding implements ViewBinding {
     this.tvClearQTY8 = tvClearQTY8;
     this.tvClearQTY9 = tvClearQTY9;
     this.tvClearQTY99 = tvClearQTY99;
-    this.tvDateOfBirth1 = tvDateOfBirth1;
-    this.tvDateOfBirth2 = tvDateOfBirth2;
-    this.tvDateOfBirth3 = tvDateOfBirth3;
-    this.tvDateOfBirth4 = tvDateOfBirth4;
-    this.tvGetDetails1 = tvGetDetails1;
-    this.tvGetDetails2 = tvGetDetails2;
-    this.tvGetDetails3 = tvGetDetails3;
-    this.tvLAyout1 = tvLAyout1;
-    this.tvLAyout2 = tvLAyout2;
-    this.tvLAyout3 = tvLAyout3;
-    this.tvLAyout4 = tvLAyout4;
-    this.tvLAyout5 = tvLAyout5;
-    this.tvLAyout6 = tvLAyout6;
+    this.textView2 = textView2;
+    this.textView3 = textView3;
+    this.textView4 = textView4;
+    this.textView5 = textView5;
+    this.button6 = button6;
+    this.radioButton1 = radioButton1;
+    this.radioButton2 = radioButton2;
+    this.linearLayout4 = linearLayout4;
+    this.linearLayout5 = linearLayout5;
+    this.linearLayout8 = linearLayout8;
+    this.relativeLayout1 = relativeLayout1;
+    this.relativeLayout2 = relativeLayout2;
+    this.relativeLayout3 = relativeLayout3;
     this.tvRegisterSave = tvRegisterSave;
-    this.tvSubmit = tvSubmit;
-    this.tvsp = tvsp;
-    this.tvsp1 = tvsp1;
-    this.tvsp2 = tvsp2;
-    this.tvsp3 = tvsp3;
+    this.button2 = button2;
+    this.spinner1 = spinner1;
+    this.spinner2 = spinner2;
+    this.searchableSpinner = searchableSpinner;
+    this.spinner3 = spinner3;
     this.tvt = tvt;
     this.txtb2b = txtb2b;
-    this.txtcause1 = txtcause1;
+    this.textView6 = textView6;
     this.txtcause2 = txtcause2;
-    this.txtcause3 = txtcause3;
+    this.textView8 = textView8;
     this.txtcause5 = txtcause5;
     this.txtce = txtce;
-    this.txtce1 = txtce1;
-    this.txtcl = txtcl;
-    this.txtcl1 = txtcl1;
-    this.tvsp4 = tvsp4;
+    this.textView11 = textView11;
+    this.textView12 = textView12;
+    this.textView13 = textView13;
+    this.spinner4 = spinner4;
+    this.etChassisNo = etChassisNo;
+    this.etEngineNo = etEngineNo;
+    this.etMake = etMake;
+    this.etModel = etModel;
+    this.etRegDate = etRegDate;
+    this.etEmail = etEmail;
+    this.etAxleCount = etAxleCount;
+    this.etWheelCount = etWheelCount;
+    this.etTyreCount = etTyreCount;
+    this.firstFocusInput = firstFocusInput;
+    this.secondFocusInput = secondFocusInput;
+    this.thirdFocusInput = thirdFocusInput;
+    this.layoutOwnerDetails = layoutOwnerDetails;
+    this.layoutDocuments = layoutDocuments;
+    this.layoutSearch = layoutSearch;
   }
 
   @Override
@@ -488,38 +567,38 @@ public final class ActivityVehicleRegisterBinding implements ViewBinding {
       // findChildViewById is generic and takes its target type from the assignment. If the view
       // under this id is of another class, the unchecked cast fails with ClassCastException here,
       // not with the missing-view error.
-      Button btnGet1 = ViewBindings.findChildViewById(rootView, id);
-      if (btnGet1 == null) {
+      Button button1 = ViewBindings.findChildViewById(rootView, id);
+      if (button1 == null) {
         break missingId;
       }
 
       id = R.id.btnGetOTPEstate;
-      LinearLayout btnGetOTPEstate = ViewBindings.findChildViewById(rootView, id);
-      if (btnGetOTPEstate == null) {
+      LinearLayout linearLayout13 = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayout13 == null) {
         break missingId;
       }
 
       id = R.id.btn_getdetails1;
-      Button btnGetdetails1 = ViewBindings.findChildViewById(rootView, id);
-      if (btnGetdetails1 == null) {
+      Button button9 = ViewBindings.findChildViewById(rootView, id);
+      if (button9 == null) {
         break missingId;
       }
 
       id = R.id.btn_getdetails2;
-      Button btnGetdetails2 = ViewBindings.findChildViewById(rootView, id);
-      if (btnGetdetails2 == null) {
+      Button button4 = ViewBindings.findChildViewById(rootView, id);
+      if (button4 == null) {
         break missingId;
       }
 
       id = R.id.btn_getdetails5;
-      Button btnGetdetails5 = ViewBindings.findChildViewById(rootView, id);
-      if (btnGetdetails5 == null) {
+      Button button5 = ViewBindings.findChildViewById(rootView, id);
+      if (button5 == null) {
         break missingId;
       }
 
       id = R.id.buttonmachinery1;
-      Button buttonmachinery1 = ViewBindings.findChildViewById(rootView, id);
-      if (buttonmachinery1 == null) {
+      Button button7 = ViewBindings.findChildViewById(rootView, id);
+      if (button7 == null) {
         break missingId;
       }
 
@@ -530,20 +609,20 @@ public final class ActivityVehicleRegisterBinding implements ViewBinding {
       }
 
       id = R.id.editb2b;
-      LinearLayout editb2b = ViewBindings.findChildViewById(rootView, id);
-      if (editb2b == null) {
+      LinearLayout linearLayout16 = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayout16 == null) {
         break missingId;
       }
 
       id = R.id.editcause1;
-      LinearLayout editcause1 = ViewBindings.findChildViewById(rootView, id);
-      if (editcause1 == null) {
+      LinearLayout linearLayout11 = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayout11 == null) {
         break missingId;
       }
 
       id = R.id.editcause3;
-      LinearLayout editcause3 = ViewBindings.findChildViewById(rootView, id);
-      if (editcause3 == null) {
+      LinearLayout linearLayout18 = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayout18 == null) {
         break missingId;
       }
 
@@ -554,160 +633,160 @@ public final class ActivityVehicleRegisterBinding implements ViewBinding {
       }
 
       id = R.id.editname;
-      EditText editname = ViewBindings.findChildViewById(rootView, id);
-      if (editname == null) {
+      EditText editText7 = ViewBindings.findChildViewById(rootView, id);
+      if (editText7 == null) {
         break missingId;
       }
 
       id = R.id.editqty;
-      EditText editqty = ViewBindings.findChildViewById(rootView, id);
-      if (editqty == null) {
+      EditText editText9 = ViewBindings.findChildViewById(rootView, id);
+      if (editText9 == null) {
         break missingId;
       }
 
       id = R.id.editqty5;
-      EditText editqty5 = ViewBindings.findChildViewById(rootView, id);
-      if (editqty5 == null) {
+      EditText editText8 = ViewBindings.findChildViewById(rootView, id);
+      if (editText8 == null) {
         break missingId;
       }
 
       id = R.id.et_Address;
-      EditText etAddress = ViewBindings.findChildViewById(rootView, id);
-      if (etAddress == null) {
+      EditText editText20 = ViewBindings.findChildViewById(rootView, id);
+      if (editText20 == null) {
         break missingId;
       }
 
       id = R.id.et_Age1;
-      EditText etAge1 = ViewBindings.findChildViewById(rootView, id);
-      if (etAge1 == null) {
+      EditText editText3 = ViewBindings.findChildViewById(rootView, id);
+      if (editText3 == null) {
         break missingId;
       }
 
       id = R.id.et_contact1;
-      EditText etContact1 = ViewBindings.findChildViewById(rootView, id);
-      if (etContact1 == null) {
+      EditText editText21 = ViewBindings.findChildViewById(rootView, id);
+      if (editText21 == null) {
         break missingId;
       }
 
       id = R.id.et_contact2;
-      EditText etContact2 = ViewBindings.findChildViewById(rootView, id);
-      if (etContact2 == null) {
+      EditText editText17 = ViewBindings.findChildViewById(rootView, id);
+      if (editText17 == null) {
         break missingId;
       }
 
       id = R.id.et_Email;
-      EditText etEmail = ViewBindings.findChildViewById(rootView, id);
-      if (etEmail == null) {
+      EditText editText6 = ViewBindings.findChildViewById(rootView, id);
+      if (editText6 == null) {
         break missingId;
       }
 
       // A literal number is passed here where most lookups use R.id constants. It goes through the
       // same null check and, if nothing matches, the same error path.
       id = 2131296685;
-      LinearLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
-      if (inputLayout == null) {
+      LinearLayout linearLayout14 = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayout14 == null) {
         break missingId;
       }
 
       id = R.id.et_Family_Mob_No;
-      EditText etFamilyMobNo = ViewBindings.findChildViewById(rootView, id);
-      if (etFamilyMobNo == null) {
+      EditText editText1 = ViewBindings.findChildViewById(rootView, id);
+      if (editText1 == null) {
         break missingId;
       }
 
       id = R.id.et_FatherName;
-      EditText etFatherName = ViewBindings.findChildViewById(rootView, id);
-      if (etFatherName == null) {
+      EditText editText5 = ViewBindings.findChildViewById(rootView, id);
+      if (editText5 == null) {
         break missingId;
       }
 
       id = R.id.et_Name;
-      EditText etName = ViewBindings.findChildViewById(rootView, id);
-      if (etName == null) {
+      EditText editText22 = ViewBindings.findChildViewById(rootView, id);
+      if (editText22 == null) {
         break missingId;
       }
 
       id = R.id.et_Name2;
-      EditText etName2 = ViewBindings.findChildViewById(rootView, id);
-      if (etName2 == null) {
+      EditText editText18 = ViewBindings.findChildViewById(rootView, id);
+      if (editText18 == null) {
         break missingId;
       }
 
       id = R.id.et_Name3;
-      EditText etName3 = ViewBindings.findChildViewById(rootView, id);
-      if (etName3 == null) {
+      EditText editText2 = ViewBindings.findChildViewById(rootView, id);
+      if (editText2 == null) {
         break missingId;
       }
 
       id = R.id.et_NoinFamily;
-      EditText etNoInFamily = ViewBindings.findChildViewById(rootView, id);
-      if (etNoInFamily == null) {
+      EditText editText4 = ViewBindings.findChildViewById(rootView, id);
+      if (editText4 == null) {
         break missingId;
       }
 
       id = R.id.et_VehicleColour;
-      EditText etVehicleColor = ViewBindings.findChildViewById(rootView, id);
-      if (etVehicleColor == null) {
+      EditText editText16 = ViewBindings.findChildViewById(rootView, id);
+      if (editText16 == null) {
         break missingId;
       }
 
       id = R.id.et_VehicleName;
-      EditText etVehicleName = ViewBindings.findChildViewById(rootView, id);
-      if (etVehicleName == null) {
+      EditText editText19 = ViewBindings.findChildViewById(rootView, id);
+      if (editText19 == null) {
         break missingId;
       }
 
       id = R.id.et_VehicleNo;
-      EditText etVehicleNo = ViewBindings.findChildViewById(rootView, id);
-      if (etVehicleNo == null) {
+      EditText editText15 = ViewBindings.findChildViewById(rootView, id);
+      if (editText15 == null) {
         break missingId;
       }
 
       id = R.id.et_VehicleNumber1;
-      EditText etVehicleNumber1 = ViewBindings.findChildViewById(rootView, id);
-      if (etVehicleNumber1 == null) {
+      EditText editText10 = ViewBindings.findChildViewById(rootView, id);
+      if (editText10 == null) {
         break missingId;
       }
 
       id = R.id.et_VehicleYear;
-      EditText etVehicleYear = ViewBindings.findChildViewById(rootView, id);
-      if (etVehicleYear == null) {
+      EditText editText14 = ViewBindings.findChildViewById(rootView, id);
+      if (editText14 == null) {
         break missingId;
       }
 
       id = R.id.et_VehicleYear1;
-      EditText etVehicleYear1 = ViewBindings.findChildViewById(rootView, id);
-      if (etVehicleYear1 == null) {
+      EditText editText11 = ViewBindings.findChildViewById(rootView, id);
+      if (editText11 == null) {
         break missingId;
       }
 
       id = 2131296701;
-      EditText etVehicleInput1 = ViewBindings.findChildViewById(rootView, id);
-      if (etVehicleInput1 == null) {
+      EditText editText13 = ViewBindings.findChildViewById(rootView, id);
+      if (editText13 == null) {
         break missingId;
       }
 
       id = 2131296702;
-      EditText etVehicleInput2 = ViewBindings.findChildViewById(rootView, id);
-      if (etVehicleInput2 == null) {
+      EditText editText12 = ViewBindings.findChildViewById(rootView, id);
+      if (editText12 == null) {
         break missingId;
       }
 
       id = R.id.img_getdetails;
-      ImageView imgGetdetails = ViewBindings.findChildViewById(rootView, id);
-      if (imgGetdetails == null) {
+      ImageView imageView9 = ViewBindings.findChildViewById(rootView, id);
+      if (imageView9 == null) {
         break missingId;
       }
 
       id = R.id.imgV;
-      ImageView imgV = ViewBindings.findChildViewById(rootView, id);
-      if (imgV == null) {
+      ImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
+      if (imageView1 == null) {
         break missingId;
       }
 
       id = R.id.imgV1;
-      ImageView imgV1 = ViewBindings.findChildViewById(rootView, id);
-      if (imgV1 == null) {
+      ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
+      if (imageView2 == null) {
         break missingId;
       }
 
@@ -718,32 +797,32 @@ public final class ActivityVehicleRegisterBinding implements ViewBinding {
       }
 
       id = R.id.tvClearAge1;
-      ImageView tvClearAge1 = ViewBindings.findChildViewById(rootView, id);
-      if (tvClearAge1 == null) {
+      ImageView imageView4 = ViewBindings.findChildViewById(rootView, id);
+      if (imageView4 == null) {
         break missingId;
       }
 
       id = R.id.tvClearAge21;
-      ImageView tvClearAge21 = ViewBindings.findChildViewById(rootView, id);
-      if (tvClearAge21 == null) {
+      ImageView imageView5 = ViewBindings.findChildViewById(rootView, id);
+      if (imageView5 == null) {
         break missingId;
       }
 
       id = R.id.tvClearAge2q;
-      ImageView tvClearAge2q = ViewBindings.findChildViewById(rootView, id);
-      if (tvClearAge2q == null) {
+      ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
+      if (imageView3 == null) {
         break missingId;
       }
 
       id = R.id.tvClearAge31;
-      ImageView tvClearAge31 = ViewBindings.findChildViewById(rootView, id);
-      if (tvClearAge31 == null) {
+      ImageView imageView6 = ViewBindings.findChildViewById(rootView, id);
+      if (imageView6 == null) {
         break missingId;
       }
 
       id = R.id.tvClearAge41;
-      ImageView tvClearAge41 = ViewBindings.findChildViewById(rootView, id);
-      if (tvClearAge41 == null) {
+      ImageView imageView7 = ViewBindings.findChildViewById(rootView, id);
+      if (imageView7 == null) {
         break missingId;
       }
 
@@ -820,81 +899,81 @@ public final class ActivityVehicleRegisterBinding implements ViewBinding {
       }
 
       id = R.id.tvDateOfBirth1;
-      TextView tvDateOfBirth1 = ViewBindings.findChildViewById(rootView, id);
-      if (tvDateOfBirth1 == null) {
+      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
+      if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.tvDateOfBirth2;
-      TextView tvDateOfBirth2 = ViewBindings.findChildViewById(rootView, id);
-      if (tvDateOfBirth2 == null) {
+      TextView textView3 = ViewBindings.findChildViewById(rootView, id);
+      if (textView3 == null) {
         break missingId;
       }
 
       id = R.id.tvDateOfBirth3;
-      TextView tvDateOfBirth3 = ViewBindings.findChildViewById(rootView, id);
-      if (tvDateOfBirth3 == null) {
+      TextView textView4 = ViewBindings.findChildViewById(rootView, id);
+      if (textView4 == null) {
         break missingId;
       }
 
-      // The view for tvDateOfBirth4 is found under R.id.txtcn1.
+      // The view for textView5 is found under R.id.txtcn1.
       id = R.id.txtcn1;
-      TextView tvDateOfBirth4 = ViewBindings.findChildViewById(rootView, id);
-      if (tvDateOfBirth4 == null) {
+      TextView textView5 = ViewBindings.findChildViewById(rootView, id);
+      if (textView5 == null) {
         break missingId;
       }
 
       id = R.id.tvGetDetails1;
-      Button tvGetDetails1 = ViewBindings.findChildViewById(rootView, id);
-      if (tvGetDetails1 == null) {
+      Button button6 = ViewBindings.findChildViewById(rootView, id);
+      if (button6 == null) {
         break missingId;
       }
 
       id = R.id.tvGetDetails2;
-      RadioButton tvGetDetails2 = ViewBindings.findChildViewById(rootView, id);
-      if (tvGetDetails2 == null) {
+      RadioButton radioButton1 = ViewBindings.findChildViewById(rootView, id);
+      if (radioButton1 == null) {
         break missingId;
       }
 
       id = R.id.tvGetDetails3;
-      RadioButton tvGetDetails3 = ViewBindings.findChildViewById(rootView, id);
-      if (tvGetDetails3 == null) {
+      RadioButton radioButton2 = ViewBindings.findChildViewById(rootView, id);
+      if (radioButton2 == null) {
         break missingId;
       }
 
       id = R.id.tvLAyout1;
-      LinearLayout tvLAyout1 = ViewBindings.findChildViewById(rootView, id);
-      if (tvLAyout1 == null) {
+      LinearLayout linearLayout4 = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayout4 == null) {
         break missingId;
       }
 
       id = R.id.tvLAyout2;
-      LinearLayout tvLAyout2 = ViewBindings.findChildViewById(rootView, id);
-      if (tvLAyout2 == null) {
+      LinearLayout linearLayout5 = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayout5 == null) {
         break missingId;
       }
 
       id = R.id.tvLAyout3;
-      LinearLayout tvLAyout3 = ViewBindings.findChildViewById(rootView, id);
-      if (tvLAyout3 == null) {
+      LinearLayout linearLayout8 = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayout8 == null) {
         break missingId;
       }
 
       id = R.id.tvLAyout4;
-      RelativeLayout tvLAyout4 = ViewBindings.findChildViewById(rootView, id);
-      if (tvLAyout4 == null) {
+      RelativeLayout relativeLayout1 = ViewBindings.findChildViewById(rootView, id);
+      if (relativeLayout1 == null) {
         break missingId;
       }
 
       id = R.id.tvLAyout5;
-      RelativeLayout tvLAyout5 = ViewBindings.findChildViewById(rootView, id);
-      if (tvLAyout5 == null) {
+      RelativeLayout relativeLayout2 = ViewBindings.findChildViewById(rootView, id);
+      if (relativeLayout2 == null) {
         break missingId;
       }
 
       id = R.id.tvLAyout6;
-      RelativeLayout tvLAyout6 = ViewBindings.findChildViewById(rootView, id);
-      if (tvLAyout6 == null) {
+      RelativeLayout relativeLayout3 = ViewBindings.findChildViewById(rootView, id);
+      if (relativeLayout3 == null) {
         break missingId;
       }
 
@@ -905,32 +984,32 @@ public final class ActivityVehicleRegisterBinding implements ViewBinding {
       }
 
       id = R.id.tvSubmit;
-      Button tvSubmit = ViewBindings.findChildViewById(rootView, id);
-      if (tvSubmit == null) {
+      Button button2 = ViewBindings.findChildViewById(rootView, id);
+      if (button2 == null) {
         break missingId;
       }
 
       id = R.id.tvsp;
-      Spinner tvsp = ViewBindings.findChildViewById(rootView, id);
-      if (tvsp == null) {
+      Spinner spinner1 = ViewBindings.findChildViewById(rootView, id);
+      if (spinner1 == null) {
         break missingId;
       }
 
       id = R.id.tvsp1;
-      Spinner tvsp1 = ViewBindings.findChildViewById(rootView, id);
-      if (tvsp1 == null) {
+      Spinner spinner2 = ViewBindings.findChildViewById(rootView, id);
+      if (spinner2 == null) {
         break missingId;
       }
 
       id = R.id.tvsp2;
-      SearchableSpinner tvsp2 = ViewBindings.findChildViewById(rootView, id);
-      if (tvsp2 == null) {
+      SearchableSpinner searchableSpinner = ViewBindings.findChildViewById(rootView, id);
+      if (searchableSpinner == null) {
         break missingId;
       }
 
       id = R.id.tvsp3;
-      Spinner tvsp3 = ViewBindings.findChildViewById(rootView, id);
-      if (tvsp3 == null) {
+      Spinner spinner3 = ViewBindings.findChildViewById(rootView, id);
+      if (spinner3 == null) {
         break missingId;
       }
 
@@ -947,8 +1026,8 @@ public final class ActivityVehicleRegisterBinding implements ViewBinding {
       }
 
       id = R.id.txtcause1;
-      TextView txtcause1 = ViewBindings.findChildViewById(rootView, id);
-      if (txtcause1 == null) {
+      TextView textView6 = ViewBindings.findChildViewById(rootView, id);
+      if (textView6 == null) {
         break missingId;
       }
 
@@ -959,8 +1038,8 @@ public final class ActivityVehicleRegisterBinding implements ViewBinding {
       }
 
       id = R.id.txtcause3;
-      TextView txtcause3 = ViewBindings.findChildViewById(rootView, id);
-      if (txtcause3 == null) {
+      TextView textView8 = ViewBindings.findChildViewById(rootView, id);
+      if (textView8 == null) {
         break missingId;
       }
 
@@ -977,45 +1056,136 @@ public final class ActivityVehicleRegisterBinding implements ViewBinding {
       }
 
       id = R.id.txtce1;
-      TextView txtce1 = ViewBindings.findChildViewById(rootView, id);
-      if (txtce1 == null) {
+      TextView textView11 = ViewBindings.findChildViewById(rootView, id);
+      if (textView11 == null) {
         break missingId;
       }
 
       id = R.id.txtcl;
-      TextView txtcl = ViewBindings.findChildViewById(rootView, id);
-      if (txtcl == null) {
+      TextView textView12 = ViewBindings.findChildViewById(rootView, id);
+      if (textView12 == null) {
         break missingId;
       }
 
       id = R.id.txtcl1;
-      TextView txtcl1 = ViewBindings.findChildViewById(rootView, id);
-      if (txtcl1 == null) {
+      TextView textView13 = ViewBindings.findChildViewById(rootView, id);
+      if (textView13 == null) {
         break missingId;
       }
 
       id = R.id.tvsp4;
-      Spinner tvsp4 = ViewBindings.findChildViewById(rootView, id);
-      if (tvsp4 == null) {
+      Spinner spinner4 = ViewBindings.findChildViewById(rootView, id);
+      if (spinner4 == null) {
+        break missingId;
+      }
+
+      id = R.id.et_chassis_no;
+      EditText etChassisNo = ViewBindings.findChildViewById(rootView, id);
+      if (etChassisNo == null) {
+        break missingId;
+      }
+
+      id = R.id.et_engine_no;
+      EditText etEngineNo = ViewBindings.findChildViewById(rootView, id);
+      if (etEngineNo == null) {
+        break missingId;
+      }
+
+      id = R.id.et_make;
+      EditText etMake = ViewBindings.findChildViewById(rootView, id);
+      if (etMake == null) {
+        break missingId;
+      }
+
+      id = R.id.et_model;
+      EditText etModel = ViewBindings.findChildViewById(rootView, id);
+      if (etModel == null) {
+        break missingId;
+      }
+
+      id = R.id.et_reg_date;
+      EditText etRegDate = ViewBindings.findChildViewById(rootView, id);
+      if (etRegDate == null) {
+        break missingId;
+      }
+
+      id = R.id.et_owner_email;
+      EditText etEmail = ViewBindings.findChildViewById(rootView, id);
+      if (etEmail == null) {
+        break missingId;
+      }
+
+      id = R.id.et_axle_count;
+      EditText etAxleCount = ViewBindings.findChildViewById(rootView, id);
+      if (etAxleCount == null) {
+        break missingId;
+      }
+
+      id = R.id.et_wheel_count;
+      EditText etWheelCount = ViewBindings.findChildViewById(rootView, id);
+      if (etWheelCount == null) {
+        break missingId;
+      }
+
+      id = R.id.et_tyre_count;
+      EditText etTyreCount = ViewBindings.findChildViewById(rootView, id);
+      if (etTyreCount == null) {
+        break missingId;
+      }
+
+      id = R.id.first_focus_input;
+      EditText firstFocusInput = ViewBindings.findChildViewById(rootView, id);
+      if (firstFocusInput == null) {
+        break missingId;
+      }
+
+      id = R.id.second_focus_input;
+      EditText secondFocusInput = ViewBindings.findChildViewById(rootView, id);
+      if (secondFocusInput == null) {
+        break missingId;
+      }
+
+      id = R.id.third_focus_input;
+      EditText thirdFocusInput = ViewBindings.findChildViewById(rootView, id);
+      if (thirdFocusInput == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_owner_details;
+      LinearLayout layoutOwnerDetails = ViewBindings.findChildViewById(rootView, id);
+      if (layoutOwnerDetails == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_documents;
+      LinearLayout layoutDocuments = ViewBindings.findChildViewById(rootView, id);
+      if (layoutDocuments == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_search;
+      LinearLayout layoutSearch = ViewBindings.findChildViewById(rootView, id);
+      if (layoutSearch == null) {
         break missingId;
       }
 
       // The cast assumes the layout's root element is a ConstraintLayout. Calling bind on any
       // other view type fails here, after all lookups have succeeded.
-      return new ActivityVehicleRegisterBinding((ConstraintLayout) rootView, btnGet1,
-          btnGetOTPEstate, btnGetdetails1, btnGetdetails2, btnGetdetails5, buttonmachinery1,
-          buttonmachinery2, editb2b, editcause1, editcause3, editcause4, editname, editqty,
-          editqty5, etAddress, etAge1, etContact1, etContact2, etEmail, inputLayout, etFamilyMobNo,
-          etFatherName, etName, etName2, etName3, etNoInFamily, etVehicleColor, etVehicleName,
-          etVehicleNo, etVehicleNumber1, etVehicleYear, etVehicleYear1, etVehicleInput1,
-          etVehicleInput2, imgGetdetails, imgV, imgV1, radioGroup,
-          tvClearAge1, tvClearAge21, tvClearAge2q, tvClearAge31, tvClearAge41, tvClearAge51,
+      return new ActivityVehicleRegisterBinding((ConstraintLayout) rootView, button1,
+          linearLayout13, button9, button4, button5, button7,
+          buttonmachinery2, linearLayout16, linearLayout11, linearLayout18, editcause4, editText7, editText9,
+          editText8, editText20, editText3, editText21, editText17, editText6, linearLayout14, editText1,
+          editText5, editText22, editText18, editText2, editText4, editText16, editText19,
+          editText15, editText10, editText14, editText11, editText13,
+          editText12, imageView9, imageView1, imageView2, radioGroup,
+          imageView4, imageView5, imageView3, imageView6, imageView7, tvClearAge51,
           tvClearQTY, tvClearQTY1, tvClearQTY2, tvClearQTY3, tvClearQTY4, tvClearQTY5, tvClearQTY6,
-          tvClearQTY7, tvClearQTY8, tvClearQTY9, tvClearQTY99, tvDateOfBirth1, tvDateOfBirth2,
-          tvDateOfBirth3, tvDateOfBirth4, tvGetDetails1, tvGetDetails2, tvGetDetails3, tvLAyout1,
-          tvLAyout2, tvLAyout3, tvLAyout4, tvLAyout5, tvLAyout6, tvRegisterSave, tvSubmit, tvsp,
-          tvsp1, tvsp2, tvsp3, tvt, txtb2b, txtcause1, txtcause2, txtcause3, txtcause5, txtce,
-          txtce1, txtcl, txtcl1, tvsp4);
+          tvClearQTY7, tvClearQTY8, tvClearQTY9, tvClearQTY99, textView2, textView3,
+          textView4, textView5, button6, radioButton1, radioButton2, linearLayout4,
+          linearLayout5, linearLayout8, relativeLayout1, relativeLayout2, relativeLayout3, tvRegisterSave, button2, spinner1,
+          spinner2, searchableSpinner, spinner3, tvt, txtb2b, textView6, txtcause2, textView8, txtcause5, txtce,
+          textView11, textView12, textView13, spinner4,
+          etChassisNo, etEngineNo, etMake, etModel, etRegDate, etEmail, etAxleCount, etWheelCount, etTyreCount, firstFocusInput, secondFocusInput, thirdFocusInput, layoutOwnerDetails, layoutDocuments, layoutSearch);
     }
     // Only reached after a break. getResourceName turns the numeric id into its resource name for
     // the message. If id has no resource entry, it throws Resources.NotFoundException instead, and

@@ -37,7 +37,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             "Data Payload:" + remoteMessage.data
         )
         // The data map becomes a JSONObject so the whole payload can be passed on to
-        // showNotificationMessage.
+        // showNotification.
         val json = JSONObject(remoteMessage.data as Map<*, *>)
         Log.e(TAG, "Json $json")
         // getString throws JSONException when a key is absent, so a payload without both "body"
@@ -46,7 +46,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val message = json.getString("m_message")
         if (message != null) {
             notificationUtils = NotificationUtils(getApplicationContext()!!)
-            notificationUtils!!.showNotificationMessage(m_title, message, json)
+            notificationUtils!!.showNotification(m_title, message, json)
         }
     }
 

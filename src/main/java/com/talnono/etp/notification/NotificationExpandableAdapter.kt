@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit
  * throws ClassCastException.
  */
 class NotificationExpandableAdapter
-    (private val arrayListAcc_: ArrayList<Any>, context: Context) :
+    (private val arrayListAcc_: ArrayList<*>, context: Context) :
     RecyclerView.Adapter<NotificationExpandableAdapter.MyViewHolder>() {
     private val inflater: LayoutInflater
 
@@ -214,7 +214,7 @@ class NotificationExpandableAdapter
                     val bundle1 = Bundle()
                     // Concatenation turns a null latLong or vehicleInfo into "null".
                     bundle1.putString("LatLong", "" + noti.latLong)
-                    bundle1.putString("Vehicle", "" + noti.vehicleInfo)
+                    bundle1.putString("Vehicle", "" + noti.vehicleinfo)
                     val map = Intent(getContext(), ViewMap1::class.java)
                     map.putExtras(bundle1)
                     getContext().startActivity(map)

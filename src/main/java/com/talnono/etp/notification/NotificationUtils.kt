@@ -104,17 +104,17 @@ class NotificationUtils(mContext: Context) {
                     // Store the single complaint message in the database
                     database?.let {
                         it.insertComplaintMessage(
-                            tokenNo = tokenNo,
-                            message = mMessage,
-                            timestamp = timestamp,
-                            sender = sender,
-                            messageSenderType = messageSenderType,
-                            complaintId = complaintId,
-                            notificationId = notificationType,
-                            imagePath1 = imagePaths.getOrNull(0) ?: "",
-                            imagePath2 = imagePaths.getOrNull(1) ?: "",
-                            imagePath3 = imagePaths.getOrNull(2) ?: "",
-                            imagePath4 = imagePaths.getOrNull(3) ?: ""
+                            tokenNo,
+                            mMessage,
+                            timestamp,
+                            sender,
+                            messageSenderType,
+                            complaintId,
+                            notificationType,
+                            imagePaths.getOrNull(0) ?: "",
+                            imagePaths.getOrNull(1) ?: "",
+                            imagePaths.getOrNull(2) ?: "",
+                            imagePaths.getOrNull(3) ?: ""
                         )
 
                         // Update the complaint status in the database

@@ -712,7 +712,7 @@ class Reciever : AppCompatActivity() {
         }
 
         // A photo must have been taken
-        val addressText = photoList[0].getFileName()
+        val addressText = photoList[0].fileName
         // The file name is set only in onActivityResult after a decoded photo. A blank value means
         // no photo has been taken for this entry.
         if (addressText.isNullOrBlank()) {
@@ -729,7 +729,7 @@ class Reciever : AppCompatActivity() {
             // and uploadPhoto calls saveReceive on success. If an earlier upload already set the
             // path, the save is retried without uploading again. The path stays set until
             // clearSearchFields replaces the entry.
-            val filePath = photoList[0].getFilePath()
+            val filePath = photoList[0].filePath
             if (filePath.isNullOrBlank()) {
                 uploadPhoto(photoList[0])
             } else {
@@ -750,9 +750,9 @@ class Reciever : AppCompatActivity() {
                 var bytes: ByteArray?
 
                 val filename =
-                    upload.getFileName()!!.substring(upload.getFileName()!!.lastIndexOf("/") + 1)
+                    upload.fileName!!.substring(upload.fileName!!.lastIndexOf("/") + 1)
                 try {
-                    val newBitmap = BitmapFactory.decodeFile(upload.getFileName())
+                    val newBitmap = BitmapFactory.decodeFile(upload.fileName)
                     val context = applicationContext
                     bytes = Util.compressBitmap(
                         Util.addWatermark(
@@ -807,7 +807,7 @@ class Reciever : AppCompatActivity() {
                                     // The server's returned name is stored as the file path. This
                                     // is what onLocationClicked tests to skip re-uploading, and
                                     // what saveReceive sends as recevieImagePath.
-                                    photoList[0].setFilePath(fileName)
+                                    photoList[0].filePath = fileName
                                     uploadStatus = 1
                                     progressDialog.dismiss()
                                     saveReceive()
@@ -869,7 +869,7 @@ class Reciever : AppCompatActivity() {
             jsonObject.put("r_Vehicle_Lat", "")
             jsonObject.put("r_Vehicle_long", "")
             try {
-                jsonObject.put("recevieImagePath", photoList[0].getFilePath())
+                jsonObject.put("recevieImagePath", photoList[0].filePath)
             } catch (e: Exception) {
                 jsonObject.put("recevieImagePath", "")
             }
@@ -1215,14 +1215,14 @@ class Reciever : AppCompatActivity() {
                         // capture leaves the previous entry, or the empty placeholder, in place.
                         if (bitmap != null) {
                             val imageUpload = ModelImageUpload()
-                            imageUpload.setEncodedImage(fileName)
+                            imageUpload.encodedImage = fileName
                             // The full local path goes into the file name, the bare name into the
                             // encoded image, and the file path stays empty. That empty path is
                             // what makes onLocationClicked upload before saving.
-                            imageUpload.setFileName(photoPath)
-                            imageUpload.setExtension("0")
-                            imageUpload.setDescription(plotId)
-                            imageUpload.setPosition(2)
+                            imageUpload.fileName = photoPath
+                            imageUpload.extension = "0"
+                            imageUpload.description = plotId
+                            imageUpload.position = 2
                             photoList[0] = imageUpload
                         }
                     } catch (e: Exception) {

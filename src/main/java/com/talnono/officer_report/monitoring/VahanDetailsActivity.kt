@@ -49,7 +49,7 @@ class VahanDetailsActivity : AppCompatActivity() {
         if (extras != null) {
             vehicleNumber = "${extras.getString("vehicle")}"
         }
-        binding.toolbarInclude.textViewTitle.text = getString(R.string.vahan_details)
+        binding.toolbarInclude.toolbarTitle.text = getString(R.string.vahan_details)
 
         // When offline no request is made, and the fields keep their layout defaults.
         if (Util.isNetworkAvailable(this)) {
@@ -66,7 +66,7 @@ class VahanDetailsActivity : AppCompatActivity() {
         val apiInterface =
             ApiClient.createRetrofit(this, Util.getRootUrl())?.create(ApiInterface::class.java)
         val call = apiInterface!!.getVehicleDetailsVahan(vehicleNumber,0)
-        call.enqueue(object : Callback<GetVehicleDetailsWrapperModel> {
+        call!!.enqueue(object : Callback<GetVehicleDetailsWrapperModel> {
             override fun onResponse(
                 call: Call<GetVehicleDetailsWrapperModel>,
                 response: Response<GetVehicleDetailsWrapperModel>

@@ -43,7 +43,7 @@ class BeneficiaryHistoryList : AppCompatActivity(), RecyclerListClickListener {
     private var database: DataBase? = null
     private var distributionId = 0
     private var talukaId = 0
-    var beneficiaryList: List<ModelBeneficiaryHistoryResponseData1> = ArrayList()
+    var beneficiaryList: MutableList<ModelBeneficiaryHistoryResponseData1> = ArrayList()
     private var currentPage = 1 // Keeping an eye on the current page...
     private var userId: String? = ""
     private val layoutManager = LinearLayoutManager(this)
@@ -92,7 +92,7 @@ class BeneficiaryHistoryList : AppCompatActivity(), RecyclerListClickListener {
                         try {
                             // A missing nested payload throws here and falls into the catch, which
                             // shows the server error.
-                            beneficiaryList = model.responseData.responseData1
+                            beneficiaryList = model.responseData.responseData1.toMutableList()
                             // This replaces the adapter built in onCreate. The search listener
                             // reads the adapter field on every change, so it filters the fetched
                             // list.

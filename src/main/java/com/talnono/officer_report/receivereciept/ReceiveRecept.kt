@@ -170,11 +170,11 @@ class ReceiveRecept : AppCompatActivity(), RecyclerListClickListener {
             val selectedList = selectedEtpNames.joinToString {
                 it
             }
-            binding.fourthTextView.text = selectedList
+            binding.tvFourth.text = selectedList
             Log.e("11 list", selectedList)
             Log.e("11 quantityTotal", quantityTotal.toString())
 
-            binding.fifthTextView.text = String.format(Locale.ENGLISH, "%.2f", quantityTotal)
+            binding.tvLax.text = String.format(Locale.ENGLISH, "%.2f", quantityTotal)
         }
 
         dialog.dismiss()
@@ -245,7 +245,7 @@ class ReceiveRecept : AppCompatActivity(), RecyclerListClickListener {
     }
 
     private fun searchByAadhar(view: View) {
-        aadharNo = binding.firstEditText.text.toString().trim()
+        aadharNo = binding.etAddInspection.text.toString().trim()
         // consumerNo must stay parsable as an Int because fetchEtpByAadhar calls
         // consumerNo.toInt(). "0" keeps an Aadhaar search valid.
         consumerNo = "0"
@@ -264,7 +264,7 @@ class ReceiveRecept : AppCompatActivity(), RecyclerListClickListener {
     }
 
     private fun searchByConsumerNo(view: View) {
-        consumerNo = binding.thirdEditText.text.toString().trim()
+        consumerNo = binding.etTp.text.toString().trim()
         // The Aadhaar number is reset to "0" so the lookup is keyed by consumer number only.
         aadharNo = "0"
 
@@ -304,10 +304,10 @@ class ReceiveRecept : AppCompatActivity(), RecyclerListClickListener {
         // In consumer mode, the Aadhaar number comes from the read-only text that populateEtpList
         // filled from the server response. In Aadhaar mode, consumerNo is sent empty.
         if (receiveType == 2) {
-            consumerNo = binding.thirdEditText.text.toString()
-            aadharNo = binding.firstTextView.text.toString()
+            consumerNo = binding.etTp.text.toString()
+            aadharNo = binding.reason.text.toString()
         } else {
-            aadharNo = binding.firstEditText.text.toString()
+            aadharNo = binding.etAddInspection.text.toString()
             consumerNo = ""
         }
         if (selectedEtpNames.size > 0) {
@@ -365,25 +365,25 @@ class ReceiveRecept : AppCompatActivity(), RecyclerListClickListener {
     private fun resetFormForType() {
         smsPhoto = ""
         materialPhoto = ""
-        binding.thirdEditText.isEnabled = true
-        binding.firstEditText.isEnabled = true
-        binding.eighthLinearLayout.visibility = View.GONE
-        binding.firstEditText.setText("")
-        binding.thirdEditText.setText("")
+        binding.etTp.isEnabled = true
+        binding.etAddInspection.isEnabled = true
+        binding.llSixth.visibility = View.GONE
+        binding.etAddInspection.setText("")
+        binding.etTp.setText("")
         userDataList.clear()
         etpList.clear()
-        binding.secondEditText.setText("")
-        binding.fifthTextView.text = "0"
-        binding.sixthTextView.setText("")
-        binding.firstTextView.setText("")
-        binding.fourthTextView.setText("")
-        binding.fourthTextView.hint = getString(R.string.hint_select_etp)
+        binding.etCashAmount.setText("")
+        binding.tvLax.text = "0"
+        binding.tvPatta.setText("")
+        binding.reason.setText("")
+        binding.tvFourth.setText("")
+        binding.tvFourth.hint = getString(R.string.hint_select_etp)
         smsPhotos.clear()
         materialPhotos.clear()
         smsPhotoAdapter.notifyDataSetChanged()
         materialPhotoAdapter.notifyDataSetChanged()
-        binding.firstRecyclerView.visibility = View.GONE
-        binding.secondRecyclerView.visibility = View.GONE
+        binding.rvInspection.visibility = View.GONE
+        binding.rvcash.visibility = View.GONE
     }
 
     private fun submitReceipt() {
@@ -400,11 +400,11 @@ class ReceiveRecept : AppCompatActivity(), RecyclerListClickListener {
         try {
             // The total is the "%.2f" text written by applySelection, or "0" after a reset. An
             // unparsable value is sent as 0.0.
-            totalQuantity = binding.fifthTextView.text.toString()
+            totalQuantity = binding.tvLax.text.toString()
         } catch (e: Exception) {
         }
 
-        val remark = binding.secondEditText.text.toString()
+        val remark = binding.etCashAmount.text.toString()
         // This local shadows the field, and the numbers are sent as one comma-separated string.
         val selectedEtpNumbers = selectedEtpNumbers.joinToString { it }
         progressDialog.show()
@@ -602,7 +602,7 @@ class ReceiveRecept : AppCompatActivity(), RecyclerListClickListener {
     }
 
     private fun populateEtpList() {
-        binding.sixthTextView.text = userDataList[0].name
+        binding.tvPatta.text = userDataList[0].name
         etpList.clear()
         if (userDataList[0].etpDetails.size > 0) {
             // The "All" row is added only when the user has ETPs, and it always sits at index 0.
@@ -613,18 +613,18 @@ class ReceiveRecept : AppCompatActivity(), RecyclerListClickListener {
         etpList.addAll(userDataList[0].etpDetails)
         etpAdapter.notifyDataSetChanged()
 
-        binding.eleventhLinearLayout.visibility = View.VISIBLE
+        binding.llWaseli.visibility = View.VISIBLE
         // Both search inputs stay locked after a successful lookup until one of the reset paths
         // re-enables them.
-        binding.thirdEditText.isEnabled = false
-        binding.firstEditText.isEnabled = false
+        binding.etTp.isEnabled = false
+        binding.etAddInspection.isEnabled = false
         if (receiveType == 2) {
-            binding.firstTextView.visibility = View.VISIBLE
+            binding.reason.visibility = View.VISIBLE
             // In consumer mode, this text is later read back by onSubmitClick as the Aadhaar
             // number to send.
-            binding.firstTextView.text = userDataList[0].aadharCardNo
+            binding.reason.text = userDataList[0].aadharCardNo
         }
-        binding.eighthLinearLayout.visibility = View.VISIBLE
+        binding.llSixth.visibility = View.VISIBLE
     }
 
     /**
@@ -632,28 +632,28 @@ class ReceiveRecept : AppCompatActivity(), RecyclerListClickListener {
      * state before any search.
      */
     private fun resetForm() {
-        binding.thirdEditText.isEnabled = true
+        binding.etTp.isEnabled = true
         smsPhoto = ""
         materialPhoto = ""
-        binding.firstEditText.isEnabled = true
-        binding.eleventhLinearLayout.visibility = View.GONE
-        binding.eighthLinearLayout.visibility = View.GONE
-        binding.firstEditText.setText("")
-        binding.thirdEditText.setText("")
+        binding.etAddInspection.isEnabled = true
+        binding.llWaseli.visibility = View.GONE
+        binding.llSixth.visibility = View.GONE
+        binding.etAddInspection.setText("")
+        binding.etTp.setText("")
         userDataList.clear()
         etpList.clear()
-        binding.secondEditText.setText("")
-        binding.fifthTextView.text = "0"
-        binding.sixthTextView.setText("")
-        binding.firstTextView.setText("")
-        binding.fourthTextView.setText("")
-        binding.fourthTextView.hint = getString(R.string.hint_select_etp)
+        binding.etCashAmount.setText("")
+        binding.tvLax.text = "0"
+        binding.tvPatta.setText("")
+        binding.reason.setText("")
+        binding.tvFourth.setText("")
+        binding.tvFourth.hint = getString(R.string.hint_select_etp)
         smsPhotos.clear()
         materialPhotos.clear()
         smsPhotoAdapter.notifyDataSetChanged()
         materialPhotoAdapter.notifyDataSetChanged()
-        binding.firstRecyclerView.visibility = View.GONE
-        binding.secondRecyclerView.visibility = View.GONE
+        binding.rvInspection.visibility = View.GONE
+        binding.rvcash.visibility = View.GONE
     }
 
     @Throws(IOException::class)
@@ -692,13 +692,13 @@ class ReceiveRecept : AppCompatActivity(), RecyclerListClickListener {
                 smsPhotos.removeAt(dtPos)
                 smsPhotoAdapter.notifyDataSetChanged()
                 if (smsPhotos.size == 0) {
-                    binding.firstRecyclerView.visibility = View.GONE
+                    binding.rvInspection.visibility = View.GONE
                 }
             } else if (type != null && type == 2) {
                 materialPhotos.removeAt(dtPos)
                 materialPhotoAdapter.notifyDataSetChanged()
                 if (materialPhotos.size == 0) {
-                    binding.secondRecyclerView.visibility = View.GONE
+                    binding.rvcash.visibility = View.GONE
                 }
             }
         }
@@ -822,10 +822,10 @@ class ReceiveRecept : AppCompatActivity(), RecyclerListClickListener {
                                 val binding = binding
                                 // Only the first row of the response is shown. An empty response
                                 // throws, and the exception is caught below.
-                                binding.thirdTextView.setText(loginWrapper.responseData[0].sdmName)
-                                binding.eighthTextView.setText(loginWrapper.responseData[0].tlmName)
-                                binding.secondTextView.setText(loginWrapper.responseData[0].dsmName)
-                                binding.seventhTextView.setText(loginWrapper.responseData[0].froName)
+                                binding.tvFifth.setText(loginWrapper.responseData[0].sdmName)
+                                binding.tvThird.setText(loginWrapper.responseData[0].tlmName)
+                                binding.tvBandit.setText(loginWrapper.responseData[0].dsmName)
+                                binding.tvSecond.setText(loginWrapper.responseData[0].froName)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -949,7 +949,7 @@ class ReceiveRecept : AppCompatActivity(), RecyclerListClickListener {
                         upload.bitmap = imageBitmap
                         smsPhotos.add(upload)
                         smsPhotoAdapter.notifyDataSetChanged()
-                        binding.firstRecyclerView.visibility = View.VISIBLE
+                        binding.rvInspection.visibility = View.VISIBLE
                     } catch (ex: Exception) {
                     }
                 } catch (ex: Exception) {
@@ -1009,7 +1009,7 @@ class ReceiveRecept : AppCompatActivity(), RecyclerListClickListener {
                         upload.bitmap = imageBitmap
                         materialPhotos.add(upload)
                         materialPhotoAdapter.notifyDataSetChanged()
-                        binding.secondRecyclerView.visibility = View.VISIBLE
+                        binding.rvcash.visibility = View.VISIBLE
                     } catch (ex: Exception) {
                     }
                 } catch (ex: Exception) {
@@ -1028,9 +1028,9 @@ class ReceiveRecept : AppCompatActivity(), RecyclerListClickListener {
         if (view is RadioButton) {
             when (view.getId()) {
                 R.id.thirdRadioButton -> if (view.isChecked) {
-                    binding.sixthLinearLayout.visibility = View.GONE
-                    binding.tenthLinearLayout.visibility = View.VISIBLE
-                    binding.seventhLinearLayout.visibility = View.VISIBLE
+                    binding.llSecond.visibility = View.GONE
+                    binding.llThird.visibility = View.VISIBLE
+                    binding.llSeventh.visibility = View.VISIBLE
                     resetFormForType()
                     // The mode is stored after the reset. resetFormForType does not read it, so
                     // the order has no effect.
@@ -1038,10 +1038,10 @@ class ReceiveRecept : AppCompatActivity(), RecyclerListClickListener {
                 }
 
                 R.id.firstRadioButton -> if (view.isChecked) {
-                    binding.sixthLinearLayout.visibility = View.VISIBLE
-                    binding.tenthLinearLayout.visibility = View.GONE
+                    binding.llSecond.visibility = View.VISIBLE
+                    binding.llThird.visibility = View.GONE
                     receiveType = 1
-                    binding.seventhLinearLayout.visibility = View.GONE
+                    binding.llSeventh.visibility = View.GONE
                     resetFormForType()
                 }
             }
@@ -1105,17 +1105,17 @@ class ReceiveRecept : AppCompatActivity(), RecyclerListClickListener {
         val preferencesTokenId = getSharedPreferences("SESSION", MODE_PRIVATE)
         tokenId = preferencesTokenId.getString("token_Id", "")
 
-        binding.firstRecyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        binding.rvInspection.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
 
-        binding.secondRecyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        binding.rvcash.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
 
         smsPhotoAdapter = AttachImageAdapter(smsPhotos, this)
-        binding.firstRecyclerView.adapter = smsPhotoAdapter
-        binding.firstRecyclerView.isNestedScrollingEnabled = false
+        binding.rvInspection.adapter = smsPhotoAdapter
+        binding.rvInspection.isNestedScrollingEnabled = false
 
         materialPhotoAdapter = AttachImageAdapter(materialPhotos, this)
-        binding.secondRecyclerView.adapter = materialPhotoAdapter
-        binding.secondRecyclerView.isNestedScrollingEnabled = false
+        binding.rvcash.adapter = materialPhotoAdapter
+        binding.rvcash.isNestedScrollingEnabled = false
 
         if (Util.isNetworkAvailable(this)) {
             loadOfficerDetails()
@@ -1124,13 +1124,13 @@ class ReceiveRecept : AppCompatActivity(), RecyclerListClickListener {
         }
 
         iconView.setOnClickListener { view -> openBeneficiaryHistory(view) }
-        binding.fourthTextView.setOnClickListener { view -> onSelectEtpClick(view) }
+        binding.tvFourth.setOnClickListener { view -> onSelectEtpClick(view) }
         binding.fourthButton.setOnClickListener { view -> addSmsPhoto(view) }
         binding.fifthButton.setOnClickListener { view -> addMaterialPhoto(view) }
         binding.firstButton.setOnClickListener { view -> searchByAadhar(view) }
         binding.secondButton.setOnClickListener { view -> searchByConsumerNo(view) }
-        binding.ninthLinearLayout.setOnClickListener { view -> onViewUserInfo(view) }
-        binding.fourthLinearLayout.setOnClickListener { view -> onResetClick(view) }
+        binding.llTen.setOnClickListener { view -> onViewUserInfo(view) }
+        binding.llFourth.setOnClickListener { view -> onResetClick(view) }
         binding.sixthButton.setOnClickListener { view -> onSubmitClick(view) }
 
         gpsTracker = GPSTracker(this)

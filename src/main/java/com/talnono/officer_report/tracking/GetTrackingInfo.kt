@@ -289,7 +289,7 @@ class GetTrackingInfo : AppCompatActivity(), RecyclerListClickListener {
      * The request uses the vehicle number set by onItemClick together with the tapped record's
      * validity dates.
      */
-    private fun fetchEtpVehicles(validityFrom: String, validityUpto: String) {
+    private fun fetchEtpVehicles(validityFrom: String?, validityUpto: String?) {
         progressDialog!!.show()
         val retrofit = ApiClient.createRetrofit(
             context!!,
@@ -644,14 +644,14 @@ class GetTrackingInfo : AppCompatActivity(), RecyclerListClickListener {
             val validityUptoPara = record.validityUpto
             // These fields are copied before the request because the response callback reads them
             // from the activity to fill the Intent extras.
-            vehicleNo = record.vehicleNo
-            sourceLat = record.sourceLat
-            sourceLong = record.sourceLong
-            destiLat = record.destiLat
-            destiLong = record.destiLong
-            destination = record.destination
-            plotName= record.plotName
-            distance = record.distance
+            vehicleNo = record.vehicleNo.orEmpty()
+            sourceLat = record.sourceLat.orEmpty()
+            sourceLong = record.sourceLong.orEmpty()
+            destiLat = record.destiLat.orEmpty()
+            destiLong = record.destiLong.orEmpty()
+            destination = record.destination.orEmpty()
+            plotName= record.plotName.orEmpty()
+            distance = record.distance.orEmpty()
 
             fetchEtpVehicles(validityFromPara,validityUptoPara)
         }

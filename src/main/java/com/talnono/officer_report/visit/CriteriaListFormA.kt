@@ -23,7 +23,7 @@ import retrofit2.Response
  */
 class CriteriaListFormA : AppCompatActivity() {
     private lateinit var binding: CriteriaListFormABinding
-    val criteriaList = ArrayList<Any>()
+    val criteriaList = ArrayList<CriteriaModelWrapper.CriteriaModel>()
     private val context: Context = this@CriteriaListFormA
     private var plotId: String? = null
     private lateinit var adapter: AdapterCriteriaListA
@@ -95,7 +95,7 @@ class CriteriaListFormA : AppCompatActivity() {
                     return
                 }
                 // This is the statusCode field inside the body, not the HTTP status.
-                if (response.body()!!.statusCode == 200) {
+                if (response.body()!!.getStatusCode() == 200) {
                     try {
                         // A null criteriaModels throws here and is caught, so the list is never
                         // shown. Each successful response appends to criteriaList.

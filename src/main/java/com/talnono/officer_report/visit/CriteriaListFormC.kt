@@ -23,7 +23,7 @@ import retrofit2.Response
  */
 class CriteriaListFormC : AppCompatActivity() {
     private lateinit var binding: CriteriaListFormCBinding
-    val criteriaList = ArrayList<Any>()
+    val criteriaList = ArrayList<CriteriaCModelWrapper.CriteriaCModel>()
     private val context: Context = this@CriteriaListFormC
     private var plotId: String? = null
     private lateinit var adapter: AdapterCriteriaListC

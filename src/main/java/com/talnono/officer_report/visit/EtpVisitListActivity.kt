@@ -52,7 +52,7 @@ class EtpVisitListActivity : AppCompatActivity(), RecyclerListClickListener,
      * The adapter holds this same list, so it is changed in place and followed by
      * notifyDataSetChanged.
      */
-    private val visits = ArrayList<Any>()
+    private val visits = ArrayList<ModelVisitEtpWrapper.ResponseData1>()
     private var context: Context = this
     private var userId: String? = ""
     private var page = 1
@@ -118,7 +118,7 @@ class EtpVisitListActivity : AppCompatActivity(), RecyclerListClickListener,
         val year: Int = cal.get(Calendar.YEAR)
         val month_date: Int = cal.get(Calendar.MONTH)
         val day_date: Int = cal.get(Calendar.DAY_OF_MONTH)
-        showDatePicker(binding.txtEnddate, year, month_date, day_date)
+        showDatePicker(binding.textView, year, month_date, day_date)
     }
 
     private fun showStartDatePicker() {
@@ -126,15 +126,15 @@ class EtpVisitListActivity : AppCompatActivity(), RecyclerListClickListener,
         val year: Int = cal.get(Calendar.YEAR)
         val month_date: Int = cal.get(Calendar.MONTH)
         val day_date: Int = cal.get(Calendar.DAY_OF_MONTH)
-        showDatePicker(binding.txtStartdate, year, month_date, day_date)
+        showDatePicker(binding.secondTextView, year, month_date, day_date)
     }
 
     private fun onSearchClicked() {
         // A new search starts again from page 1 with an empty list.
         page=1
-        fromDate = binding.txtStartdate.text.toString().trim()
+        fromDate = binding.secondTextView.text.toString().trim()
         Log.e("fromdate", " " + fromDate)
-        toDate = binding.txtEnddate.text.toString().trim()
+        toDate = binding.textView.text.toString().trim()
         Log.e("todate", " " + toDate)
 
         visits.clear()
@@ -344,17 +344,17 @@ class EtpVisitListActivity : AppCompatActivity(), RecyclerListClickListener,
         val getCurrentDateTime = Calendar.getInstance().getTime()
         val df = SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH)
         val date = df.format(getCurrentDateTime)
-        binding.txtEnddate.text = date.uppercase(Locale.getDefault())
+        binding.textView.text = date.uppercase(Locale.getDefault())
         // The first load covers the last seven days up to today.
-        binding.txtStartdate.text = previousWeekDate(date)
+        binding.secondTextView.text = previousWeekDate(date)
         setupRecyclerView()
-        binding.txtEnddate.setOnClickListener { showEndDatePicker() }
-        binding.txtStartdate.setOnClickListener { showStartDatePicker() }
+        binding.textView.setOnClickListener { showEndDatePicker() }
+        binding.secondTextView.setOnClickListener { showStartDatePicker() }
         binding.button.setOnClickListener { onSearchClicked() }
         if (Util.isNetworkAvailable(this)) {
-            fromDate = binding.txtStartdate.text.toString().trim()
+            fromDate = binding.secondTextView.text.toString().trim()
             Log.e("fromdate", " " + fromDate)
-            toDate = binding.txtEnddate.text.toString().trim()
+            toDate = binding.textView.text.toString().trim()
             Log.e("todate", " " + toDate)
             // The first load runs only when the network is available. Otherwise the list stays
             // empty until a search.

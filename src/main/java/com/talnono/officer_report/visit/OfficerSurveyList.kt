@@ -187,8 +187,8 @@ class OfficerSurveyList : AppCompatActivity() {
             }
             val label = convertView?.findViewById<View>(R.id.lbl) as TextView
             val icon = convertView!!.findViewById<View>(R.id.icon) as ImageView
-            label.text = settingItems.get(position).title
-            icon.setImageResource(settingItems.get(position).icon)
+            label.text = settingItems.get(position).name
+            icon.setImageResource(settingItems.get(position).value)
             return convertView
         }
     }

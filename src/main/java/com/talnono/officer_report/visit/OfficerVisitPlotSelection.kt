@@ -556,7 +556,7 @@ class OfficerVisitPlotSelection : AppCompatActivity(),
         val retrofit: Retrofit? =
             ApiClient.createRetrofit(context, Util.getMasterUrl())
         val service = retrofit!!.create(ApiInterface::class.java)
-        val call: Call<CrusherStockWraper> = service.getPlotTypesByUserId(userId)
+        val call: Call<CrusherStockWraper> = service.getPlotTypesByUserId(userId)!!
         Log.e("11 plotType userid ", userId!!)
         call.enqueue(object : Callback<CrusherStockWraper?> {
             override fun onResponse(
@@ -621,7 +621,7 @@ class OfficerVisitPlotSelection : AppCompatActivity(),
         progressDialog.show()
 
         val call: Call<CrusherStockWraper> =
-            service.getActivePlotsByPlotTypeDistrictTaluka(userId, plotTypeCode, "" + districtId, "" + talukaId, "0", "0", "0")
+            service.getActivePlotsByPlotTypeDistrictTaluka(userId, plotTypeCode, "" + districtId, "" + talukaId, "0", "0", "0")!!
         Log.e("11 userid", userId + " plottype " + plotTypeCode + " dist " + districtId + " taluka " + talukaId)
         call.enqueue(object : Callback<CrusherStockWraper?> {
             override fun onResponse(
@@ -642,9 +642,9 @@ class OfficerVisitPlotSelection : AppCompatActivity(),
                         // addAll appends rather than replaces. The district and taluka listeners
                         // clear both lists first, so a fresh fetch does not repeat earlier plots.
                         // plotNames is filled in stockDataList order so dialog positions line up.
-                        stockDataList.addAll(response.body()!!.crusherStockData)
+                        stockDataList.addAll(response.body()!!.crusherStockData!!.filterNotNull())
                         for (i in 0..stockDataList.size - 1) {
-                            plotNames.add(stockDataList[i].plotName)
+                            plotNames.add(stockDataList[i].plotName.orEmpty())
                         }
                         progressDialog.dismiss()
                         showSearchDialog()
@@ -682,10 +682,10 @@ class OfficerVisitPlotSelection : AppCompatActivity(),
                 // The position from the dialog indexes stockDataList, so plotNames and
                 // stockDataList must hold the same items in the same order. The catch absorbs an
                 // out-of-range position if they ever differ.
-                selectedPlotId = stockDataList[pos].id
+                selectedPlotId = stockDataList[pos].id.orEmpty()
                 nameView.text = stockDataList[pos].plotName
                 detailView.text = stockDataList[pos].ownerName
-                selectedPlotName = stockDataList[pos].plotName
+                selectedPlotName = stockDataList[pos].plotName.orEmpty()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

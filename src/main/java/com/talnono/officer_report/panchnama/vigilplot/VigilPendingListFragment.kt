@@ -196,28 +196,28 @@ class VigilPendingListFragment : Fragment(), AdapterView.OnItemSelectedListener 
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         adapter.setItemClickListener(object : RecyclerListClickListener {
             override fun onItemClick(pos: Int, type: Any?, item: Any?) {
-            val model = item as VigilPendingPanchanamaData
-            when (type) {
-                "ROW" -> {
-                    val intent = Intent(
-                        requireActivity(),
-                        ActivityVigilComplaintDetails::class.java
-                    )
-                    // The item travels as JSON under its class name as the key. The details screen
-                    // has to read the same key.
-                    intent.putExtra(
-                        VigilPendingPanchanamaData::class.java.name,
-                        Gson().toJson(model)
-                    )
-                    // Launching through detailsLauncher instead of startActivity is what lets a
-                    // RESULT_OK trigger the reload.
-                    detailsLauncher.launch(intent)
-                }
+                val model = item as VigilPendingPanchanamaData
+                when (type) {
+                    "ROW" -> {
+                        val intent = Intent(
+                            requireActivity(),
+                            ActivityVigilComplaintDetails::class.java
+                        )
+                        // The item travels as JSON under its class name as the key. The details screen
+                        // has to read the same key.
+                        intent.putExtra(
+                            VigilPendingPanchanamaData::class.java.name,
+                            Gson().toJson(model)
+                        )
+                        // Launching through detailsLauncher instead of startActivity is what lets a
+                        // RESULT_OK trigger the reload.
+                        detailsLauncher.launch(intent)
+                    }
 
-                "DELETE" -> {
+                    "DELETE" -> {
 
+                    }
                 }
-            }
             }
         })
     }
