@@ -63,7 +63,7 @@ class AdapterVehicleList(arrayListAcc_: List<Model_Vehicle>,
         val vehicle = items[position]
         holder.vehicleNoView.setText(vehicle.vehicleNo)
         holder.ownerNameView.setText(context.getString(R.string.ownerName) + " : " + vehicle.ownerName)
-        holder.ownerMobileView.setText(context.getString(R.string.ownerMobile) + " : " + vehicle.ownerMobile)
+        holder.ownerMobileView.setText(context.getString(R.string.ownerMobile) + " : " + vehicle.ownerMobileNo)
 
         Log.e("row", position.toString() + " , " + vehicle.isVerified + " , " + vehicle.vehicleNo + " , " + vehicle.otpCount)
 
@@ -85,7 +85,7 @@ class AdapterVehicleList(arrayListAcc_: List<Model_Vehicle>,
                     return
                 }
                 lastClickTime = SystemClock.elapsedRealtime()
-                val mobile_no = vehicle.ownerMobile!!
+                val mobile_no = vehicle.ownerMobileNo!!
                 if (mobile_no.length == 10) {
                     counter = items[position].otpCount
                     counter++
@@ -213,7 +213,7 @@ class AdapterVehicleList(arrayListAcc_: List<Model_Vehicle>,
                                   vehicle: Model_Vehicle, position: Int, v: View) {
             val otp = holder.otpInput.getText().toString()
             if (otp.length == 5) if (Util.isNetworkAvailable(adapter.context)) {
-                adapter.verifyVehicle(holder, vehicle.vehicleId, otp, position)
+                adapter.verifyVehicle(holder, vehicle.id, otp, position)
             } else {
                 Util.showLongToastPadded(adapter.context,
                         adapter.context.getString(R.string.tag_no_internet_connection))

@@ -1657,7 +1657,7 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
                 putExtra("district", binding.spinnerOne.selectedItem.toString())
                 putExtra("taluka", binding.spinnerTwo.selectedItem.toString())
                 putExtra("village", binding.searchableSpinnerTwo.selectedItem.toString())
-                putExtra("quantity", binding.textTwo.text.toString())
+                putExtra("quantity", binding.textTwo.text.toString().toDoubleOrNull() ?: 0.0)
                 putExtra("serverId", serverId)
                 putExtra("latitude", latitude.toString())
                 putExtra("longitude", longitude.toString())

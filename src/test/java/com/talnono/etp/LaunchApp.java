@@ -26,7 +26,7 @@ import java.time.Duration;
 
 /**
  * "Start the app" (mvn -B -Prun test): launches the launcher activity (or -Dlaunch.activity) under
- * Robolectric, idles the main looper, follows the activities it starts, prints the visible screen
+ * Robolectric with the server stand-in running, idles the main looper, follows the activities it starts, prints the visible screen
  * and writes target/launch/screen.txt and screen.png. Not a test: surefire runs it only with -Prun.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +34,13 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
+        // The server stand-in (stubs/server), unless ETP_SERVER_URL already points the app elsewhere.
+        if (System.getProperty("ETP_SERVER_URL", System.getenv().getOrDefault("ETP_SERVER_URL", "")).isEmpty()) {
+            server.EtpServer server = new server.EtpServer(java.nio.file.Path.of(System.getProperty("launch.dir", "target/launch"), "server"),
+                    java.nio.file.Path.of("stubs/server/seed.json")).start(0);
+            System.setProperty("ETP_SERVER_URL", server.url());
+            System.out.println("server stand-in: " + server.url());
+        }
         String name = System.getProperty("launch.activity", "");
         long idleMs = Long.parseLong(System.getProperty("launch.idleMs", "3000"));
         Intent intent;

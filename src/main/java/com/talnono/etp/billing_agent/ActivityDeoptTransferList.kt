@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.talnono.adapter.AdapterDepotTransfer
 import com.talnono.etp.R
 import com.talnono.etp.databinding.DepotListBinding
+import com.talnono.etp.model.PlotToStockListResponseData
 import com.talnono.etp.model.PlotToStockListWrapper
 import com.talnono.etp.rest.ApiClient
 import com.talnono.etp.rest.ApiInterface
@@ -26,7 +27,7 @@ import retrofit2.Response
 class ActivityDeoptTransferList : AppCompatActivity() {
     private val context: Context = this
     private lateinit var adapter: AdapterDepotTransfer
-    val transferList = ArrayList<Any>()
+    val transferList = ArrayList<PlotToStockListResponseData>()
     private lateinit var binding: DepotListBinding
     lateinit var progressDialog: Dialog
 
@@ -86,12 +87,12 @@ class ActivityDeoptTransferList : AppCompatActivity() {
                 }
 
                 // Branches on the status code inside the body, not on the HTTP status.
-                when (response.body()!!.getStatusCode()) {
+                when (response.body()!!.statusCode) {
                     200 -> {
                         try {
                             // The adapter is built after the list is filled, so the first bind
                             // shows every item. An exception here leaves the list unrendered.
-                            transferList.addAll(response.body()!!.getResponseData())
+                            transferList.addAll(response.body()!!.responseData)
                             initRecyclerView()
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -102,7 +103,7 @@ class ActivityDeoptTransferList : AppCompatActivity() {
                     409 -> try {
                         Util.showLongToastPadded(
                             applicationContext,
-                            response.body()!!.getStatusMessage()
+                            response.body()!!.statusMessage
                         )
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()

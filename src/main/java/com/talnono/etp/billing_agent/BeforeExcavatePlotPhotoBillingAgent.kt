@@ -229,7 +229,7 @@ class BeforeExcavatePlotPhotoBillingAgent : AppCompatActivity() {
         } else {                                // permission is granted
             Toast.makeText(
                 this, permission +
-                        "2131886766",
+                        getString(2131886766),
                 Toast.LENGTH_SHORT
             ).show()
         }
@@ -307,12 +307,12 @@ class BeforeExcavatePlotPhotoBillingAgent : AppCompatActivity() {
         progressDialog.show()
         val retrofit: Retrofit? = ApiClient.createRetrofit(activityContext, Util.Companion.rootUrl)
         val api: ApiInterface = retrofit!!.create(ApiInterface::class.java)
-        val call: Call<ModelGetExcavationWrapper?>? = api.getPlotPhoto(plotId, orderId)
+        val call: Call<ModelGetExcavationWrapper>? = api.getPlotPhoto(plotId, orderId)
         Log.e("11 plotType userid ", call!!.request().toString())
-        call.enqueue(object : Callback<ModelGetExcavationWrapper?> {
+        call.enqueue(object : Callback<ModelGetExcavationWrapper> {
             override fun onResponse(
-                call: Call<ModelGetExcavationWrapper?>,
-                response: Response<ModelGetExcavationWrapper?>
+                call: Call<ModelGetExcavationWrapper>,
+                response: Response<ModelGetExcavationWrapper>
             ) {
                 progressDialog.dismiss()
                 if (response.body() == null) {
@@ -405,7 +405,7 @@ class BeforeExcavatePlotPhotoBillingAgent : AppCompatActivity() {
                 }
             }
 
-            override fun onFailure(call: Call<ModelGetExcavationWrapper?>, t: Throwable) {
+            override fun onFailure(call: Call<ModelGetExcavationWrapper>, t: Throwable) {
                 progressDialog.dismiss()
                 val message = resources.getString(R.string.something_went)
                 Util.Companion.showLongToastPadded(applicationContext, message)

@@ -752,10 +752,6 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
 
     private var firstRowLayout: LinearLayout? = null
 
-    private var creditSpinner: Spinner? = null
-
-    private var cardSpinner: Spinner? = null
-
     private var extraValue2 = 0
 
     private var timeoutCount = 0
@@ -777,12 +773,6 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
     private var transporterAddress: String? = null
 
     private var crusherNames: ArrayList<String> = ArrayList()
-
-    private var creditItems: ArrayList<String> = ArrayList()
-
-    private var cardItems: ArrayList<String> = ArrayList()
-
-    private var transporterList: ArrayList<String> = ArrayList()
 
     private var customValue: String = ""
 
@@ -3680,93 +3670,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
         })
     }
 
-    private fun loadTransporters() {
-        // Column 1 of each transporter row is taken as the display name.
-        val cursor = database!!.getTransporters()
-        if (cursor.count != 0) {
-            transporterList.clear()
-            transporterList.add("--Select--")
-            while (cursor.moveToNext()) {
-                val name = cursor.getString(1)
-                transporterList.add(name)
-            }
-            // "--Select--" is sorted together with the names. It stays first because '-' (45)
-            // sorts below digits (48) and letters (65). A name starting with a space or one of
-            // !"#$%&'()*+, would sort ahead of it.
-            Collections.sort(transporterList, String.CASE_INSENSITIVE_ORDER)
-            val adapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, transporterList)
-            adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-            binding!!.spinner93.adapter = adapter
-            binding!!.spinner93.onItemSelectedListener = this
-            // Index 1 is the first real transporter after sorting. This is only reached when the
-            // cursor had rows, so index 1 exists.
-            binding!!.spinner93.setSelection(1)
-        } else {
-            transporterList.clear()
-            transporterList.add("--Select--")
-            val adapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, transporterList)
-            adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-            binding!!.spinner93.adapter = adapter
-        }
-        cursor.close()
-    }
-
     private fun onFourthDialogClick(dialog: DialogInterface, which: Int) {}
-
-    // Fills the spinner that belongs to whichever radio button is checked
-    private fun loadRadioItems() {
-        if (cardRadio!!.isChecked) {
-            cardItems.clear()
-            // Card and credit lists are both filtered by ownerId, so ownerId must be set before
-            // either radio is used.
-            val cursor = database!!.getCardItems(ownerId)
-            if (cursor.count != 0) {
-                cardItems.add("--Select--")
-                while (cursor.moveToNext()) {
-                    val item = cursor.getString(1)
-                    cardItems.add(item)
-                }
-                // Card items are sorted, but credit items below keep cursor order.
-                Collections.sort(cardItems, String.CASE_INSENSITIVE_ORDER)
-                val adapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, cardItems)
-                adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-                cardSpinner!!.adapter = adapter
-                // The listener is attached only when rows exist. The placeholder-only spinner gets
-                // none.
-                cardSpinner!!.onItemSelectedListener = this
-            } else {
-                cardItems.clear()
-                cardItems.add("--Select--")
-                val adapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, cardItems)
-                adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-                cardSpinner!!.adapter = adapter
-            }
-            cursor.close()
-            return
-        }
-        if (creditRadio!!.isChecked) {
-            creditItems.clear()
-            val cursor = database!!.getCreditItems(ownerId)
-            if (cursor.count != 0) {
-                creditItems.add("--Select--")
-                while (cursor.moveToNext()) {
-                    val item = cursor.getString(1)
-                    creditItems.add(item)
-                }
-                val adapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, creditItems)
-                adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-                creditSpinner!!.adapter = adapter
-                creditSpinner!!.onItemSelectedListener = this
-            } else {
-                creditItems.clear()
-                creditItems.add("--Select--")
-                val adapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, creditItems)
-                adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-                creditSpinner!!.adapter = adapter
-            }
-            cursor.close()
-        }
-    }
 
     private fun onFifthDialogClick(dialog: DialogInterface, which: Int) {}
 
@@ -4026,7 +3930,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                     // form again, so they must stay after this block.
                     crusherNameTV!!.isEnabled = true
                     createInvoiceButton!!.isEnabled = true
-                    binding!!.linearLayout65.isEnabled = true
+                    binding!!.relativeLayout79.isEnabled = true
                     binding!!.relativeLayout80.isEnabled = true
                     amountET!!.isEnabled = true
                     capacityET!!.isEnabled = true
@@ -4040,7 +3944,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                     seriesSpinner!!.isEnabled = true
                     numberSpinner!!.isEnabled = true
                     searchableSpinner!!.isEnabled = true
-                    binding!!.addressLayout.isEnabled = true
+                    addressLayout!!.isEnabled = true
                     discountSpinnerView!!.isEnabled = true
                     addNewItemButton!!.isEnabled = true
                     buttonCancel!!.visibility = View.VISIBLE
@@ -4071,7 +3975,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                         stateSpinner!!.isEnabled = false
                         districtSpinner!!.isEnabled = false
                         seriesSpinner!!.isEnabled = false
-                        binding!!.addressLayout.isEnabled = false
+                        addressLayout!!.isEnabled = false
                         discountSpinnerView!!.isEnabled = false
                         if (Util.isNetworkAvailable(context)) {
                             getVehicle()
@@ -4140,7 +4044,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                     driverNameET!!.setText(driverName1)
                     driverCellNoET!!.setText(driverCellNo1)
                     buyerCapacity!!.text = (capacity)
-                    binding!!.linearLayout65.isEnabled = true
+                    binding!!.relativeLayout79.isEnabled = true
                     binding!!.relativeLayout80.isEnabled = true
                     linearLayoutAmount!!.visibility = View.GONE
                     cancelButton!!.visibility = View.GONE
@@ -4157,7 +4061,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                     seriesSpinner!!.isEnabled = true
                     numberSpinner!!.isEnabled = true
                     searchableSpinner!!.isEnabled = true
-                    binding!!.addressLayout.isEnabled = true
+                    addressLayout!!.isEnabled = true
                     discountSpinnerView!!.isEnabled = true
                     typeSpinner!!.isEnabled = true
                     typeSpinner2!!.isEnabled = true
@@ -4285,7 +4189,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
         })
     }
 
-    private fun showPopUpDialog(list: MutableList<Any?>?, i: Int) {
+    private fun showPopUpDialog(list: MutableList<Any?>, i: Int) {
         val dialog = Dialog(this)
         dialog.setContentView(R.layout.pop_up)
         // Back presses and outside touches do not dismiss the dialog, so the close view is the
@@ -5369,10 +5273,10 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
         // shows at index 1 until one slot is replaced.
         imageUploads.add(modelImageUpload) // Add new instance
         imageUploads.add(modelImageUpload)
-        binding.imageView22.visibility = View.VISIBLE
-        binding.imageView21.visibility = View.VISIBLE
-        binding.imagePreview1.visibility = View.GONE
-        binding.imagePreview2.visibility = View.GONE
+        binding.imageView24.visibility = View.VISIBLE
+        binding.imageView25.visibility = View.VISIBLE
+        binding.imageView20.visibility = View.GONE
+        binding.imageView21.visibility = View.GONE
         binding.relativeLayout79.isEnabled = true
         binding.relativeLayout80.isEnabled = true
         brassFlag = 0
@@ -5583,14 +5487,14 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
             // Show the thumbnail on ImageView
             try {
                 binding!!.imageView24.visibility = View.GONE
-                binding!!.imagePreview.visibility = View.VISIBLE
+                binding!!.imageView20.visibility = View.VISIBLE
                 binding!!.textView60.visibility = View.GONE
                 val dir =
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                 Log.e("11 fill", dir.absolutePath + "   " + imageFile)
                 imagePath = imageFile!!.getAbsolutePath()
                 bitmap = BitmapFactory.decodeFile(imagePath)
-                binding!!.imagePreview.setImageBitmap(bitmap)
+                binding!!.imageView20.setImageBitmap(bitmap)
             } catch (e: java.lang.Exception) {
                 try {
 
@@ -5607,7 +5511,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                 if (dataLength == 1) {
                     dataLength = 0
                     bitmap = BitmapFactory.decodeFile(imagePath)
-                    binding!!.imagePreview.setImageBitmap(bitmap)
+                    binding!!.imageView20.setImageBitmap(bitmap)
                 }
                 try {
                   // Keeps only the file name after the last "/", e.g. "/x/Pictures/p1.jpg" gives
@@ -5825,9 +5729,9 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
         if (arg0 === etpForSpinner) {
             try {
                 val modelEtpFor = etpForItems[i]
-                etpForId = modelEtpFor.id
+                etpForId = modelEtpFor.amount
                 etpForLabel = modelEtpFor.label
-                etpForAmount = modelEtpFor.amount
+                etpForAmount = modelEtpFor.balance
                 // Every "ETP for" change drops the city lists and site id, so no location picked
                 // under the previous option carries over.
                 cityList.clear()
@@ -6122,7 +6026,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                 villageSpinner!!.adapter = adapter1
                 return
             }
-            if (arg0 === binding!!.siteSpinner) {
+            if (arg0 === binding!!.stockYardSinner) {
                 cityList.clear()
                 cityLabels.clear()
                 selectedLocationView!!.text = "--Select--"

@@ -243,8 +243,8 @@ class Options : AppCompatActivity() {
                 convertView ?: layoutInflater.inflate(R.layout.list_settings, null)
             val text = view?.findViewById<View>(R.id.title) as TextView
             val image = view.findViewById<View>(R.id.image) as ImageView
-            text.text = settings[position].title
-            image.setImageResource(settings[position].icon)
+            text.text = settings[position].name
+            image.setImageResource(settings[position].value)
             return view
         }
     }

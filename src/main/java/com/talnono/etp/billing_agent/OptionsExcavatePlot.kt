@@ -185,8 +185,8 @@ class OptionsExcavatePlot : AppCompatActivity(), OnItemSelectedListener {
         // stored value is a decimal integer.
         val call = apiInterface.getOrdersByPlotId(plotId!!.toInt())
         Log.e("11 request ", call!!.request().toString())
-        call.enqueue(object : Callback<PlotOrderWraper> {
-            public override fun onFailure(call: Call<PlotOrderWraper>, t: Throwable) {
+        call.enqueue(object : Callback<PlotOrderWraper?> {
+            public override fun onFailure(call: Call<PlotOrderWraper?>, t: Throwable) {
                 progressDialog.dismiss()
                 Util.showLongToastPadded(
                     applicationContext,
@@ -194,7 +194,7 @@ class OptionsExcavatePlot : AppCompatActivity(), OnItemSelectedListener {
                 )
             }
 
-            public override fun onResponse(call: Call<PlotOrderWraper>, response: Response<PlotOrderWraper>) {
+            public override fun onResponse(call: Call<PlotOrderWraper?>, response: Response<PlotOrderWraper?>) {
                 if (response.body() == null) {
                     progressDialog.dismiss()
                     Log.e("Log", "Error:   has failed to execute")

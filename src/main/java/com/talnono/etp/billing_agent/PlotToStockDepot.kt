@@ -461,8 +461,8 @@ class PlotToStockDepot : AppCompatActivity(), AdapterView.OnItemSelectedListener
         Log.e("11 param", param.toString())
         val retrofit = ApiClient.createRetrofit(context, Util.baseUrl)!!
         val call = retrofit.create(ApiInterface::class.java).insertPlotToStock(param)!!
-        call.enqueue(object : Callback<PlotToStockWrapper> {
-            override fun onResponse(call: Call<PlotToStockWrapper>, response: Response<PlotToStockWrapper>) {
+        call.enqueue(object : Callback<PlotToStockWrapper?> {
+            override fun onResponse(call: Call<PlotToStockWrapper?>, response: Response<PlotToStockWrapper?>) {
                 progressDialog.dismiss()
                 if (response.body() == null) {
                     Log.e("Log", "Error:   has failed to execute")
@@ -517,7 +517,7 @@ class PlotToStockDepot : AppCompatActivity(), AdapterView.OnItemSelectedListener
                 }
             }
 
-            override fun onFailure(call: Call<PlotToStockWrapper>, t: Throwable) {
+            override fun onFailure(call: Call<PlotToStockWrapper?>, t: Throwable) {
                 Log.e("11 log", t.toString())
                 progressDialog.dismiss()
                 showLongToastPadded(applicationContext, t.toString())
@@ -605,7 +605,7 @@ class PlotToStockDepot : AppCompatActivity(), AdapterView.OnItemSelectedListener
                     if (response.body()!!.statusCode == 200) {
                         try {
                             plotStockList.clear()
-                            plotStockList.addAll(response.body()!!.responseData)
+                            plotStockList.addAll(response.body()!!.responseData as List<PlotStockResponseData>)
                             Log.e("11 Response:", response.body()!!.responseData.toString())
                             plotNames.clear()
                             // plotIds and plotNames are rebuilt in the same order, each with a

@@ -2208,7 +2208,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                 projectFinishedSamrudhi.chainageInput!!.isEnabled = true
                 projectFinishedSamrudhi.categorySpinner!!.isEnabled = true
                 projectFinishedSamrudhi.binding!!.spinner3.isEnabled = true
-                projectFinishedSamrudhi.binding!!.spinner1.isEnabled = true
+                projectFinishedSamrudhi.materialSpinner!!.isEnabled = true
                 projectFinishedSamrudhi.binding!!.relativeLayout2.isEnabled = true
                 projectFinishedSamrudhi.binding!!.relativeLayout3.isEnabled = true
                 projectFinishedSamrudhi.addButton2!!.isEnabled = true
@@ -5263,8 +5263,8 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
         receiverMobileEdit!!.setEnabled(false)
 
         categorySpinner!!.isEnabled = false
-        binding!!.etpTypeSpinner.isEnabled = false
-        binding!!.receiverField.isEnabled = false
+        binding!!.spinner3.isEnabled = false
+        materialSpinner!!.isEnabled = false
 
         if (!Util.isNetworkAvailable(context)) {
             Util.showLongToastPadded(
@@ -5279,8 +5279,8 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
 
         ownerFirmIcon!!.setOnClickListener { view -> toggleLayout(view) }
         nextButton!!.setOnClickListener { view -> onSaveClicked(this, view) }
-        binding!!.invoiceScanButton.setOnClickListener { view -> onInvoiceScanClick(view) }
-        binding!!.vehicleScanButton.setOnClickListener { view -> onVehicleScanClick(view) }
+        binding!!.relativeLayout2.setOnClickListener { view -> onCameraImageClick(view) }
+        binding!!.relativeLayout3.setOnClickListener { view -> onGalleryImageClick(view) }
         fetchnew!!.setOnClickListener { view -> onLookupClicked(this, view) }
 
         // Values passed in when the screen is opened from the service flow
@@ -5294,8 +5294,8 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
             receiverNameEdit!!.isEnabled = true
             receiverMobileEdit!!.isEnabled = true
             categorySpinner!!.isEnabled = true
-            binding!!.etpTypeSpinner.isEnabled = true
-            binding!!.receiverField.isEnabled = true
+            binding!!.spinner3.isEnabled = true
+            materialSpinner!!.isEnabled = true
 
             if (format == "new") {
                 newFormatRadio!!.isChecked = true
@@ -5348,7 +5348,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                     capacityText!!.setText(vehicleCapacity)
                     addOwnerButton!!.visibility = View.VISIBLE
                     categorySpinner!!.isEnabled = true
-                    binding!!.etpTypeSpinner.isEnabled = true
+                    binding!!.spinner3.isEnabled = true
                     materialSpinner!!.isEnabled = true
                     // Column 0 is the type id, 2 the capacity and 3 the category. If no row
                     // matches, all three keep their earlier values.
@@ -5399,7 +5399,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                     }
                 } else {
                     categorySpinner!!.isEnabled = true
-                    binding!!.etpTypeSpinner.isEnabled = true
+                    binding!!.spinner3.isEnabled = true
                     materialSpinner!!.isEnabled = true
                     Consumer_Number!!.setText(oldState)
                     oldNumber_etText!!.setText(oldNumber)

@@ -35,12 +35,12 @@ class SetBarcodeSetting : AppCompatActivity(), AdapterView.OnItemSelectedListene
     private lateinit var binding: BarcodesettingBinding
     private val context: Context = this@SetBarcodeSetting
     private val firstValues = ArrayList<String>()
-    val secondValues = ArrayList<String>()
-    val secondLabels = ArrayList<String>()
+    val secondValues = ArrayList<String?>()
+    val secondLabels = ArrayList<String?>()
     val orderLevelDetails = ArrayList<modelOrderLevelDetails>()
     private val firstLabels = ArrayList<String>()
-    val thirdValues = ArrayList<String>()
-    val thirdLabels = ArrayList<String>()
+    val thirdValues = ArrayList<String?>()
+    val thirdLabels = ArrayList<String?>()
     val orderNumberDetails = ArrayList<modelOrderNumberDetails>()
     private var userId: String? = ""
     private var emptyText: String? = ""

@@ -136,16 +136,16 @@ class Vehicle_List : AppCompatActivity() {
                                 val id = jsonObject1.getString("Id")
 
                                 val vehicle = Model_Vehicle().apply {
-                                    vehiclenumber = if (state != "" && state != "null") {
+                                    vehicleNo = if (state != "" && state != "null") {
                                         "$state$district$series$number"
                                     } else {
                                         "$oldState$oldNumber"
                                     }
 
-                                    id1 = id
-                                    ownername = ownerName
-                                    isChecked = false
-                                    ownerMobileno = ownerMobile
+                                    this.id = id
+                                    this.ownerName = ownerName
+                                    isVerified = false
+                                    ownerMobileNo = ownerMobile
                                 }
                                 vehicles.add(vehicle)
                             }

@@ -24,8 +24,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.talnono.etp.R;
 
 /**
- * Holds typed references to all fifty views of one inflated layout rooted at a RelativeLayout. The
- * constructor is private, so bind is the only way to get an instance, and bind returns only after
+ * Holds typed references to all fifty-one views of one inflated layout rooted at a RelativeLayout.
+ * The constructor is private, so bind is the only way to get an instance, and bind returns only after
  * every lookup succeeds. Every public field is therefore non-null for the life of the binding.
  */
 public final class ActivityPlotPanchanamaBinding implements ViewBinding {
@@ -194,6 +194,9 @@ public final class ActivityPlotPanchanamaBinding implements ViewBinding {
   @NonNull
   public final TextView textSeven;
 
+  @NonNull
+  public final TextView pendingText;
+
   /**
    * Arguments are stored without checks. The only caller is bind, which has already rejected every
    * null.
@@ -221,7 +224,7 @@ public final class ActivityPlotPanchanamaBinding implements ViewBinding {
       @NonNull NestedScrollView scrollView, @NonNull Toolbar toolbar, @NonNull TextView textOne,
       @NonNull TextView textTwo, @NonNull TextView textThree, @NonNull TextView textFour,
       @NonNull ImageView imageFifth, @NonNull ImageView imageSixth, @NonNull TextView textFive,
-      @NonNull TextView textSix, @NonNull TextView textSeven) {
+      @NonNull TextView textSix, @NonNull TextView textSeven, @NonNull TextView pendingText) {
     this.rootView = rootView;
     this.buttonFirst = buttonFirst;
     this.buttonSecond = buttonSecond;
@@ -273,6 +276,7 @@ public final class ActivityPlotPanchanamaBinding implements ViewBinding {
     this.textFive = textFive;
     this.textSix = textSix;
     this.textSeven = textSeven;
+    this.pendingText = pendingText;
   }
 
   @Override
@@ -619,9 +623,15 @@ public final class ActivityPlotPanchanamaBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.pending_text;
+      TextView pendingText = ViewBindings.findChildViewById(rootView, id);
+      if (pendingText == null) {
+        break missingId;
+      }
+
       // rootView must itself be a RelativeLayout, or this cast throws ClassCastException after all
       // lookups succeeded. The arguments must follow the constructor's parameter order exactly.
-      // Several neighbours share a type, for example thirteen EditTexts and seven TextViews, so a
+      // Several neighbours share a type, for example thirteen EditTexts and eight TextViews, so a
       // swap compiles and silently binds a field to the wrong view.
       return new ActivityPlotPanchanamaBinding((RelativeLayout) rootView, buttonFirst, buttonSecond,
           cardFirst, cardSecond, cardThird, cardFourth, cardFifth, editTextOne, editTextTwo,
@@ -631,7 +641,7 @@ public final class ActivityPlotPanchanamaBinding implements ViewBinding {
           layoutFifth, layoutSixth, headingText, radioGroup, recyclerFirst, radioFirst, radioSecond,
           containerFirst, containerSecond, recyclerSecond, recyclerThird, scrollView, toolbar,
           textOne, textTwo, textThree, textFour, imageFifth, imageSixth, textFive, textSix,
-          textSeven);
+          textSeven, pendingText);
     }
     // id is the lookup that broke out of the block. getResourceName throws
     // Resources.NotFoundException for an id it cannot resolve, which replaces the message below.

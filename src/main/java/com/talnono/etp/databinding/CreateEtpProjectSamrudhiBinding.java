@@ -335,6 +335,39 @@ public final class CreateEtpProjectSamrudhiBinding implements ViewBinding {
   @NonNull
   public final EditText weighbridgeWeightText23;
 
+  @NonNull
+  public final Spinner spinner3;
+
+  @NonNull
+  public final LinearLayout vehiclePhotoLayout;
+
+  @NonNull
+  public final RelativeLayout relativeLayout2;
+
+  @NonNull
+  public final ImageView imageView4;
+
+  @NonNull
+  public final ImageView imageView1;
+
+  @NonNull
+  public final TextView textView4;
+
+  @NonNull
+  public final RelativeLayout relativeLayout3;
+
+  @NonNull
+  public final ImageView imageView5;
+
+  @NonNull
+  public final ImageView imageView2;
+
+  @NonNull
+  public final TextView textView5;
+
+  @NonNull
+  public final LinearLayout sectionLayout8;
+
   /**
    * Private so that bind() is the only way to build an instance, which is what makes the non-null
    * guarantee hold. Arguments are positional and follow the field order, where the numbered names
@@ -390,7 +423,13 @@ public final class CreateEtpProjectSamrudhiBinding implements ViewBinding {
       @NonNull LinearLayout weighbridgeWeightText16, @NonNull EditText weighbridgeWeightText17,
       @NonNull EditText weighbridgeWeightText18, @NonNull Button weighbridgeWeightText19,
       @NonNull TextView weighbridgeWeightText20, @NonNull EditText weighbridgeWeightText21,
-      @NonNull EditText weighbridgeWeightText22, @NonNull EditText weighbridgeWeightText23) {
+      @NonNull EditText weighbridgeWeightText22, @NonNull EditText weighbridgeWeightText23,
+      @NonNull Spinner spinner3, @NonNull LinearLayout vehiclePhotoLayout,
+      @NonNull RelativeLayout relativeLayout2, @NonNull ImageView imageView4,
+      @NonNull ImageView imageView1, @NonNull TextView textView4,
+      @NonNull RelativeLayout relativeLayout3, @NonNull ImageView imageView5,
+      @NonNull ImageView imageView2, @NonNull TextView textView5,
+      @NonNull LinearLayout sectionLayout8) {
     this.rootView = rootView;
     this.btnTora = btnTora;
     this.btnTorsa = btnTorsa;
@@ -488,6 +527,17 @@ public final class CreateEtpProjectSamrudhiBinding implements ViewBinding {
     this.weighbridgeWeightText21 = weighbridgeWeightText21;
     this.weighbridgeWeightText22 = weighbridgeWeightText22;
     this.weighbridgeWeightText23 = weighbridgeWeightText23;
+    this.spinner3 = spinner3;
+    this.vehiclePhotoLayout = vehiclePhotoLayout;
+    this.relativeLayout2 = relativeLayout2;
+    this.imageView4 = imageView4;
+    this.imageView1 = imageView1;
+    this.textView4 = textView4;
+    this.relativeLayout3 = relativeLayout3;
+    this.imageView5 = imageView5;
+    this.imageView2 = imageView2;
+    this.textView5 = textView5;
+    this.sectionLayout8 = sectionLayout8;
   }
 
   /**
@@ -1132,6 +1182,72 @@ public final class CreateEtpProjectSamrudhiBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.spinner3;
+      Spinner spinner3 = ViewBindings.findChildViewById(rootView, id);
+      if (spinner3 == null) {
+        break missingId;
+      }
+
+      id = R.id.vehiclePhotoLayout;
+      LinearLayout vehiclePhotoLayout = ViewBindings.findChildViewById(rootView, id);
+      if (vehiclePhotoLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.relativeLayout2;
+      RelativeLayout relativeLayout2 = ViewBindings.findChildViewById(rootView, id);
+      if (relativeLayout2 == null) {
+        break missingId;
+      }
+
+      id = R.id.imageView4;
+      ImageView imageView4 = ViewBindings.findChildViewById(rootView, id);
+      if (imageView4 == null) {
+        break missingId;
+      }
+
+      id = R.id.imageView1;
+      ImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
+      if (imageView1 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView4;
+      TextView textView4 = ViewBindings.findChildViewById(rootView, id);
+      if (textView4 == null) {
+        break missingId;
+      }
+
+      id = R.id.relativeLayout3;
+      RelativeLayout relativeLayout3 = ViewBindings.findChildViewById(rootView, id);
+      if (relativeLayout3 == null) {
+        break missingId;
+      }
+
+      id = R.id.imageView5;
+      ImageView imageView5 = ViewBindings.findChildViewById(rootView, id);
+      if (imageView5 == null) {
+        break missingId;
+      }
+
+      id = R.id.imageView2;
+      ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
+      if (imageView2 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView5;
+      TextView textView5 = ViewBindings.findChildViewById(rootView, id);
+      if (textView5 == null) {
+        break missingId;
+      }
+
+      id = R.id.sectionLayout8;
+      LinearLayout sectionLayout8 = ViewBindings.findChildViewById(rootView, id);
+      if (sectionLayout8 == null) {
+        break missingId;
+      }
+
       // Reached only when every lookup above found a view. The cast assumes the layout root is a
       // RelativeLayout and fails with ClassCastException if bind() is given any other view type.
       return new CreateEtpProjectSamrudhiBinding((RelativeLayout) rootView, btnTora, btnTorsa,
@@ -1163,7 +1279,9 @@ public final class CreateEtpProjectSamrudhiBinding implements ViewBinding {
           weighbridgeWeightText13, weighbridgeWeightText14, weighbridgeWeightText15,
           weighbridgeWeightText16, weighbridgeWeightText17, weighbridgeWeightText18,
           weighbridgeWeightText19, weighbridgeWeightText20, weighbridgeWeightText21,
-          weighbridgeWeightText22, weighbridgeWeightText23);
+          weighbridgeWeightText22, weighbridgeWeightText23, spinner3, vehiclePhotoLayout,
+          relativeLayout2, imageView4, imageView1, textView4, relativeLayout3, imageView5,
+          imageView2, textView5, sectionLayout8);
     }
     // getResourceName returns the full "package:type/entry" form. For a missing btn_tora the
     // message reads "Missing required view with ID: com.talnono.etp:id/btn_tora". If the id has

@@ -410,6 +410,39 @@ public final class CreateInvoiceActivityBinding implements ViewBinding {
   @NonNull
   public final EditText yeardp4;
 
+  @NonNull
+  public final Spinner spinner93;
+
+  @NonNull
+  public final RelativeLayout relativeLayout79;
+
+  @NonNull
+  public final ImageView imageView24;
+
+  @NonNull
+  public final ImageView imageView20;
+
+  @NonNull
+  public final TextView textView60;
+
+  @NonNull
+  public final RelativeLayout relativeLayout80;
+
+  @NonNull
+  public final ImageView imageView25;
+
+  @NonNull
+  public final ImageView imageView21;
+
+  @NonNull
+  public final TextView textView61;
+
+  @NonNull
+  public final LinearLayout crusherSearchLayout;
+
+  @NonNull
+  public final LinearLayout locationSpinnerLayout;
+
   /**
    * Arguments are positional and many share a type, so moving one out of order still compiles but
    * puts views in the wrong fields. bind() must pass them in exactly this order.
@@ -474,7 +507,12 @@ public final class CreateInvoiceActivityBinding implements ViewBinding {
       @NonNull EditText yardslip, @NonNull Button yardslipButton,
       @NonNull LinearLayout yardslipParent, @NonNull EditText yardslipyear,
       @NonNull EditText yardslipyear2, @NonNull Button yeardb, @NonNull TextView yeardp,
-      @NonNull EditText yeardp2, @NonNull EditText yeardp3, @NonNull EditText yeardp4) {
+      @NonNull EditText yeardp2, @NonNull EditText yeardp3, @NonNull EditText yeardp4,
+      @NonNull Spinner spinner93, @NonNull RelativeLayout relativeLayout79,
+      @NonNull ImageView imageView24, @NonNull ImageView imageView20, @NonNull TextView textView60,
+      @NonNull RelativeLayout relativeLayout80, @NonNull ImageView imageView25,
+      @NonNull ImageView imageView21, @NonNull TextView textView61,
+      @NonNull LinearLayout crusherSearchLayout, @NonNull LinearLayout locationSpinnerLayout) {
     // Only stores references and does no checks of its own. Non-null fields depend on bind()
     // having checked each view first.
     this.rootView = rootView;
@@ -600,6 +638,17 @@ public final class CreateInvoiceActivityBinding implements ViewBinding {
     this.yeardp2 = yeardp2;
     this.yeardp3 = yeardp3;
     this.yeardp4 = yeardp4;
+    this.spinner93 = spinner93;
+    this.relativeLayout79 = relativeLayout79;
+    this.imageView24 = imageView24;
+    this.imageView20 = imageView20;
+    this.textView60 = textView60;
+    this.relativeLayout80 = relativeLayout80;
+    this.imageView25 = imageView25;
+    this.imageView21 = imageView21;
+    this.crusherSearchLayout = crusherSearchLayout;
+    this.locationSpinnerLayout = locationSpinnerLayout;
+    this.textView61 = textView61;
   }
 
   @Override
@@ -1395,6 +1444,72 @@ public final class CreateInvoiceActivityBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.spinner93;
+      Spinner spinner93 = ViewBindings.findChildViewById(rootView, id);
+      if (spinner93 == null) {
+        break missingId;
+      }
+
+      id = R.id.relativeLayout79;
+      RelativeLayout relativeLayout79 = ViewBindings.findChildViewById(rootView, id);
+      if (relativeLayout79 == null) {
+        break missingId;
+      }
+
+      id = R.id.imageView24;
+      ImageView imageView24 = ViewBindings.findChildViewById(rootView, id);
+      if (imageView24 == null) {
+        break missingId;
+      }
+
+      id = R.id.imageView20;
+      ImageView imageView20 = ViewBindings.findChildViewById(rootView, id);
+      if (imageView20 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView60;
+      TextView textView60 = ViewBindings.findChildViewById(rootView, id);
+      if (textView60 == null) {
+        break missingId;
+      }
+
+      id = R.id.relativeLayout80;
+      RelativeLayout relativeLayout80 = ViewBindings.findChildViewById(rootView, id);
+      if (relativeLayout80 == null) {
+        break missingId;
+      }
+
+      id = R.id.imageView25;
+      ImageView imageView25 = ViewBindings.findChildViewById(rootView, id);
+      if (imageView25 == null) {
+        break missingId;
+      }
+
+      id = R.id.imageView21;
+      ImageView imageView21 = ViewBindings.findChildViewById(rootView, id);
+      if (imageView21 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView61;
+      TextView textView61 = ViewBindings.findChildViewById(rootView, id);
+      if (textView61 == null) {
+        break missingId;
+      }
+
+      id = R.id.crusherSearchLayout;
+      LinearLayout crusherSearchLayout = ViewBindings.findChildViewById(rootView, id);
+      if (crusherSearchLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.locationSpinnerLayout;
+      LinearLayout locationSpinnerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (locationSpinnerLayout == null) {
+        break missingId;
+      }
+
       // The cast requires the layout's outermost element to be a RelativeLayout. Any other root
       // type fails here with a ClassCastException after all the child lookups have succeeded.
       return new CreateInvoiceActivityBinding((RelativeLayout) rootView, CnameValidate, LinearYear,
@@ -1420,7 +1535,9 @@ public final class CreateInvoiceActivityBinding implements ViewBinding {
           vehicleNumberNotDeck, vehicleTpNameNotDeck, vehicleTpNumberNotDeck, vhouterr2,
           wbNumberNotDeck, wbouterr, weightBriggTxt, wghtTransit, wghtcarry, wghtcarryEt,
           wghttransitvalue, yardSlipCond, yardslip, yardslipButton, yardslipParent, yardslipyear,
-          yardslipyear2, yeardb, yeardp, yeardp2, yeardp3, yeardp4);
+          yardslipyear2, yeardb, yeardp, yeardp2, yeardp3, yeardp4, spinner93, relativeLayout79,
+          imageView24, imageView20, textView60, relativeLayout80, imageView25, imageView21,
+          textView61, crusherSearchLayout, locationSpinnerLayout);
     }
     // Reached only through a break. At that point id holds the id of the first lookup that failed,
     // so the lookup order above decides which id is reported when several are missing.

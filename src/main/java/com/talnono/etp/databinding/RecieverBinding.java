@@ -18,6 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
+import com.talnono.etp.R;
 import com.tmd.utils.VerticalScrollView;
 
 /**
@@ -260,9 +261,30 @@ public final class RecieverBinding implements ViewBinding {
   @NonNull
   public final EditText editTextNine;
 
+  @NonNull
+  public final LinearLayout choiceLayoutThree;
+
+  @NonNull
+  public final LinearLayout rowLayoutTwo;
+
+  @NonNull
+  public final TextView labelOne;
+
+  @NonNull
+  public final TextView detailFour;
+
+  @NonNull
+  public final LinearLayout rowLayoutOne;
+
+  @NonNull
+  public final ImageView imagePreview;
+
+  @NonNull
+  public final TextView labelTwo;
+
   /**
    * Only bind calls this constructor, so every argument has already passed its null check. The
-   * argument order must match the call in bind exactly. There are 21 TextView, 15 LinearLayout and
+   * argument order must match the call in bind exactly. There are 24 TextView, 18 LinearLayout and
    * 9 EditText parameters, so swapping two of the same type still compiles but puts views in the
    * wrong fields.
    */
@@ -301,7 +323,14 @@ public final class RecieverBinding implements ViewBinding {
       @NonNull LinearLayout linearLayoutFifteen, @NonNull TextView textViewTwentyOne,
       @NonNull EditText editTextFive, @NonNull EditText editTextSix, @NonNull Button buttonSix,
       @NonNull EditText editTextSeven, @NonNull EditText editTextEight,
-      @NonNull EditText editTextNine) {
+      @NonNull EditText editTextNine,
+      @NonNull LinearLayout choiceLayoutThree,
+      @NonNull LinearLayout rowLayoutTwo,
+      @NonNull TextView labelOne,
+      @NonNull TextView detailFour,
+      @NonNull LinearLayout rowLayoutOne,
+      @NonNull ImageView imagePreview,
+      @NonNull TextView labelTwo) {
     this.rootView = rootView;
     this.linearLayoutOne = linearLayoutOne;
     this.linearLayoutTwo = linearLayoutTwo;
@@ -376,10 +405,17 @@ public final class RecieverBinding implements ViewBinding {
     this.editTextSeven = editTextSeven;
     this.editTextEight = editTextEight;
     this.editTextNine = editTextNine;
+    this.choiceLayoutThree = choiceLayoutThree;
+    this.rowLayoutTwo = rowLayoutTwo;
+    this.labelOne = labelOne;
+    this.detailFour = detailFour;
+    this.rowLayoutOne = rowLayoutOne;
+    this.imagePreview = imagePreview;
+    this.labelTwo = labelTwo;
   }
 
   /**
-   * Looks up 73 required views under rootView, one at a time, and stops at the first that is
+   * Looks up 80 required views under rootView, one at a time, and stops at the first that is
    * missing. A view whose id matches but whose class differs from the declared type fails with a
    * ClassCastException at its assignment, not with the missing-view message. rootView itself must
    * be a RelativeLayout, and that cast is checked only after every lookup succeeds.
@@ -839,7 +875,49 @@ public final class RecieverBinding implements ViewBinding {
         break missingId;
       }
 
-      // Reached only when all 73 lookups succeeded. The cast of rootView to RelativeLayout can
+      id = R.id.choice_layout_three;
+      LinearLayout choiceLayoutThree = ViewBindings.findChildViewById(rootView, id);
+      if (choiceLayoutThree == null) {
+        break missingId;
+      }
+
+      id = R.id.row_layout_two;
+      LinearLayout rowLayoutTwo = ViewBindings.findChildViewById(rootView, id);
+      if (rowLayoutTwo == null) {
+        break missingId;
+      }
+
+      id = R.id.label_one;
+      TextView labelOne = ViewBindings.findChildViewById(rootView, id);
+      if (labelOne == null) {
+        break missingId;
+      }
+
+      id = R.id.detail_four;
+      TextView detailFour = ViewBindings.findChildViewById(rootView, id);
+      if (detailFour == null) {
+        break missingId;
+      }
+
+      id = R.id.row_layout_one;
+      LinearLayout rowLayoutOne = ViewBindings.findChildViewById(rootView, id);
+      if (rowLayoutOne == null) {
+        break missingId;
+      }
+
+      id = R.id.image_preview;
+      ImageView imagePreview = ViewBindings.findChildViewById(rootView, id);
+      if (imagePreview == null) {
+        break missingId;
+      }
+
+      id = R.id.label_two;
+      TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
+      if (labelTwo == null) {
+        break missingId;
+      }
+
+      // Reached only when all 80 lookups succeeded. The cast of rootView to RelativeLayout can
       // still fail here if the layout's root element is a different class.
       return new RecieverBinding((RelativeLayout) rootView, linearLayoutOne, linearLayoutTwo,
           linearLayoutThree, editTextOne, buttonOne, buttonTwo, buttonThree, buttonFour,
@@ -855,7 +933,8 @@ public final class RecieverBinding implements ViewBinding {
           textViewTwelve, textViewThirteen, textViewFourteen, textViewFifteen, textViewSixteen,
           textViewSeventeen, textViewEighteen, textViewNineteen, editTextFour, textViewTwenty,
           linearLayoutFourteen, linearLayoutFifteen, textViewTwentyOne, editTextFive, editTextSix,
-          buttonSix, editTextSeven, editTextEight, editTextNine);
+          buttonSix, editTextSeven, editTextEight, editTextNine, choiceLayoutThree, rowLayoutTwo,
+          labelOne, detailFour, rowLayoutOne, imagePreview, labelTwo);
     }
     // getResourceName returns the name in package:type/entry form. If id is unknown to these
     // resources it throws Resources.NotFoundException, and that exception replaces the one below.

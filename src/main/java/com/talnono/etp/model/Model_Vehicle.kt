@@ -62,6 +62,14 @@ class Model_Vehicle {
     var trainingDate: String? = null
     var vehicleCode: String? = null
 
+    /**
+     * The vehicle list's own fields: the full registration number, whether an owner OTP was sent
+     * for this row, and how many were sent.
+     */
+    var vehicleNo: String? = null
+    var isVerified: Boolean? = null
+    var otpCount = 0
+
 
     /**
      * Labels use their own capitalisation (OldState, DeviceSIMNo, NFCTagId) and differ from the

@@ -89,9 +89,9 @@ class Report : AppCompatActivity() {
     private var logId = ""
     private var etpQuantity = 0.0
 
-    private val searchVehicle = 0
-    private val searchEtp = 1
-    private val searchBarcode = 2
+    private val searchByVehicle = 0
+    private val searchByEtp = 1
+    private val searchByBarcode = 2
 
     private val vehicleDetailsUrl = Util.getServiceUrl() + "GetVehicleInfo_1_7"
     private val etpFromBarcodeUrl = Util.getServiceUrl() + "getInvoiceDetails_BillingAgent_1_7"
@@ -273,7 +273,7 @@ class Report : AppCompatActivity() {
             if (result.contents == null) {
                 Util.showShortToastColored(this, getString(R.string.cancelled))
             } else {
-                searchTypeSpinner.setSelection(searchBarcode)
+                searchTypeSpinner.setSelection(searchByBarcode)
                 searchInput.setText(result.contents)
             }
         }
@@ -286,8 +286,8 @@ class Report : AppCompatActivity() {
             Util.showShortToastColored(
                 this, getString(
                     when (searchType) {
-                        searchVehicle -> R.string.enter_vehicle_number_warning
-                        searchEtp -> R.string.enter_etp_number
+                        searchByVehicle -> R.string.enter_vehicle_number_warning
+                        searchByEtp -> R.string.enter_etp_number
                         else -> R.string.barcode_empty
                     }
                 )
@@ -311,8 +311,8 @@ class Report : AppCompatActivity() {
         lastSearch = searchTypeSpinner.selectedItem.toString()
         lastDate = Util.getCurrentDateTime()
         when (searchType) {
-            searchVehicle -> searchVehicle(text)
-            searchEtp -> checkByTripNo(text, "2")
+            searchByVehicle -> searchVehicle(text)
+            searchByEtp -> checkByTripNo(text, "2")
             else -> searchBarcode(text)
         }
     }
@@ -342,12 +342,11 @@ class Report : AppCompatActivity() {
     }
 
     /**
-     * Splits a registration number into the new form (state, RTO, series, number, e.g.
-     * MH12AB1234) or the old form (letters, then digits), then looks the vehicle up for its type,
-     * owner and driver before the check.
+     * Splits a registration number into the query of the vehicle lookup: the new form (state,
+     * RTO, series, number, e.g. MH12AB1234) or the old form (letters, then digits). Null when it
+     * is neither.
      */
-    private fun searchVehicle(text: String) {
-        val number = text.replace(Regex("[^A-Za-z0-9]"), "").uppercase()
+    private fun registrationParams(number: String): MutableMap<String, String>? {
         val newForm = Regex("^([A-Z]{2})(\\d{1,2})([A-Z]{0,3})(\\d{1,4})$").find(number)
         val oldForm = Regex("^([A-Z]+)(\\d+)$").find(number)
         val params: MutableMap<String, String> = HashMap()
@@ -366,6 +365,41 @@ class Report : AppCompatActivity() {
             params["oldstate"] = oldForm.groupValues[1]
             params["oldnum"] = oldForm.groupValues[2]
         } else {
+            return null
+        }
+        return params
+    }
+
+    /**
+     * Shows the owner and driver of a vehicle lookup answer and returns its vehicle type id, or
+     * "0" when the vehicle is not found.
+     */
+    private fun showVehicleDetails(response: String): String {
+        try {
+            val vehicle = JSONObject(response).getJSONArray("data1").getJSONObject(0)
+            if (vehicle.has("invalidMessage")) {
+                vehicleDetailsView.text = vehicle.getString("invalidMessage")
+            } else {
+                vehicleDetailsView.text =
+                    getString(R.string.ownerName) + " : " + vehicle.optString("OwnerName") + "\n" +
+                            getString(R.string.ownerMobile) + " : " + vehicle.optString("OwnerMobileNo") + "\n" +
+                            getString(R.string.driver_name) + " : " + vehicle.optString("DriverName") + "\n" +
+                            getString(R.string.driver_mobile) + " : " + vehicle.optString("DriverMobileNo")
+                return vehicle.optString("VehicleTypeId", "0")
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return "0"
+    }
+
+    /**
+     * Looks the vehicle up for its type, owner and driver, then checks it.
+     */
+    private fun searchVehicle(text: String) {
+        val number = text.replace(Regex("[^A-Za-z0-9]"), "").uppercase()
+        val params = registrationParams(number)
+        if (params == null) {
             Util.showShortToastColored(this, getString(R.string.invalid_vehicle_number))
             return
         }
@@ -373,27 +407,24 @@ class Report : AppCompatActivity() {
         progressDialog.show()
         val request = VehicleDetailsRequest(vehicleDetailsUrl, this, params,
             { response ->
-                try {
-                    val vehicle = JSONObject(response).getJSONArray("data1").getJSONObject(0)
-                    if (vehicle.has("invalidMessage")) {
-                        vehicleDetailsView.text = vehicle.getString("invalidMessage")
-                    } else {
-                        vehicleTypeId = vehicle.optString("VehicleTypeId", "0")
-                        vehicleDetailsView.text =
-                            getString(R.string.ownerName) + " : " + vehicle.optString("OwnerName") + "\n" +
-                                    getString(R.string.ownerMobile) + " : " + vehicle.optString("OwnerMobileNo") + "\n" +
-                                    getString(R.string.driver_name) + " : " + vehicle.optString("DriverName") + "\n" +
-                                    getString(R.string.driver_mobile) + " : " + vehicle.optString("DriverMobileNo")
-                    }
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
+                vehicleTypeId = showVehicleDetails(response)
                 checkByVehicle(params)
             },
             { error ->
                 Log.e("Report", "vehicle details: $error")
                 checkByVehicle(params)
             })
+        addToQueue(request)
+    }
+
+    /**
+     * After a check by eTP or barcode, shows the owner and driver of the eTP's vehicle.
+     */
+    private fun fetchDriverDetails() {
+        val params = registrationParams(vehicleNumber.replace(Regex("[^A-Za-z0-9]"), "").uppercase()) ?: return
+        val request = DriveRetailsRequest(vehicleDetailsUrl, this, params,
+            { response -> showVehicleDetails(response ?: "") },
+            { error -> Log.e("Report", "driver details: $error") })
         addToQueue(request)
     }
 
@@ -565,6 +596,7 @@ class Report : AppCompatActivity() {
         historyView.text = history.toString().trim()
         showCheckActions(true)
         if (vehicleNumber != "") fetchVehicleLocation()
+        if (vehicleNumber != "" && vehicleDetailsView.text.isEmpty()) fetchDriverDetails()
 
         // A valid eTP asks for the quantity found in the vehicle, anything else for a remark.
         if (etp != null) {
