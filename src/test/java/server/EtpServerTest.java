@@ -103,4 +103,17 @@ public class EtpServerTest {
         assertEquals("Print fails", chat.get("Message").getAsString());
         assertEquals(url, chat.get("ImagePath").getAsString());
     }
+
+    @Test
+    public void vehicleCheckWithoutEtpIsLoggedAndNotified() throws Exception {
+        post("webservice/service.asmx/talnono-app-login/get-user-key", "{\"mobile\":\"" + Crypto.enc("9000000002", Crypto.KEYS) + "\"}", null);
+        String token = login("9000000002", server.lastOtp("9000000002"));
+        JsonObject check = JsonParser.parseString(call("mineral-mapping/monitoring/MonitoringByTripVehicleForAndroid?state=ZZ&district=01&series=AB"
+                + "&number=1234&clat=18.5&clong=73.9&location=18.5,73.9&userId=2&checkedThrough=1&logDistrictId=1", null, null, token).body())
+                .getAsJsonObject().getAsJsonObject("responseData");
+        String logId = check.getAsJsonArray("responseData5").get(0).getAsJsonObject().get("logId").getAsString();
+        assertEquals("No eTP", server.records("checkLogs").get(0).get("status").getAsString());
+        assertEquals(logId, server.records("notifications").stream().filter(n -> n.get("userId").getAsLong() == 3)
+                .findFirst().orElseThrow().get("logId").getAsString());
+    }
 }

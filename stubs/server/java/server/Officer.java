@@ -27,6 +27,41 @@ final class Officer {
                     "NotificationDate", s(x, "date"), "LogId", s(x, "logId"), "Flag", s(x, "flag"), "Sender", "Mining control room",
                     "LatLong", s(x, "latLong"), "VehicleInfo", s(x, "vehicleInfo"))));
         });
+        EtpServer.Handler check = r -> {
+            String trip = r.s("tripNo"), typed = r.s("state") + r.s("district") + r.s("series") + r.s("number") + r.s("oldState") + r.s("oldNum");
+            JsonObject inv = trip.isEmpty() ? db.last("invoices", x -> s(x, "regNo").equals(reg(typed)))
+                    : db.first("invoices", x -> s(x, "invoiceNo").equals(trip)), u = db.get("users", r.uid());
+            String no = trip.isEmpty() ? reg(typed) : s(inv, "regNo");
+            if (no.isEmpty()) return fail(404, trip.isEmpty() ? "Vehicle number required" : "No eTP " + trip);
+            long now = System.currentTimeMillis(), by = r.l("checkedThrough");
+            boolean closed = inv != null && Passes.received(db, inv) != null, valid = inv != null && !closed && l(inv, "validityUpto") >= now;
+            String status = inv == null ? "No eTP" : valid ? "Valid" : closed ? "eTP closed" : "eTP expired";
+            String text = inv == null ? "No eTP was issued for vehicle " + no + "." : "eTP " + s(inv, "invoiceNo") + " of vehicle " + no + ", valid "
+                    + date(l(inv, "validityFrom"), Passes.SHOWN) + " - " + date(l(inv, "validityUpto"), Passes.SHOWN) + (closed ? ", was received at its destination." : ".");
+            List<JsonObject> earlier = new ArrayList<>(db.where("checkLogs", x -> s(x, "vehicleNo").equals(no)));
+            java.util.Collections.reverse(earlier);
+            JsonObject g = db.add("checkLogs", o("checkType", by, "checkTypeName", by == 1 ? "Vehicle number" : by == 2 ? "eTP number" : "Barcode",
+                    "logType", "Monitoring", "vehicleNo", no, "vehicleNoActual", trip.isEmpty() ? typed : no, "invoiceNo", s(inv, "invoiceNo"),
+                    "officerUserId", l(u, "id"), "latitude", r.s("clat"), "longitude", r.s("clong"), "location", r.s("location"),
+                    "districtId", r.l("logDistrictId") != 0 ? r.l("logDistrictId") : l(u, "districtId"),
+                    "talukaId", r.l("logTalukaId") != 0 ? r.l("logTalukaId") : l(u, "talukaId"), "villageId", 0,
+                    "materialId", l(inv, "materialId"), "materialQty", d(inv, "quantity"), "date", date(now, "yyyy-MM-dd HH:mm:ss"),
+                    "remark", text, "isValid", valid ? 1 : 0, "status", status));
+            if (!valid) announce(s, "checkLogs", g);
+            JsonObject v = inv == null ? null : Passes.view(db, inv);
+            return rest(o("responseData1", arr(o("engtitle", status, "englishmessage", text, "marathititle", status, "marathimessage", text)),
+                    "responseData2", valid ? arr(copy(o("tripNo", s(inv, "invoiceNo"), "vehical", no, "plotNo", s(v, "plotno"),
+                            "ownerName", s(v, "vehicalOwner"), "driverMobNo", s(v, "driverMobileNo"), "invoiceTimeStamp", s(v, "timestamp"),
+                            "type", s(db.get("licensees", l(db.get("plots", l(inv, "plotId")), "ownerId")), "licenseeType")), v,
+                            "plotName ownerMobileNo quantity materialId materialUnit destination distance validityFrom validityUpto "
+                                    + "durationFrom durationTo orderNo capacity deliveryChallanNo deliveryChallanImagePath talukaId taluka district")) : new JsonArray(),
+                    "responseData3", valid ? map(Passes.codes(inv), c -> o("barcode", c)) : new JsonArray(),
+                    "responseData5", arr(o("logId", s(g, "id"), "linkLogId", "", "shareMonitoringLink", "", "isPanchanama", 0)),
+                    "responseData6", map(earlier, x -> o("logDate", s(x, "date"), "checkedBy", db.name("users", l(x, "officerUserId")),
+                            "location", s(x, "latitude") + "," + s(x, "longitude"), "status", s(x, "status")))));
+        };
+        s.on("/mineral-mapping/monitoring/monitoringbytripvehicleforandroid", check);
+        s.on("/mineral-mapping/monitoring/monitoringbytripnoforandroid", check);
         s.on("/getvehicleinterceptionreport_mob_1_0", r -> {
             JsonObject g = db.get("checkLogs", r.l("logid"));
             if (g == null) return o("data", new JsonArray(), "photo", arr(new JsonObject()));
@@ -244,6 +279,25 @@ final class Officer {
             x.addProperty("dateTimes", date(System.currentTimeMillis(), "dd-MM-yyyy hh:mm a"));
             return rest(s(db.add("plotVisits", x), "id"));
         });
+        s.on("/mineral-mapping/plot-order/plot-details-by-plotid-survey", r -> {
+            JsonObject p = db.get("plots", r.l("PlotId"));
+            if (p == null) return fail(404, "Plot not found");
+            JsonObject owner = db.get("licensees", l(p, "ownerId"));
+            List<String> minerals = new ArrayList<>();
+            for (JsonElement e : p.getAsJsonArray("minerals")) minerals.add(db.name("minerals", e.getAsLong()));
+            return rest(o("plot", arr(copy(o("plotName", s(p, "name"), "plotType", s(db.get("plotTypes", l(p, "plotTypeId")), "plotType"),
+                            "village", db.name("places", l(p, "villageId")), "taluka", db.taluka(p), "district", db.district(p),
+                            "material", String.join(", ", minerals)), p, "id surveyNo address area latitude longitude plotTypeId districtId talukaId")),
+                    "lesseHolder", owner == null ? new JsonArray() : arr(copy(o("plotId", s(p, "id"), "plotName", s(p, "name"),
+                            "organization", s(owner, "name")), owner, "id name address mobileNo1 emailId organizationType licenseeType")),
+                    "orderDetails", map(db.where("plotOrders", x -> l(x, "plotId") == l(p, "id")), x -> o("id", s(x, "id"), "plotAssignId", s(x, "id"),
+                            "auctionOrderNo", s(x, "auctionOrderNo"), "durationFrom", s(x, "durationFrom"), "durationTo", s(x, "durationTo"),
+                            "allocatedQty", s(x, "quantity"), "quantityUnit", s(p, "mineralUnit"), "material", String.join(", ", minerals),
+                            "ownerName", s(owner, "name"), "brassFlag", s(x, "brassFlag"), "demandNoteDetails", new JsonArray(),
+                            "liftingQTY", one(db.where("invoices", i -> l(i, "plotId") == l(p, "id") && Passes.order(db, i) == l(x, "id"))
+                                    .stream().mapToDouble(i -> d(i, "quantity")).sum()))),
+                    "demandNoteDetails", new JsonArray()));
+        });
         for (String[] f : new String[][]{{"/plot-inspection_a/getbycriteria", "A"}, {"/plot-inspection_c/getbycriteria_c", "C"}, {"/plot-inspection_c/getbycriteria_d", "D"}})
             s.on(f[0], r -> rest(db.where("inspections", x -> s(x, "form").equals(f[1]) && l(x, "userId") == r.uid()
                     && (r.l("PlotId") == 0 || l(x, "plotId") == r.l("PlotId")))));
@@ -319,7 +373,7 @@ final class Officer {
 
     private static String vehicleInfo(Store db, JsonObject g) {
         JsonObject v = db.first("vehicles", y -> s(y, "regNo").equals(s(g, "vehicleNo")));
-        return String.join(",", s(v, "id"), s(g, "vehicleNo"), s(v, "ownerName"), s(v, "vehicleModel"), s(g, "status"), s(g, "location"));
+        return String.join(",", s(v, "id"), s(g, "vehicleNo"), s(v, "ownerName"), s(v, "vehicleModel"), s(g, "status"), s(g, "location").replace(',', ' '));
     }
 
     private static JsonArray photos(List<JsonObject> l, String key) {

@@ -129,7 +129,7 @@ final class Passes {
         });
         s.on("/getinvoicedetails_billingagent_1_7", r -> {
             String code = r.s("Barcode"), no = reg(r.s("VehicleNo"));
-            JsonObject inv = db.last("invoices", x -> l(x, "plotId") == r.l("PlotId")
+            JsonObject inv = db.last("invoices", x -> (r.l("PlotId") == 0 || l(x, "plotId") == r.l("PlotId"))
                     && (!code.isEmpty() && codes(x).contains(code) || !no.isEmpty() && s(x, "regNo").equals(no)));
             if (inv == null) return invalid("No eTP found");
             JsonObject v = view(db, inv);
@@ -319,7 +319,7 @@ final class Passes {
                 "VehicleNo", s(x, "regNo"), "DriverMobNo", s(x, "driverMobile"), "IsRepeat", repeat ? "True" : "False",
                 "Barcode", String.join(",", codes(x)), "Village", s(x, "destination"), "Distance", d(x, "distance"), "IsWarning", low,
                 "WarningMessage", low ? "Plot balance is low: " + left + " left." : "", "WarningMobileNos", "", "InvoiceMessageMobileNos", "",
-                "InvoiceMessage", "", "NextInvoiceDate", date(l(x, "validityUpto"), SHOWN), "qty", d(x, "quantity"), "serverId", l(x, "id"));
+                "InvoiceMessage", "", "NextInvoiceDate", date(l(x, "validityUpto"), SHOWN));
     }
 
     /** Validity: 2 hours, plus an hour for each 20 km. */
@@ -337,6 +337,13 @@ final class Passes {
         List<String> l = new ArrayList<>();
         if (inv != null) for (JsonElement e : inv.getAsJsonArray("barcodes")) l.add(e.getAsString());
         return l;
+    }
+
+    /** The order (plotAssignId) an eTP was issued under: that of its first barcode's book, else the plot's first order. */
+    static long order(Store db, JsonObject inv) {
+        List<String> c = codes(inv);
+        JsonObject b = c.isEmpty() ? null : book(db, l(inv, "plotId"), c.get(0));
+        return b != null ? l(b, "plotAssignId") : l(db.first("plotOrders", x -> l(x, "plotId") == l(inv, "plotId")), "id");
     }
 
     /** The plot's barcode book that holds the barcode, or null. */

@@ -1767,7 +1767,7 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
     private fun fetchDistricts() {
         try {
             progressDialog.show()
-            val serviceUrl = Util.getServiceUrl() + districtUrl
+            val serviceUrl = districtUrl
             val params = HashMap<String, String>()
             Log.e("params is", "" + params)
             val responseListener = VolleyResponse.Listener<String> { response ->
@@ -1816,7 +1816,7 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
     private fun fetchTalukas() {
         try {
             progressDialog.show()
-            val serviceUrl = Util.getServiceUrl() + talukaUrl
+            val serviceUrl = talukaUrl
             val params = HashMap<String, String>()
             Log.e("params is", "" + params)
             val responseListener = VolleyResponse.Listener<String> { response ->

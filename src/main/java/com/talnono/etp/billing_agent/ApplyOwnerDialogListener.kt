@@ -11,79 +11,79 @@ import android.view.View
  */
 internal class ApplyOwnerDialogListener(private val activity: InterstateEtp) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
-        activity.stringEleven = ""
+        activity.selectedItemsText = ""
 
         // Join the selected items into a comma-separated string
         for (i in 0..<activity.selectedItems.size) {
-            activity.stringEleven = activity.capacity + activity.selectedItems[i] + ","
+            activity.selectedItemsText = activity.selectedItemsText + activity.selectedItems[i] + ","
         }
 
-        // Drops the last character, the trailing comma. capacity must be non-empty, or
+        // Drops the last character, the trailing comma. selectedItemsText must be non-empty, or
         // substring(0, -1) throws.
-        activity.stringEleven = activity.capacity.substring(0, activity.capacity.length - 1)
+        activity.selectedItemsText = activity.selectedItemsText.substring(0, activity.selectedItemsText.length - 1)
 
-        var c: Cursor? = activity.dataBase!!.findOwnerByPlotId(activity.plotId)
+        var c: Cursor? = activity.database!!.findOwnerByPlotId(activity.plotId)
 
-        // With no owner row, codeNumber and stringSeven keep their earlier values.
+        // With no owner row, ownerId and sourceName keep their earlier values.
         if (c!!.count != 0) {
             c!!.moveToFirst()
-            activity.codeNumber = c!!.getInt(0)
-            activity.stringSeven = c!!.getString(2)
+            activity.ownerId = c!!.getInt(0)
+            activity.sourceName = c!!.getString(2)
         }
 
         c!!.close()
 
         activity.preferences = activity.getSharedPreferences("INCREMENTAL", Context.MODE_PRIVATE)
-        activity.stringTwelve = activity.sharedPrefs!!.getString("variable", "")
+        activity.incrementalValue = activity.preferences!!.getString("variable", "")
 
-        activity.stringSix = activity.dialogCode + activity.stringSeven
+        activity.fullVariable = activity.variablePrefix + activity.sourceName
 
-        activity.imageCaption = activity.intent.extras!!.getString("PlotID")
+        activity.plotId = activity.intent.extras!!.getString("PlotID")
 
         try {
-            c = activity.dataBase!!.findDistrictByExactName(activity.codeTwelve)
+            c = activity.database!!.findDistrictByExactName(activity.districtName3)
 
-            // The district lookup must run first: mapType feeds the town and taluka queries below
+            // The district lookup must run first: districtId2 feeds the town and taluka queries below
             // and keeps its old value if nothing matches.
             if (c!!.count > 0) {
                 c!!.moveToFirst()
-                activity.mapType = c!!.getInt(2)
+                activity.districtId2 = c!!.getInt(2)
             }
 
             c!!.close()
 
-            // Own location sets type 1 with a town id and clears statusCode. Other sets type 0,
-            // zeroes codeTwo, then reads taluka status and village id.
+            // Own location sets type 1 with a town id and clears talukaId. Other sets type 0,
+            // zeroes townId, then reads taluka id and village id.
             if (activity.ownRadio!!.isChecked) {
                 activity.locationType = 1
-                activity.stringNine = ""
+                activity.talukaName = ""
 
-                c = activity.dataBase!!.findTawnByDistrictAndName(activity.codeFifteen, activity.mapType)
+                c = activity.database!!.findTawnByDistrictAndName(activity.townName, activity.districtId2)
 
                 if (c!!.count > 0) {
                     c!!.moveToFirst()
-                    activity.codeTwo = c!!.getInt(0)
+                    activity.townId = c!!.getInt(0)
                 }
 
                 c!!.close()
 
-                activity.statusCode = 0
-                activity.stringEleven2 = ""
-            } else if (activity.otherRadio!!.isChecked) {
+                activity.talukaId = 0
+                activity.villageName = ""
+            } else if (activity.talukaRadio!!.isChecked) {
                 activity.locationType = 0
-                activity.codeTwo = 0
-                activity.stringTen = ""
+                activity.townId = 0
+                activity.townName = ""
 
-                c = activity.dataBase!!.findTalukaByNameAndDistrict(activity.codeFourteen, activity.mapType)
+                c = activity.database!!.findTalukaByNameAndDistrict(activity.talukaName, activity.districtId2)
 
                 if (c!!.count > 0) {
                     c!!.moveToFirst()
-                    activity.statusCode = c!!.getInt(3)
+                    activity.talukaId = c!!.getInt(3)
                 }
 
                 c!!.close()
 
-                c = activity.dataBase!!.findVillageByLocationAndName(activity.codeSixteen, activity.mapType, activity.codeSeventeen)
+                c = activity.database!!.findVillageByLocationAndName(activity.villageName, activity.districtId2, activity.talukaId)
 
                 if (c!!.count > 0) {
                     c!!.moveToFirst()
@@ -96,13 +96,13 @@ internal class ApplyOwnerDialogListener(private val activity: InterstateEtp) : D
             e.printStackTrace()
         }
 
-        activity.mapLayout!!.visibility = View.GONE
+        activity.buttonRow!!.visibility = View.GONE
 
-        // Throws if imageListThree is empty.
+        // Throws if imageList2 is empty.
         InterstateEtp.Companion.updateImageUpload(
             activity,
             3,
-            activity.imageListThree[0],
+            activity.imageList2[0],
             0
         )
     }

@@ -5,6 +5,6 @@ package com.talnono.etp.billing_agent
  */
 internal class FocusMobileRunnable(private val activity: InterstateEtp) : Runnable {
     override fun run() {
-        activity.mobileInput!!.requestFocus()
+        activity.getMobileInput().requestFocus()
     }
 }

@@ -5,6 +5,6 @@ package com.talnono.etp.billing_agent
  */
 internal class FocusTotalAreaRunnable(private val activity: InterstateEtp) : Runnable {
     override fun run() {
-        activity.totalAreaInput!!.requestFocus()
+        activity.getTotalAreaInput()!!.requestFocus()
     }
 }

@@ -166,10 +166,9 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
     private var locationAddress: String? = null
     private var receiverLayout: LinearLayout? = null
     private var districtCode: String? = null
-    private var quantityInput: EditText? = null
     private var remarkText: String? = null
     private lateinit var stateSpinner: Spinner
-    private var plotId: String? = null
+    internal var plotId: String? = null
     private var materialSpinner: Spinner? = null
     private lateinit var townLayout: LinearLayout
     private var districtName: String? = null
@@ -196,7 +195,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
     private var vehicleNumber: String? = null
     private var townPosition: Int = 0
     private var villagePosition: Int = 0
-    private var ownerId: Int = 0
+    internal var ownerId: Int = 0
     private var latitude: Double = 0.0
     private var longitude: Double = 0.0
     private var materialUnit: String = ""
@@ -206,17 +205,16 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
     private var invoiceStatus: Int = 0
     private var totalText: TextView? = null
     private var imageLayout: LinearLayout? = null
-    private var talukaName = ""
-    private var villageName = ""
+    internal var talukaName = ""
+    internal var villageName = ""
     private var driverName: String? = null
-    private var challanLayout: LinearLayout? = null
     private var driverMobile: String? = null
     private var districtPosition: Int = 0
     private var routeLayout: LinearLayout? = null
     private var balanceText: TextView? = null
     private var driverLayout: LinearLayout? = null
     private var paperlessLayout: LinearLayout? = null
-    private var townName = ""
+    internal var townName = ""
     private var ownerAddress: String? = null
     private var plotName: String? = null
     private var lastClickTime: Long = 0
@@ -241,7 +239,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
     private var consumerTalukaName: String = ""
     private var challanRequired: String = ""
     private var routeName: String = ""
-    private var sourceName: String = ""
+    internal var sourceName: String = ""
     private var barcodes: String = ""
     private var entryPointName: String = ""
     private var validityDate: String = ""
@@ -285,104 +283,31 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
     lateinit var permissions: Array<String>
     private val requestCode: Int = 0
     private lateinit var binding: CreateInterstateEtpBinding
-    private var database: DataBase? = null
-    private var spinnerToDistrict: Spinner? = null
-    private var districtVillage: Spinner? = null
-    private var spinnerTalukaVillageSpinner: Spinner? = null
-    private var spStatus: Spinner? = null
-    private var spState: Spinner? = null
-    private var spCity: Spinner? = null
-    private var optionSpinner: Spinner? = null
-    private var tvTitleHeader: TextView? = null
-    private var tvCity: TextView? = null
-    private var tvState: TextView? = null
-    private var labelStatus: TextView? = null
-    private var labelStoneType: TextView? = null
+    internal var database: DataBase? = null
     private var labelAddress: TextView? = null
-    private var labelVehicleNo: TextView? = null
-    private var labelAmount: TextView? = null
-    private var labelRemark: TextView? = null
-    private var labelBuyerContact: TextView? = null
-    private var labelDriverName: TextView? = null
     private var labelDriverNo: TextView? = null
     private var labelTripDetail: TextView? = null
-    private var labelNoTrip: TextView? = null
     private var labelTripId: TextView? = null
-    private var labelBuyerName: TextView? = null
-    private var labelBuyerAddress: TextView? = null
-    private var labelBoundary: TextView? = null
-    private var labelDistance: TextView? = null
-    private var labelDestinationCode: TextView? = null
-    private var labelPlace: TextView? = null
-    private var labelQuantityName: TextView? = null
-    private var labelUnit: TextView? = null
-    private var labelSelectVillage: TextView? = null
     private var detailText: TextView? = null
     private var destinationView: TextView? = null
-    private var etDistrictCode: EditText? = null
-    private var etBoundary: EditText? = null
-    private var etConsigneeNo: EditText? = null
     private lateinit var etPlace: EditText
     private lateinit var etRemarks: EditText
-    private var etxtDriverName: EditText? = null
-    private var etxtDriverMobile: EditText? = null
-    private var etCity: EditText? = null
-    private var etCapacity: EditText? = null
-    private var etArea: EditText? = null
-    private var etAddress: EditText? = null
-    private var tvDistance: EditText? = null
-    private var etChallanNo: EditText? = null
-    private var challanNote: EditText? = null
-    private var searchItem: ImageButton? = null
-    private var locationButton: ImageButton? = null
-    private var image: ImageView? = null
-    private var btnSubmit: Button? = null
     private lateinit var btnCancel: Button
-    private var vehicleLayoutButton: Button? = null
     private var backButton: Button? = null
     private lateinit var addButton: EditText
-    private var mapLayout: RelativeLayout? = null
     private var locationLayout: LinearLayout? = null
     private lateinit var actionLayout: LinearLayout
-    private var container: LinearLayout? = null
-    private var buttonLayout: LinearLayout? = null
-    private var tripLayout: LinearLayout? = null
-    private var orgLayout: LinearLayout? = null
-    private var destLayout: LinearLayout? = null
-    private lateinit var carrierLayout: LinearLayout
-    private var scanLayout: LinearLayout? = null
-    private var rateLayout: LinearLayout? = null
-    private var otherBase: LinearLayout? = null
-    private var infoLayout: LinearLayout? = null
-    private var base: LinearLayout? = null
-    private var layoutVehicle: LinearLayout? = null
-    private var layout2: LinearLayout? = null
-    private var changeCrusher: LinearLayout? = null
     private lateinit var bottomLayout: LinearLayout
-    private var stockDetailRow: LinearLayout? = null
-    private var layout: LinearLayout? = null
     private var contentLayout: LinearLayout? = null
-    private var capacityLayout: LinearLayout? = null
-    private var remarkRow: LinearLayout? = null
-    private var amountRow: LinearLayout? = null
-    private var goodsLayout: LinearLayout? = null
-    private var otherLayout: LinearLayout? = null
-    private var challanRow: LinearLayout? = null
-    private var infoRow: LinearLayout? = null
-    private var cartLayout: LinearLayout? = null
-    private var searchLayout: LinearLayout? = null
     private lateinit var radioGroup: RadioGroup
-    private var rgState: RadioGroup? = null
-    private lateinit var ownRadio: RadioButton
-    private lateinit var talukaRadio: RadioButton
-    private lateinit var chassisRadio:RadioButton
-    private lateinit var consumerRadio: RadioButton
-    private var listView: ListView? = null
-    private var rlRecycler: CardView? = null
+    internal lateinit var ownRadio: RadioButton
+    internal lateinit var talukaRadio: RadioButton
+    internal lateinit var chassisRadio:RadioButton
+    internal lateinit var consumerRadio: RadioButton
     /**
      * Route points, serialized in order by joinRouteItems.
      */
-    private var selectedItems: MutableList<LatLng> = ArrayList()
+    internal var selectedItems: MutableList<LatLng> = ArrayList()
     /**
      * These lists hold elements typed as Any, so readers must cast each element to the type the
      * adapter put in.
@@ -439,15 +364,15 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
     private var polylineData: String = ""
     private var destinationAddress = ""
     private var itemCount = 0
-    private var locationType = 0
-    private var districtId2 = 0
+    internal var locationType = 0
+    internal var districtId2 = 0
     private var materialNames = ArrayList<String>()
     private var fromPlace = ""
-    private var townId = 0
-    private var talukaId = 0
+    internal var townId = 0
+    internal var talukaId = 0
     private var townNames = ArrayList<String>()
     private var imagePath: String? = ""
-    private var districtName3 = ""
+    internal var districtName3 = ""
     private lateinit var modeRadioGroup: RadioGroup
     private lateinit var amountInput: EditText
     private lateinit var districtCodeInput: EditText
@@ -456,7 +381,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
     private var collapsibleLayout: LinearLayout? = null
     private var resultLayout: LinearLayout? = null
     private var formLayout: LinearLayout? = null
-    private var preferences: SharedPreferences? = null
+    internal var preferences: SharedPreferences? = null
     private var appPreferences: SharedPreferences? = null
     private var newState: String = ""
     private var newDistrict: String = ""
@@ -465,12 +390,11 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
     private var oldNumber: String = ""
     private var newNumber: String = ""
     private var collapseState: String? = "collapse"
-    private var villageId = 0
+    internal var villageId = 0
     private var vehicleId2 = 0
     private var activeDialog: Dialog? = null
     private lateinit var googleMap: GoogleMap
     private lateinit var addressLineField: EditText
-    private var consumerNumberField: EditText? = null
     private lateinit var cityField: EditText
     private var section1Layout: LinearLayout? = null
     private lateinit var distanceField: EditText
@@ -496,7 +420,6 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
     private var labelTextR: TextView? = null
     private lateinit var capacityLabel: TextView
     private lateinit var areaInput: EditText
-    private var consumerInitialField: EditText? = null
     private var fullNumber = ""
     private var lastMessage: String = ""
     private var censusNumber: String = ""
@@ -505,7 +428,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
     private var imageView: ImageView? = null
     private lateinit var cardMap: CardView
     private lateinit var itemListView: ListView
-    private var buttonRow: LinearLayout? = null
+    internal var buttonRow: LinearLayout? = null
     private lateinit var containerN1: LinearLayout
     private lateinit var addImageLayout: LinearLayout
     var amountD1ShareMO: Double = 0.0
@@ -531,13 +454,13 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
     private var selectedPosition = 0
     private var itemNames: Array<String>? = null
     private var selectedName: String? = null
-    private var imageList2: ArrayList<ModelImageUpload> = ArrayList()
+    internal var imageList2: ArrayList<ModelImageUpload> = ArrayList()
     private var permissionRequestCode = 0
     private var districtNames = ArrayList<String>()
-    private var selectedItemsText = ""
-    private var incrementalValue: String? = ""
-    private var fullVariable = ""
-    private var variablePrefix = ""
+    internal var selectedItemsText = ""
+    internal var incrementalValue: String? = ""
+    internal var fullVariable = ""
+    internal var variablePrefix = ""
     private lateinit var authToken: String
     private lateinit var stateLayout: LinearLayout
     private lateinit var districtLayout: LinearLayout
@@ -549,7 +472,6 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
     private lateinit var labelTextK: TextView
     private lateinit var headerText2: TextView
     private lateinit var labelTextQ: TextView
-    private lateinit var photoView: ImageView
     private lateinit var containerH1: LinearLayout
     private lateinit var containerJ1: LinearLayout
     private lateinit var containerK1: LinearLayout
@@ -561,9 +483,6 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
     private var newDateTime = ""
     private var cacheKey: String = Util.getServiceUrl() + "GetVehicleInfo_1_7"
     private var lastSelectedTown: String? = null
-    private var ownerNameView: TextView? = null
-    private var ownerMobileView: TextView? = null
-    private var statusView: TextView? = null
     private var capacity: String? = null
     private var address: String? = null
     private var typeLayout: LinearLayout? = null
@@ -604,63 +523,32 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
     private var installedApps: List<String> = ArrayList()
     private lateinit var spnrDialogCrusherStock: SearchableDialogFragment
     private var town_name: String? = null
-    private var photoImage: ImageView? = null
     private var totalAmountBar: LinearLayout? = null
     private var containerW1: LinearLayout? = null
     private var bottomLayout3: LinearLayout? = null
     private var containerO1: LinearLayout? = null
     private var containerP1: LinearLayout? = null
-    private var editText10: EditText? = null
     private var linearLayout6: LinearLayout? = null
     private var linearLayout7: LinearLayout? = null
     private var linearLayout8: LinearLayout? = null
     private var imageFlagThree = 0
     private var vehicleNo: String? = null
-    private var editText9: EditText? = null
     private var linearLayout9: LinearLayout? = null
-    private var editText8: EditText? = null
     private var linearLayout10: LinearLayout? = null
     private var villageArea: String? = null
-    private var district_spinner2: Spinner? = null
-    private var editText5: EditText? = null
-    private var village_spinner: Spinner? = null
-    private var chequePayment: LinearLayout? = null
-    private var taluka_spinner: Spinner? = null
-    private var district_spinner3: Spinner? = null
-    private var village_spinner2: Spinner? = null
     private var checked = 0
-    private var consumerRadioButton: RadioButton? = null
-    private var radioButton2: RadioButton? = null
     private var town: String? = null
     private var txtViewR: TextView? = null
-    private var radioButton: RadioButton? = null
-    private var radioButton3: RadioButton? = null
     private var linearLayout11: LinearLayout? = null
     private var linearLayout12: LinearLayout? = null
-    private var textViewQ: TextView? = null
-    private var txtView: TextView? = null
     private var linearLayout14: LinearLayout? = null
     private var boundaryPoly: String? = null
     private var mainCount = 0
-    private var textViewS: TextView? = null
-    private var linearLayout5: LinearLayout? = null
-    private var textViewJ: TextView? = null
-    private var linearLayout28: LinearLayout? = null
-    private var textViewT: TextView? = null
     private var linearLayout1: LinearLayout? = null
-    private var linearLayout4: LinearLayout? = null
     private var linearLayout2: LinearLayout? = null
-    private var txtCapacity: TextView? = null
-    private var areaEditText: EditText? = null
-    private var linearLayout17: LinearLayout? = null
-    private var editText12: EditText? = null
     private var linearLayout3: LinearLayout? = null
     var remarks: String = ""
-    private var editText11: EditText? = null
-    private var editText3: EditText? = null
-    private var editText31: EditText? = null
     private var linearLayout15: LinearLayout? = null
-    private var editText4: EditText? = null
     private var imageUpdateTime: String? = null
     private var khasraNo: String? = null
     private var area = ""
@@ -716,32 +604,21 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
     var selectedText: String = ""
     private val firstPhotoRequestCode: Int = 2
     private val secondPhotoRequestCode: Int = 3
-    var phoneInput: EditText? = null
     private var permitNumber: String? = null
     private var validFrom: String? = null
     private var validTo: String? = null
-    private var rateInput: EditText? = null
-    private var routeInput: EditText? = null
     private var confirmButton: Button? = null
     private var lastIssueLabel: Button? = null
-    private var saveButton: Button? = null
     private var scanButton: ImageButton? = null
-    private var locateButton: ImageButton? = null
-    var etpListView: ListView? = null
-    private var vehicleTypeSpinner: Spinner? = null
     private var cameraLayout: RelativeLayout? = null
     private var codeFour = 0
     private var codeFive = 0
-    private var oldFormatRadio: RadioButton? = null
     private var departmentId2 = 0
-    private var newFormatRadio: RadioButton? = null
     private var codeSix = 0
     private var departmentId = 0
     private var unitLabel: TextView? = null
     private var ownerNameLabel: TextView? = null
-    private var formatGroup: RadioGroup? = null
     private var sourceNameLabel: TextView? = null
-    private var radioMode: RadioGroup? = null
     private var sessionPreferences: SharedPreferences? = null
     private var khasraNoLabel: TextView? = null
     private var plotAreaLabel: TextView? = null
@@ -754,27 +631,20 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
     private var destinationLayout: LinearLayout? = null
     private var validityLabel: TextView? = null
     private var materialLayout: LinearLayout? = null
-    var vehicleOwnerLabel: TextView? = null
     private var quantityLayout: LinearLayout? = null
     private var photoContainer: LinearLayout? = null
     private var ownerDetailsLayout: LinearLayout? = null
     private var imageCount = 0
     private var txtTitle: TextView? = null
     private var stockLayout: LinearLayout? = null
-    var ownerMobileLabel: TextView? = null
     private var barcodeLayout: LinearLayout? = null
     private var vehicleSectionLayout: LinearLayout? = null
     var oldVehicleLayout: LinearLayout? = null
     private var plotOwnerName: String? = null
     var newVehicleLayout: LinearLayout? = null
-    var sixDigitInput: EditText? = null
     private var plotArea: String? = null
-    var amountInputField: EditText? = null
-    var notesInput: EditText? = null
     private var brassLayout: LinearLayout? = null
-    var boundaryInputField: EditText? = null
     private var royaltyLayout: LinearLayout? = null
-    var priceInputField: EditText? = null
     private var permitLayout: LinearLayout? = null
     private var ownerAddressText: String? = null
     private var remarkLayout: LinearLayout? = null
@@ -812,7 +682,6 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
     private var engineInput: EditText? = null
     private var engineSizeInput: EditText? = null
     private var locLayout: LinearLayout? = null
-    private var etMobile: EditText? = null
 
     // Builds the interstate ETP request from the form, sends it and shows the server's answer.
     private fun submitInvoiceRequest() {
@@ -1023,12 +892,12 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                             if (errorFlag != 1) {
                                 if (data.invalidMessage == null) {
                                     invoiceNo = data.invoiceNo.toString()
-                                    qty = data.qty
+                                    qty = data.quantity
                                     val validity = data.validityUpto
                                     approvedQuantity = data.quantity.toString()
                                     distance = data.distance.toString()
                                     destination = data.destination
-                                    serverId = data.serverId.toString()
+                                    serverId = data.invoiceNo.toString()
                                     // isRepeat falls back to "False" if reading it throws, so a
                                     // bad value is treated as a new invoice.
                                     try {
@@ -1052,7 +921,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                                     val toLength = validity.length
                                     toDate = validity.substring(0, toSpace)
                                     toTime = validity.substring(toSpace + 1, toLength)
-                                    binding!!.textView22.setText(getString(R.string.challan) + ":" + challanNumber)
+                                    binding!!.vivileWtTxt1.setText(getString(R.string.challan) + ":" + challanNumber)
                                     // A first-time invoice ("False") updates the local invoice row
                                     // and fetches its polyline. A repeat keeps only validityFrom,
                                     // so the local row and polyline are left unchanged.
@@ -1090,8 +959,8 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                                             && Util.isNetworkAvailable(context)) {
                                             fetchPopUpData(crusherId.toString(), 2)
                                         }
-                                        binding!!.relativeLayout2.setEnabled(false)
-                                        binding!!.relativeLayout3.setEnabled(false)
+                                        binding!!.vihileWtRdoLy.setEnabled(false)
+                                        binding!!.vihileWtRdoLy65.setEnabled(false)
                                         // The image list is rebuilt for the next ETP, with three
                                         // slots when photoFlag is "1" and two otherwise. One
                                         // ModelImageUpload instance fills every slot, so a change
@@ -1279,8 +1148,8 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                                             && Util.isNetworkAvailable(context)) {
                                             fetchPopUpData(crusherId.toString(), 2)
                                         }
-                                        binding!!.relativeLayout2.setEnabled(false)
-                                        binding!!.relativeLayout3.setEnabled(false)
+                                        binding!!.vihileWtRdoLy.setEnabled(false)
+                                        binding!!.vihileWtRdoLy65.setEnabled(false)
                                         imageList2.clear()
                                         imagePath = ""
                                         if (photoFlag == "1") {
@@ -1326,11 +1195,11 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                                             anim.repeatCount = Animation.INFINITE
                                             labelTextJ!!.setTextColor(ContextCompat.getColor(context, R.color.red))
                                             labelTextJ!!.startAnimation(anim)
-                                            binding!!.linearLayout16.setVisibility(View.GONE)
+                                            binding!!.vehicleTypeTitle1.setVisibility(View.GONE)
                                         }
                                         amountInput!!.setEnabled(false)
                                         driverNameInput!!.setEnabled(false)
-                                        sixDigitInput!!.setEnabled(false)
+                                        areaInput!!.setEnabled(false)
                                         addressLineField!!.setEnabled(false)
                                         driverNameInput!!.clearFocus()
                                         addressLineField!!.clearFocus()
@@ -1572,7 +1441,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
      */
     private fun setCrusherStock(pos: Int, selectedItem: String) {
         try {
-            binding!!.textView26.text = getString(2131887114)
+            binding!!.vivileWtTxtL.text = getString(2131887114)
             // The earlier selection and distance state are cleared before the new entry is
             // applied, so nothing from the previous choice carries over.
             selectedItems.clear()
@@ -1638,124 +1507,148 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
      * requesting a location.
      */
     private fun bindViews() {
-        spinnerToDistrict = findViewById(2131297607)
+        districtSpinner3 = findViewById(2131297607)
         searchableSpinner = findViewById(2131297612)
-        districtVillage = findViewById(2131297603)
-        spinnerTalukaVillageSpinner = findViewById(2131297604)
-        spStatus = findViewById(2131297608)
-        spState = findViewById(2131297609)
-        spCity = findViewById(2131297619)
-        optionSpinner = findViewById(2131297104)
-        tvTitleHeader = findViewById(2131298011)
-        tvCity = findViewById(2131297934)
-        tvState = findViewById(2131297286)
-        labelStatus = findViewById(2131297287)
-        labelStoneType = findViewById(2131297285)
+        villageSpinner = findViewById(2131297603)
+        talukaSpinner = findViewById(2131297604)
+        districtSpinner = findViewById(2131297608)
+        stateSpinner = findViewById(2131297609)
+        townSpinner = findViewById(2131297619)
+        districtSpinner2 = findViewById(2131297104)
+        headerText2 = findViewById(2131298011)
+        footerText = findViewById(2131297934)
+        fromDateText = findViewById(2131297286)
+        toDateText = findViewById(2131297287)
+        quantityTextView = findViewById(2131297285)
         labelAddress = findViewById(2131297678)
-        labelVehicleNo = findViewById(2131296566)
-        labelAmount = findViewById(2131297238)
-        labelRemark = findViewById(2131296581)
-        labelBuyerContact = findViewById(2131298066)
-        labelDriverName = findViewById(2131297979)
+        labelTextQ = findViewById(2131296566)
+        labelTextR = findViewById(2131297238)
+        noteText = findViewById(2131296581)
+        labelTextL = findViewById(2131298066)
+        labelTextH = findViewById(2131297979)
         labelDriverNo = findViewById(2131297704)
         labelTripDetail = findViewById(2131297705)
-        labelNoTrip = findViewById(2131298062)
+        invoiceNoText = findViewById(2131298062)
         labelTripId = findViewById(2131297696)
-        labelBuyerName = findViewById(2131297888)
+        ownerNameLabel = findViewById(2131297888)
         locationLayout = findViewById(2131297014)
         // These views are hidden right after lookup, so their default state is always GONE,
         // whatever the layout declares.
         labelDriverNo!!.visibility = View.GONE
         labelTripDetail!!.visibility = View.GONE
-        labelBuyerAddress = findViewById(2131298076)
-        labelBoundary = findViewById(2131296856)
-        labelDistance = findViewById(2131296857)
-        labelDestinationCode = findViewById(2131296854)
-        labelPlace = findViewById(2131296373)
-        labelQuantityName = findViewById(2131297935)
-        labelUnit = findViewById(2131297993)
-        etDistrictCode = findViewById(2131298078)
-        etBoundary = findViewById(2131298067)
-        etConsigneeNo = findViewById(2131298077)
+        ownerAddressLabel = findViewById(2131298076)
+        txtViewR = findViewById(2131296856)
+        labelTextK = findViewById(2131296857)
+        labelText = findViewById(2131296854)
+        addPhotoLabel = findViewById(2131296373)
+        capacityLabel = findViewById(2131297935)
+        unitLabel = findViewById(2131297993)
+        districtCodeInput = findViewById(2131298078)
+        boundaryInput = findViewById(2131298067)
+        consigneeInput = findViewById(2131298077)
         etPlace = findViewById(2131298073)
         etRemarks = findViewById(2131298079)
-        etxtDriverName = findViewById(2131298074)
-        etxtDriverMobile = findViewById(2131298064)
-        etCity = findViewById(2131296599)
-        etCapacity = findViewById(2131296650)
-        etArea = findViewById(2131296370)
-        etAddress = findViewById(2131298063)
-        tvDistance = findViewById(2131297303)
-        etChallanNo = findViewById(2131296668)
-        challanNote = findViewById(2131296669)
-        searchItem = findViewById(2131297539)
-        locationButton = findViewById(2131296425)
-        image = findViewById(2131296833)
-        searchItem!!.visibility = View.GONE
-        btnSubmit = findViewById(2131297547)
+        driverNameInput = findViewById(2131298074)
+        addressLineField = findViewById(2131298064)
+        cityField = findViewById(2131296599)
+        remarksInput = findViewById(2131296650)
+        areaInput = findViewById(2131296370)
+        amountInput = findViewById(2131298063)
+        distanceField = findViewById(2131297303)
+        addButton = findViewById(2131296668)
+        challanInput = findViewById(2131296669)
+        searchButton = findViewById(2131297539)
+        btnLocate = findViewById(2131296425)
+        imageView = findViewById(2131296833)
+        searchButton!!.visibility = View.GONE
+        confirmButton = findViewById(2131297547)
         btnCancel = findViewById(2131298075)
-        vehicleLayoutButton = findViewById(2131297201)
-        mapLayout = findViewById(2131296704)
+        addVehicleButton = findViewById(2131297201)
+        cameraLayout = findViewById(2131296704)
         backButton = findViewById(2131298069)
-        addButton = findViewById(2131296420)
+        btnAddRoute = findViewById(2131296420)
         actionLayout = findViewById(2131297075)
-        container = findViewById(2131296266)
-        buttonLayout = findViewById(2131296265)
-        tripLayout = findViewById(2131297202)
-        orgLayout = findViewById(2131297219)
-        destLayout = findViewById(2131297246)
-        carrierLayout = findViewById(2131296887)
-        scanLayout = findViewById(2131297548)
-        rateLayout = findViewById(2131297057)
-        otherBase = findViewById(2131297076)
-        challanLayout = findViewById(2131297080)
-        infoLayout = findViewById(2131297077)
-        base = findViewById(2131297083)
-        layoutVehicle = findViewById(2131297078)
-        layout2 = findViewById(2131297085)
-        changeCrusher = findViewById(2131297007)
+        villageLayout = findViewById(2131296266)
+        buttonRow = findViewById(2131296265)
+        talukaLayout = findViewById(2131297202)
+        townLayout = findViewById(2131297219)
+        destinationLayout = findViewById(2131297246)
+        vehicleSectionLayout = findViewById(2131296887)
+        containerN1 = findViewById(2131297548)
+        receiverLayout = findViewById(2131297057)
+        paperlessLayout = findViewById(2131297076)
+        brassLayout = findViewById(2131297080)
+        ownerDetailsLayout = findViewById(2131297077)
+        sourceLayout = findViewById(2131297083)
+        newVehicleLayout = findViewById(2131297078)
+        oldVehicleLayout = findViewById(2131297085)
+        chequePanel = findViewById(2131297007)
         bottomLayout = findViewById(2131297082)
-        stockDetailRow = findViewById(2131297052)
-        layout = findViewById(2131297058)
+        stockLayout = findViewById(2131297052)
+        collapsibleLayout = findViewById(2131297058)
         // This id comes from the Places library's R class rather than the app's own resources.
         contentLayout = findViewById(com.google.android.libraries.places.R.id.content)
-        capacityLayout = findViewById(2131296974)
-        remarkRow = findViewById(2131296975)
-        amountRow = findViewById(2131296990)
-        goodsLayout = findViewById(2131297068)
-        otherLayout = findViewById(2131297064)
-        challanRow = findViewById(2131297003)
-        infoRow = findViewById(2131297062)
-        cartLayout = findViewById(2131297002)
-        searchLayout = findViewById(2131297053)
-        destLayout!!.visibility = View.GONE
+        dateLayout = findViewById(2131296974)
+        quantityLayout = findViewById(2131296975)
+        resultLayout = findViewById(2131296990)
+        printLayout = findViewById(2131297068)
+        shareLayout = findViewById(2131297064)
+        containerH1 = findViewById(2131297003)
+        containerJ1 = findViewById(2131297062)
+        containerK1 = findViewById(2131297002)
+        containerT1 = findViewById(2131297053)
+        destinationLayout!!.visibility = View.GONE
         radioGroup = findViewById(2131296753)
-        rgState = findViewById(2131297336)
+        modeRadioGroup = findViewById(2131297336)
         ownRadio = findViewById(2131297218)
         talukaRadio = findViewById(2131297200)
-        listView = findViewById(2131296371)
-        rlRecycler = findViewById(2131296516)
-        labelSelectVillage = findViewById(2131297988)
+        itemListView = findViewById(2131296371)
+        cardMap = findViewById(2131296516)
+        sourceNameLabel = findViewById(2131297988)
         detailText = findViewById(2131297893)
         destinationView = findViewById(2131297892)
-        labelBoundary!!.visibility = View.GONE
-        // The taluka option starts checked, and the trip layout is shown while the origin layout
+        txtViewR!!.visibility = View.GONE
+        // The taluka option starts checked, and the taluka layout is shown while the town layout
         // is hidden.
         talukaRadio!!.isChecked = true
-        tripLayout!!.visibility = View.VISIBLE
-        orgLayout!!.visibility = View.GONE
+        talukaLayout!!.visibility = View.VISIBLE
+        townLayout!!.visibility = View.GONE
         // INVISIBLE, not GONE, keeps the button's space in the layout.
-        vehicleLayoutButton!!.visibility = View.INVISIBLE
+        addVehicleButton!!.visibility = View.INVISIBLE
         backButton!!.visibility = View.GONE
-        amountRow!!.visibility = View.GONE
+        resultLayout!!.visibility = View.GONE
         chassisRadio = findViewById(2131297426)
         consumerRadio = findViewById(2131297427)
+        addImageLayout = findViewById(2131296263)
+        detailsLayout = findViewById(2131296264)
+        areaLayout = findViewById(2131296372)
+        photoContainer = findViewById(2131296541)
+        linearLayout1 = findViewById(2131296932)
+        linearLayout2 = findViewById(2131296951)
+        linearLayout3 = findViewById(2131296984)
+        onlineInfoLayout = findViewById(2131297116)
+        iconView = findViewById(2131296739)
+        agentMobileLabel = findViewById(2131297172)
+        khasraNoLabel = findViewById(2131297173)
+        plotAreaLabel = findViewById(2131297174)
+        ownerContactLabel = findViewById(2131297812)
+        permitLabel = findViewById(R.id.permit_label)
+        validityLabel = findViewById(R.id.validity_label)
+        hiddenLabelI = findViewById(R.id.hidden_label_i)
+        labelTextJ = findViewById(R.id.label_text_j)
+        engineInput = findViewById(R.id.engine_input)
+        engineSizeInput = findViewById(R.id.engine_size_input)
+        vehicleClassSpinner = findViewById(R.id.vehicle_class_spinner)
+        submitButton = findViewById(R.id.capture_another)
+        btnAdd = findViewById(R.id.btn_add)
+        lastIssueLabel = findViewById(R.id.last_issue_label)
+        scanButton = findViewById(R.id.scan_button)
 
         searchableSpinner!!.setDialogTitle("Select Village")
         searchableSpinner!!.setDismissText(resources.getString(2131886876))
 
-        Util.attachClearListener(etDistrictCode!!)
-        Util.attachClearListener(etConsigneeNo!!)
+        Util.attachClearListener(districtCodeInput!!)
+        Util.attachClearListener(consigneeInput!!)
         Util.attachClearListener(etRemarks!!)
         // This is called last so the location lookup starts only after every view field is
         // assigned.
@@ -1912,14 +1805,14 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                     if (isEtpSelect!!.statusCode == "200") {
                         try {
                             // Only the first data entry's polyline is used. An empty list throws
-                            // at get(0) and is caught below, leaving linearLayout16 hidden.
+                            // at get(0) and is caught below, leaving the route layout hidden.
                             val polylineData: String=
                                 response.body()!!.responseData.getResponseData2().get(0).getPolyline()
                             parsePolyline(polylineData)
                             val binding:CreateInterstateEtpBinding = this@InterstateEtp.binding!!
                             // The route section becomes visible only after parsePolyline returns
                             // without throwing.
-                            binding.linearLayout16.visibility= View.VISIBLE
+                            binding.vehicleTypeTitle1.visibility= View.VISIBLE
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -2105,7 +1998,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
             }
         }
         // binding must already be set; it is dereferenced with !! here.
-        binding!!.tvRouteSelect.text = routeString
+        binding!!.txtValueConsigneeTitle.text = routeString
         // Both joined lists are written at error level on every refresh.
         Log.e("11 RouteListString", joinWaypointNames())
         Log.e("11 RouteListString", joinRouteItems())
@@ -2378,9 +2271,9 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
         radioGroup.isEnabled = true
         consumerRadio.isEnabled = true
         chassisRadio.isEnabled = true
-        binding.relativeLayout2.isEnabled = false
-        binding.relativeLayout3.isEnabled = false
-        photoView.setImageResource(0)
+        binding.vihileWtRdoLy.isEnabled = false
+        binding.vihileWtRdoLy65.isEnabled = false
+        imageView!!.setImageResource(0)
         imageList2.clear()
         imagePath=""
         // The image list is refilled with placeholder entries: three when photoFlag is "1",
@@ -2398,12 +2291,12 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
             imageList2.add(image1)
             imageList2.add(image1)
         }
-        binding.imageView4.visibility = View.VISIBLE
-        binding.imageView5.visibility = View.VISIBLE
-        binding.imageView1.visibility = View.GONE
-        binding.imageView2.visibility = View.GONE
-        binding.relativeLayout2.isEnabled = false
-        binding.relativeLayout3.isEnabled = false
+        binding.selectVehicle10.visibility = View.VISIBLE
+        binding.selectVehicle2.visibility = View.VISIBLE
+        binding.selectVeh.visibility = View.GONE
+        binding.selectVeh1.visibility = View.GONE
+        binding.vihileWtRdoLy.isEnabled = false
+        binding.vihileWtRdoLy65.isEnabled = false
         btnAdd.isEnabled = true
         districtCodeInput.isEnabled = true
         boundaryInput.isEnabled = true
@@ -2468,7 +2361,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
             ownRadio.isEnabled=false
             btnLocate.isEnabled=false
             stateSpinner.isEnabled=false
-            binding.textView26.isEnabled=false
+            binding.vivileWtTxtL.isEnabled=false
             districtSpinner2.isEnabled=false
             villageSpinner.isEnabled=false
             addButton.isEnabled=false
@@ -2491,7 +2384,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
             talukaSpinner.isEnabled=true
             districtSpinner3.isEnabled = true
             stateSpinner.isEnabled=true
-            binding.textView26.isEnabled=true
+            binding.vivileWtTxtL.isEnabled=true
             districtSpinner2.isEnabled=true
             btnLocate.isEnabled=true
             villageSpinner.isEnabled=true
@@ -2965,17 +2858,17 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
     ) {
 
         // modeType "0" means no plot mode is chosen yet. The spinner reset depends on
-        // radioButton4, which decides whether spinner6 or searchableSpinner is in use.
+        // ownRadio, which decides whether townSpinner or searchableSpinner is in use.
         if (etp.modeType == "0") {
             Util.showLongToastText(
                 etp.applicationContext,
                 etp.getString(R.string.select_plot_mode)
             )
 
-            if (etp.binding!!.radioButton4.isChecked) {
-                etp.binding!!.spinner6.setSelection(0)
+            if (etp.ownRadio.isChecked) {
+                etp.townSpinner.setSelection(0)
             } else {
-                etp.binding!!.searchableSpinner.setSelection(0)
+                etp.searchableSpinner.setSelection(0)
             }
             return
         }
@@ -3020,10 +2913,10 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
             // crusherId back to "0", clearing both crusher lists and resetting the destination
             // text.
             if (etp.modeType == "1") {
-                if (etp.binding!!.radioButton4.isChecked) {
-                    etp.binding!!.spinner6.setSelection(0)
+                if (etp.ownRadio.isChecked) {
+                    etp.townSpinner.setSelection(0)
                 } else {
-                    etp.binding!!.searchableSpinner.setSelection(0)
+                    etp.searchableSpinner.setSelection(0)
                 }
             } else {
                 etp.crusherId = "0"
@@ -3098,7 +2991,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
     private fun clearPhoto(etp: InterstateEtp, confirmDialog: DialogInterface, id: Int) {
         etp.imagePath = ""
         // Resource id 0 removes the current image from the view.
-        etp.photoImage!!.setImageResource(0)
+        etp.imageView!!.setImageResource(0)
         confirmDialog.cancel()
     }
 
@@ -3136,7 +3029,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                 googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100))
                 // Posted so the scroll happens after the current layout pass, once the map area
                 // has its size.
-                binding!!.scrollView.post(Runnable { scrollToBottom(this) })
+                binding!!.vihileWtRdoQuestionScroller.post(Runnable { scrollToBottom(this) })
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -3159,7 +3052,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
             etp.chequePanel!!.visibility = View.GONE
             etp.containerK1!!.visibility = View.GONE
             etp.containerJ1!!.visibility = View.VISIBLE
-            etp.binding!!.textView26.text = etp.getString(R.string.select_beneficiary)
+            etp.binding!!.vivileWtTxtL.text = etp.getString(R.string.select_beneficiary)
             etp.selectedItems.clear()
             etp.items.clear()
             etp.totalDistance = 0.0
@@ -3338,7 +3231,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
     }
 
     private fun scrollToBottom(etp: InterstateEtp) {
-        etp.binding!!.scrollView.fullScroll(ScrollView.FOCUS_DOWN)
+        etp.binding!!.vihileWtRdoQuestionScroller.fullScroll(ScrollView.FOCUS_DOWN)
     }
 
     private fun openCensusDownload(etp: InterstateEtp, confirmDialog: DialogInterface, id: Int) {
@@ -3354,10 +3247,10 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
         // googleMap is lateinit, so this reset must only run after the map has been assigned
         // (typically in onMapReady); otherwise it throws UninitializedPropertyAccessException.
         googleMap.clear()
-        binding!!.relativeLayout2.isEnabled = false
-        binding!!.relativeLayout3.isEnabled = false
-        binding!!.textViewR.isEnabled = false
-        binding!!.textViewR.text = getString(2131887114)
+        binding!!.vihileWtRdoLy.isEnabled = false
+        binding!!.vihileWtRdoLy65.isEnabled = false
+        binding!!.vivileWtTxtL.isEnabled = false
+        binding!!.vivileWtTxtL.text = getString(2131887114)
         selectedItems.clear()
         items.clear()
         totalDistance = 0.0
@@ -3378,88 +3271,88 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
             imageList2.add(modelImageUpload)
             imageList2.add(modelImageUpload)
         }
-        binding!!.relativeLayout2.isEnabled = true
-        binding!!.relativeLayout3.isEnabled = true
+        binding!!.vihileWtRdoLy.isEnabled = true
+        binding!!.vihileWtRdoLy65.isEnabled = true
         imageView!!.isEnabled = true
         stateSpinner!!.isEnabled = true
-        binding!!.textViewR.isEnabled = true
+        binding!!.vivileWtTxtL.isEnabled = true
         txtViewR!!.isEnabled = true
         imagePath = ""
         imageView!!.setImageResource(0)
         challanNumber = ""
-        editText11!!.setText("")
+        addButton!!.setText("")
         linearLayout1!!.visibility = View.GONE
         linearLayout2!!.visibility = View.GONE
         linearLayout3!!.visibility = View.GONE
-        district_spinner2!!.isEnabled = true
-        district_spinner2!!.setSelection(0)
+        districtSpinner2!!.isEnabled = true
+        districtSpinner2!!.setSelection(0)
         stateSpinner!!.setSelection(0)
         // A reset leaves mode at 0, while a freshly created activity starts with mode 1.
         mode = 0
         radioGroup!!.isEnabled = true
-        consumerRadioButton!!.isEnabled = true
-        radioButton2!!.isEnabled = true
+        consumerRadio!!.isEnabled = true
+        chassisRadio!!.isEnabled = true
         crusherId = "0"
-        editText12!!.setText("")
-        editText3!!.setText("")
-        editText31!!.setText("")
-        editText4!!.setText("")
+        districtCodeInput!!.setText("")
+        boundaryInput!!.setText("")
+        consigneeInput!!.setText("")
+        amountInput!!.setText("")
         etPlace!!.setText("")
         etRemarks!!.setText("")
-        btnCancel!!.isEnabled = true
-        editText12!!.isEnabled = true
-        editText3!!.isEnabled = true
-        editText31!!.isEnabled = true
-        editText4!!.isEnabled = true
+        btnAdd!!.isEnabled = true
+        districtCodeInput!!.isEnabled = true
+        boundaryInput!!.isEnabled = true
+        consigneeInput!!.isEnabled = true
+        amountInput!!.isEnabled = true
         etPlace!!.isEnabled = true
         etRemarks!!.isEnabled = true
-        backButton!!.isEnabled = true
-        areaEditText!!.setText("")
-        areaEditText!!.isEnabled = true
+        submitButton!!.isEnabled = true
+        areaInput!!.setText("")
+        areaInput!!.isEnabled = true
         itemListView!!.isEnabled = true
         activityStack.clear()
         // activityStack is emptied before the new list adapter is attached.
         itemListView!!.adapter = adapter()
-        editText9!!.isEnabled = true
+        distanceField!!.isEnabled = true
         remarksInput!!.isEnabled = true
         cityField!!.isEnabled = true
-        editText5!!.isEnabled = true
+        challanInput!!.isEnabled = true
         itemListView!!.visibility =View. GONE
         cardMap!!.visibility = View.GONE
-        txtView!!.visibility = View.GONE
+        hiddenLabelI!!.visibility = View.GONE
         footerText!!.visibility = View.GONE
         labelTextQ!!.visibility = View.GONE
         btnAddRoute!!.visibility = View.GONE
         btnAddRoute!!.isEnabled = true
         remarksInput!!.setText("")
         cityField!!.setText("")
-        editText5!!.setText("")
-        textViewT!!.text = ""
-        editText8!!.setText("")
-        editText10!!.setText("")
-        textViewQ!!.text = ""
-        txtCapacity!!.text = ""
-        txtView!!.text = ""
-        textViewJ!!.text = ""
+        challanInput!!.setText("")
+        labelTextL!!.text = ""
+        addressLineField!!.setText("")
+        driverNameInput!!.setText("")
+        labelTextH!!.text = ""
+        capacityLabel!!.text = ""
+        hiddenLabelI!!.text = ""
+        labelTextK!!.text = ""
         headerText2!!.text = ""
         checked = 0
         errorFlag  = 0
-        editText9!!.setText("")
-        editText10!!.isEnabled = true
+        distanceField!!.setText("")
+        driverNameInput!!.isEnabled = true
         confirmed = 0
-        textViewS!!.clearAnimation()
-        textViewS!!.text = ""
-        linearLayout17!!.visibility = View.GONE
-       textViewS!!.visibility = View.GONE
+        labelTextJ!!.clearAnimation()
+        labelTextJ!!.text = ""
+        containerT1!!.visibility = View.GONE
+       labelTextJ!!.visibility = View.GONE
         // Submit stays disabled after a reset in both network modes.
-        submitButton!!.isEnabled = false
+        btnCancel!!.isEnabled = false
      findViewById<TextView>(com.google.android.libraries.places.R.id.title).text = ""
         // Posting defers focus and the keyboard request until work already queued on the UI thread
         // has run, so showSoftInput runs against a view that has been given focus.
-        editText12!!.post(Runnable {
-            editText12!!.requestFocusFromTouch()
+        districtCodeInput!!.post(Runnable {
+            districtCodeInput!!.requestFocusFromTouch()
             val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            inputMethodManager.showSoftInput(editText12, 0)
+            inputMethodManager.showSoftInput(districtCodeInput, 0)
         })
         // A new tracker is created on every reset, so the location check reflects the current
         // provider state.
@@ -3480,49 +3373,49 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                 gpsTracker!!.enableLocation(this, context)
             }
         }
-        btnLocate!!.visibility = View.GONE
+        searchButton!!.visibility = View.GONE
         // Only the exact string "Online" locks the manual location, village and address inputs.
         // Any other value, including the empty default, unlocks the search and village pickers.
         if (networkMode == "Online") {
-            submitButton!!.isEnabled =false
-            areaEditText!!.isEnabled = false
-            editText9!!.isEnabled = false
+            btnCancel!!.isEnabled =false
+            areaInput!!.isEnabled = false
+            distanceField!!.isEnabled = false
             remarksInput!!.isEnabled = false
             cityField!!.isEnabled = false
-            editText5!!.isEnabled = false
-            backButton!!.isEnabled = false
-            radioButton!!.isEnabled = false
-            searchButton!!.isEnabled = false
+            challanInput!!.isEnabled = false
+            submitButton!!.isEnabled = false
+            ownRadio!!.isEnabled = false
+            btnLocate!!.isEnabled = false
             stateSpinner!!.isEnabled = false
-            binding!!.textViewR.isEnabled = false
-            district_spinner2!!.isEnabled = false
-            village_spinner!!.isEnabled = false
-            editText11!!.isEnabled = false
-            radioButton3!!.isEnabled = false
-            taluka_spinner!!.isEnabled = false
-            district_spinner3!!.isEnabled = false
-            village_spinner2!!.isEnabled = false
+            binding!!.vivileWtTxtL.isEnabled = false
+            districtSpinner2!!.isEnabled = false
+            villageSpinner!!.isEnabled = false
+            addButton!!.isEnabled = false
+            talukaRadio!!.isEnabled = false
+            districtSpinner3!!.isEnabled = false
+            talukaSpinner!!.isEnabled = false
+            townSpinner!!.isEnabled = false
             searchableSpinner!!.isEnabled = false
             // Both branches reset the village and district selections to the first entry.
-            village_spinner2!!.setSelection(0)
-            district_spinner3!!.setSelection(0)
-            village_spinner!!.isEnabled = false
-            editText11!!.isEnabled = false
+            townSpinner!!.setSelection(0)
+            talukaSpinner!!.setSelection(0)
+            villageSpinner!!.isEnabled = false
+            addButton!!.isEnabled = false
         } else {
-            radioButton!!.isEnabled = true
-            village_spinner2!!.setSelection(0)
-            district_spinner3!!.setSelection(0)
-            village_spinner2!!.isEnabled = true
-            district_spinner3!!.isEnabled = true
-            taluka_spinner!!.isEnabled = true
-            searchButton!!.isEnabled = true
-            village_spinner!!.isEnabled = true
-            editText11!!.isEnabled = true
-            radioButton3!!.isEnabled = true
+            ownRadio!!.isEnabled = true
+            townSpinner!!.setSelection(0)
+            talukaSpinner!!.setSelection(0)
+            townSpinner!!.isEnabled = true
+            talukaSpinner!!.isEnabled = true
+            districtSpinner3!!.isEnabled = true
+            btnLocate!!.isEnabled = true
+            villageSpinner!!.isEnabled = true
+            addButton!!.isEnabled = true
+            talukaRadio!!.isEnabled = true
             searchableSpinner!!.isEnabled = true
         }
         // Only codes 0, 1 and 2 are handled. For 0 and 1 the bottom layout is shown. For 2 the
-        // mode group, cheque and bottom sections are hidden and linearLayout28 is shown. Any other
+        // mode group, cheque and bottom sections are hidden and containerK1 is shown. Any other
         // value leaves these views as they were.
         when (codeThree) {
             1 -> {
@@ -3533,11 +3426,11 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
             }
             2 -> {
                 modeRadioGroup!!.visibility = View.GONE
-                linearLayout28!!.visibility = View.VISIBLE
-                chequePayment!!.visibility = View.GONE
+                containerK1!!.visibility = View.VISIBLE
+                containerH1!!.visibility = View.GONE
                 bottomLayout!!.visibility = View.GONE
-                linearLayout5!!.visibility = View.GONE
-                linearLayout4!!.visibility = View.GONE
+                containerJ1!!.visibility = View.GONE
+                chequePanel!!.visibility = View.GONE
             }
         }
     }
@@ -3551,7 +3444,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
     }
 
     fun getTalukaSpinner(): Spinner? {
-        return taluka_spinner
+        return districtSpinner3
     }
 
     fun getMainCount(): Int {
@@ -3559,7 +3452,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
     }
 
     fun getDistrictSpinner3(): Spinner? {
-        return district_spinner3
+        return talukaSpinner
     }
 
     fun getTypeN(): String {
@@ -3673,9 +3566,9 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                 try {
                     // The placeholder views are swapped before decoding, so they stay hidden even
                     // if the decode fails.
-                    binding?.imageView4?.setVisibility(View.GONE)
-                    binding?.imageView1?.setVisibility(View.VISIBLE)
-                    binding?.textView7?.setVisibility(View.GONE)
+                    binding?.selectVehicle10?.setVisibility(View.GONE)
+                    binding?.selectVeh?.setVisibility(View.VISIBLE)
+                    binding?.vivileWtTxtX1?.setVisibility(View.GONE)
                     val options = BitmapFactory.Options()
                     // Decodes at half width and height, a quarter of the pixels; a 4000x3000 photo
                     // becomes 2000x1500, which lowers the risk of running out of memory on large
@@ -3684,7 +3577,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                     // Both photo branches read dateText, so it must hold the path of the file just
                     // captured before the camera is launched.
                     bitmap = BitmapFactory.decodeFile(dateText, options)
-                    binding?.imageView1?.setImageBitmap(bitmap)
+                    binding?.selectVeh?.setImageBitmap(bitmap)
                 } catch (e: Exception) {
                     imageErrorFlag = 1
                     e.printStackTrace()
@@ -3720,13 +3613,13 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
             } else if (requestCode == secondPhotoRequestCode) {
                 var bitmap: Bitmap? = null
                 try {
-                    binding?.imageView2?.setVisibility(View.VISIBLE)
-                    binding?.imageView5?.setVisibility(View.GONE)
-                    binding?.textView8?.setVisibility(View.GONE)
+                    binding?.selectVeh1?.setVisibility(View.VISIBLE)
+                    binding?.selectVehicle2?.setVisibility(View.GONE)
+                    binding?.vivileWtTxtZ?.setVisibility(View.GONE)
                     val options = BitmapFactory.Options()
                     options.inSampleSize = 2
                     bitmap = BitmapFactory.decodeFile(dateText, options)
-                    binding?.imageView2?.setImageBitmap(bitmap)
+                    binding?.selectVeh1?.setImageBitmap(bitmap)
                 } catch (e: Exception) {
                     imageErrorFlag = 1
                     e.printStackTrace()
@@ -4004,7 +3897,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
         }
         // The same filterLength drives the completion check in the scan watcher, so both must use
         // one value.
-        sixDigitInput!!.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(filterLength))
+        areaInput!!.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(filterLength))
         // Distance accepts at most 5 characters of decimal input, e.g. "123.5".
         distanceField!!.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(5))
         distanceField!!.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
@@ -4070,21 +3963,21 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
             }
         }
         // Every input starts disabled; only the "From service" branch below enables them again.
-        saveButton!!.isEnabled = false
-        sixDigitInput!!.isEnabled = false
+        btnCancel!!.isEnabled = false
+        areaInput!!.isEnabled = false
         distanceField!!.isEnabled = false
         submitButton!!.isEnabled = false
-        routeInput!!.isEnabled = false
-        quantityInput!!.isEnabled = false
-        rateInput!!.isEnabled = false
-        vehicleTypeSpinner!!.isEnabled = false
-        binding!!.textView26.isEnabled = false
+        remarksInput!!.isEnabled = false
+        cityField!!.isEnabled = false
+        challanInput!!.isEnabled = false
+        stateSpinner!!.isEnabled = false
+        binding!!.vivileWtTxtL.isEnabled = false
         districtSpinner2!!.isEnabled = false
         ownRadio!!.isEnabled = false
         talukaRadio!!.isEnabled = false
-        locateButton!!.isEnabled = false
+        btnLocate!!.isEnabled = false
         villageSpinner!!.isEnabled = false
-        notesInput!!.isEnabled = false
+        addButton!!.isEnabled = false
         districtSpinner3!!.isEnabled = false
         talukaSpinner!!.isEnabled = false
         townSpinner!!.isEnabled = false
@@ -4107,7 +4000,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                 agentMobileLabel!!.text = resources.getString(R.string.vehicle_agent_mobile_no)
             }
         } else if (codeThree == 2) {
-            radioMode!!.visibility = View.GONE
+            modeRadioGroup!!.visibility = View.GONE
             loadStockSpinner()
             stockLayout!!.visibility = View.VISIBLE
             receiverLayout!!.visibility = View.GONE
@@ -4157,7 +4050,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
 
         destinationView!!.setOnClickListener { onSearchClicked(this, it) }
 
-        locateButton!!.setOnClickListener { onAddClicked(this, it) }
+        btnLocate!!.setOnClickListener { onAddClicked(this, it) }
         //==================Open camera========================
         imageView!!.setOnClickListener { v -> openLocalImage(this, v) }
         // A long press on the image offers deletion instead of opening the camera.
@@ -4173,8 +4066,8 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
 
         addPhotoLabel!!.setOnClickListener { view -> onToggleClicked(this, view) }
 
-        binding!!.relativeLayout2.setOnClickListener { view -> requestStoragePermission(this, view) }
-        binding!!.relativeLayout3.setOnClickListener { view -> requestLocationPermission(this, view) }
+        binding!!.vihileWtRdoLy.setOnClickListener { view -> requestStoragePermission(this, view) }
+        binding!!.vihileWtRdoLy65.setOnClickListener { view -> requestLocationPermission(this, view) }
         // Opens vehicle registration with the entered number once every part is filled.
         backButton!!.setOnClickListener { v: View? ->
             onSubmitClicked(this, v!!)
@@ -4185,27 +4078,27 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
         // other launch keeps the disabled state.
         if (flagValue == "From service") {
             formatType = extras.getString("FORMAT")
-            saveButton!!.isEnabled = true
-            sixDigitInput!!.isEnabled = true
+            btnCancel!!.isEnabled = true
+            areaInput!!.isEnabled = true
             distanceField!!.isEnabled = true
             submitButton!!.isEnabled = true
-            routeInput!!.isEnabled = true
-            quantityInput!!.isEnabled = true
-            rateInput!!.isEnabled = true
+            remarksInput!!.isEnabled = true
+            cityField!!.isEnabled = true
+            challanInput!!.isEnabled = true
             ownRadio!!.isEnabled = true
             talukaRadio!!.isEnabled = true
             districtSpinner3!!.isEnabled = true
-            vehicleTypeSpinner!!.isEnabled = true
-            binding!!.textView26.isEnabled = true
+            stateSpinner!!.isEnabled = true
+            binding!!.vivileWtTxtL.isEnabled = true
             districtSpinner2!!.isEnabled = true
-            locateButton!!.isEnabled = true
+            btnLocate!!.isEnabled = true
             villageSpinner!!.isEnabled = true
-            notesInput!!.isEnabled = true
+            addButton!!.isEnabled = true
             talukaSpinner!!.isEnabled = true
             townSpinner!!.isEnabled = true
             searchableSpinner!!.isEnabled = true
             if (formatType == "new") {
-                newFormatRadio!!.isChecked = true
+                chassisRadio!!.isChecked = true
                 oldVehicleLayout!!.visibility = View.GONE
                 newVehicleLayout!!.visibility = View.VISIBLE
                 newState = extras.getString("STATE")
@@ -4227,11 +4120,11 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                 // vehicleId 0 means no server record: only the number and owner mobile are shown,
                 // and getVehicle runs unless Status is "Offline" or there is no network.
                 if (vehicleId == 0) {
-                    amountInputField!!.setText(newState)
+                    amountInput!!.setText(newState)
                     districtCodeInput!!.setText(newDistrict)
-                    boundaryInputField!!.setText(newSeries)
-                    priceInputField!!.setText(newNumber)
-                    ownerMobileLabel!!.text = ownerMobile
+                    boundaryInput!!.setText(newSeries)
+                    consigneeInput!!.setText(newNumber)
+                    labelTextL!!.text = ownerMobile
                     if (networkMode != "Offline") {
                         if (Util.isNetworkAvailable(activityContext)) {
                             getVehicle()
@@ -4243,14 +4136,14 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                         }
                     }
                 } else {
-                    amountInputField!!.setText(newState)
+                    amountInput!!.setText(newState)
                     districtCodeInput!!.setText(newDistrict)
-                    boundaryInputField!!.setText(newSeries)
-                    priceInputField!!.setText(newNumber)
-                    vehicleOwnerLabel!!.text = ownerName
-                    ownerMobileLabel!!.text = ownerMobile
+                    boundaryInput!!.setText(newSeries)
+                    consigneeInput!!.setText(newNumber)
+                    labelTextH!!.text = ownerName
+                    labelTextL!!.text = ownerMobile
                     driverNameInput!!.setText(driverName)
-                    phoneInput!!.setText(driverMobile)
+                    addressLineField!!.setText(driverMobile)
                     capacityLabel!!.text = capacity
                     lastIssueLabel!!.visibility = View.VISIBLE
 
@@ -4270,7 +4163,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                 // A vehicle prefilled from service hides backButton.
                 backButton!!.visibility = View.GONE
             } else if (formatType == "old") {
-                oldFormatRadio!!.isChecked = true
+                consumerRadio!!.isChecked = true
                 oldVehicleLayout!!.visibility = View.VISIBLE
                 newVehicleLayout!!.visibility = View.GONE
                 oldState = extras.getString("STATE")
@@ -4287,7 +4180,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                 if (vehicleId == 0) {
                     etPlace!!.setText(oldState)
                     etRemarks!!.setText(oldNumber)
-                    ownerMobileLabel!!.text = ownerMobile
+                    labelTextL!!.text = ownerMobile
                     if (networkMode != "Offline") {
                         if (Util.isNetworkAvailable(activityContext)) {
                             getVehicle()
@@ -4301,10 +4194,10 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                 } else {
                     etPlace!!.setText(oldState)
                     etRemarks!!.setText(oldNumber)
-                    vehicleOwnerLabel!!.text = ownerName
-                    ownerMobileLabel!!.text = ownerMobile
+                    labelTextH!!.text = ownerName
+                    labelTextL!!.text = ownerMobile
                     driverNameInput!!.setText(driverName)
-                    phoneInput!!.setText(driverMobile)
+                    addressLineField!!.setText(driverMobile)
                     capacityLabel!!.text = capacity
                     lastIssueLabel!!.visibility = View.VISIBLE
 
@@ -4325,10 +4218,10 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
             }
         }
         //===============Vehicle number fields: move focus once a part is complete============================
-        amountInputField!!.addTextChangedListener(object : TextWatcher {
+        amountInput!!.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                if (amountInputField!!.text.toString().length == 2) {
+                if (amountInput!!.text.toString().length == 2) {
                     districtCodeInput!!.post { districtCodeInput!!.requestFocus() }
                 }
                 // updateRouteString runs on every change, including programmatic setText during prefill
@@ -4342,8 +4235,8 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 if (districtCodeInput!!.text.toString().length == 2) {
-                    boundaryInputField!!.post {
-                        boundaryInputField!!.requestFocus()
+                    boundaryInput!!.post {
+                        boundaryInput!!.requestFocus()
                     }
                 }
                 updateRouteString()
@@ -4351,11 +4244,11 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
 
             override fun afterTextChanged(s: Editable) {}
         })
-        boundaryInputField!!.addTextChangedListener(object : TextWatcher {
+        boundaryInput!!.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                if (boundaryInputField!!.text.toString().length == 2) {
-                    priceInputField!!.post { priceInputField!!.requestFocus() }
+                if (boundaryInput!!.text.toString().length == 2) {
+                    consigneeInput!!.post { consigneeInput!!.requestFocus() }
                 }
                 updateRouteString()
             }
@@ -4375,7 +4268,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
 
             override fun afterTextChanged(s: Editable) {}
         })
-        priceInputField!!.addTextChangedListener(object : TextWatcher {
+        consigneeInput!!.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 updateRouteString()
@@ -4393,15 +4286,15 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
         })
         cameraLayout!!.setOnClickListener { view -> onPermissionButtonClick(this, view) }
         //================Barcode scan for ETP================================================
-        sixDigitInput!!.addTextChangedListener(object : TextWatcher {
+        areaInput!!.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // Fires only when the text is exactly filterLength characters long. The
                 // setText("") calls below re-enter this watcher with empty text, which fails the
                 // check, so clearing does not loop.
-                if (sixDigitInput!!.text.toString().length == filterLength) {
+                if (areaInput!!.text.toString().length == filterLength) {
                     hideKeyboard()
-                    val etpNumber = sixDigitInput!!.text.toString()
+                    val etpNumber = areaInput!!.text.toString()
                     scannedEtp = etpNumber
                     // Mode "1" allows several ETP numbers, mode "2" only one
                     if (brassFlag == "2" && activityStack.size == 0 || brassFlag == "1") {
@@ -4412,7 +4305,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                                 applicationContext,
                                 resources.getString(2131886597)
                             )
-                            sixDigitInput!!.setText("")
+                            areaInput!!.setText("")
                             return
                         }
                         // A failure while updating the title is swallowed, so the number is still
@@ -4420,7 +4313,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                         try {
                             val titleView = findViewById<View>(com.google.android.libraries.places.R.id.title)
                             (titleView as TextView).text = resources.getString(2131886475)
-                            etpListView!!.visibility = View.VISIBLE
+                            itemListView!!.visibility = View.VISIBLE
                             cardMap!!.visibility = View.VISIBLE
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -4429,8 +4322,8 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                         // first.
                         activityStack.add(0, etpNumber)
                         // A fresh adapter is set on each add rather than notifying the old one.
-                        etpListView!!.adapter = adapter()
-                        sixDigitInput!!.setText("")
+                        itemListView!!.adapter = adapter()
+                        areaInput!!.setText("")
                         containerN1!!.visibility = View.VISIBLE
                     } else {
                         val builder = AlertDialog.Builder(activityContext)
@@ -4440,7 +4333,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                         builder.setPositiveButton("OK") { dialog, _ -> dialog.cancel() }
                         val dialog: Dialog = builder.create()
                         dialog.show()
-                        sixDigitInput!!.setText("")
+                        areaInput!!.setText("")
                     }
                 }
             }
@@ -4449,24 +4342,24 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
         })
         submitButton!!.setOnClickListener(this)
         // Switches between the two vehicle number formats and clears the entered vehicle details
-        formatGroup!!.setOnCheckedChangeListener(object : RadioGroup.OnCheckedChangeListener {
+        radioGroup!!.setOnCheckedChangeListener(object : RadioGroup.OnCheckedChangeListener {
             override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
                 // checkedId is compared with two fixed resource ids; any other id returns without
                 // changing the layouts.
-                if (checkedId != 2131297200) {
-                    if (checkedId != 2131297218) {
+                if (checkedId != 2131297427) {
+                    if (checkedId != 2131297426) {
                         return
                     }
                     newVehicleLayout!!.visibility = View.VISIBLE
                     oldVehicleLayout!!.visibility = View.GONE
-                    amountInputField!!.setText("")
+                    amountInput!!.setText("")
                     districtCodeInput!!.setText("")
-                    boundaryInputField!!.setText("")
-                    priceInputField!!.setText("")
-                    vehicleOwnerLabel!!.text = ""
-                    ownerMobileLabel!!.text = ""
+                    boundaryInput!!.setText("")
+                    consigneeInput!!.setText("")
+                    labelTextH!!.text = ""
+                    labelTextL!!.text = ""
                     driverNameInput!!.setText("")
-                    phoneInput!!.setText("")
+                    addressLineField!!.setText("")
                     capacityLabel!!.text = ""
                     ownerDetailsLayout!!.visibility = View.GONE
                     return
@@ -4475,25 +4368,25 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                 newVehicleLayout!!.visibility = View.GONE
                 etPlace!!.setText("")
                 etRemarks!!.setText("")
-                vehicleOwnerLabel!!.text = ""
-                ownerMobileLabel!!.text = ""
+                labelTextH!!.text = ""
+                labelTextL!!.text = ""
                 driverNameInput!!.setText("")
-                phoneInput!!.setText("")
+                addressLineField!!.setText("")
                 capacityLabel!!.text = ""
                 ownerDetailsLayout!!.visibility = View.GONE
             }
         })
         lastIssueLabel!!.setOnClickListener { view -> openInvoiceList(this, view) }
         confirmButton!!.setOnClickListener { view -> submitEtp(this, view) }
-        etpListView!!.setOnItemClickListener { parent, view, position, id ->
+        itemListView!!.setOnItemClickListener { parent, view, position, id ->
             showConfirmDialog(this, parent, view, position, id)
         }
-        notesInput!!.addTextChangedListener(object : TextWatcher {
+        addButton!!.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // The submit section follows the notes field: any text shows it, clearing hides
                 // it, whatever the scan watcher set before.
-                if (notesInput!!.text.toString().length >= 1) {
+                if (addButton!!.text.toString().length >= 1) {
                     containerN1!!.visibility = View.VISIBLE
                     return
                 }
@@ -4532,7 +4425,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
             validityLabel!!.text = validFrom + " " + getString(2131887170) + " " + validTo
         }
         ownerCursor.close()
-        binding!!.textView26.setOnClickListener { view -> onNextClicked(this, view) }
+        binding!!.vivileWtTxtL.setOnClickListener { view -> onNextClicked(this, view) }
         // registerForActivityResult has to be called before the activity reaches STARTED; moving
         // this registration into a click handler or a later callback throws IllegalStateException.
         activityResultLauncher = registerForActivityResult(
@@ -4540,8 +4433,8 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
         ) { result -> onRouteResult(result) }
         // The MapView needs the saved state passed to onCreate; the map is delivered later to
         // mapReady on the main thread.
-        binding!!.mapView.onCreate(savedInstanceState)
-        binding!!.mapView.getMapAsync { map -> mapReady(this, map) }
+        binding!!.veryTimeMapView.onCreate(savedInstanceState)
+        binding!!.veryTimeMapView.getMapAsync { map -> mapReady(this, map) }
     }
 
     /**
@@ -4550,7 +4443,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
      */
     override fun onDestroy() {
         super.onDestroy()
-        binding!!.mapView.onDestroy()
+        binding!!.veryTimeMapView.onDestroy()
     }
 
     /**
@@ -4558,7 +4451,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
      */
     override fun onLowMemory() {
         super.onLowMemory()
-        binding!!.mapView.onLowMemory()
+        binding!!.veryTimeMapView.onLowMemory()
     }
 
     /**
@@ -4589,7 +4482,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                 destinationView!!.text = "--Select--"
                 detailText!!.setText("")
                 towns.clear()
-                binding!!.textView26.text = getString(R.string.elttp_crusher_unit)
+                binding!!.vivileWtTxtL.text = getString(R.string.elttp_crusher_unit)
                 selectedItems.clear()
                 items.clear()
 
@@ -4652,7 +4545,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                 crusherStocks.clear()
                 crusherNames.clear()
                 destinationView!!.text = "--Select--"
-                binding!!.textView26.text = getString(R.string.elttp_crusher_unit)
+                binding!!.vivileWtTxtL.text = getString(R.string.elttp_crusher_unit)
                 selectedItems.clear()
                 items.clear()
                 totalDistance = 0.0
@@ -4719,7 +4612,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                 crusherNames.clear()
 
                 crusherId = "0"
-                binding!!.textView26.text = getString(R.string.elttp_crusher_unit)
+                binding!!.vivileWtTxtL.text = getString(R.string.elttp_crusher_unit)
                 selectedItems.clear()
                 items.clear()
                 totalDistance = 0.0
@@ -4801,8 +4694,8 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
             crusherStocks.clear()
             crusherNames.clear()
             destinationView!!.text = "--Select--"
-            binding!!.textView26.text = getString(R.string.elttp_crusher_unit)
-            binding!!.textView26.setEnabled(true)
+            binding!!.vivileWtTxtL.text = getString(R.string.elttp_crusher_unit)
+            binding!!.vivileWtTxtL.setEnabled(true)
             selectedItems.clear()
             items.clear()
             totalDistance = 0.0
@@ -4888,8 +4781,8 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                 crusherStocks.clear()
                 crusherNames.clear()
                 destinationView!!.text = "--Select--"
-                binding!!.textView26.text = getString(R.string.elttp_crusher_unit)
-                binding!!.textView26.setEnabled(true)
+                binding!!.vivileWtTxtL.text = getString(R.string.elttp_crusher_unit)
+                binding!!.vivileWtTxtL.setEnabled(true)
                 selectedItems.clear()
                 items.clear()
                 totalDistance = 0.0
@@ -4917,7 +4810,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                 }
                 cursor2.close()
                 // Repeats the reset done at the start of this branch.
-                binding!!.textView26.text = getString(R.string.elttp_crusher_unit)
+                binding!!.vivileWtTxtL.text = getString(R.string.elttp_crusher_unit)
                 selectedItems.clear()
                 items.clear()
                 totalDistance = 0.0
@@ -4939,8 +4832,8 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                 crusherStocks.clear()
                 crusherNames.clear()
                 destinationView!!.text = "--Select--"
-                binding!!.textView26.text = getString(R.string.elttp_crusher_unit)
-                binding!!.textView26.setEnabled(true)
+                binding!!.vivileWtTxtL.text = getString(R.string.elttp_crusher_unit)
+                binding!!.vivileWtTxtL.setEnabled(true)
                 selectedItems.clear()
                 items.clear()
                 totalDistance = 0.0
@@ -4998,7 +4891,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
     override fun onPause() {
         super.onPause()
         dismissSearchDialog()
-        binding!!.mapView.onPause()
+        binding!!.veryTimeMapView.onPause()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -5056,12 +4949,12 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        binding!!.mapView.onResume()
+        binding!!.veryTimeMapView.onResume()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        binding!!.mapView.onSaveInstanceState(outState)
+        binding!!.veryTimeMapView.onSaveInstanceState(outState)
     }
 
     inner class fakeLocationDetector {
@@ -5098,7 +4991,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
         return this.stateId
     }
 
-    fun getMobileInput() = etMobile
+    fun getMobileInput() = etRemarks
 
     fun getRemarksInput() = remarksInput
 
@@ -5123,10 +5016,10 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
     }
 
     fun disableForm() {
-        binding!!.selectionLayout.isEnabled = false
+        binding!!.vivileWtTxtL.isEnabled = false
         iconView!!.isEnabled = false
         vehicleClassSpinner!!.isEnabled = false
-        binding!!.selectionLayout.isEnabled = false
+        binding!!.vivileWtTxtL.isEnabled = false
         destinationView!!.isEnabled = false
         talukaSpinner!!.isEnabled = false
         stateSpinner!!.isEnabled = false
@@ -5139,7 +5032,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
         engineInput!!.isEnabled = false
         btnLocate!!.isEnabled = false
         vehicleClassSpinner!!.isEnabled = false
-        binding!!.selectionLayout.isEnabled = false
+        binding!!.vivileWtTxtL.isEnabled = false
         districtSpinner!!.isEnabled = false
         talukaSpinner!!.isEnabled = false
         searchButton!!.visibility = View.INVISIBLE
@@ -5155,9 +5048,9 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
         consigneeInput!!.isEnabled = false
         districtCodeInput!!.isEnabled = false
         addVehicleButton!!.isEnabled = false
-        etMobile!!.isEnabled = false
+        etRemarks!!.isEnabled = false
         itemListView!!.isEnabled = false
-        etMobile!!.isEnabled = false
+        etRemarks!!.isEnabled = false
         remarksInput!!.isEnabled = false
         cityField!!.isEnabled = false
         addressLineField!!.isEnabled = false
@@ -5508,7 +5401,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                 etp.townLayout!!.visibility = View.GONE
                 etp.locationType = 0
                 etp.errorList.clear()
-                etp.binding!!.textView26.text = etp.getString(R.string.distance_talukawise)
+                etp.binding!!.vivileWtTxtL.text = etp.getString(R.string.distance_talukawise)
                 etp.selectedItems.clear()
                 etp.items.clear()
                 etp.totalDistance = 0.0
@@ -5777,8 +5670,8 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                 activity.newDistrict = ""
                 activity.newSeries = ""
                 activity.newNumber = ""
-                activity.oldState = activity.consumerInitialField!!.text.toString()
-                activity.oldNumber = activity.consumerNumberField!!.text.toString()
+                activity.oldState = activity.etPlace!!.text.toString()
+                activity.oldNumber = activity.etRemarks!!.text.toString()
                 // The two old-format parts are joined without a separator: "ABC" + "1234" gives
                 // "ABC1234".
                 activity.fullNumber = activity.oldState + activity.oldNumber
@@ -5828,8 +5721,8 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                         // Everything is enabled first and then selectively disabled below, so a
                         // vehicle found with a non-zero id leaves the whole form editable.
                         activity.btnAddRoute!!.isEnabled = true
-                        activity.binding!!.relativeLayout2.isEnabled = true
-                        activity.binding!!.relativeLayout3.isEnabled = true
+                        activity.binding!!.vihileWtRdoLy.isEnabled = true
+                        activity.binding!!.vihileWtRdoLy65.isEnabled = true
                         activity.areaInput!!.isEnabled = true
                         activity.distanceField!!.isEnabled = true
                         activity.remarksInput!!.isEnabled = true
@@ -5841,7 +5734,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                         activity.btnLocate!!.isEnabled = true
 
                         activity.stateSpinner!!.isEnabled = true
-                        activity.binding!!.relativeLayout4.isEnabled = true
+                        activity.binding!!.vihileWtRdoLy654.isEnabled = true
 
                         activity.districtSpinner2!!.isEnabled = true
                         activity.villageSpinner!!.isEnabled = true
@@ -5868,7 +5761,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
 
                             activity.btnLocate!!.isEnabled = false
                             activity.stateSpinner!!.isEnabled = false
-                            activity.binding!!.relativeLayout4.isEnabled = false
+                            activity.binding!!.vihileWtRdoLy654.isEnabled = false
 
                             activity.districtSpinner2!!.isEnabled = false
                             activity.villageSpinner!!.isEnabled = false
@@ -5953,8 +5846,8 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                         activity.labelTextR!!.visibility = View.GONE
                         activity.backButton!!.visibility = View.GONE
                         activity.btnAddRoute!!.isEnabled = true
-                        activity.binding!!.relativeLayout2.isEnabled = true
-                        activity.binding!!.relativeLayout3.isEnabled = true
+                        activity.binding!!.vihileWtRdoLy.isEnabled = true
+                        activity.binding!!.vihileWtRdoLy65.isEnabled = true
                         activity.areaInput!!.isEnabled = true
                         activity.distanceField!!.isEnabled = true
                         activity.remarksInput!!.isEnabled = true
@@ -5966,7 +5859,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                         activity.btnLocate!!.isEnabled = true
 
                         activity.stateSpinner!!.isEnabled = true
-                        activity.binding!!.relativeLayout4.isEnabled = true
+                        activity.binding!!.vihileWtRdoLy654.isEnabled = true
 
                         activity.districtSpinner2!!.isEnabled = true
                         activity.villageSpinner!!.isEnabled = true
@@ -7163,32 +7056,32 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                         inter.btnLocate!!.isEnabled = true
                         inter.stateSpinner!!.isEnabled = true
                         inter.districtSpinner2!!.isEnabled = true
-                        inter.binding!!.textView26.isEnabled = true
+                        inter.binding!!.vivileWtTxtL.isEnabled = true
                         inter.destinationView!!.isEnabled = true
                         if (inter.chassisRadio!!.isChecked) {
-                            inter.ownerNameView!!.text = inter.ownerName
-                            inter.ownerMobileView!!.text = inter.ownerMobile
+                            inter.labelTextH!!.text = inter.ownerName
+                            inter.labelTextL!!.text = inter.ownerMobile
 
                             inter.driverNameInput!!.setText(inter.driverName)
                             inter.addressLineField!!.setText(inter.driverMobile)
                             inter.backButton!!.visibility = View.GONE
                         } else if (inter.consumerRadio!!.isChecked) {
-                            inter.ownerNameView!!.text = inter.ownerName
-                            inter.ownerMobileView!!.text = inter.ownerMobile
+                            inter.labelTextH!!.text = inter.ownerName
+                            inter.labelTextL!!.text = inter.ownerMobile
                             inter.driverNameInput!!.setText(inter.driverName)
                             inter.addressLineField!!.setText(inter.driverMobile)
 
                             inter.backButton!!.visibility = View.GONE
                         }
 
-                        inter.binding!!.relativeLayout2.isEnabled = true
+                        inter.binding!!.vihileWtRdoLy.isEnabled = true
 
-                        inter.binding!!.relativeLayout3.isEnabled = true
+                        inter.binding!!.vihileWtRdoLy65.isEnabled = true
 
                         // Capacity is "0" rather than "null" when the server sent no value,
                         // because of the mapping above.
                         inter.capacityLabel!!.text = inter.capacity
-                        inter.statusView!!.visibility = View.GONE
+                        inter.labelTextR!!.visibility = View.GONE
 
                         inter.addVehicleButton!!.visibility = View.VISIBLE
 

@@ -23,8 +23,10 @@ import android.os.Bundle
 import android.os.Environment
 import android.os.SystemClock
 import android.provider.MediaStore
+import android.text.Editable
 import android.text.InputFilter
 import android.text.SpannableString
+import android.text.TextWatcher
 import android.text.style.StyleSpan
 import android.util.Log
 import android.view.View
@@ -50,6 +52,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.annotation.RequiresApi
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -86,6 +89,7 @@ import com.talnono.etp.utility.ApkInfoExtractor
 import com.talnono.etp.utility.ApplicationConstants
 import com.talnono.etp.utility.GPSTracker
 import com.talnono.etp.utility.NonScrollListView
+import com.talnono.etp.utility.ProgressDialogs
 import com.talnono.etp.utility.SearchableDialogFragment
 import com.talnono.etp.utility.Util
 import com.talnono.etp.utility.ViewAnimationUtils
@@ -570,8 +574,6 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
 
     private var etpForList: ArrayList<Any> = ArrayList()
 
-    private var itemList: ArrayList<String> = ArrayList()
-
     private var approvalStatus: String = "0"
 
     private var remarks: String = ""
@@ -605,8 +607,6 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
     private var barcode: String = ""
 
     private lateinit var gstinValue: String
-
-    private var consignorName: TextView? = null
 
     private var consignorAddress: String = ""
 
@@ -734,11 +734,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
 
     private var amountValueView: TextView? = null
 
-    private var ownerValueView: TextView? = null
-
     private lateinit var typeSpinner2: Spinner
-
-    private var addressEditText2: EditText? = null
 
     var layoutAmount2: LinearLayout? = null
 
@@ -786,23 +782,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
 
     private val scanTag = ""
 
-    private var db: DataBase? = null
-
-    private var cat = 0
-
-    private var min = 0
-
-    private var max = 0
-
-    private var it = 0
-
-    private var it2 = 0
-
     private var selectedItemList: ArrayList<*>? = null
-
-    private var consignorMob: TextView? = null
-
-    private var buyerCapacity: TextView? = null
 
     var oldState: String = ""
 
@@ -821,63 +801,13 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
 
     private var lastValue: String? = null
 
-    private var s: String? = null
-
-    private var oldStateET: EditText? = null
-
-    private var oldNumberET: EditText? = null
-
-    private var consignorName1: String? = null
-
-    private var consignorMob1: String? = null
-
-    private var driverName1: String? = null
-
-    private var driverCellNo1: String? = null
-
     private var linearLayoutAddress: LinearLayout? = null
 
     private var addNewItem: LinearLayout? = null
 
-    private var amountET: EditText? = null
-
-    private var capacityET: EditText? = null
-
-    private var addressET: EditText? = null
-
-    private var selectDateET: EditText? = null
-
-    private var stateET: EditText? = null
-
-    private var districtET: EditText? = null
-
-    private var editTextTextAddress: EditText? = null
-
     private lateinit var buyerName3 : String
 
-    private var linearLayoutAmount: TextView? = null
-
-    private var crusherNameTV: TextView? = null
-
     private var pratiBrassCharge: TextView? = null
-
-    private var driverNameET: EditText? = null
-
-    private var driverCellNoET: EditText? = null
-
-    private var buyerNameET: EditText? = null
-
-    private var newVehicle: RadioButton? = null
-
-    private var oldVehicle: RadioButton? = null
-
-    private var cash: RadioButton? = null
-
-    private var card: RadioButton? = null
-
-    private var addNewItemButton: Button? = null
-
-    private var createInvoiceButton: Button? = null
 
     private lateinit var spnrDialogCrusherStock: SearchableDialogFragment
 
@@ -965,8 +895,6 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
 
     private var amountText2: String? = null
 
-    private lateinit var resultText: TextView
-
     private var listIndex = 0
 
     private lateinit var cameraPath: String
@@ -975,25 +903,11 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
 
     private var userState: String? = null
 
-    private var talukaSpinner: Spinner? = null
-
-    private var areaSpinner: Spinner? = null
-
-    private var etpForSpinner: Spinner? = null
-
-    private var villageSpinner: SearchableSpinner? = null
-
-    private var villageRadio: RadioButton? = null
-
     private var otherRadio: RadioButton? = null
 
     private var userDistrictId = 0
 
-    private var selectedLocationView: TextView? = null
-
     private var fromDateTextView: TextView? = null
-
-    private var stateId = 0
 
     private var fromTimeTextView: TextView? = null
 
@@ -1017,23 +931,13 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
 
     private var villageList = ArrayList<String>()
 
-    private var typeList = ArrayList<String>()
-
     private var areaList = ArrayList<String>()
 
     private var siteList = ArrayList<String>()
 
-    private var stateList = ArrayList<String>()
-
     private var locationCode: String? = null
 
     private var villageName: String? = null
-
-    private var typeId = 0
-
-    private var etpForAmount: String? = null
-
-    private var etpForId: String? = null
 
     private var etpForLabel: String? = null
 
@@ -2669,7 +2573,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
             try {
                 // Cached taluka entries open the search dialog without any network check. Only an
                 // empty list leads to a fetch, and that needs a connection.
-                if (invoice.talukaList!!.size > 0) {
+                if (invoice.crusherNames.size > 0) {
                     invoice.showSearchDialog()
                 } else {
                     val isOnline = ApplicationConstants.isOnline(invoice.applicationContext!!)
@@ -3355,6 +3259,160 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
     }
 
     /**
+     * Reads the launch extras as the callers pass them (FLAG, PlotID and Status "Online" or
+     * "Offline"; with FLAG "From service" also FORMAT and the vehicle number parts), binds the
+     * views, fills the spinners from the local masters and wires the handlers. The form then starts
+     * in the state resetForm2 gives it for that status.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The window feature has to be requested before setContentView adds content.
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
+        Util.applySavedLocale(this)
+        window.decorView.post { runPendingTask(this) }
+
+        binding = CreateInvoiceActivityBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        setSupportActionBar(toolbar)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
+        toolbar.setNavigationOnClickListener { view -> onBackClick(this, view) }
+
+        database = DataBase(this)
+        progressDialog = ProgressDialogs.createProgressDialog(this)
+        // The screen must be started with extras; a missing bundle throws here.
+        val extras = intent.extras!!
+        flag = extras.getString("FLAG")
+        status = extras.getString("Status", "")
+        plotId = extras.getString("PlotID")
+
+        initViews()
+
+        userId = getSharedPreferences("USER_ID", MODE_PRIVATE).getString("user_id", "")!!
+        appId = getSharedPreferences("Appid", MODE_PRIVATE).getString("appid", "")!!
+        barcodeSetting = getSharedPreferences("SESSION", MODE_PRIVATE).getInt("barcodesetting", 0)
+        paperlessFlag = getSharedPreferences("APPLICATION", MODE_PRIVATE).getString("Ispaperless", "")!!
+        draftCount = getSharedPreferences("APPLICATION", MODE_PRIVATE).getInt("ReceiverFlagId", 0)
+        // "1" asks for the front and side vehicle photos before the eTP is sent.
+        approvalFlag = getSharedPreferences("BrassFlag", MODE_PRIVATE).getString("etpVehiclePhotoFlag", "0")!!
+
+        // Barcode length follows the barcode setting; any other setting leaves it at 0.
+        currentStep = when (barcodeSetting) {
+            0 -> 14
+            1 -> 15
+            2 -> 16
+            3 -> 12
+            4 -> 13
+            else -> currentStep
+        }
+        amountInput.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(currentStep))
+        // A typed barcode goes the same way as a scanned one once it is complete.
+        amountInput.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+                if (amountInput.text.toString().length == currentStep) {
+                    hideKeyboard()
+                    val code = amountInput.text.toString()
+                    if (brassFlag > 1 && (brassFlag != 2 || selectedItems.size != 0)) {
+                        val builder: AlertDialog.Builder = AlertDialog.Builder(context)
+                        builder.setTitle(resources.getString(R.string.versionError))
+                        builder.setMessage(resources.getString(R.string.eTpOfflineMessage))
+                        builder.setCancelable(true)
+                        builder.setPositiveButton("OK") { di, i -> cancelDialog(di, i) }
+                        builder.create().show()
+                        amountInput.setText("")
+                    } else if (selectedItems.contains(code)) {
+                        amountInput.setText("")
+                        Util.showLongToastText(applicationContext, resources.getString(R.string.barcodeExistMessage))
+                    } else if (ApplicationConstants.isNetworkAvailable(applicationContext)) {
+                        fetchBarcodeFlag(code)
+                    } else {
+                        ApplicationConstants.showNoInternetMessage(this@Invoice)
+                    }
+                }
+            }
+
+            override fun afterTextChanged(s: Editable) {}
+        })
+
+        // Materials of this plot, then the eTP types stored at login
+        loadOwnerList()
+        loadTypeSpinner()
+        try {
+            // Index 0 of both lists is a placeholder, so etpForItems and the spinner stay aligned
+            // by position.
+            val typeArray = JSONArray(getSharedPreferences("Data", MODE_PRIVATE).getString("eTPType", ""))
+            etpForItems.clear()
+            etpForList.clear()
+            val placeholder = ModelEtpFor()
+            etpForItems.add(placeholder)
+            etpForList.add("--Select--")
+            for (i in 0 until typeArray.length()) {
+                val typeObject = typeArray.getJSONObject(i)
+                // amount holds the type id, label the receiverFlag and balance the plotTypeId.
+                val etpType = ModelEtpFor()
+                etpType.amount = typeObject.getString("id")
+                etpType.label = typeObject.getString("receiverFlag")
+                etpType.balance = typeObject.getString("plotTypeId")
+                etpForItems.add(etpType)
+                etpForList.add(etpType.label)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        val etpForAdapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, etpForList)
+        etpForAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+        typeSpinner2.adapter = etpForAdapter
+        typeSpinner2.onItemSelectedListener = this
+        loadStates()
+
+        amountValueView!!.setOnClickListener { view -> togglePanel(this, view) }
+        buttonPrevious.setOnClickListener { view -> oldVehicleSelected(view) }
+        submitButton.setOnClickListener { view -> onGenerateInvoiceClick(this, view) }
+        addButton.setOnClickListener(this)
+        buttonCancel.setOnClickListener { view -> onScrollDownClick(this, view) }
+        cancelButton.setOnClickListener { view -> onSaveClick(this, view) }
+        crusherNameView!!.setOnClickListener { view -> onSearchClick(this, view) }
+        cardRadio.setOnCheckedChangeListener { buttonView, isChecked -> onStateModeChecked(this, buttonView, isChecked) }
+        creditRadio.setOnCheckedChangeListener { buttonView, isChecked -> onDistrictModeChecked(this, buttonView, isChecked) }
+        binding.relativeLayout79.setOnClickListener { view -> requestLocationPermissions(this, view) }
+        binding.relativeLayout80.setOnClickListener { view -> requestStoragePermissions(this, view) }
+        // A tapped barcode is removed after the user confirms.
+        itemListView.setOnItemClickListener { parent, view, position, id ->
+            val builder = AlertDialog.Builder(this, R.style.RedAlertDialogTheme)
+            builder.setTitle(getString(R.string.delete_title))
+            builder.setMessage(getString(R.string.want_to_delete))
+            builder.setPositiveButton(getString(R.string.yes), RemoveItemClickListener(this, position))
+            builder.setNegativeButton(getString(R.string.skip)) { dialog, which -> doNothing(dialog, which) }
+            builder.show()
+        }
+
+        resetForm2()
+
+        // Values passed in when the screen is opened from the vehicle registration service flow:
+        // the number is filled in and the vehicle is fetched as the search button would.
+        if (flag == "From service") {
+            if (extras.getString("FORMAT") == "new") {
+                newVehicleRadio.isChecked = true
+                stateInput.setText(extras.getString("STATE"))
+                districtInput.setText(extras.getString("DISTRICT"))
+                editTextRemarks.setText(extras.getString("SERIES"))
+                addressEditText.setText(extras.getString("NUMBER"))
+            } else if (extras.getString("FORMAT") == "old") {
+                oldVehicleRadio.isChecked = true
+                oldStateInput.setText(extras.getString("STATE"))
+                oldNumberInput.setText(extras.getString("NUMBER"))
+            }
+            if (status != "Offline") {
+                oldVehicleSelected(buttonPrevious)
+            }
+        }
+    }
+
+    /**
      * Call this only after the content view is set. Every lookup below is followed by a !! use
      * somewhere, so a missing id throws NullPointerException during setup rather than failing
      * later. The block also sets the initial screen state: the new-vehicle choice is checked, the
@@ -3386,7 +3444,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
         typeSpinner2 = findViewById(2131297104)
         totalLabel = findViewById(2131298011)
         numberValueView = findViewById(2131297286)
-        ownerValueView = findViewById(2131297287)
+        ownerMobileView = findViewById(2131297287)
         driverValueView = findViewById(2131297285)
         remarksView = findViewById(2131297678)
         descriptionView = findViewById(2131296566)
@@ -3416,7 +3474,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
         stateInput = findViewById(2131298078)
         addressEditText = findViewById(2131298067)
         editTextRemarks = findViewById(2131298077)
-        addressEditText2 = findViewById(2131298073)
+        districtInput = findViewById(2131298073)
         oldStateInput = findViewById(2131298079)
         oldNumberInput = findViewById(2131298074)
         driverInput = findViewById(2131298064)
@@ -3875,107 +3933,108 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
         hideKeyboard()
         // Clearing first means a lookup that finds nothing leaves these fields empty instead of
         // showing the previous vehicle's details.
-        consignorName!!.text = ""
-        consignorMob!!.text = ""
-        driverNameET!!.setText("")
-        driverCellNoET!!.setText("")
-        buyerCapacity!!.text = ""
+        ownerNameView!!.text = ""
+        ownerMobileView!!.text = ""
+        driverInput!!.setText("")
+        driverMobileInput!!.setText("")
+        capacityView!!.text = ""
         // When neither radio button is checked, only the clearing above happens.
-        if (oldVehicle!!.isChecked) {
+        if (oldVehicleRadio!!.isChecked) {
             state = ""
             district = ""
-            s = ""
+            series = ""
             number = ""
-            oldState = oldStateET!!.getText().toString()
-            oldNumber = oldNumberET!!.getText().toString()
+            oldState = oldStateInput!!.getText().toString()
+            oldNumber = oldNumberInput!!.getText().toString()
             // The combined registration is the plain concatenation, e.g. "ABC" and "1234" give
             // "ABC1234"; the new-style parts are blanked so they cannot carry over.
             buyerName3 = (oldState + oldNumber)
             // Old registrations need exactly 3 characters of prefix and at least 3 of number;
             // anything else is refused with a toast before the database is queried.
             if (oldState!!.length == 3 && oldNumber!!.length >= 3) {
-                val cursor = db!!.findVehicleByOldRegistration(oldState, oldNumber)
+                val cursor = database!!.findVehicleByOldRegistration(oldState, oldNumber)
                 if (cursor.count != 0) {
                     cursor.moveToFirst()
                     // These fixed indexes depend on the column order of the returned row, so that
                     // order must not change.
-                    consignorName1 = cursor.getString(7)
-                    it2 = cursor.getInt(11)
-                    consignorMob1 = cursor.getString(13)
-                    driverName1 = cursor.getString(14)
-                    driverCellNo1 = cursor.getString(15)
+                    ownerName = cursor.getString(7)
+                    itemCount2 = cursor.getInt(11)
+                    ownerMobile = cursor.getString(13)
+                    driverName = cursor.getString(14)
+                    driverMobile = cursor.getString(15)
                     capacity = cursor.getString(8)
                     challanNumber = cursor.getString(9)
-                    val cursorQ = db!!.findVehicleMasterByType(challanNumber)
-                    // If no master row matches, cat, min and max keep whatever the previous lookup
-                    // left in them.
+                    val cursorQ = database!!.findVehicleMasterByType(challanNumber)
+                    // If no master row matches, categoryType, minLimit and maxLimit keep whatever
+                    // the previous lookup left in them.
                     if (cursorQ.count != 0) {
                         cursorQ.moveToFirst()
-                        cat = cursorQ.getInt(0)
-                        min = cursorQ.getInt(2)
-                        max = cursorQ.getInt(3)
+                        categoryType = cursorQ.getInt(0)
+                        minLimit = cursorQ.getInt(2)
+                        maxLimit = cursorQ.getInt(3)
                     }
                     cursorQ.close()
-                    consignorName!!.text = (consignorName1)
-                    consignorMob!!.text = (consignorMob1)
-                    driverNameET!!.setText(driverName1)
-                    driverCellNoET!!.setText(driverCellNo1)
-                    buyerCapacity!!.text = (capacity)
+                    ownerNameView!!.text = (ownerName)
+                    ownerMobileView!!.text = (ownerMobile)
+                    driverInput!!.setText(driverName)
+                    driverMobileInput!!.setText(driverMobile)
+                    capacityView!!.text = (capacity)
                     // This text is kept current even though the view is hidden just below.
-                    linearLayoutAmount!!.text = (resources.getString(R.string.maxCapacityIs)
+                    amountLabel!!.text = (resources.getString(R.string.maxCapacityIs)
                             + " " + capacity + " " + resources.getString(R.string.metricTon))
-                    linearLayoutAmount!!.visibility = View.GONE
+                    amountLabel!!.visibility = View.GONE
                     cancelButton!!.visibility = View.GONE
                     // Everything is enabled first, and the two checks below then lock parts of the
                     // form again, so they must stay after this block.
-                    crusherNameTV!!.isEnabled = true
-                    createInvoiceButton!!.isEnabled = true
+                    crusherNameView!!.isEnabled = true
+                    submitButton!!.isEnabled = true
                     binding!!.relativeLayout79.isEnabled = true
                     binding!!.relativeLayout80.isEnabled = true
-                    amountET!!.isEnabled = true
-                    capacityET!!.isEnabled = true
-                    selectDateET!!.isEnabled = true
-                    addressET!!.isEnabled = true
-                    buyerNameET!!.isEnabled = true
-                    card!!.isEnabled = true
-                    cash!!.isEnabled = true
+                    amountInput!!.isEnabled = true
+                    amountField!!.isEnabled = true
+                    capacityField!!.isEnabled = true
+                    dateInput!!.isEnabled = true
+                    addressInput!!.isEnabled = true
+                    cardRadio!!.isEnabled = true
+                    creditRadio!!.isEnabled = true
                     stateSpinner!!.isEnabled = true
                     districtSpinner!!.isEnabled = true
                     seriesSpinner!!.isEnabled = true
                     numberSpinner!!.isEnabled = true
                     searchableSpinner!!.isEnabled = true
-                    addressLayout!!.isEnabled = true
+                    binding!!.spinner93.isEnabled = true
                     discountSpinnerView!!.isEnabled = true
-                    addNewItemButton!!.isEnabled = true
+                    addButton!!.isEnabled = true
                     buttonCancel!!.visibility = View.VISIBLE
                     typeSpinner!!.isEnabled = true
                     typeSpinner2!!.isEnabled = true
-                    // When it exceeds 1, the second type spinner is pinned to position 1 and
+                    // When itemCount exceeds 1, the second type spinner is pinned to position 1 and
                     // locked, and approvalStatus becomes "0".
-                    if (it > 1) {
+                    if (itemCount > 1) {
                         typeSpinner2!!.setSelection(1)
                         typeSpinner2!!.isEnabled = false
                         approvalStatus = "0"
                     } else {
                         typeSpinner2!!.isEnabled = true
                     }
-                    // An it2 of 0 on the local record locks data entry and refreshes the vehicle
-                    // from the server; offline, only a toast is shown and the form stays locked.
-                    if (it2 == 0) {
-                        createInvoiceButton!!.isEnabled = false
-                        amountET!!.isEnabled = false
-                        capacityET!!.isEnabled = false
-                        selectDateET!!.isEnabled = false
-                        addressET!!.isEnabled = false
-                        buyerNameET!!.isEnabled = false
-                        addNewItemButton!!.isEnabled = false
-                        card!!.isEnabled = false
+                    // An itemCount2 of 0 on the local record locks data entry and refreshes the
+                    // vehicle from the server; offline, only a toast is shown and the form stays
+                    // locked.
+                    if (itemCount2 == 0) {
+                        submitButton!!.isEnabled = false
+                        amountInput!!.isEnabled = false
+                        amountField!!.isEnabled = false
+                        capacityField!!.isEnabled = false
+                        dateInput!!.isEnabled = false
+                        addressInput!!.isEnabled = false
+                        addButton!!.isEnabled = false
+                        cardRadio!!.isEnabled = false
                         numberSpinner!!.isEnabled = false
-                        cash!!.isEnabled = false
+                        creditRadio!!.isEnabled = false
                         stateSpinner!!.isEnabled = false
                         districtSpinner!!.isEnabled = false
                         seriesSpinner!!.isEnabled = false
-                        addressLayout!!.isEnabled = false
+                        binding!!.spinner93.isEnabled = false
                         discountSpinnerView!!.isEnabled = false
                         if (Util.isNetworkAvailable(context)) {
                             getVehicle()
@@ -4007,69 +4066,70 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                     resources.getString(R.string.RegNumberError)
                 )
             }
-        } else if (newVehicle!!.isChecked) {
+        } else if (newVehicleRadio!!.isChecked) {
             oldNumber = ""
             oldState = ""
-            state = stateET!!.getText().toString()
-            district = districtET!!.getText().toString()
-            s = editTextRemarks!!.getText().toString()
-            number = editTextTextAddress!!.getText().toString()
+            state = stateInput!!.getText().toString()
+            district = districtInput!!.getText().toString()
+            series = editTextRemarks!!.getText().toString()
+            number = addressEditText!!.getText().toString()
             // For example "AA", "11", an empty series and "2222" give "AA112222".
-            buyerName3 = (state + district + s + number)
-            // The series part s may be empty; state, district and number are required.
+            buyerName3 = (state + district + series + number)
+            // The series part may be empty; state, district and number are required.
             if (state != "" && district != "" && number != "") {
-                val cursor = db!!.findVehicleByRegistration(state, district, s, number)
+                val cursor = database!!.findVehicleByRegistration(state, district, series, number)
                 if (cursor.count != 0) {
                     cursor.moveToFirst()
-                    consignorName1 = cursor.getString(7)
-                    it2 = cursor.getInt(11)
-                    println(it2)
-                    consignorMob1 = cursor.getString(13)
-                    driverName1 = cursor.getString(14)
-                    driverCellNo1 = cursor.getString(15)
+                    ownerName = cursor.getString(7)
+                    itemCount2 = cursor.getInt(11)
+                    println(itemCount2)
+                    ownerMobile = cursor.getString(13)
+                    driverName = cursor.getString(14)
+                    driverMobile = cursor.getString(15)
                     capacity = cursor.getString(8)
                     challanNumber = cursor.getString(9)
-                    // As above, an unmatched type leaves cat, min and max unchanged.
-                    val cursorQ = db!!.findVehicleMasterByType(challanNumber)
+                    // As above, an unmatched type leaves categoryType, minLimit and maxLimit
+                    // unchanged.
+                    val cursorQ = database!!.findVehicleMasterByType(challanNumber)
                     if (cursorQ.count != 0) {
                         cursorQ.moveToFirst()
-                        cat = cursorQ.getInt(0)
-                        min = cursorQ.getInt(2)
-                        max = cursorQ.getInt(3)
+                        categoryType = cursorQ.getInt(0)
+                        minLimit = cursorQ.getInt(2)
+                        maxLimit = cursorQ.getInt(3)
                     }
                     cursorQ.close()
-                    crusherNameTV!!.isEnabled = true
-                    consignorName!!.text = (consignorName1)
-                    consignorMob!!.text = (consignorMob1)
-                    driverNameET!!.setText(driverName1)
-                    driverCellNoET!!.setText(driverCellNo1)
-                    buyerCapacity!!.text = (capacity)
+                    crusherNameView!!.isEnabled = true
+                    ownerNameView!!.text = (ownerName)
+                    ownerMobileView!!.text = (ownerMobile)
+                    driverInput!!.setText(driverName)
+                    driverMobileInput!!.setText(driverMobile)
+                    capacityView!!.text = (capacity)
                     binding!!.relativeLayout79.isEnabled = true
                     binding!!.relativeLayout80.isEnabled = true
-                    linearLayoutAmount!!.visibility = View.GONE
+                    amountLabel!!.visibility = View.GONE
                     cancelButton!!.visibility = View.GONE
-                    createInvoiceButton!!.isEnabled = true
-                    amountET!!.isEnabled = true
-                    capacityET!!.isEnabled = true
-                    selectDateET!!.isEnabled = true
-                    addressET!!.isEnabled = true
-                    buyerNameET!!.isEnabled = true
-                    card!!.isEnabled = true
-                    cash!!.isEnabled = true
+                    submitButton!!.isEnabled = true
+                    amountInput!!.isEnabled = true
+                    amountField!!.isEnabled = true
+                    capacityField!!.isEnabled = true
+                    dateInput!!.isEnabled = true
+                    addressInput!!.isEnabled = true
+                    cardRadio!!.isEnabled = true
+                    creditRadio!!.isEnabled = true
                     stateSpinner!!.isEnabled = true
                     districtSpinner!!.isEnabled = true
                     seriesSpinner!!.isEnabled = true
                     numberSpinner!!.isEnabled = true
                     searchableSpinner!!.isEnabled = true
-                    addressLayout!!.isEnabled = true
+                    binding!!.spinner93.isEnabled = true
                     discountSpinnerView!!.isEnabled = true
                     typeSpinner!!.isEnabled = true
                     typeSpinner2!!.isEnabled = true
-                    addNewItemButton!!.isEnabled = true
+                    addButton!!.isEnabled = true
                     buttonCancel!!.visibility = View.VISIBLE
-                    // Same rule as the old-vehicle branch: it above 1 pins and locks the second
-                    // type spinner.
-                    if (it > 1) {
+                    // Same rule as the old-vehicle branch: itemCount above 1 pins and locks the
+                    // second type spinner.
+                    if (itemCount > 1) {
                         typeSpinner2!!.setSelection(1)
                         typeSpinner2!!.isEnabled = false
                         approvalStatus = "0"
@@ -4079,14 +4139,14 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                     // Only the text fields and the add-item and create buttons are locked here;
                     // unlike the old-vehicle branch, the spinners and payment options stay
                     // enabled.
-                    if (it2 == 0) {
-                        createInvoiceButton!!.isEnabled = false
-                        amountET!!.isEnabled = false
-                        capacityET!!.isEnabled = false
-                        selectDateET!!.isEnabled = false
-                        addressET!!.isEnabled = false
-                        buyerNameET!!.isEnabled = false
-                        addNewItemButton!!.isEnabled = false
+                    if (itemCount2 == 0) {
+                        submitButton!!.isEnabled = false
+                        amountInput!!.isEnabled = false
+                        amountField!!.isEnabled = false
+                        capacityField!!.isEnabled = false
+                        dateInput!!.isEnabled = false
+                        addressInput!!.isEnabled = false
+                        addButton!!.isEnabled = false
                         if (Util.isNetworkAvailable(context)) {
                             getVehicle()
                         } else {
@@ -4833,7 +4893,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
 
     private fun loadTypeSpinner() {
 
-        val dataAdapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, itemList)
+        val dataAdapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, materialNames)
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         typeSpinner!!.setAdapter(dataAdapter)
         typeSpinner!!.setOnItemSelectedListener(this)
@@ -5329,7 +5389,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
         capacityField.setText("")
         dateInput.setText("")
         addressInput.setText("")
-        resultText.setText("")
+        ownerMobileView.setText("")
         driverInput.setText("")
         driverMobileInput.setText("")
         ownerNameView.setText("")
@@ -5434,7 +5494,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
         }
 
         // Show or hide the payment layouts for the current step
-        when (currentStep) {
+        when (draftCount) {
 
             // A step other than 0, 1 or 2 leaves these payment layouts as they were.
             1 -> {
@@ -5615,12 +5675,12 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                                     ) { di, i -> cancelDialog(di, i) }
                                     val alertDialog: AlertDialog = builder.create()
                                     alertDialog.show()
-                                    amountField!!.setText("")
+                                    amountInput!!.setText("")
                                 } else {
                                     // The same code can't be added twice. The amount field is
                                     // cleared so no stale value stays with the rejected scan.
                                     if (selectedItems.contains(barcodeList)) {
-                                        amountField!!.setText("")
+                                        amountInput!!.setText("")
                                         Util.showLongToastText(
                                             applicationContext,
                                             resources.getString(R.string.barcodeExistMessage)
@@ -5682,7 +5742,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
 
     override fun onClick(v: View) {
         val id = v.id
-        if (id == R.id.buttonScan) {
+        if (id == addButton.id) {
             if (ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.CAMERA
@@ -5696,8 +5756,8 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                 )
                 return
             }
-            // Cleared before each scan so a previous amount doesn't carry over to the next code.
-            amountField!!.setText("")
+            // Cleared before each scan so a previous code doesn't carry over to the next one.
+            amountInput!!.setText("")
             IntentIntegrator(this)
                 .setCaptureActivity(ToolbarCaptureActivity::class.java) // optional, set a custom Activity for bar code capture
                 .initiateScan()
@@ -5714,24 +5774,24 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
      */
     override fun onItemSelected(arg0: AdapterView<*>, view: View?, i: Int, l: Long) {
         if (arg0 === typeSpinner) {
-            typeName = typeList[i]
-            // An unknown type name leaves typeId at 0.
+            typeName = materialNames[i]
+            // An unknown type name leaves materialId at 0.
             val cursor = database!!.findMaterialByType(typeName)
             if (cursor.count != 0) {
                 cursor.moveToFirst()
-                typeId = cursor.getInt(0)
+                materialId = cursor.getInt(0)
             } else {
-                typeId = 0
+                materialId = 0
             }
             cursor.close()
             return
         }
-        if (arg0 === etpForSpinner) {
+        if (arg0 === typeSpinner2) {
             try {
                 val modelEtpFor = etpForItems[i]
-                etpForId = modelEtpFor.amount
+                defaultRate = modelEtpFor.amount
                 etpForLabel = modelEtpFor.label
-                etpForAmount = modelEtpFor.balance
+                defaultQty = modelEtpFor.balance!!
                 // Every "ETP for" change drops the city lists and site id, so no location picked
                 // under the previous option carries over.
                 cityList.clear()
@@ -5739,7 +5799,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                 siteId = "0"
                 // Options are compared as strings "1" to "4". Any other id falls through to the
                 // default layout at the end.
-                if (etpForId == "1") {
+                if (defaultRate == "1") {
                     binding!!.crusherSearchLayout.visibility = View.GONE
                     binding!!.locationSpinnerLayout.visibility = View.VISIBLE
                     layoutOwner!!.visibility = View.VISIBLE
@@ -5756,13 +5816,13 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                     siteId = "0"
                     return
                 }
-                if (etpForId == "2") {
+                if (defaultRate == "2") {
                     binding!!.crusherSearchLayout.visibility = View.GONE
                     binding!!.locationSpinnerLayout.visibility = View.VISIBLE
                     layoutOwner!!.visibility = View.GONE
                     layoutLocation!!.visibility = View.VISIBLE
                     labelText!!.text = getString(2131886546)
-                    selectedLocationView!!.text = "--Select--"
+                    crusherNameView!!.text = "--Select--"
                     crusherCodeView!!.text = ""
                     layoutVehicle!!.visibility = View.VISIBLE
                     cameraLayout!!.visibility = View.VISIBLE
@@ -5778,7 +5838,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                     extraLayout!!.visibility = View.GONE
                     return
                 }
-                if (etpForId == "3") {
+                if (defaultRate == "3") {
                     locationCode = ""
                     businessName = ""
                     // Option 3 swaps the location spinners for the crusher search and leaves the
@@ -5788,13 +5848,13 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                     setupCrusherSearch()
                     return
                 }
-                if (etpForId == "4") {
+                if (defaultRate == "4") {
                     binding!!.crusherSearchLayout.visibility = View.GONE
                     binding!!.locationSpinnerLayout.visibility = View.VISIBLE
                     layoutOwner!!.visibility = View.GONE
                     layoutLocation!!.visibility = View.VISIBLE
                     labelText!!.text = getString(2131887141)
-                    selectedLocationView!!.text = "--Select--"
+                    crusherNameView!!.text = "--Select--"
                     crusherCodeView!!.text = ""
                     layoutVehicle!!.visibility = View.VISIBLE
                     cameraLayout!!.visibility = View.VISIBLE
@@ -5820,58 +5880,58 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                 return
             } catch (e: Exception) {
                 e.printStackTrace()
-                etpForId = "0"
+                defaultRate = "0"
                 return
             }
         }
-        if (arg0 === stateSpinner) {
-            // Reset first so a name missing from the database leaves stateId at 0, which also
+        if (arg0 === numberSpinner) {
+            // Reset first so a name missing from the database leaves itemCount at 0, which also
             // unlocks the "ETP for" spinner.
-            stateId = 0
-            stateName = stateList[i]
+            itemCount = 0
+            stateName = buyerList[i].toString()
             val cursor = database!!.findStateByName(stateName)
             if (cursor.count != 0) {
                 cursor.moveToFirst()
-                stateId = cursor.getInt(0)
+                itemCount = cursor.getInt(0)
             }
             cursor.close()
             // A non-zero flag skips reloading the districts for this one selection
             if (stateSelectionSkip == 0) {
-                districtList.clear()
-                val cursor1 = database!!.findDistrictsByState(stateId)
+                dataItems.clear()
+                val cursor1 = database!!.findDistrictsByState(itemCount)
                 if (cursor1.count != 0) {
                     // The placeholder is added before sorting, yet stays first after the
                     // case-insensitive sort because '-' (code 45) orders below digits (48) and
                     // letters (65 and up). A name starting with a lower character, such as a
                     // space, would move ahead of it.
-                    districtList.add("--Select--")
+                    dataItems.add("--Select--")
                     while (cursor1.moveToNext()) {
                         val string = cursor1.getString(1)
-                        districtList.add(string)
+                        dataItems.add(string)
                     }
-                    Collections.sort(districtList, java.lang.String.CASE_INSENSITIVE_ORDER)
-                    val adapter1 = ArrayAdapter(this, android.R.layout.simple_spinner_item, districtList)
+                    Collections.sort(dataItems, java.lang.String.CASE_INSENSITIVE_ORDER)
+                    val adapter1 = ArrayAdapter(this, android.R.layout.simple_spinner_item, dataItems)
                     adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-                    districtSpinner!!.adapter = adapter1
+                    stateSpinner!!.adapter = adapter1
                     // The listener is attached only when districts exist. The empty case shows
                     // just the placeholder.
-                    districtSpinner!!.onItemSelectedListener = this
+                    stateSpinner!!.onItemSelectedListener = this
                 } else {
-                    districtList.clear()
-                    districtList.add("--Select--")
-                    val adapter1 = ArrayAdapter(this, android.R.layout.simple_spinner_item, districtList)
+                    dataItems.clear()
+                    dataItems.add("--Select--")
+                    val adapter1 = ArrayAdapter(this, android.R.layout.simple_spinner_item, dataItems)
                     adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-                    districtSpinner!!.adapter = adapter1
+                    stateSpinner!!.adapter = adapter1
                 }
                 // Any state id above 1 forces the "ETP for" spinner to position 1 and locks it;
                 // setSelection re-enters the etpFor branch when the position actually changes. Ids
                 // 0 and 1 unlock it again.
-                if (stateId > 1) {
-                    etpForSpinner!!.setSelection(1)
-                    etpForSpinner!!.isEnabled = false
+                if (itemCount > 1) {
+                    typeSpinner2!!.setSelection(1)
+                    typeSpinner2!!.isEnabled = false
                     siteId = "0"
                 } else {
-                    etpForSpinner!!.isEnabled = true
+                    typeSpinner2!!.isEnabled = true
                 }
             }
             // The skip flag is cleared after every state event, so a non-zero value suppresses
@@ -5879,18 +5939,18 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
             stateSelectionSkip = 0
             return
         }
-        if (arg0 === districtSpinner) {
+        if (arg0 === stateSpinner) {
             // The card radio loads areas for the district, the village radio loads talukas. With
             // neither checked the selection is ignored.
             if (cardRadio!!.isChecked) {
                 siteId = "0"
                 cityList.clear()
                 cityLabels.clear()
-                selectedLocationView!!.text = "--Select--"
+                crusherNameView!!.text = "--Select--"
                 crusherCodeView!!.text = ""
                 areaList.clear()
                 districtId = 0
-                districtName = districtList[i]
+                districtName = dataItems[i]
                 val cursor = database!!.findDistrictByName(districtName)
                 if (cursor.count != 0) {
                     cursor.moveToFirst()
@@ -5912,14 +5972,14 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                         Collections.sort(areaList, java.lang.String.CASE_INSENSITIVE_ORDER)
                         val adapter1 = ArrayAdapter(this, android.R.layout.simple_spinner_item, areaList)
                         adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-                        areaSpinner!!.adapter = adapter1
-                        areaSpinner!!.onItemSelectedListener = this
+                        seriesSpinner!!.adapter = adapter1
+                        seriesSpinner!!.onItemSelectedListener = this
                     } else {
                         areaList.clear()
                         areaList.add("--Select--")
                         val adapter1 = ArrayAdapter(this, android.R.layout.simple_spinner_item, areaList)
                         adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-                        areaSpinner!!.adapter = adapter1
+                        seriesSpinner!!.adapter = adapter1
                     }
                     cursor1.close()
                     return
@@ -5928,18 +5988,18 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                 areaList.add("--Select--")
                 val adapter1 = ArrayAdapter(this, android.R.layout.simple_spinner_item, areaList)
                 adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-                areaSpinner!!.adapter = adapter1
+                seriesSpinner!!.adapter = adapter1
                 return
             }
-            if (villageRadio!!.isChecked) {
+            if (creditRadio!!.isChecked) {
                 siteId = "0"
                 cityList.clear()
                 cityLabels.clear()
-                selectedLocationView!!.text = "--Select--"
+                crusherNameView!!.text = "--Select--"
                 crusherCodeView!!.text = ""
-                talukaList.clear()
+                driverList.clear()
                 districtId = 0
-                districtName = districtList[i]
+                districtName = dataItems[i]
                 val cursor = database!!.findDistrictByName(districtName)
                 if (cursor.count != 0) {
                     cursor.moveToFirst()
@@ -5950,35 +6010,35 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                 // taluka list.
                 val cursor1 = database!!.findTalukasByDistrict(districtId)
                 if (cursor1.count != 0) {
-                    talukaList.add("--Select--")
+                    driverList.add("--Select--")
                     while (cursor1.moveToNext()) {
                         val string = cursor1.getString(1)
-                        talukaList.add(string)
+                        driverList.add(string)
                     }
                     // Talukas keep query order, unlike districts, areas and villages, which are
                     // sorted.
-                    val adapter1 = ArrayAdapter(this, android.R.layout.simple_spinner_item, talukaList)
+                    val adapter1 = ArrayAdapter(this, android.R.layout.simple_spinner_item, driverList)
                     adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-                    talukaSpinner!!.adapter = adapter1
-                    talukaSpinner!!.onItemSelectedListener = this
+                    districtSpinner!!.adapter = adapter1
+                    districtSpinner!!.onItemSelectedListener = this
                 } else {
-                    talukaList.clear()
-                    talukaList.add("--Select--")
-                    val adapter1 = ArrayAdapter(this, android.R.layout.simple_spinner_item, talukaList)
+                    driverList.clear()
+                    driverList.add("--Select--")
+                    val adapter1 = ArrayAdapter(this, android.R.layout.simple_spinner_item, driverList)
                     adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-                    talukaSpinner!!.adapter = adapter1
+                    districtSpinner!!.adapter = adapter1
                 }
                 cursor1.close()
                 return
             }
         } else {
-            if (arg0 === talukaSpinner) {
+            if (arg0 === districtSpinner) {
                 cityList.clear()
                 cityLabels.clear()
-                selectedLocationView!!.text = "--Select--"
+                crusherNameView!!.text = "--Select--"
                 crusherCodeView!!.text = ""
                 // Read from the spinner's current item rather than the callback position.
-                talukaName = talukaSpinner!!.selectedItem.toString()
+                talukaName = districtSpinner!!.selectedItem.toString()
                 talukaId = 0
                 // Scoped by districtId so a same-named taluka in another district does not match.
                 val cursor = database!!.findTalukaByNameAndDistrict(talukaName, districtId)
@@ -5998,8 +6058,8 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                         Collections.sort(villageList, java.lang.String.CASE_INSENSITIVE_ORDER)
                         val adapter1 = ArrayAdapter(this, android.R.layout.simple_spinner_item, villageList)
                         adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-                        villageSpinner!!.adapter = adapter1
-                        villageSpinner!!.onItemSelectedListener = this
+                        searchableSpinner!!.adapter = adapter1
+                        searchableSpinner!!.onItemSelectedListener = this
                     } else if (Util.isNetworkAvailable(context)) {
                         // No villages stored locally for this taluka: download them
                         fetchVillages()
@@ -6023,13 +6083,13 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                 villageList.add("--Select--")
                 val adapter1 = ArrayAdapter(this, android.R.layout.simple_spinner_item, villageList)
                 adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-                villageSpinner!!.adapter = adapter1
+                searchableSpinner!!.adapter = adapter1
                 return
             }
             if (arg0 === binding!!.stockYardSinner) {
                 cityList.clear()
                 cityLabels.clear()
-                selectedLocationView!!.text = "--Select--"
+                crusherNameView!!.text = "--Select--"
                 crusherCodeView!!.text = ""
                 siteId = "0"
                 siteName = siteList[i]
@@ -6043,19 +6103,19 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                 cursor.close()
                 return
             }
-            if (arg0 === areaSpinner) {
+            if (arg0 === seriesSpinner) {
                 try {
                     // Every area or village change clears the city lists, the shown location, the
                     // crusher code and the site id, so an earlier location choice does not remain.
                     cityList.clear()
                     cityLabels.clear()
-                    selectedLocationView!!.text = "--Select--"
+                    crusherNameView!!.text = "--Select--"
                     crusherCodeView!!.text = ""
                     siteId = "0"
                     // selectedItem is null on an empty adapter, so toString throws; the name then
                     // becomes "" and the lookup still runs with it.
                     try {
-                        areaName = areaSpinner!!.selectedItem.toString()
+                        areaName = seriesSpinner!!.selectedItem.toString()
                     } catch (e: Exception) {
                         areaName = ""
                         areaId = 0
@@ -6076,15 +6136,15 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                     areaName = ""
                     areaId = 0
                 }
-            } else if (arg0 === villageSpinner) {
+            } else if (arg0 === searchableSpinner) {
                 try {
                     cityList.clear()
                     cityLabels.clear()
-                    selectedLocationView!!.text = "--Select--"
+                    crusherNameView!!.text = "--Select--"
                     crusherCodeView!!.text = ""
                     siteId = "0"
                     try {
-                        villageName = villageSpinner!!.selectedItem.toString()
+                        villageName = searchableSpinner!!.selectedItem.toString()
                     } catch (e: Exception) {
                         villageName = ""
                         villageId = 0

@@ -10,8 +10,8 @@ import android.os.Bundle
 internal class VehicleDialogListener(private val activity: InterstateEtp) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         // Throws if the launching intent carries no extras.
-        activity.imageCaption = activity.intent.extras!!.getString("PlotID")
-        val plotId = activity.plotId
+        activity.plotId = activity.intent.extras!!.getString("PlotID")
+        val plotId = activity.getPlotId()
         println(plotId)
 
         val intent = Intent(activity.applicationContext, VehicleRegisterActivity::class.java)
@@ -24,18 +24,18 @@ internal class VehicleDialogListener(private val activity: InterstateEtp) : Dial
 
         // "new" format sends STATE, DISTRICT, SERIES and NUMBER, while "old" sends only STATE and
         // NUMBER. With neither radio checked, only FLAG and Status are passed.
-        if (activity.radioNo!!.isChecked) {
-            b.putString("PlotID", activity.plotId)
+        if (activity.chassisRadio.isChecked) {
+            b.putString("PlotID", activity.getPlotId())
             b.putString("FORMAT", "new")
-            b.putString("STATE", activity.plotNumberInput!!.text.toString())
-            b.putString("DISTRICT", activity.totalAreaInput!!.text.toString())
-            b.putString("SERIES", activity.boundaryInput!!.text.toString())
-            b.putString("NUMBER", activity.priceInput!!.text.toString())
-        } else if (activity.radioYes!!.isChecked) {
-            b.putString("PlotID", activity.plotId)
+            b.putString("STATE", activity.getPlotNumberInput().text.toString())
+            b.putString("DISTRICT", activity.getTotalAreaInput()!!.text.toString())
+            b.putString("SERIES", activity.getBoundaryInput().text.toString())
+            b.putString("NUMBER", activity.getPriceInput()!!.text.toString())
+        } else if (activity.consumerRadio.isChecked) {
+            b.putString("PlotID", activity.getPlotId())
             b.putString("FORMAT", "old")
-            b.putString("STATE", activity.phoneInput!!.text.toString())
-            b.putString("NUMBER", activity.mobileInput!!.text.toString())
+            b.putString("STATE", activity.getPhoneInput().text.toString())
+            b.putString("NUMBER", activity.getMobileInput().text.toString())
         }
 
         intent.putExtras(b)

@@ -286,7 +286,10 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
 
     private var isUploading: Boolean = false
     var otpSendCount = 0
-    private var mobileNumber: String? = ""
+    // The resend handlers read the number the OTP went to under this name; it is mobileNo.
+    private var mobileNumber: String?
+        get() = mobileNo
+        set(value) { mobileNo = value ?: "" }
     private var ownerAddress: String = ""
     private val selectedUris: MutableList<Uri> = ArrayList()
     private var registeredMobile: String? = null

@@ -117,6 +117,8 @@ public final class ActivityPlottodepotBinding implements ViewBinding {
 
     public final TextView textViewThirteen;
 
+    public final LinearLayout layoutTripDetails;
+
     /**
      * Private, so bind is the only caller and runs it only after every lookup has returned
      * non-null. Argument order must match the call in bind. Many parameters share a type, so
@@ -135,7 +137,7 @@ public final class ActivityPlottodepotBinding implements ViewBinding {
             SearchableSpinner searchableSpinnerOne, SearchableSpinner searchableSpinnerTwo,
             TextView textViewSeven, TextView textViewEight, TextView textViewNine, Toolbar toolbar,
             TextView textViewTen, TextView textViewEleven, TextView textViewTwelve,
-            TextView textViewThirteen) {
+            TextView textViewThirteen, LinearLayout layoutTripDetails) {
         this.rootView = rootView;
         this.linearLayoutOne = linearLayoutOne;
         this.linearLayoutTwo = linearLayoutTwo;
@@ -175,6 +177,7 @@ public final class ActivityPlottodepotBinding implements ViewBinding {
         this.textViewEleven = textViewEleven;
         this.textViewTwelve = textViewTwelve;
         this.textViewThirteen = textViewThirteen;
+        this.layoutTripDetails = layoutTripDetails;
     }
 
     /**
@@ -334,11 +337,15 @@ public final class ActivityPlottodepotBinding implements ViewBinding {
                                                                                                                                                             i = R.id.textView_thirteen;
                                                                                                                                                             TextView textView13 = (TextView) ViewBindings.findChildViewById(view, R.id.textView_thirteen);
                                                                                                                                                             if (textView13 != null) {
-                                                                                                                                                                // Every argument is non-null here because each
-                                                                                                                                                                // lookup above is guarded. The root is cast last, so
-                                                                                                                                                                // a wrong root type is only detected after all
-                                                                                                                                                                // children were found.
-                                                                                                                                                                return new ActivityPlottodepotBinding((RelativeLayout) view, linearLayout, linearLayout2, linearLayout3, button, button2, editText, editText2, editText3, editText4, imageView, imageView2, imageView3, imageView4, imageView5, imageView6, textView, textView2, textView3, linearLayout4, linearLayout5, linearLayout6, linearLayout7, textView4, textView5, textView6, relativeLayout, relativeLayout2, relativeLayout3, searchableSpinner, searchableSpinner2, textView7, textView8, textView9, toolbar, textView10, textView11, textView12, textView13);
+                                                                                                                                                                i = R.id.layout_trip_details;
+                                                                                                                                                                LinearLayout layoutTripDetails = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_trip_details);
+                                                                                                                                                                if (layoutTripDetails != null) {
+                                                                                                                                                                    // Every argument is non-null here because each
+                                                                                                                                                                    // lookup above is guarded. The root is cast last, so
+                                                                                                                                                                    // a wrong root type is only detected after all
+                                                                                                                                                                    // children were found.
+                                                                                                                                                                    return new ActivityPlottodepotBinding((RelativeLayout) view, linearLayout, linearLayout2, linearLayout3, button, button2, editText, editText2, editText3, editText4, imageView, imageView2, imageView3, imageView4, imageView5, imageView6, textView, textView2, textView3, linearLayout4, linearLayout5, linearLayout6, linearLayout7, textView4, textView5, textView6, relativeLayout, relativeLayout2, relativeLayout3, searchableSpinner, searchableSpinner2, textView7, textView8, textView9, toolbar, textView10, textView11, textView12, textView13, layoutTripDetails);
+                                                                                                                                                                }
                                                                                                                                                             }
                                                                                                                                                         }
                                                                                                                                                     }

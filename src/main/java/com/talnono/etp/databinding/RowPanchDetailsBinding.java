@@ -1,9 +1,24 @@
 package com.talnono.etp.databinding;
 
+import android.view.View;
+
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Declares no bound views or methods here; only the ViewBinding type is named.
+ * Declares no bound views; only the root that ViewBinding requires.
  */
 public final class RowPanchDetailsBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  private RowPanchDetailsBinding(@NonNull View rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
 }

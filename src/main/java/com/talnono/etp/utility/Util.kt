@@ -24,6 +24,7 @@ import android.util.Base64
 import android.util.DisplayMetrics
 import android.util.Log
 import android.view.Gravity
+import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
@@ -306,6 +307,19 @@ class Util {
                 InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS or InputType.TYPE_CLASS_TEXT
 
             filters = arrayOf<InputFilter>(InputFilter.AllCaps())
+        }
+
+        /** A tap on the field's end drawable (its clear icon, where the layout gives one) empties the field. */
+        fun attachClearListener(editText: EditText) {
+            editText.setOnTouchListener { _, event ->
+                val icon = editText.compoundDrawables[2]
+                if (icon != null && event.action == MotionEvent.ACTION_UP &&
+                    event.rawX >= editText.right - icon.bounds.width()
+                ) {
+                    editText.setText("")
+                    true
+                } else false
+            }
         }
 
 

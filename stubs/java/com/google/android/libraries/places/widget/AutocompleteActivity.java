@@ -1,7 +1,7 @@
 // Stand-in for com.google.android.libraries.places.widget.AutocompleteActivity (Google Places SDK, a Google
 // service): a search box and a list. Each typed name is looked up on the server stand-in,
-//   GET <ETP_SERVER_URL>/places/autocomplete?input=<name>[&country=<code>]
-// answered with a JSON array of {"id", "name", "address", "latitude", "longitude"}; ETP_SERVER_URL is the
+//   GET <ETP_SERVER_URL>/places/search?query=<name>
+// answered with {"status", "results": [{"placeId", "name", "address", "lat", "lng"}]}; ETP_SERVER_URL is the
 // system property or environment variable that also points Util's base URLs at the server. Picking a row
 // returns it as the result (read with Autocomplete.getPlaceFromIntent).
 package com.google.android.libraries.places.widget;
@@ -75,7 +75,6 @@ public class AutocompleteActivity extends Activity {
             show(name, new ArrayList<>());
             return;
         }
-        String country = getIntent().getStringExtra(Autocomplete.EXTRA_COUNTRY);
         lookups.execute(() -> {
             List<JSONObject> found = new ArrayList<>();
             try {
@@ -86,11 +85,8 @@ public class AutocompleteActivity extends Activity {
                 if (server == null || server.isEmpty()) {
                     throw new IllegalStateException("ETP_SERVER_URL is not set");
                 }
-                Uri.Builder uri = Uri.parse(server.replaceAll("/+$", "") + "/places/autocomplete").buildUpon()
-                        .appendQueryParameter("input", name);
-                if (country != null) {
-                    uri.appendQueryParameter("country", country);
-                }
+                Uri.Builder uri = Uri.parse(server.replaceAll("/+$", "") + "/places/search").buildUpon()
+                        .appendQueryParameter("query", name);
                 HttpURLConnection connection = (HttpURLConnection) new URL(uri.build().toString()).openConnection();
                 try (InputStream in = connection.getInputStream()) {
                     ByteArrayOutputStream body = new ByteArrayOutputStream();
@@ -98,7 +94,7 @@ public class AutocompleteActivity extends Activity {
                     for (int n; (n = in.read(buffer)) > 0; ) {
                         body.write(buffer, 0, n);
                     }
-                    JSONArray array = new JSONArray(new String(body.toByteArray(), StandardCharsets.UTF_8));
+                    JSONArray array = new JSONObject(new String(body.toByteArray(), StandardCharsets.UTF_8)).getJSONArray("results");
                     for (int i = 0; i < array.length(); i++) {
                         found.add(array.getJSONObject(i));
                     }
@@ -128,12 +124,12 @@ public class AutocompleteActivity extends Activity {
 
     private void pick(JSONObject place) {
         Intent result = new Intent();
-        result.putExtra(Autocomplete.EXTRA_ID, place.optString("id", null));
+        result.putExtra(Autocomplete.EXTRA_ID, place.optString("placeId", null));
         result.putExtra(Autocomplete.EXTRA_NAME, place.optString("name", null));
         result.putExtra(Autocomplete.EXTRA_ADDRESS, place.optString("address", null));
-        if (place.has("latitude") && place.has("longitude")) {
-            result.putExtra(Autocomplete.EXTRA_LATITUDE, place.optDouble("latitude"));
-            result.putExtra(Autocomplete.EXTRA_LONGITUDE, place.optDouble("longitude"));
+        if (place.has("lat") && place.has("lng")) {
+            result.putExtra(Autocomplete.EXTRA_LATITUDE, place.optDouble("lat"));
+            result.putExtra(Autocomplete.EXTRA_LONGITUDE, place.optDouble("lng"));
         }
         setResult(RESULT_OK, result);
         finish();
