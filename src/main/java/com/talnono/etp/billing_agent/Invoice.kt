@@ -460,7 +460,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
      */
     lateinit var permissionList: Array<String>
 
-    lateinit var alertDialog: Dialog
+    private lateinit var alertDialog: Dialog
 
     lateinit var progressDialog: Dialog
 

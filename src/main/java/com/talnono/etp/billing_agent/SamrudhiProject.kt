@@ -500,7 +500,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
 
   private var fineVehicleTypeId = 0
 
-    var codeLength: Int = 0
+    private var codeLength: Int = 0
 
   private var pendingCount = 0
 
