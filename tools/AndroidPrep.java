@@ -16,12 +16,12 @@ import org.w3c.dom.*;
 
 /**
  * Build step run by Maven (generate-sources) in place of the Android Gradle plugin:
- * copies the listed source parts, unpacks the AARs (classes onto the class path, res for aapt),
+ * unpacks the AARs (classes onto the class path, res for aapt),
  * merges the manifests, links every resource with Debian's aapt, keeps the ids pinned in
  * res/values/public.xml (swapping the anim/attr type bytes that aapt1 cannot pin directly),
  * writes R.java for the app and each library package, and the files Robolectric reads.
  *
- * args: basedir target framework-res.apk android-all.jar rPackages sourceDir [partsFile]
+ * args: basedir target framework-res.apk android-all.jar rPackages
  */
 public class AndroidPrep {
     static Path base, target;
@@ -32,10 +32,7 @@ public class AndroidPrep {
         Path frameworkRes = Paths.get(a[2]);
         String androidAll = a[3];
         List<String> rPackages = List.of(a[4].split(","));
-        Path sources = Paths.get(a[5]);
-        String parts = a.length > 6 ? a[6] : "";
         long t0 = System.currentTimeMillis();
-        if (!parts.isBlank()) copyParts(Paths.get(parts), sources);
 
         List<Aar> aars = unpackAars();
         Path android = target.resolve("android");
@@ -97,26 +94,6 @@ public class AndroidPrep {
     static String esc(String s) { return s.replace("\\", "\\\\").replace(":", "\\:"); }
 
     static void fail(String m) { System.err.println("AndroidPrep: " + m); System.exit(1); }
-
-    // ---- source parts -------------------------------------------------------------------------
-
-    static void copyParts(Path list, Path out) throws IOException {
-        deleteTree(out);
-        Files.createDirectories(out);
-        Path src = base.resolve("src/main/java");
-        for (String line : Files.readAllLines(list)) {
-            line = line.replaceAll("#.*", "").trim();
-            if (line.isEmpty()) continue;
-            Path from = src.resolve(line);
-            if (Files.isDirectory(from)) {
-                try (Stream<Path> s = Files.list(from)) {
-                    for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList()))
-                        copy(f, out.resolve(src.relativize(f)));
-                }
-            } else if (Files.isRegularFile(from)) copy(from, out.resolve(line));
-            else fail("parts.txt names " + line + ", which does not exist");
-        }
-    }
 
     static void copy(Path f, Path to) throws IOException {
         Files.createDirectories(to.getParent());

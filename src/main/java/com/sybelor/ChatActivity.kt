@@ -680,7 +680,7 @@ class ChatActivity : AppCompatActivity(), RecyclerListClickListener {
     override fun onItemClick(position: Int, data: Any?, object1: Any?) {
         // Only a tap on the delete view removes an attachment; data must be a View, or the cast
         // throws.
-        if ((data as View).id == R.id.deleteAttach) {
+        if ((data as View).id == R.id.imageViewClose) {
             removeImage(position)
         }
     }
@@ -815,8 +815,9 @@ class ChatActivity : AppCompatActivity(), RecyclerListClickListener {
         // The saved locale is applied before inflating the layout so that its strings use it.
         Util.applySavedLocale(this)
         setContentView(R.layout.activity_chat)
+        progressDialog = ProgressDialogs.createProgressDialog(this)
         // The launching intent is routed through onNewIntent after setContentView, because
-        // bindViews looks up views in the layout.
+        // bindViews looks up views in the layout and may already show the progress dialog.
         onNewIntent(intent)
         val toolbarReturn: Toolbar = findViewById(R.id.toolbar)
         setSupportActionBar(toolbarReturn)
@@ -824,7 +825,6 @@ class ChatActivity : AppCompatActivity(), RecyclerListClickListener {
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowHomeEnabled(true)
         toolbarReturn.setNavigationOnClickListener { finish() }
-        progressDialog = ProgressDialogs.createProgressDialog(this)
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -127,7 +127,7 @@ class ChatAdapter(
             }
 
             if (msg.image4!!.isEmpty()) {
-                holder.image4.isVisible = true
+                holder.image4.isVisible = false
             } else {
                 Glide.with(activity).load(msg.image4).placeholder(R.drawable.ic_loading)
                     .centerCrop()
@@ -187,7 +187,7 @@ class ChatAdapter(
             }
 
             if (msg.image4!!.isEmpty()) {
-                holder.image4.isVisible = true
+                holder.image4.isVisible = false
             } else {
                 Glide.with(activity).load(msg.image4).placeholder(R.drawable.ic_loading)
                     .centerCrop()

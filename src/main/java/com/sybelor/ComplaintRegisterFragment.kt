@@ -463,7 +463,7 @@ class ComplaintRegisterFragment : Fragment(), RecyclerListClickListener {
         val viewId = (view as View).id
         // Only the remove control inside a thumbnail row deletes the image. Other clicks are
         // ignored.
-        if (viewId == R.id.btnRaiseIssue) {
+        if (viewId == R.id.imageViewClose) {
             confirmRemoveImage(position)
         }
     }

@@ -101,7 +101,7 @@ class MainActivity : AppCompatActivity() {
 
     /**
      * Appends rows to complaints. Callers must clear the list first or rows duplicate. Cursor
-     * columns 1, 4 and 5 are read as status, type and token. The empty view shows only when no
+     * columns 4, 1 and 5 are read as status, type (the subject) and token. The empty view shows only when no
      * rows were read.
      */
     private fun loadComplaints() {
@@ -109,8 +109,8 @@ class MainActivity : AppCompatActivity() {
       ComplaintsActivity.chartRefreshState = 0
       val cursor: Cursor = database!!.findComplaintsNewestFirst()
       while (cursor.moveToNext()) {
-        val status = cursor.getString(1)
-        val type = cursor.getString(4)
+        val status = cursor.getString(4)
+        val type = cursor.getString(1)
         val token = cursor.getString(5)
         val loc = Complaint(status, type, token)
         complaints.add(loc)

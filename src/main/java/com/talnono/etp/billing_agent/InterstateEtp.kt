@@ -770,7 +770,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                 isPaperless.toInt(),
                 cityName,
                 crusherId?.toLong() ?: 0L,
-                stateLabel.toInt(),
+                modeType.toInt(),
                 "" + imageList2[0].filePath,
                 "" + imageList2[2].filePath,
                 censusId.toLong(),
@@ -818,7 +818,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                 params["CensusId"] = "" + townId
             }
             params["AppId"] = appId
-            params["ReceiverFlagId"] = stateLabel
+            params["ReceiverFlagId"] = modeType
             params["ReceiverPlotId"] = "" + crusherId
             params["EntryPointDistrictId"] = "" + entryPointDistrictId
             params["DeliveryChallanNo"] = "" + challanNumber

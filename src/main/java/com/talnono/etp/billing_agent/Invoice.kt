@@ -3370,7 +3370,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
         loadStates()
 
         amountValueView!!.setOnClickListener { view -> togglePanel(this, view) }
-        buttonPrevious.setOnClickListener { view -> oldVehicleSelected(view) }
+        binding.fetchVehicle.setOnClickListener { view -> oldVehicleSelected(view) }
         submitButton.setOnClickListener { view -> onGenerateInvoiceClick(this, view) }
         addButton.setOnClickListener(this)
         buttonCancel.setOnClickListener { view -> onScrollDownClick(this, view) }
@@ -3407,7 +3407,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                 oldNumberInput.setText(extras.getString("NUMBER"))
             }
             if (status != "Offline") {
-                oldVehicleSelected(buttonPrevious)
+                oldVehicleSelected(binding.fetchVehicle)
             }
         }
     }

@@ -1856,6 +1856,44 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
     addOwnerButton!!.visibility = View.INVISIBLE
     blockedNoticeView!!.visibility = View.GONE
     resultLayout!!.visibility = View.GONE
+
+    // The rest of the screen reaches the same views under these names.
+    ownerFirmIcon = iconView
+    headerNameView1 = ownerNameLabel
+    ownerNameText = ownerNameView
+    ownerMobileText = statusText
+    ownerAddressText = ownerAddressView
+    ownerVillageText = ownerVillageView
+    ownerTalukaText = ownerTalukaView
+    ownerDistrictText = ownerDistrictView
+    ownerPlotText = dateView
+    vehicleOwnerText = ownerNameLabel
+    vehicleOwnerMobileText = ownerMobileView
+    driverNameEdit = capacityView3
+    driverMobileEdit = areaInput2
+    capacityText = capacityView2
+    quantityText = capacityInput
+    destinationField = areaInput
+    receiverNameEdit = consumerNameField
+    receiverMobileEdit = chainageInput
+    formatRadioGroup = radioGroup
+    newFormatRadio = vehicleRadio
+    oldFormatRadio = consumerRadio
+    newFormatLayout = inputLayout
+    oldFormatLayout = actionLayout
+    state_etText = editState
+    district_etText = districtField
+    series_etText = amountEditText
+    vehicleNo_etText = chassisEdit
+    Consumer_Number = consumerNameInput
+    oldNumber_etText = consumerMobileInput
+    resultList = itemList
+    partyText = permitView
+    recordTextView = permitView!!
+    radioGroupLayout = findViewById(R.id.radioGroupLayout)
+    tvResultLayout = findViewById(R.id.tvResultLayout)
+    vehicleNumberSearchLayout = findViewById(R.id.vehicleNumberSearchLayout)
+    fetchnew = findViewById(R.id.fetchVehicle)
   }
 
   private fun isValidMobile(phone: String): Boolean {
@@ -2597,10 +2635,10 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
             try {
                 // Trimming with it <= ' ' strips spaces and control characters, as Java's trim
                 // does.
-                project.distance = project.et_distance!!.text.toString().trim { it <= ' ' }
-                distanceValue = project.distance!!.toDouble()
+                project.distanceText = project.destinationField!!.text.toString().trim { it <= ' ' }
+                distanceValue = project.distanceText!!.toDouble()
             } catch (e: Exception) {
-                project.distance = "0"
+                project.distanceText = "0"
                 distanceValue = 0.0
             }
             project.district = ""
@@ -2608,10 +2646,10 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
             project.taluko = ""
             project.path = ""
             project.category = ""
-            project.vehicleNo = project.et_vehicle_number!!.text.toString().trim { it <= ' ' }
-            project.driver_mobile = project.et_driver_mobile!!.text.toString().trim { it <= ' ' }
-            project.category = project.category_spinner!!.selectedItem.toString()
-            val isMobileValid = project.isValidMobile(project.driver_mobile!!)
+            project.vehicleNo = project.fullVehicleNumber!!.trim { it <= ' ' }
+            project.driverMobile = project.driverMobileEdit!!.text.toString().trim { it <= ' ' }
+            project.category = project.categorySpinner!!.selectedItem.toString()
+            val isMobileValid = project.isValidMobile(project.driverMobile!!)
             // An empty vehicle number is rejected only for the Online status.
             if (project.status == "Online" && project.vehicleNo == "") {
                 Util.showLongToastText(project.context, project.getString(2131886609))
@@ -2630,11 +2668,11 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                 return
             }
             // Vehicle type 3 requires a distance above zero; other types accept zero.
-            if (project.vehicleTypeId == 3 && distanceValue <= 0.0) {
+            if (project.selectedIndex == 3 && distanceValue <= 0.0) {
                 Util.showLongToastPadded(project.applicationContext, project.getString(2131886607))
                 return
             }
-            if (project.photoRequired.equals("1")) {
+            if (project.autoSyncFlag.equals("1")) {
                 // Requires imageUploads to hold at least two entries, and both first entries need
                 // a file name.
                 if (project.imageUploads[0].fileName.isNullOrEmpty() || project.imageUploads[1].fileName.isNullOrEmpty()) {
@@ -2646,7 +2684,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
             // later check stops the save.
             val distacePk = project.getSharedPreferences("Distace_pk", 0)
             val editor = distacePk.edit()
-            editor.putString("distace_pk", project.distance)
+            editor.putString("distace_pk", project.distanceText)
             editor.apply()
             // Only the Online status continues past here. Any other status saves nothing and shows
             // no message.
@@ -2655,10 +2693,10 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                     Util.showLongToastText(project.context, project.getString(2131886980))
                     return
                 }
-                // address_required is compared as a string. A value other than "false" or "true"
+                // addressRequired is compared as a string. A value other than "false" or "true"
                 // falls through with no action.
-                if (project.address_required == "false") {
-                    if (project.brass_metal == "1") {
+                if (project.addressRequired == "false") {
+                    if (project.exemptionFlag == "1") {
                         // Joins items with commas and drops the trailing one. For example, [A, B]
                         // builds "A,B," and then "A,B". The size check guarantees at least one
                         // comma to remove.
@@ -2672,12 +2710,12 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                             project.barcode2 = list.substring(0, list.length - 1)
 
                             val champion = project.database!!.findOwnerByPlotId(project.plotId)
-                            // If the owner cursor is empty, owner_id and owner_name keep their
+                            // If the owner cursor is empty, ownerId and ownerName keep their
                             // previous values.
                             if (champion.count != 0) {
                                 champion.moveToFirst()
-                                project.owner_id = champion.getInt(0)
-                                project.owner_name = champion.getString(2)
+                                project.ownerId = champion.getInt(0)
+                                project.ownerName = champion.getString(2)
                             }
                             champion.close()
 
@@ -2691,13 +2729,13 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                             // Throws if the activity was started without extras.
                             project.plotId = b!!.getString("PlotID")
 
-                            // A failed district lookup is only logged, and district_id keeps its
+                            // A failed district lookup is only logged, and districtId keeps its
                             // previous value.
                             try {
                                 val districtCursor = project.database!!.findDistrictByExactName(project.district)
                                 if (districtCursor.count > 0) {
                                     districtCursor.moveToFirst()
-                                    project.district_id = districtCursor.getInt(2)
+                                    project.districtId = districtCursor.getInt(2)
                                 }
                                 districtCursor.close()
                             } catch (e: Exception) {
@@ -2707,8 +2745,8 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                             // The invoice row is written locally before the network check, so it
                             // is stored even when no upload can start.
                             project.database!!.insertInvoice(
-                                0, project.owner_id,
-                                project.vehicle_id,
+                                0, project.ownerId,
+                                project.vehicleId,
                                 "Invoice date",
                                 "Invoice time",
                                 "validity_date",
@@ -2730,7 +2768,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                             if (Util.isNetworkAvailable(project.context)) {
                                 // When photos are required, only uploadPhotos is called on this
                                 // path; saveInvoice is not called directly.
-                                if (project.photoRequired.equals("1")) {
+                                if (project.autoSyncFlag.equals("1")) {
                                     project.uploadeTPPhoto()
                                     return
                                 }
@@ -2743,19 +2781,19 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                         Util.showLongToastText(project.context, project.getString(2131886750))
                         return
                     }
-                    if (project.brass_metal == "2") {
+                    if (project.exemptionFlag == "2") {
                         project.quantityCheck = 0
                         try {
-                            project.amount1 = project.et_quantity!!.text.toString().toDouble()
+                            project.areaValue = project.quantityText!!.text.toString().toDouble()
                         } catch (e: Exception) {
                             project.quantityCheck = 0
-                            project.amount1 = 0.0
+                            project.areaValue = 0.0
                         }
-                        val amount = project.amount1
-                        // The 8 to 10 warning is shown only while paymentType is 0, and it ends
-                        // the click. Pressing OK sets paymentType to 1, so pressing save again
+                        val amount = project.areaValue
+                        // The 8 to 10 warning is shown only while selectedPosition is 0, and it ends
+                        // the click. Pressing OK sets selectedPosition to 1, so pressing save again
                         // with, for example, 9.0 carries on to the range checks.
-                        if (amount >= 8.0 && amount <= 10.0 && project.paymentType == 0) {
+                        if (amount >= 8.0 && amount <= 10.0 && project.selectedPosition == 0) {
                             val builder = AlertDialog.Builder(project, 2131951661)
                             builder.setTitle("")
                             builder.setMessage(project.resources.getString(2131886728))
@@ -2769,72 +2807,72 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                         // passes and 11 is rejected. An unparsable or empty quantity becomes 0.0
                         // and ends at the message below with the field focused.
                         if (amount > 0.0 && amount < 11.0) {
-                            val position = project.selectPosition
-                            // The maximum check compares quantityCount, not the typed amount.
+                            val position = project.selectedIndex
+                            // The maximum check compares plotArea, not the typed amount.
                             // Positions other than 1 to 4 skip both the maximum and minimum
                             // checks. The four branches differ only in toast style.
-                            if (position == 1 && project.quantityCount > project.maxQuantity) {
+                            if (position == 1 && project.plotArea > project.categoryId) {
                                 Util.showShortToastColored(
                                     project.applicationContext,
-                                    project.resources.getString(2131886749) + " " + project.maxQuantity + " "
+                                    project.resources.getString(2131886749) + " " + project.categoryId + " "
                                             + project.resources.getString(2131886739)
                                 )
                                 return
                             }
-                            if (position == 2 && project.quantityCount > project.maxQuantity) {
+                            if (position == 2 && project.plotArea > project.categoryId) {
                                 Util.showShortToastColored(
                                     project.applicationContext,
-                                    project.resources.getString(2131886749) + " " + project.maxQuantity + " "
+                                    project.resources.getString(2131886749) + " " + project.categoryId + " "
                                             + project.resources.getString(2131886739)
                                 )
                                 return
                             }
-                            if (position == 3 && project.quantityCount > project.maxQuantity) {
+                            if (position == 3 && project.plotArea > project.categoryId) {
                                 Util.showShortToastColored(
                                     project.applicationContext,
-                                    project.resources.getString(2131886749) + " " + project.maxQuantity + " "
+                                    project.resources.getString(2131886749) + " " + project.categoryId + " "
                                             + project.resources.getString(2131886739)
                                 )
                                 return
                             }
-                            if (position == 4 && project.quantityCount > project.maxQuantity) {
+                            if (position == 4 && project.plotArea > project.categoryId) {
                                 Util.showLongToastPadded(
                                     project.applicationContext,
-                                    project.resources.getString(2131886749) + " " + project.maxQuantity + " "
+                                    project.resources.getString(2131886749) + " " + project.categoryId + " "
                                             + project.resources.getString(2131886739)
                                 )
                                 return
                             }
-                            // The typed amount is compared with the integer minQuantity widened to
+                            // The typed amount is compared with the integer countB widened to
                             // double.
-                            if (position == 1 && amount < project.minQuantity) {
+                            if (position == 1 && amount < project.countB) {
                                 Util.showShortToastColored(
                                     project.applicationContext,
-                                    project.resources.getString(2131886740) + " " + project.minQuantity + " "
+                                    project.resources.getString(2131886740) + " " + project.countB + " "
                                             + project.getString(2131886737)
                                 )
                                 return
                             }
-                            if (position == 2 && amount < project.minQuantity) {
+                            if (position == 2 && amount < project.countB) {
                                 Util.showShortToastColored(
                                     project.applicationContext,
-                                    project.resources.getString(2131886740) + " " + project.minQuantity + " "
+                                    project.resources.getString(2131886740) + " " + project.countB + " "
                                             + project.getString(2131886737)
                                 )
                                 return
                             }
-                            if (position == 3 && amount < project.minQuantity) {
+                            if (position == 3 && amount < project.countB) {
                                 Util.showLongToastPadded(
                                     project.applicationContext,
-                                    project.resources.getString(2131886740) + " " + project.minQuantity + " "
+                                    project.resources.getString(2131886740) + " " + project.countB + " "
                                             + project.getString(2131886737)
                                 )
                                 return
                             }
-                            if (position == 4 && amount < project.minQuantity) {
+                            if (position == 4 && amount < project.countB) {
                                 Util.showLongToastText(
                                     project.applicationContext,
-                                    project.resources.getString(2131886740) + " " + project.minQuantity + " "
+                                    project.resources.getString(2131886740) + " " + project.countB + " "
                                             + project.getString(2131886737)
                                 )
                                 return
@@ -2845,8 +2883,8 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                                 val builder = AlertDialog.Builder(project, 2131951661)
                                 builder.setTitle(project.resources.getString(2131886517))
                                 builder.setMessage(
-                                    project.resources.getString(2131887279) + project.bProjectName + " "
-                                            + project.resources.getString(2131886751) + " " + project.amount1 + " "
+                                    project.resources.getString(2131887279) + project.consumerIdentity + " "
+                                            + project.resources.getString(2131886751) + " " + project.areaValue + " "
                                             + project.resources.getString(2131886725) + " " + project.category + " "
                                             + project.resources.getString(2131886465)
                                 )
@@ -2861,22 +2899,22 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                             return
                         }
                         Util.showLongToastText(project.applicationContext, project.resources.getString(2131886733))
-                        project.et_quantity!!.requestFocus()
+                        project.quantityText!!.requestFocus()
                     }
                     return
                 }
-                if (project.address_required == "true") {
+                if (project.addressRequired == "true") {
                     // Throws if the tracker returns no fresh coordinate.
                     project.latitude2 = project.gpsTracker!!.refreshLatitude()!!
                     project.longitude2 = project.gpsTracker!!.refreshLongitude()!!
-                    project.owner_name2 = project.et_ownername!!.text.toString()
-                    project.driver_name = project.et_driver_name!!.text.toString()
+                    project.owner_name2 = project.vehicleOwnerText!!.text.toString()
+                    project.driverName = project.driverNameEdit!!.text.toString()
 
-                    project.amount1 = 0.0
+                    project.areaValue = 0.0
                     try {
-                        project.amount1 = project.et_quantity!!.text.toString().toDouble()
+                        project.areaValue = project.quantityText!!.text.toString().toDouble()
                     } catch (e: Exception) {
-                        project.amount1 = 0.0
+                        project.areaValue = 0.0
                     }
 
                     // get district Buffer and Checker
@@ -2994,7 +3032,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
     // Marks the 8 to 10 quantity warning as already shown
     private fun onPlotAreaWarningOk(project: SamrudhiProject, dialogInterface: DialogInterface, i: Int) {
         // Later saves skip the 8 to 10 warning while paymentType stays 1.
-        project.paymentType = 1
+        project.selectedPosition = 1
     }
 
     private fun openCamera(requestCode: Int) {
@@ -3406,15 +3444,15 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                 var isPaperless = "1"
                 var quantity = "0"
                 // Without paperless mode the consumer details are dropped; the quantity is only sent for brass flag 2
-                if (paperlessFlag == "false") {
+                if (addressRequired == "false") {
                     // When the flag is neither "true" nor "false", IsPaperless is "0" and Quantity
                     // is "0". With "true" and a quantity of 2.5, the request sends Quantity "2.5"
                     // and IsPaperless "1".
-                    if (brassFlag == "1") {
+                    if (exemptionFlag == "1") {
                         consumerMobile = ""
                         consumerName = ""
                         isPaperless = "0"
-                    } else if (brassFlag == "2") {
+                    } else if (exemptionFlag == "2") {
                         quantity = "" + areaValue
                         consumerMobile = ""
                         consumerName = ""
@@ -3422,7 +3460,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                     } else {
                         isPaperless = "0"
                     }
-                } else if (paperlessFlag == "true") {
+                } else if (addressRequired == "true") {
                     quantity = "" + areaValue
                 } else {
                     isPaperless = "0"
@@ -3475,7 +3513,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                 map["IsPaperless"] = isPaperless
                 map["ConsumerMobileNo"] = consumerMobile
                 map["ConsumerName"] = consumerName
-                map["BrassFlag"] = brassFlag
+                map["BrassFlag"] = exemptionFlag
                 // Town invoices send the town census id, and all others send the village census
                 // id.
                 if (isTown == 0) {
@@ -4933,9 +4971,9 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                                 e.printStackTrace()
                             }
 
-                            // Reads as (selection "2" and no code yet) or selection "1": mode "2"
+                            // Reads as (exemptionFlag "2" and no code yet) or exemptionFlag "1": mode "2"
                             // accepts a single code, mode "1" any number.
-                            if (selection == "2" && items.size == 0 || selection == "1") {
+                            if (exemptionFlag == "2" && items.size == 0 || exemptionFlag == "1") {
                                 // Duplicates are refused; new codes go to the top of the list.
                                 if (!(items.contains(scannedCode!!))) {
                                     items.add(0, scannedCode!!)
@@ -4993,7 +5031,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
     override fun onClick(view: View) {
         when (view.id) {
 
-            R.id.ll_scan -> {
+            R.id.btn_add_to_liquid_load -> {
                 // Without camera permission only the request is made; scanning does not start on
                 // this tap.
                 if (ContextCompat.checkSelfPermission(this,
@@ -5029,6 +5067,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
         Util.applySavedLocale(this)
         binding = CreateEtpProjectSamrudhiBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
+        bindViews()
         val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
         setSupportActionBar(toolbar)
         getSupportActionBar()!!.setDisplayShowTitleEnabled(false)
@@ -5087,13 +5126,13 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
         barcodeSetting = sharedpreferencesTOken.getInt("barcodesetting", 0)
 
         val sharedPrefAppid = getSharedPreferences("Appid", MODE_PRIVATE)
-        appname = sharedPrefAppid.getString("appid", "")
+        appId = sharedPrefAppid.getString("appid", "")
 
         userPrefs = getSharedPreferences("USER_ID", Context.MODE_PRIVATE)
         userIdText = userPrefs!!.getString("user_id", "")
         // user_id must hold a decimal integer. An empty or non-numeric value throws
         // NumberFormatException here, which is not caught.
-        userid_cs = Integer.parseInt(userIdText!!)
+        userId = Integer.parseInt(userIdText!!)
 
         val sharedPrefResponse = getSharedPreferences("APPLICATION", MODE_PRIVATE)
         // The value is compared as the text "true" or "false". Any other value, including the
@@ -5311,7 +5350,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                 driverMobile = extras.getString("DRIVER_MOB")
                 // A missing Vehicle_Server_Id reads as 0, the same as a vehicle not yet known to
                 // the server.
-                vehicleServerId = extras.getInt("Vehicle_Server_Id")
+                vehicleId = extras.getInt("Vehicle_Server_Id")
                 vehicleCapacity = extras.getString("Vehicle_Capacity")
                 vehicleType = extras.getString("Vehicle_Type")
                 // The full number is the plain join of the parts, e.g. "XX" + "01" + "AB" + "1234"
@@ -5320,7 +5359,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                 // An id of 0 fills only the typed parts and the owner mobile, then fetches owner
                 // details online. The fetch is skipped when Status is "Offline" or there is no
                 // network.
-                if (vehicleServerId == 0) {
+                if (vehicleId == 0) {
                     state_etText!!.setText(state)
                     district_etText!!.setText(district)
                     series_etText!!.setText(series)
@@ -5355,9 +5394,9 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                     val cursorVehicle: Cursor = database!!.findVehicleMasterByType(vehicleType)
                     if (cursorVehicle.count != 0) {
                         cursorVehicle.moveToFirst()
-                        vehicleTypeId = cursorVehicle.getInt(0)
-                        vehicleMasterCapacity = cursorVehicle.getInt(2)
-                        vehicleMasterCategory = cursorVehicle.getInt(3)
+                        selectedIndex = cursorVehicle.getInt(0)
+                        countB = cursorVehicle.getInt(2)
+                        categoryId = cursorVehicle.getInt(3)
                     }
                     cursorVehicle.close()
                 }
@@ -5377,12 +5416,12 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                 mobileNumber = extras.getString("OWNER_MOB")
                 driverName = extras.getString("DRIVER")
                 driverMobile = extras.getString("DRIVER_MOB")
-                vehicleServerId = extras.getInt("Vehicle_Server_Id")
+                vehicleId = extras.getInt("Vehicle_Server_Id")
                 vehicleCapacity = extras.getString("Vehicle_Capacity")
                 vehicleType = extras.getString("Vehicle_Type")
                 // The old-format number is the prefix joined to the number, with no separator.
                 fullVehicleNumber = oldState + oldNumber
-                if (vehicleServerId == 0) {
+                if (vehicleId == 0) {
                     // The old-format prefix is held in Consumer_Number.
                     Consumer_Number!!.setText(oldState)
                     oldNumber_etText!!.setText(oldNumber)
@@ -5412,9 +5451,9 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                     val cursorVehicle: Cursor = database!!.findVehicleMasterByType(vehicleType)
                     if (cursorVehicle.count != 0) {
                         cursorVehicle.moveToFirst()
-                        vehicleTypeId = cursorVehicle.getInt(0)
-                        vehicleMasterCapacity = cursorVehicle.getInt(2)
-                        vehicleMasterCategory = cursorVehicle.getInt(3)
+                        selectedIndex = cursorVehicle.getInt(0)
+                        countB = cursorVehicle.getInt(2)
+                        categoryId = cursorVehicle.getInt(3)
                     }
                     cursorVehicle.close()
                 }

@@ -1741,7 +1741,8 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
             activity.fillOwnerName(model)
         }, 1000)
 
-        binding.searchableSpinner.isEnabled = false
+        // A registered vehicle keeps its class and sub-type; a new one needs them chosen.
+        if (vehicleId != 0) binding.searchableSpinner.isEnabled = false
         // The spinner1 post runs on a later main-thread pass, before the two 1000 ms callbacks.
         binding.spinner1.post {
             activity.selectDistrict()
@@ -1762,7 +1763,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
             binding.button1.visibility = View.INVISIBLE
         }
 
-        binding.spinner3.isEnabled = false
+        if (vehicleId != 0) binding.spinner3.isEnabled = false
 
         Handler(Looper.getMainLooper()).postDelayed(
             { activity.selectSubVehicleType(model) },
@@ -3095,7 +3096,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
     private fun showAttachment(model: AttachModel) {
         attachments.clear()
         attachments.add(model)
-        binding.editText6.setText(model.name.toString())
+        binding.editText6.setText(model.fileName.toString())
 
     }
 

@@ -443,6 +443,9 @@ public final class CreateInvoiceActivityBinding implements ViewBinding {
   @NonNull
   public final LinearLayout locationSpinnerLayout;
 
+  @NonNull
+  public final Button fetchVehicle;
+
   /**
    * Arguments are positional and many share a type, so moving one out of order still compiles but
    * puts views in the wrong fields. bind() must pass them in exactly this order.
@@ -512,7 +515,8 @@ public final class CreateInvoiceActivityBinding implements ViewBinding {
       @NonNull ImageView imageView24, @NonNull ImageView imageView20, @NonNull TextView textView60,
       @NonNull RelativeLayout relativeLayout80, @NonNull ImageView imageView25,
       @NonNull ImageView imageView21, @NonNull TextView textView61,
-      @NonNull LinearLayout crusherSearchLayout, @NonNull LinearLayout locationSpinnerLayout) {
+      @NonNull LinearLayout crusherSearchLayout, @NonNull LinearLayout locationSpinnerLayout,
+      @NonNull Button fetchVehicle) {
     // Only stores references and does no checks of its own. Non-null fields depend on bind()
     // having checked each view first.
     this.rootView = rootView;
@@ -648,6 +652,7 @@ public final class CreateInvoiceActivityBinding implements ViewBinding {
     this.imageView21 = imageView21;
     this.crusherSearchLayout = crusherSearchLayout;
     this.locationSpinnerLayout = locationSpinnerLayout;
+    this.fetchVehicle = fetchVehicle;
     this.textView61 = textView61;
   }
 
@@ -1510,6 +1515,12 @@ public final class CreateInvoiceActivityBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.fetchVehicle;
+      Button fetchVehicle = ViewBindings.findChildViewById(rootView, id);
+      if (fetchVehicle == null) {
+        break missingId;
+      }
+
       // The cast requires the layout's outermost element to be a RelativeLayout. Any other root
       // type fails here with a ClassCastException after all the child lookups have succeeded.
       return new CreateInvoiceActivityBinding((RelativeLayout) rootView, CnameValidate, LinearYear,
@@ -1537,7 +1548,7 @@ public final class CreateInvoiceActivityBinding implements ViewBinding {
           wghttransitvalue, yardSlipCond, yardslip, yardslipButton, yardslipParent, yardslipyear,
           yardslipyear2, yeardb, yeardp, yeardp2, yeardp3, yeardp4, spinner93, relativeLayout79,
           imageView24, imageView20, textView60, relativeLayout80, imageView25, imageView21,
-          textView61, crusherSearchLayout, locationSpinnerLayout);
+          textView61, crusherSearchLayout, locationSpinnerLayout, fetchVehicle);
     }
     // Reached only through a break. At that point id holds the id of the first lookup that failed,
     // so the lookup order above decides which id is reported when several are missing.

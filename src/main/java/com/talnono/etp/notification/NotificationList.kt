@@ -286,13 +286,15 @@ class NotificationList : AppCompatActivity() {
      */
     override fun finish() {
         super.finish()
-        if (getSharedPreferences("user", MODE_PRIVATE).getString("session", "") == "admin") {
+        val session = getSharedPreferences("user", MODE_PRIVATE).getString("session", "")
+        if (session == "admin") {
             val intent = Intent(this, Dashboard::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             startActivity(intent)
-        } else {
-            // Non-admin sessions get the plot id back so Dashboard can reopen the same plot.
+        } else if (session == "user") {
+            // Agent sessions get the plot id back so Dashboard can reopen the same plot. After a
+            // forced logout there is no session and the restarted splash screen stays in front.
             val bundle = Bundle()
             val intent = Intent(this, Dashboard::class.java)
             bundle.putString("PlotID", plotId)

@@ -1,0 +1,71 @@
+package com.talnono.etp
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import server.EtpServer
+import java.nio.file.Files
+import java.nio.file.Path
+import java.time.Duration
+
+/**
+ * What the job tests share: the server stand-in (started once, the app pointed at it through
+ * ETP_SERVER_URL), running the main looper while replies arrive, and moving through the screens
+ * as the app opens them. Seed users: agent 9000000001, receiver agent 9000000005, officers
+ * 9000000002 (type 2), 9000000003 (3), 9000000004 (13), 9000000006 (14), 9000000007 (36).
+ */
+object AppTest {
+    val server: EtpServer by lazy {
+        EtpServer(Files.createTempDirectory("etp-server"), Path.of("stubs/server/seed.json")).start(0)
+            .also { System.setProperty("ETP_SERVER_URL", it.url()) }
+    }
+
+    /** Runs the main looper until [done] holds; replies come from network threads. */
+    fun waitFor(what: String, timeoutMs: Long = 20000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(25)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun <T : Activity> start(type: Class<T>, intent: Intent? = null): T {
+        server
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** The screen [from] opened next, started as the app started it. */
+    fun next(from: Activity, what: String = "the next screen"): Activity {
+        waitFor(what) { shadowOf(from).peekNextStartedActivity() != null }
+        val intent = shadowOf(from).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        return start(Class.forName(intent.component!!.className) as Class<Activity>, intent)
+    }
+
+    /** A tap as a person makes it: the screens ignore taps within a second of the last one. */
+    fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        check(view.performClick()) { "nothing listens to ${view.resources.getResourceEntryName(view.id)}" }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun type(activity: Activity, id: Int, text: String) = activity.findViewById<EditText>(id).setText(text)
+
+    /** Logs in through the login screen with the OTP the server sent; returns the screen that follows. */
+    fun signIn(mobile: String): Activity {
+        val login = start(VerifyOwner::class.java)
+        type(login, R.id.mobilenum, mobile)
+        tap(login.findViewById(R.id.resendbtn))
+        waitFor("the OTP for $mobile") { server.lastOtp(mobile) != null && login.loginStep == 1 }
+        val otp = server.lastOtp(mobile)
+        listOf(R.id.otp1, R.id.otp2, R.id.otp3, R.id.otp4, R.id.otp5).forEachIndexed { i, id -> type(login, id, otp.substring(i, i + 1)) }
+        tap(login.findViewById(R.id.sunmitbtn))
+        return next(login, "the screen after login")
+    }
+}
