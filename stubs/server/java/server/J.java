@@ -109,6 +109,11 @@ final class J {
         return asmx(arr(o("IsSuccess", false, "InvalidMessage", message)));
     }
 
+    /** An eTP refused: one record carrying only InvalidMessage, as the eTP screens read it. */
+    static JsonObject rejected(String message) {
+        return asmx(arr(o("InvalidMessage", message)));
+    }
+
     static String date(long millis, String pattern) {
         return new SimpleDateFormat(pattern, Locale.ENGLISH).format(new Date(millis));
     }

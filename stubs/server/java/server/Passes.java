@@ -250,13 +250,13 @@ final class Passes {
         Store db = s.db;
         long plotId = r.l("plotid"), now = System.currentTimeMillis();
         JsonObject u = db.get("users", r.l("userid")), p = db.get("plots", plotId), v = db.get("vehicles", r.l("VehicleId"));
-        if (p == null || Session.plots(db, u).stream().noneMatch(x -> l(x, "id") == plotId)) return invalid("Plot is not assigned to this user.");
-        if (l(p, "isBlocked") == 1 || l(u, "isBlocked") == 1) return invalid("Plot or user is blocked.");
-        if (parse(s(p, "durationTo"), "dd-MM-yyyy") + 24 * EtpServer.HOUR < now) return invalid("Plot lease ended on " + s(p, "durationTo") + ".");
-        if (v == null) return invalid("Vehicle Not Found.");
-        if (Vehicles.isTrue(v, "isBlock") || l(v, "isVerified") == 0) return invalid("Vehicle is blocked or unverified.");
+        if (p == null || Session.plots(db, u).stream().noneMatch(x -> l(x, "id") == plotId)) return rejected("Plot is not assigned to this user.");
+        if (l(p, "isBlocked") == 1 || l(u, "isBlocked") == 1) return rejected("Plot or user is blocked.");
+        if (parse(s(p, "durationTo"), "dd-MM-yyyy") + 24 * EtpServer.HOUR < now) return rejected("Plot lease ended on " + s(p, "durationTo") + ".");
+        if (v == null) return rejected("Vehicle Not Found.");
+        if (Vehicles.isTrue(v, "isBlock") || l(v, "isVerified") == 0) return rejected("Vehicle is blocked or unverified.");
         long mineral = r.l("Materialid");
-        if (!p.getAsJsonArray("minerals").toString().matches(".*\\b" + mineral + "\\b.*")) return invalid("Mineral is not allowed on this plot.");
+        if (!p.getAsJsonArray("minerals").toString().matches(".*\\b" + mineral + "\\b.*")) return rejected("Mineral is not allowed on this plot.");
         JsonObject running = db.last("invoices", x -> l(x, "vehicleId") == l(v, "id") && l(x, "validityUpto") > now && received(db, x) == null);
         if (running != null) return asmx(arr(reply(db, running, true)));
         List<String> codes = new ArrayList<>(), errors = new ArrayList<>();
@@ -270,14 +270,14 @@ final class Passes {
             else fromCodes += d(book, "quantity");
         }
         if (!errors.isEmpty()) return asmx(String.join(",", errors));
-        if (codes.isEmpty() && r.l("IsPaperless") == 0) return invalid("Barcode required.");
+        if (codes.isEmpty() && r.l("IsPaperless") == 0) return rejected("Barcode required.");
         double qty = r.l("BrassFlag") == 1 && !codes.isEmpty() ? fromCodes : r.d("Quantity");
         JsonObject type = db.get("vehicleTypes", l(v, "vehicleTypeId"));
-        if (qty <= 0) return invalid("Quantity required.");
+        if (qty <= 0) return rejected("Quantity required.");
         if (type != null && qty < d(type, "minInvoiceQuantity"))
-            return invalid("Minimum quantity for a " + s(type, "name") + " is " + l(type, "minInvoiceQuantity") + ".");
+            return rejected("Minimum quantity for a " + s(type, "name") + " is " + l(type, "minInvoiceQuantity") + ".");
         JsonObject dest = r.l("ReceiverPlotId") > 0 ? db.get("plots", r.l("ReceiverPlotId")) : db.get("places", r.l("CensusId"));
-        if (dest == null) return invalid("Destination not found.");
+        if (dest == null) return rejected("Destination not found.");
         List<double[]> line = new ArrayList<>();
         for (String pt : r.s("Polyline").split(",")) {
             String[] xy = pt.trim().split("\\s+");
@@ -289,9 +289,9 @@ final class Passes {
         if (kind.equals("project") && r.d("Distance") > 0) km = r.d("Distance");
         km = Math.round(km * 10) / 10.0;
         if (type != null && !kind.equals("inter") && km > d(type, "maxInvoiceDistance"))
-            return invalid("Distance " + km + " km is beyond the " + l(type, "maxInvoiceDistance") + " km allowed for a " + s(type, "name") + ".");
+            return rejected("Distance " + km + " km is beyond the " + l(type, "maxInvoiceDistance") + " km allowed for a " + s(type, "name") + ".");
         double left = d(p, "quantity") - issued(db, plotId);
-        if (qty > left) return invalid("Plot quantity exhausted: " + left + " left.");
+        if (qty > left) return rejected("Plot quantity exhausted: " + left + " left.");
         StringBuilder poly = new StringBuilder();
         for (double[] pt : line) poly.append(poly.length() == 0 ? "" : ", ").append(pt[1]).append(' ').append(pt[0]);
         JsonObject inv = db.add("invoices", o("kind", kind, "plotId", plotId, "ownerId", l(p, "ownerId"), "userId", l(u, "id"),

@@ -141,7 +141,15 @@ final class Session {
         JsonArray data1 = new JsonArray(), data2 = new JsonArray(), data3 = new JsonArray();
         if (officer) {
             data1.add(o("id", uid, "userId", uid, "isOffice", 1, "name", s(u, "name")));
-            data2.add(user2(u, String.valueOf(uid), district, taluka));
+            // one row per vehicle type: the app keeps them as its vehicle master
+            for (JsonObject t : db.all("vehicleTypes")) {
+                JsonObject x = user2(u, String.valueOf(uid), district, taluka);
+                x.addProperty("vehicleTypeId", l(t, "id"));
+                x.addProperty("vehTypeName", s(t, "name"));
+                x.addProperty("minInvoiceQuantity", l(t, "minInvoiceQuantity"));
+                x.addProperty("maxInvoiceDistance", l(t, "maxInvoiceDistance"));
+                data2.add(x);
+            }
             for (JsonObject d : districts) data3.add(district3(d, 0, ""));
         } else {
             for (JsonObject p : plots) {

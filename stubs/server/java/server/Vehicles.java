@@ -114,10 +114,12 @@ final class Vehicles {
 
     /** GetVehicleDetailsModel: the stored vehicle (vehRegId 0 when not registered here) with its registration record. */
     private static JsonObject details(Store db, JsonObject v, JsonObject rc, String no) {
-        JsonObject x = v == null ? o("vehRegId", 0, "regNo", no, "ownerName", s(rc, "rcOwnerName"), "mobileNo", s(rc, "rcMobileNo"),
-                "address", s(rc, "rcPermanentAddress"), "vehicleTypeId", 0, "isVerified", 0) : v.deepCopy();
+        // Not registered here: no owner mobile or verification of its own (the app then asks the RTO-registered owner for an OTP).
+        JsonObject x = v == null ? o("vehRegId", 0, "regNo", no, "ownerName", s(rc, "rcOwnerName"),
+                "address", s(rc, "rcPermanentAddress"), "vehicleTypeId", 0) : v.deepCopy();
         if (v != null) {
             x.addProperty("vehRegId", l(v, "id"));
+            x.addProperty("isVerified", l(v, "isVerified") == 1 ? "Yes" : "No");
             x.addProperty("licenseNo", s(v, "licence"));
             x.addProperty("permitNo", s(v, "permit"));
             x.addProperty("vehTypeName", db.name("vehicleTypes", l(v, "vehicleTypeId")));

@@ -250,7 +250,7 @@ class AdapterVehicleList(arrayListAcc_: List<Model_Vehicle>,
             }
             when (result) {
                 1 -> {
-                    adapter.items.drop(position)
+                    (adapter.items as MutableList).removeAt(position)
                     adapter.notifyDataSetChanged()
                     Util.showLongToastText(adapter.context, adapter.context.getString(R.string.successFull))
                 }

@@ -55,11 +55,11 @@ import com.talnono.etp.R
 import com.talnono.etp.database.DataBase
 import com.talnono.etp.model.AttachModel
 import com.talnono.etp.utility.GPSTracker
+import com.talnono.etp.utility.ProgressDialogs
 
 import com.talnono.etp.utility.Util
 import com.talnono.officer_report.monitoring.IllegalVehiclePhoto
 import org.json.JSONObject
-import java.io.IOException
 import java.util.HashMap
 import java.util.Locale
 
@@ -564,15 +564,15 @@ class NotificationDetails : AppCompatActivity(), OnMapReadyCallback, AdapterView
                 // Geocoder
                 try {
                     // Reverse-geocodes the device coordinates from initLocation, not a location
-                    // from the response. Those coordinates are 0.0, 0.0 if no fix was taken. Only
-                    // IOException falls back to the district name.
+                    // from the response. Those coordinates are 0.0, 0.0 if no fix was taken. A
+                    // failed lookup or one without any address falls back to the district name.
                     val geocoder: Geocoder = Geocoder(details, Locale.ENGLISH)
                     val addresses = geocoder.getFromLocation(details.latitude, details.longitude, 1)!!
                     val address = addresses[0].getAddressLine(0)
                     addresses[0].locality
                     addresses[0].adminArea
                     details.textAddress.text = address
-                } catch (e: IOException) {
+                } catch (e: Exception) {
                     e.printStackTrace()
                     details.textAddress.text = details.stringDistrict
                 }
@@ -939,6 +939,7 @@ class NotificationDetails : AppCompatActivity(), OnMapReadyCallback, AdapterView
         this.supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
         Util.applySavedLocale(this)
         this.setContentView(R.layout.activity_notification_details)
+        progressDialog = ProgressDialogs.createProgressDialog(this)
         stringArrayItems = arrayOfNulls(6)
         database = DataBase(this)
         this.initViews()

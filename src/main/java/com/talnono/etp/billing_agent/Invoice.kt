@@ -5067,13 +5067,13 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
             }
             // && binds tighter than ||. A name with an empty number fails here, and so does any
             // non-empty number shorter than 10, such as "12345".
-            if (consumerName.length > 0 && number.length < 10 || number.length > 0 && number.length < 10) {
+            if (consumerName.length > 0 && bankName.length < 10 || bankName.length > 0 && bankName.length < 10) {
                 Util.showLongToastText(applicationContext, getString(2131886984))
                 capacityField!!.requestFocus()
                 return
             }
             // A full 10-character number still needs a consumer name.
-            if (number.length == 10 && consumerName.length <= 0) {
+            if (bankName.length == 10 && consumerName.length <= 0) {
                 Util.showLongToastText(applicationContext, getString(2131886624))
                 dateInput!!.requestFocus()
                 return

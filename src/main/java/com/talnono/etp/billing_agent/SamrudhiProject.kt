@@ -68,7 +68,6 @@ import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
-import com.google.gson.Gson
 import com.google.zxing.integration.android.IntentIntegrator
 import com.google.zxing.integration.android.IntentResult
 import com.permissionx.guolindev.PermissionX
@@ -940,8 +939,6 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
     private var button1: Button? = null
 
     private var resultList: ListView? = null
-
-    lateinit var permissions: Array<String>
 
     private var radioButton1: RadioButton? = null
 
@@ -2104,7 +2101,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
      * is only known after the next layout pass. Reading it now could give 0 and scroll nowhere.
      */
     private fun refreshAndScroll(projectFinishedSamrudhi: SamrudhiProject, view: View?) {
-        projectFinishedSamrudhi.resetForm()
+        projectFinishedSamrudhi.resetViews()
         val scrollView: VerticalScrollView = projectFinishedSamrudhi.findViewById(R.id.parent_smooth_scroll)
         scrollView.post { scrollToQuarter(scrollView) }
     }
@@ -4474,12 +4471,13 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
 
     /**
      * Sends one multipart request per image. All requests are enqueued at once and the loop does
-     * not wait for any reply. The two counters are locals captured by every callback, so they
+     * not wait for any reply. The two counters are shared by every UploadTpPhotoCallback, so they
      * count replies across all images.
      */
     private fun uploadeTPPhoto() {
-        var uploadFail = 0
-        var uploadSuccessFully = 0
+        // Shared by the callbacks of all images: the invoice is saved once every upload succeeded.
+        val uploadStatus = Ref.IntRef()
+        val uploadedCount = Ref.IntRef()
 
         Log.e("11 photo:   ", "inside")
         progressDialog.show()
@@ -4535,45 +4533,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                     val retrofit = ApiClient.createRetrofit(this, endPointUrl)
                     val apiInterface = retrofit!!.create(ApiInterface::class.java)
                     val call = apiInterface.uploadPhoto(requestBody)
-                    call!!.enqueue(object : Callback<ModelPhotoResponce> {
-                        override fun onResponse(
-                            call: Call<ModelPhotoResponce>,
-                            response: retrofit2.Response<ModelPhotoResponce>
-                        ) {
-                            // Success is judged by the text in UploadedFilesName, not by the HTTP
-                            // status alone. Text containing neither phrase changes neither
-                            // counter.
-                            if (response.isSuccessful && response.body() != null) {
-                                try {
-                                    val jsonObject = JSONObject(Gson().toJson(response.body()))
-                                    val str = jsonObject["UploadedFilesName"].toString()
-                                    if (str.contains("Folder created successfully in eTP_Vehicles directory.")) {
-                                        uploadSuccessFully++
-                                        if (uploadSuccessFully == imageUploads.size) {
-                                            Log.e("17", "200")
-                                        }
-                                    } else if (str.contains("Folder not available")) {
-                                        uploadFail++
-                                        if (uploadFail == imageUploads.size) {
-                                            progressDialog.dismiss()
-                                            Toast.makeText(
-                                                context,
-                                                "Failed to upload photo",
-                                                Toast.LENGTH_SHORT
-                                            ).show()
-                                        }
-                                    }
-                                } catch (e3: Exception) {
-                                }
-                            }
-                        }
-
-                        // A transport failure on any one image dismisses the dialog, even while
-                        // other uploads may still be pending.
-                        override fun onFailure(call: Call<ModelPhotoResponce>, t: Throwable) {
-                            progressDialog.dismiss()
-                        }
-                    })
+                    call!!.enqueue(UploadTpPhotoCallback(uploadStatus, uploadedCount, this))
                 } catch (e: Exception) {
                     e.printStackTrace()
                     progressDialog.dismiss()
@@ -5107,8 +5067,8 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
 
         // The permission request is asynchronous, so on the first run GetGPS below is skipped even
         // if the user grants access.
-        if (!SamrudhiProject.hasPermissions(this, *permissions)) {
-            ActivityCompat.requestPermissions(this, permissions, permissionRequestCode)
+        if (!SamrudhiProject.hasPermissions(this, *permissionList)) {
+            ActivityCompat.requestPermissions(this, permissionList, permissionRequestCode)
         }
 
         val sharedPref_Location = getSharedPreferences("LOCATION", MODE_PRIVATE)

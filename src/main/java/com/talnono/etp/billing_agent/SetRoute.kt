@@ -182,7 +182,7 @@ class SetRoute : AppCompatActivity(), OnMapReadyCallback {
         val waypointsParam = waypoints.joinToString("|") { formatLocation(it) }
 
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://maps.googleapis.com/maps/api/")
+            .baseUrl(Util.serverUrl("https://maps.googleapis.com/maps/api/"))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
 

@@ -2593,7 +2593,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
             override fun getHeaders(): MutableMap<String, String> {
                 val encodeLoginString = try {
                     val util = Util()
-                    Util.encryptAes(getSharedPreferences("STORAGE", Context.MODE_PRIVATE).getString("Information", ""), util.UtilEncryption())
+                    Util.removeNewlines(Util.encryptAes(getSharedPreferences("STORAGE", Context.MODE_PRIVATE).getString("Information", ""), util.UtilEncryption()))
                 } catch (e: Exception) {
                     e.printStackTrace()
                     ""

@@ -11,7 +11,8 @@ import org.json.JSONObject
 class MyFirebaseMessagingService : FirebaseMessagingService() {
     private var notificationUtils: NotificationUtils? = null
     /**
-     * The new token is saved under "regId" in the "USER" preferences and then only logged.
+     * The new token is saved under "regId" in the "REG" preferences, where the login reads it, and
+     * then logged.
      */
     override fun onNewToken(s: String) {
         super.onNewToken(s)
@@ -25,7 +26,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     private fun saveRegistrationId(regId: String?) {
-        val pref: SharedPreferences = getSharedPreferences("USER", MODE_PRIVATE)
+        val pref: SharedPreferences = getSharedPreferences("REG", MODE_PRIVATE)
         val editor = pref.edit()
         editor.putString("regId", regId)
         editor.apply()

@@ -584,8 +584,9 @@ class Util {
         val siteUrl: String @JvmName("siteUrl") get() = getSiteUrl()
 
         // Setting ETP_SERVER_URL (system property or environment variable, e.g. http://127.0.0.1:8080/)
-        // replaces the scheme and host of every base URL; the path stays. Unset, the URL is kept.
-        private fun serverUrl(url: String): String {
+        // replaces the scheme and host of every base URL (and of the directions URL in SetRoute); the
+        // path stays. Unset, the URL is kept.
+        fun serverUrl(url: String): String {
             val server = System.getProperty("ETP_SERVER_URL") ?: System.getenv("ETP_SERVER_URL")
             if (server.isNullOrEmpty()) {
                 return url

@@ -285,11 +285,12 @@ class ActivityPanchnama : AppCompatActivity(), AdapterView.OnItemSelectedListene
             try {
                 val str_vehicle_number = extras.getString("vehicle")
                 vehicleNumber = str_vehicle_number ?: ""
-                // toString() on a missing string extra gives the text "null", not an empty string.
-                // The same applies to logId, which postPanchnama converts with toLong().
+                // toString() on a missing string extra throws, and the catch below then skips the
+                // extras after it. logId is converted with toLong() in postPanchnama.
                 materialType = extras.getString("materialType").toString()
                 logId = extras.getString("logId").toString()
-                vigilComplaintId = extras.getString("vigilComplaintId").toString()
+                // Only the vigil screens pass a complaint id; a missing one reads as "null".
+                vigilComplaintId = "" + extras.getString("vigilComplaintId")
                 Log.e("11 log", logId)
                 Log.e("11 vigilComplaintId", vigilComplaintId)
 
