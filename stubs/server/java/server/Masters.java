@@ -65,12 +65,23 @@ final class Masters {
                 "circleId", s(x, "circleId"), "circleName", s(x, "circleName"), "m_CircleName", s(x, "circleName"),
                 "circleCode_LGD", s(x, "circleCodeLgd"), "sajjaName", s(x, "name"), "m_SajjaName", s(x, "name"),
                 "sajjaCode_LGD", s(x, "codeLgd"), "sajjaCode_Eferfar", s(x, "codeEferfar"), "isDeleted", "false",
-                "createdDate", "", "createdBy", "", "modifiedBy", "", "modifiedDate", "", "sdmName", s(x, "sdmName"),
+                "createdDate", "", "createdBy", 0, "modifiedBy", "", "modifiedDate", "", "sdmName", s(x, "sdmName"),
                 "tlmName", s(x, "tlmName"), "dsmName", s(x, "dsmName"), "froName", s(x, "froName")))));
         EtpServer.Handler census = r -> {
             long town = r.params.containsKey("IsTown") ? r.l("IsTown") : 2;
             List<JsonObject> l = db.where("places", x -> in(x, r) && (town == 2 || l(x, "isTown") == town)
                     && s(x, "updatedDate").compareTo(r.s(l(x, "isTown") == 1 ? "TownUpdatedDate" : "VillageUpdatedDate")) > 0);
+            if (r.s("IsTown").equals("2")) { // the census download: towns, villages and the plot's receiver plots apart
+                JsonObject p = db.get("plots", r.l("PlotId"));
+                // The app replaces its receiver list with data3, so it gets the whole list once any receiver changed.
+                JsonArray receivers = p == null ? new JsonArray() : Session.receivers(db, p);
+                boolean changed = false;
+                for (JsonElement e : receivers) changed |= s(e.getAsJsonObject(), "UpdatedDate").compareTo(r.s("ReceiverPlotUpdatedDate")) > 0;
+                if (!changed) receivers = new JsonArray();
+                List<JsonObject> towns = l.stream().filter(x -> l(x, "isTown") == 1).toList(), villages = l.stream().filter(x -> l(x, "isTown") == 0).toList();
+                return asmx(towns.isEmpty() ? arr(new JsonObject()) : map(towns, Masters::census),
+                        villages.isEmpty() ? arr(new JsonObject()) : map(villages, Masters::census), receivers.isEmpty() ? arr(new JsonObject()) : receivers);
+            }
             JsonObject out = asmx(l.isEmpty() ? arr(new JsonObject()) : map(l, Masters::census));
             out.add("TwonName", map(l.stream().filter(x -> l(x, "isTown") == 1).toList(), x -> s(x, "name")));
             return out;

@@ -326,7 +326,8 @@ final class Officer {
         });
         s.on("/mineral-project/beneficiary/get-all-beneficiary-returned-etp", r -> {
             String q = r.s("SearchText").toLowerCase();
-            var l = db.where("beneficiaryReturns", x -> Masters.in(x, r) && (r.l("CircleId") == 0 || l(x, "CircleId") == r.l("CircleId"))
+            var l = db.where("beneficiaryReturns", x -> (r.l("DistrictId") == 0 || l(x, "DistrictId") == r.l("DistrictId"))
+                    && (r.l("TalukaId") == 0 || l(x, "TalukaId") == r.l("TalukaId")) && (r.l("CircleId") == 0 || l(x, "CircleId") == r.l("CircleId"))
                     && (r.l("SajjaId") == 0 || l(x, "SajjaId") == r.l("SajjaId"))
                     && (q.isEmpty() || (s(db.get("beneficiaries", l(x, "consumerId")), "name") + s(x, "aadharNo")).toLowerCase().contains(q)));
             return rest(o("responseData1", map(l, x -> {

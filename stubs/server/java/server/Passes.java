@@ -353,7 +353,7 @@ final class Passes {
     }
 
     private static String barcodeError(Store db, JsonObject book, String code) {
-        if (String.valueOf(book.get("blocked")).contains('"' + code + '"')) return code + " block";
+        if (String.valueOf(book.get("blocked")).contains('"' + code.replaceFirst("^0+", "") + '"')) return code + " block";
         return db.first("invoices", x -> codes(x).contains(code)) != null ? code + " already Used" : null;
     }
 

@@ -91,16 +91,16 @@ final class Session {
             return asmx(minerals,
                     map(db.all("districts"), x -> o("Id", l(x, "id"), "District", s(x, "name"), "DivisionId", l(x, "divisionId"), "StateId", l(x, "stateId"))),
                     map(db.all("talukas"), x -> o("Id", l(x, "id"), "Taluka", s(x, "name"), "DistrictID", l(x, "districtId"), "StateId", l(x, "stateId"))),
-                    map(db.all("places"), Masters::census), receivers,
+                    map(db.where("places", x -> l(x, "isTown") == 1), Masters::census), receivers, // data4: towns (the app keeps them as towns)
                     map(db.all("states"), x -> o("Id", l(x, "id"), "State", s(x, "name"))));
         });
         s.on("/getinvoicemaxdistanceandminquantity_1_8", r -> {
             JsonObject p = db.get("plots", r.l("PlotId")), d = db.get("districts", l(p, "districtId"));
             return asmx(map(db.all("vehicleTypes"), x -> o("VehicleTypeId", l(x, "id"), "MinInvoiceQuantity", l(x, "minInvoiceQuantity"),
                             "MaxInvoiceDistance", l(x, "maxInvoiceDistance"))),
-                    arr(o("IsApplicableGeoInvoice", l(d, "isApplicableGeoInvoice"), "GeoInvoiceDistance", d(d, "geoInvoiceDistance"))),
-                    arr(o("IsApplicableGeoInvoice", l(p, "isApplicableGeoInvoice"), "GeoInvoiceDistance", d(p, "geoInvoiceDistance"))),
-                    arr(o("IsPaperless", l(p, "isPaperless"), "BrassFlag", l(p, "brassFlag"), "PlotType", l(p, "plotTypeId"),
+                    arr(o("IsApplicableGeoInvoice", l(d, "isApplicableGeoInvoice") == 1, "GeoInvoiceDistance", d(d, "geoInvoiceDistance"))),
+                    arr(o("IsApplicableGeoInvoice", l(p, "isApplicableGeoInvoice") == 1, "GeoInvoiceDistance", d(p, "geoInvoiceDistance"))),
+                    arr(o("IsPaperless", l(p, "isPaperless") == 1, "BrassFlag", l(p, "brassFlag"), "PlotType", l(p, "plotTypeId"),
                             "PlotReceiverFlagId", l(p, "plotReceiverFlagId"))),
                     p == null ? new JsonArray() : map(p.getAsJsonArray("minerals"), m -> o("MaterialId", m.getAsString(), "Material", db.name("minerals", m.getAsLong()))),
                     p == null ? new JsonArray() : receivers(db, p),
@@ -154,12 +154,15 @@ final class Session {
         } else {
             for (JsonObject p : plots) {
                 data1.add(loginPlot(db, p, u));
-                JsonObject x = user2(u, s(p, "id"), l(p, "districtId"), l(p, "talukaId"));
-                x.addProperty("licenseNumber", s(p, "orderNo"));
-                x.addProperty("remark", s(p, "address"));
-                x.addProperty("zoneId", l(p, "talukaId"));
-                x.addProperty("villageId", l(p, "villageId"));
-                data2.add(x);
+                // one row per vehicle type and plot: the app keeps them as its vehicle master
+                for (JsonObject t : db.all("vehicleTypes")) {
+                    JsonObject x = user2(u, s(p, "id"), l(p, "districtId"), l(p, "talukaId"));
+                    x.addProperty("vehicleTypeId", l(t, "id"));
+                    x.addProperty("vehTypeName", s(t, "name"));
+                    x.addProperty("minInvoiceQuantity", l(t, "minInvoiceQuantity"));
+                    x.addProperty("maxInvoiceDistance", l(t, "maxInvoiceDistance"));
+                    data2.add(x);
+                }
                 JsonObject m = db.get("minerals", p.getAsJsonArray("minerals").get(0).getAsLong());
                 JsonObject d = district3(db.get("districts", l(p, "districtId")), l(p, "id"), s(m, "code"));
                 d.addProperty("rate", l(m, "rate"));
@@ -197,24 +200,24 @@ final class Session {
                 "isApplicableGeoInvoice", l(d, "isApplicableGeoInvoice"), "code", code);
     }
 
-    /** A plot as login's responseData1 item, with the lessee fields the caller reads. */
+    /** A plot as login's responseData1 item, with the lessee fields the caller reads (plotType: the type id, which the plot screen reads as a number). */
     private static JsonObject loginPlot(Store db, JsonObject p, JsonObject u) {
         JsonObject type = db.get("plotTypes", l(p, "plotTypeId"));
         JsonObject x = J.as(p, "id", "plotId", "plotNo", "longcodeNo", "surveyNo", "surveyNumber", "name", "plotName");
         for (String k : new String[]{"minerals", "receivers", "depots"}) x.remove(k);
         return with(x, "name", s(db.get("licensees", l(p, "ownerId")), "name"), "village", db.name("places", l(p, "villageId")),
-                "taluka", db.taluka(p), "district", db.district(p), "plotType", s(type, "plotType"), "permitType", s(type, "plotType"),
+                "taluka", db.taluka(p), "district", db.district(p), "plotType", String.valueOf(l(p, "plotTypeId")), "permitType", s(type, "plotType"),
                 "isOffice", 0, "userId", l(u, "id"), "token", "", "userTypeId", l(u, "userTypeId"), "stateId", l(u, "stateId"),
                 "mineralId", p.getAsJsonArray("minerals").get(0).getAsLong());
     }
 
-    /** A plot as V25's data7 item. */
+    /** A plot as V25's data7 item (IsPaperless and IsReceiver as booleans: the app compares their text with "true"/"false"). */
     private static JsonObject agentPlot(Store db, JsonObject p) {
         return o("Id", l(p, "id"), "Name", s(db.get("licensees", l(p, "ownerId")), "name"), "PlotName", s(p, "name"),
                 "PlotNo", s(p, "plotNo"), "District", db.district(p), "Village", db.name("places", l(p, "villageId")),
                 "Taluka", db.taluka(p), "DurationFrom", s(p, "durationFrom"), "DurationTo", s(p, "durationTo"),
                 "OrderNo", s(p, "orderNo"), "PlotId", l(p, "id"), "Latitude", s(p, "latitude"), "Longitude", s(p, "longitude"),
-                "IsPaperless", l(p, "isPaperless"), "BrassFlag", l(p, "brassFlag"), "IsReceiver", l(p, "isReceiver"),
+                "IsPaperless", l(p, "isPaperless") == 1, "BrassFlag", l(p, "brassFlag"), "IsReceiver", l(p, "isReceiver") == 1,
                 "ProcessingTypeId", l(p, "processingTypeId"), "ApplicationTypeId", l(p, "applicationTypeId"),
                 "Is_eTP_PhotoCompulsory", l(p, "isETPPhotoCompulsory"), "SecondaryTypeId", l(p, "secondaryTypeId"),
                 "PlotType", l(p, "plotTypeId"), "PlotReceiverFlagId", l(p, "plotReceiverFlagId"),

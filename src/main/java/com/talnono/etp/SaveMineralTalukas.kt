@@ -4,7 +4,7 @@ import com.talnono.etp.model.MineralDataWrapper
 
 import retrofit2.Response
 
-fun saveMineralTalukas(response: Response<MineralDataWrapper>,owner: VerifyOwner){
+fun saveMineralTalukas(response: Response<MineralDataWrapper?>,owner: VerifyOwner){
     // Throws if Retrofit gave no body, as for an unsuccessful response.
     val mineralDataWrapper = response.body()!!
     val data = mineralDataWrapper.responseData3

@@ -542,11 +542,11 @@ class VerifyOwner : AppCompatActivity() {
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    CoroutineScope(Dispatchers.IO).launch { }
+                    CoroutineScope(Dispatchers.IO).launch { saveLoginDistricts(this@VerifyOwner, wrapper) }
                     if (userType == "2" || userType == "3") {
-                        CoroutineScope(Dispatchers.IO).launch { }
+                        CoroutineScope(Dispatchers.IO).launch { saveLoginDistrictReports(this@VerifyOwner, wrapper) }
                     }
-                    CoroutineScope(Dispatchers.IO).launch { }
+                    CoroutineScope(Dispatchers.IO).launch { saveLoginTalukas(this@VerifyOwner, wrapper) }
                     val helpLink1 = try {
                         wrapper.responseData9!![0]!!.helpLink
                     } catch (e: Exception) {
@@ -1556,10 +1556,10 @@ class VerifyOwner : AppCompatActivity() {
                             }
                         }
 
-                        CoroutineScope(Dispatchers.IO).launch { saveMaterialStep1(response, this@VerifyOwner) }
-                        CoroutineScope(Dispatchers.IO).launch { saveMaterialStep2(response, this@VerifyOwner) }
-                        CoroutineScope(Dispatchers.IO).launch { saveMaterialStep3(response, this@VerifyOwner) }
-                        CoroutineScope(Dispatchers.IO).launch { saveMaterialStep4(response, this@VerifyOwner) }
+                        CoroutineScope(Dispatchers.IO).launch { saveMineralStates(response, this@VerifyOwner) }
+                        CoroutineScope(Dispatchers.IO).launch { saveMineralDistricts(response, this@VerifyOwner) }
+                        CoroutineScope(Dispatchers.IO).launch { saveMineralTalukas(response, this@VerifyOwner) }
+                        CoroutineScope(Dispatchers.IO).launch { saveMineralTawns(response, this@VerifyOwner) }
 
                         // Vehicle data
                         try {

@@ -233,7 +233,7 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
     override fun onItemClick(position: Int, viewObject: Any?, extra: Any?) {
         val view = viewObject as View
         when (view.id) {
-            R.id.deleteImage -> {
+            R.id.imageViewClose -> {
                 try {
                     confirmDeleteImage(position)
                 } catch (ex: Exception) {
@@ -377,7 +377,7 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
 
         districtSpinner = findViewById(R.id.spinnerOne)
         talukaSpinner = findViewById(R.id.spinnerTwo)
-        villageSpinner = findViewById(R.id.spinnerEight)
+        villageSpinner = binding.searchableSpinnerTwo
         remarkInput = findViewById(R.id.etRemark)
         dashboardButton = findViewById(R.id.btnDashboard)
         submitButton = findViewById(R.id.btnSave)
@@ -870,7 +870,7 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
      * One listener serves every spinner on the screen. The branches are told apart only by
      * comparing parent against each spinner.
      */
-    override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
         if (parent == districtSpinner) {
             // districtId is reset to 0 before the lookup. A district name with no row in the local
             // table leaves it at 0, which validateAndUpload rejects. The id is read from cursor
@@ -2235,7 +2235,7 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
     fun getUploadState(): Int = uploadState
 
     /**
-     * radioOne marks both excavation and stock and sets checkType 1. rlEighteen marks stock only
+     * radioOne marks both excavation and stock and sets checkType 1. radio_first marks stock only
      * and sets checkType 2. checkType is later passed on to the panchnama screen.
      */
     fun onClickRadioButton(view: View) {
@@ -2249,7 +2249,7 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
                         checkType = 1
                     }
                 }
-                R.id.rlEighteen -> {
+                R.id.radio_first -> {
                     if (checked) {
                         isIllegalStock = true
                         isIllegalExcavation = false
@@ -2261,14 +2261,14 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
                         binding.layoutNine.visibility = View.VISIBLE
                     }
                 }
-                R.id.rlFifteen -> {
+                R.id.radio_four -> {
                     if (checked) {
                         binding.layoutNine.visibility = View.GONE
                         binding.editFour.setText("")
                         binding.editFive.setText("")
                     }
                 }
-                R.id.rlTwentythree -> {
+                R.id.radio_six -> {
                     if (checked) {
                         binding.layoutFourteen.visibility = View.VISIBLE
                         binding.layoutFifteen.visibility = View.GONE
@@ -2279,7 +2279,7 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
                 }
                 // Switching survey mode drops every survey number already added and clears both
                 // survey inputs.
-                R.id.rlTwentyfour -> {
+                R.id.radio_five -> {
                     if (checked) {
                         surveyNumbers.clear()
                         setupSurveyNumberList()

@@ -37,6 +37,9 @@ object AppTest {
 
     fun <T : Activity> start(type: Class<T>, intent: Intent? = null): T {
         server
+        // FileProvider caches each authority's folders, which belong to the previous test's sandbox.
+        androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .let { (it.get(null) as HashMap<*, *>).clear() }
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
@@ -56,6 +59,16 @@ object AppTest {
     }
 
     fun type(activity: Activity, id: Int, text: String) = activity.findViewById<EditText>(id).setText(text)
+
+    /** A record added on the server by someone outside the app (the office, a citizen, another officer): POST /admin/<table>. */
+    fun addOnServer(table: String, json: String): com.google.gson.JsonObject {
+        val c = java.net.URL(server.url() + "admin/" + table).openConnection() as java.net.HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(json.toByteArray()) }
+        return com.google.gson.JsonParser.parseString(c.inputStream.bufferedReader().readText()).asJsonObject
+    }
 
     /** Logs in through the login screen with the OTP the server sent; returns the screen that follows. */
     fun signIn(mobile: String): Activity {

@@ -27,6 +27,13 @@ class PinnedResourcesTest {
     }
 
     @Test
+    fun numericStringAndLayoutIdsResolve() {
+        // Dashboard's exit dialog title and its fake-location dialog, as the code names them.
+        assertEquals(context.getString(R.string.dialog_exit_title), context.getString(2131886656))
+        assertTrue(LayoutInflater.from(context).inflate(2131492975, null).findViewById<android.view.View>(R.id.recFakeApps) != null)
+    }
+
+    @Test
     fun themeAttributesAndLayoutAttributesResolveAfterTheSwap() {
         assertEquals(0x03, (R.attr.colorPrimary shr 16) and 0xff)
         val value = TypedValue()

@@ -407,10 +407,8 @@ class CensusDownloadActivity : AppCompatActivity(), AdapterView.OnItemSelectedLi
                         } else {
                             jsonObject2.getInt("TalukaId")
                         }
-                        // Insert or update depends on whether any town is stored for the
-                        // activity's current district, not on this record's Id; once one town
-                        // exists, every later record goes through updateTawn.
-                        val cursor = activity.database.findTawnByDistrict(activity.districtId)
+                        // Insert or update depends on whether this town's Id is stored already.
+                        val cursor = activity.database.findTawnById(id)
                         if (cursor.count <= 0) {
                             activity.database.insertTawn(
                                 id,

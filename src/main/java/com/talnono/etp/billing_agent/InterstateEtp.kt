@@ -2252,11 +2252,12 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
     }
 
     /**
-     * Points are written as "lat/lng" and separated by commas. For example, (18.5, 73.8) and
-     * (19.0, 72.8) give "18.5/73.8,19.0/72.8", and an empty route gives "".
+     * Points are written as "longitude latitude", the form parsePolyline reads back, and separated
+     * by commas. For example, (18.5, 73.8) and (19.0, 72.8) give "73.8 18.5,72.8 19.0", and an
+     * empty route gives "".
      */
     private fun joinRouteItems(): String {
-        return selectedItems.joinToString(",") { latLng ->        "${latLng.latitude}/${latLng.longitude}"    }
+        return selectedItems.joinToString(",") { latLng ->        "${latLng.longitude} ${latLng.latitude}"    }
     }
 
     /**
@@ -7242,10 +7243,10 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                         val name = `object`.getString("Name")
 
                         val updateDate = `object`.getString("UpdatedDate")
-                        // Each village is stored under the currently selected talukaId and
-                        // districtId2, so both must be set before the request returns. A null
+                        // Each village is stored under the currently selected districtId2 and
+                        // talukaId, so both must be set before the request returns. A null
                         // database throws here and is caught by the inner catch.
-                        builder.database!!.insertVillage(name, builder.talukaId, builder.districtId2, villageId, updateDate!!)
+                        builder.database!!.insertVillage(name, builder.districtId2, builder.talukaId, villageId, updateDate!!)
                         inserted = 1
                     }
                     // x is set only after the whole loop finishes. An empty array, or a failure

@@ -1912,14 +1912,14 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                                     consRadius= cursor.getDouble(1)
                                 }
                                 cursor.close()
-                                // Columns 14 and 15 of the owner row hold its latitude and
+                                // Columns 12 and 13 of the owner row hold its latitude and
                                 // longitude.
                                 cursor = invoice.database!!.findOwnerByPlotId(invoice.plotId)
                                 if(cursor.count>0)
                                 {
                                     cursor.moveToFirst()
-                                    consLat=cursor.getDouble(14)
-                                    consLong=cursor.getDouble(15)
+                                    consLat=cursor.getDouble(12)
+                                    consLong=cursor.getDouble(13)
                                 }
                                 cursor.close()
 
@@ -3097,7 +3097,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                 val query = database!!.findLatestVillageUpdateByTaluka(districtId, talukaId)
                 if (query.count > 0) {
                     query.moveToFirst()
-                    lsatUpdatedVillageDate = query.getString(0)
+                    lsatUpdatedVillageDate = query.getString(0) ?: ""
                 }
                 query.close()
                 // The cursor can return SQL NULL, for example MAX over no rows. Replacing it with
@@ -3109,7 +3109,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                 val query = database!!.findLatestTawnUpdateByTaluka(districtId, talukaId)
                 if (query.count > 0) {
                     query.moveToFirst()
-                    lsatUpdatedTownDate = query.getString(0)
+                    lsatUpdatedTownDate = query.getString(0) ?: ""
                 }
                 query.close()
                 if (lsatUpdatedTownDate == null) {

@@ -2944,8 +2944,8 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                     val ownerLong: Double
                     if (cursor.count > 0) {
                         cursor.moveToFirst()
-                        ownerLat = cursor.getDouble(14)
-                        ownerLong = cursor.getDouble(15)
+                        ownerLat = cursor.getDouble(12)
+                        ownerLong = cursor.getDouble(13)
                     } else {
                         ownerLat = 0.0
                         ownerLong = 0.0
@@ -3471,11 +3471,11 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                 val cursor = database!!.findOwnerByPlotId(plotId)
                 if (cursor.count > 0) {
                     cursor.moveToFirst()
-                    // Columns 14 and 15 hold the plot's stored latitude and longitude. A read
+                    // Columns 12 and 13 hold the plot's stored latitude and longitude. A read
                     // error sets both to 0.0, which sends them to the GPS fallback below.
                     try {
-                        latitude = cursor.getDouble(14)
-                        longitude = cursor.getDouble(15)
+                        latitude = cursor.getDouble(12)
+                        longitude = cursor.getDouble(13)
                     } catch (e: Exception) {
                         latitude = 0.0
                         longitude = 0.0
@@ -4435,13 +4435,13 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
 
         /*Fetch previously saved coordinates*/
         if (gpsTracker.canGetLocation()) {
-            // Prefers the coordinates already saved for this plot, from columns 14 and 15. If no
+            // Prefers the coordinates already saved for this plot, from columns 12 and 13. If no
             // row exists, latitude2/longitude2 keep their earlier values, which start at 0.0.
             val cursor: Cursor = database.findOwnerByPlotId(plotId)
             if (cursor.count > 0) {
                 cursor.moveToFirst()
-                latitude2 = cursor.getFloat(14).toDouble()
-                longitude2 = cursor.getFloat(15).toDouble()
+                latitude2 = cursor.getFloat(12).toDouble()
+                longitude2 = cursor.getFloat(13).toDouble()
                 // A 0.0 value counts as never saved and is replaced by a fresh GPS reading. The !!
                 // throws if the tracker returns null.
                 if (latitude2 == 0.0 || longitude2 == 0.0 || longitude2 == 0.0 || longitude2 == 0.0) {

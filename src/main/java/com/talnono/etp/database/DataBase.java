@@ -530,6 +530,10 @@ public class DataBase extends SQLiteOpenHelper {
         return getReadableDatabase().rawQuery(query, null);
     }
 
+    public Cursor findTawnById(long tawnId) {
+        return getReadableDatabase().rawQuery("SELECT  * FROM TABLE_TAWN where TAWN_ID=?", new String[]{String.valueOf(tawnId)});
+    }
+
     public void updateVehicleDriverByServerId(String driverName, String driverMob, int serverId) {
         SQLiteDatabase DB = getWritableDatabase();
         ContentValues values = new ContentValues();

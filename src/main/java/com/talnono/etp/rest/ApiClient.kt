@@ -110,7 +110,7 @@ object ApiClient {
                                     // Return a request with the new Authorization header
                                     response.request.newBuilder()
                                         .header("Authorization", "Bearer $newAccessToken")
-                                        .header("UserId", token_Id)
+                                        .header("UserId", userIdHeader)
                                         .build()
                                 } else {
                                     Log.e("AUTHENTICATOR", "Token refresh response invalid. Logging out.")

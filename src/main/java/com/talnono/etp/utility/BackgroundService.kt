@@ -328,7 +328,7 @@ class BackgroundService : Service() {
                         val geoInvoiceDistance =
                             (if (jsonObject21.getString("GeoInvoiceDistance") == "null") 0 else jsonObject21.getString("GeoInvoiceDistance")).toString()
                         val gid =
-                            if (geoInvoiceDistance == "0") java.lang.Double.parseDouble(geoInvoiceDistance) else 0.0
+                            if (geoInvoiceDistance != "0") java.lang.Double.parseDouble(geoInvoiceDistance) else 0.0
                         // This is an upsert keyed by plot id: update when a row exists, otherwise
                         // insert.
                         val cd = dataBase!!.findDistrictSettingByPlotId(plotId)

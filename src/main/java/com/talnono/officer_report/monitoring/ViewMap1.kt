@@ -143,9 +143,8 @@ class ViewMap1 : FragmentActivity(), OnMapReadyCallback {
             // Removes every marker on the map before the vehicle marker is re-added, so only one
             // is shown.
             map.googleMap!!.clear()
-            // Index 0 is the first position stored since the lists were created, not the latest
-            // one appended above.
-            map.addVehicleMarker(LatLng(latitudes[0], longitudes[0]), map.googleMap)
+            // The marker goes to the position appended above, the latest one fetched.
+            map.addVehicleMarker(LatLng(latitudes.last(), longitudes.last()), map.googleMap)
         } else {
             Util.showShortToastColored(map, map.getString(R.string.route_not_found))
         }

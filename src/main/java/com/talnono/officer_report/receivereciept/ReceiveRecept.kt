@@ -883,7 +883,7 @@ class ReceiveRecept : AppCompatActivity(), RecyclerListClickListener {
         // The adapter must pass the clicked ModelImageUpload as the third argument. Its position
         // picks the list, and the adapter position is the index within that list.
         val type = (editOrDelete as ModelImageUpload).position
-        if ((view as View).id == R.id.rcv_item_element_image_delete) {
+        if ((view as View).id == R.id.imageViewClose) {
             showDeleteConfirm(position, type)
         }
     }

@@ -437,10 +437,9 @@ class CameraFragment : CameraVideoFragment(), AdapterVideoList.ListAdapterListen
             if (!storageDir.exists()) {
                 storageDir.mkdirs()
             }
-            // Names are VID_<millis>.mp4. Only a File object is returned; nothing is written to
-            // disk here.
-            val imagename = "VID_" + System.currentTimeMillis() + ".mp4"
-            File(storageDir.path + File.separator + imagename)
+            // Names are VID_<unique>.mp4: compressVideo asks for two files in the same
+            // millisecond, so the name must not come from the time alone.
+            File.createTempFile("VID_", ".mp4", storageDir)
         } catch (e: Exception) {
             e.printStackTrace()
             null

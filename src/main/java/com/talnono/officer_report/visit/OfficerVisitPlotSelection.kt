@@ -235,7 +235,7 @@ class OfficerVisitPlotSelection : AppCompatActivity(),
         // previous district.
         districtSpinner.onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                     loadTalukas()
                     nameView.text = "--Select--"
                     detailView.text = ""
@@ -350,7 +350,7 @@ class OfficerVisitPlotSelection : AppCompatActivity(),
             object : AdapterView.OnItemSelectedListener {
                 // Rebuilds the plot list for the chosen taluka, with the placeholder at index 0
                 // and id 0, so labels and ids stay index-aligned.
-                override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
 
                     plotLabels.clear()
                     plotIds!!.clear()

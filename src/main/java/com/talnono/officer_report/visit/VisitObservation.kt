@@ -396,12 +396,16 @@ class VisitObservation : AppCompatActivity() {
 
     private fun clearInputs(group: ViewGroup) {
 
-        // Recursion reaches widgets nested in layouts and RadioGroups. Each RadioButton is
-        // unchecked one by one, and every EditText is emptied, including the quantity.
+        // Recursion reaches widgets nested in layouts. Each RadioGroup loses its answer (a
+        // RadioButton unchecked on its own leaves the group's checked id set), and every EditText
+        // is emptied, including the quantity.
         for (element in group.children) {
             when (element) {
                 is EditText -> {
                     element.text.clear()
+                }
+                is RadioGroup -> {
+                    element.clearCheck()
                 }
                 is RadioButton -> {
                     element.isChecked = false
