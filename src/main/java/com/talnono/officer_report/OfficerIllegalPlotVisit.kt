@@ -240,28 +240,28 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
                     ex.printStackTrace()
                 }
             }
-            R.id.imageDelete -> {
+            R.id.ivSecondaryVisit -> {
                 try {
                     confirmDeleteSurveyNumber(position, 0)
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
             }
-            R.id.iv_deleteMeasurment -> {
+            R.id.imageGpsGrey -> {
                 try {
                     confirmDeleteMineral(position)
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
             }
-            R.id.iv_deleteVehicle -> {
+            R.id.ivCheckBox -> {
                 try {
                     confirmDeleteVehicle(position)
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
             }
-            R.id.ll_suraynumber -> {
+            R.id.ivPrimaryVisit -> {
                 try {
                     val item = extra as modelBasicSpinner
                     if (Util.isNetworkAvailable(this)) {

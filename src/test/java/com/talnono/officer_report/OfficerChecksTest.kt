@@ -146,6 +146,55 @@ class OfficerChecksTest {
         waitFor("the photos marked as sent") { DataBase(report).findUnsyncedCameraReportsByLog(logId).count == 0 }
     }
 
+    @Test
+    fun checkByEtpAndBarcodeShowsThePassAndTheRulesOfTheCheck() {
+        val report = openReport("9000000002")
+        val (etp, barcode) = issueEtp(report, "ZZ21OF2103")
+        assertEquals(View.GONE, report.findViewById<View>(R.id.whenOnResponse_submit_taken).visibility)
+
+        search(report, 0, "ZZ21 0F")
+        assertEquals(report.getString(R.string.invalid_vehicle_number), ShadowToast.getTextOfLatestToast())
+        search(report, 1, "999999")
+        waitFor("the answer for an unknown eTP") { ShadowToast.getTextOfLatestToast()?.trim() == "No eTP 999999" }
+
+        search(report, 1, etp)
+        waitFor("the eTP's verdict") { text(report, R.id.whenNoResponse_tv2) == "Valid" }
+        assertTrue(text(report, R.id.tvChecked), text(report, R.id.tvChecked).contains(etp))
+        assertEquals(barcode, text(report, R.id.whenGotAmount_tv3))
+        waitFor("the owner and driver of the eTP's vehicle") { text(report, R.id.whenGotAmount_tv2).contains("Ganesh Pawar") }
+        assertEquals(2, server.records("checkLogs").last()["checkType"].asInt)
+
+        type(report, R.id.rrCommGrams, "1")
+        tap(report.findViewById(R.id.report_btn_add))
+        assertEquals(report.getString(R.string.str_enter_valid_overloaded_quantity), ShadowToast.getTextOfLatestToast())
+        type(report, R.id.rrCommGrams, "1.5")
+        tap(report.findViewById(R.id.report_btn_add))
+        assertTrue(next(report, "the overload photos") is OverloadPhoto)
+
+        search(report, 2, barcode)
+        waitFor("the check by barcode") { server.records("checkLogs").last()["checkType"].asInt == 3 }
+        assertEquals(etp, server.records("checkLogs").last()["invoiceNo"].asString)
+
+        tap(report.findViewById(R.id.report_list_btn_add))
+        val originality = next(report, "the originality check") as CheckOriginality
+        type(originality, R.id.qrcodefield, "QR-$etp")
+        type(originality, R.id.barcodefield, barcode)
+        type(originality, R.id.bookfield, "BK002")
+        type(originality, R.id.receiptfield, etp)
+        tap(originality.findViewById(R.id.submit_btn))
+        waitFor("the originality verdict") { originality.findViewById<View>(R.id.restxt).visibility == View.VISIBLE }
+        assertEquals(originality.getString(R.string.valid_original), text(originality, R.id.restxt))
+        tap(originality.findViewById(R.id.clear_button))
+        assertEquals(View.GONE, originality.findViewById<View>(R.id.restxt).visibility)
+        type(originality, R.id.qrcodefield, "QR-$etp")
+        type(originality, R.id.barcodefield, "200050")
+        type(originality, R.id.bookfield, "BK002")
+        type(originality, R.id.receiptfield, etp)
+        tap(originality.findViewById(R.id.submit_btn))
+        waitFor("the originality verdict") { originality.findViewById<View>(R.id.restxt).visibility == View.VISIBLE }
+        assertEquals(originality.getString(R.string.invalid_duplicate), text(originality, R.id.restxt))
+    }
+
     // ---------------------------------------------------------------- job 22: video evidence
 
     @Test
@@ -221,6 +270,11 @@ class OfficerChecksTest {
         type(visit, R.id.edit_ten, "Bhausaheb Kale")
         type(visit, R.id.edit_eleven, "112/4")
         tap(visit.findViewById(R.id.button_one_3))
+        val surveys = visit.findViewById<RecyclerView>(R.id.recycler_three)
+        surveys.measure(0, 0); surveys.layout(0, 0, 1000, 1000)
+        tap(surveys.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.ivPrimaryVisit))
+        val record = next(visit, "the land record of the survey number")
+        assertTrue(record.intent.getStringExtra("link")!!, record.intent.getStringExtra("link")!!.contains("satbara/102?survey=112%2F4"))
         waitFor("the minerals") { visit.findViewById<Spinner>(R.id.spinner_three).count > 1 }
         choose(visit, R.id.spinner_three, "Sand")
         type(visit, R.id.edit_seven, "10")
@@ -230,6 +284,14 @@ class OfficerChecksTest {
         tap(visit.findViewById(R.id.button_three))
         assertEquals("2.00", text(visit, R.id.text_two_2))
         type(visit, R.id.edit_one, "2")
+        choose(visit, R.id.spinner_seven, "Tractor")
+        waitFor("the sub-types of a tractor") { visit.findViewById<Spinner>(R.id.spinner_six).count > 1 }
+        choose(visit, R.id.spinner_six, visit.findViewById<Spinner>(R.id.spinner_six).getItemAtPosition(1).toString())
+        type(visit, R.id.edit_thirteen, "ZZ23OF2301")
+        choose(visit, R.id.searchable_spinner_one, "Sand")
+        type(visit, R.id.edit_fourteen, "1")
+        tap(visit.findViewById(R.id.button_five))
+        assertEquals(View.VISIBLE, visit.findViewById<View>(R.id.layout_sixth).visibility)
         type(visit, R.id.etRemark, "Sand dug from the river bank at night")
         takePhoto(visit, visit.findViewById(R.id.button_two_2))
         takePhoto(visit, visit.findViewById(R.id.button_two_2))
@@ -252,6 +314,7 @@ class OfficerChecksTest {
         assertEquals(false, saved["isIllegalExcavation"].asBoolean)
         assertEquals(true, saved["isIllegalStock"].asBoolean)
         assertEquals("Sand", saved["illegalPlotMinerals"].asJsonArray[0].asJsonObject["name"].asString)
+        assertEquals("ZZ23OF2301", saved["illegalPlotVehicles"].asJsonArray[0].asJsonObject["vehicleNo"].asString)
         val files = server.records("files").filter { it["dirName"].asString == "IllegalExcavation" }
         assertTrue(files.size >= 3)
 
@@ -284,8 +347,14 @@ class OfficerChecksTest {
         submit(visit)
         assertEquals(visit.getString(R.string.enter_department_warning), ShadowToast.getTextOfLatestToast())
         type(visit, R.id.edit_three, "Irrigation department")
+        type(visit, R.id.edit_eleven, "7")
+        tap(visit.findViewById(R.id.button_one_3))
+        type(visit, R.id.edit_eleven, "7")
+        tap(visit.findViewById(R.id.button_one_3))
+        assertEquals(visit.getString(R.string.warning_already_exit), ShadowToast.getTextOfLatestToast())
         tap(visit.findViewById(R.id.radio_six))
         assertEquals(View.VISIBLE, visit.findViewById<View>(R.id.layout_fourteen).visibility)
+        assertEquals(View.GONE, visit.findViewById<View>(R.id.layout_fifteen).visibility)
         type(visit, R.id.edit_sixteen, "7")
         submit(visit)
         assertEquals(visit.getString(R.string.add_mineral_warning), ShadowToast.getTextOfLatestToast())

@@ -152,7 +152,7 @@ class OptionsExcavatePlot : AppCompatActivity(), OnItemSelectedListener {
         }
     }
 
-    override fun onItemSelected(adapterView: AdapterView<*>, view: View, position: Int, id: Long) {
+    override fun onItemSelected(adapterView: AdapterView<*>, view: View?, position: Int, id: Long) {
         if (adapterView === plotSpinner) {
             try {
                 orderId = "0"

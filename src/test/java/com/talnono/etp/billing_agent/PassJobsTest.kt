@@ -96,9 +96,22 @@ class PassJobsTest {
         fun items() = spinner.adapter?.let { a -> (0 until a.count).map { a.getItem(it).toString() } } ?: emptyList()
         waitFor("$text in ${activity.resources.getResourceEntryName(id)}") { text in items() }
         assertTrue("${activity.resources.getResourceEntryName(id)} can be changed", spinner.isEnabled)
-        // The two-argument form selects as a tap in the list does: the screen hears of it once.
+        // The two-argument form selects as a tap in the list does, and the screen hears of it once, when the
+        // spinner is next laid out; the choice is made when the screen has heard of it.
+        val listener = spinner.onItemSelectedListener
+        var heard = listener == null || spinner.selectedItemPosition == items().indexOf(text)
+        val ear = object : android.widget.AdapterView.OnItemSelectedListener {
+            override fun onItemSelected(parent: android.widget.AdapterView<*>?, view: View?, position: Int, id: Long) {
+                heard = true
+                listener!!.onItemSelected(parent, view, position, id)
+            }
+
+            override fun onNothingSelected(parent: android.widget.AdapterView<*>?) = listener!!.onNothingSelected(parent)
+        }
+        if (listener != null) spinner.onItemSelectedListener = ear
         spinner.setSelection(items().indexOf(text), false)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        waitFor("the choice of $text") { heard.also { if (!it) spinner.requestLayout() } }
+        if (spinner.onItemSelectedListener === ear) spinner.onItemSelectedListener = listener
     }
 
     /** A camera app that writes a picture to the file the screen asks for. */
@@ -110,12 +123,12 @@ class PassJobsTest {
             IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
     }
 
-    /** Taps [view]; the camera takes a picture into the newest file of the screen's picture folder. */
+    /** Taps [view]; the camera takes a picture into the file the screen made for it (the empty one in its picture folder). */
     private fun takePhoto(screen: Activity, view: View) {
         tap(view)
         val started = shadowOf(screen).nextStartedActivityForResult
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started.intent.action)
-        val file = screen.getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!.listFiles()!!.maxBy { it.lastModified() }
+        val file = screen.getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!.listFiles()!!.filter { it.length() == 0L }.maxBy { it.lastModified() }
         FileOutputStream(file).use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         shadowOf(screen).receiveResult(started.intent, Activity.RESULT_OK, Intent())
     }
@@ -154,8 +167,93 @@ class PassJobsTest {
         return map!!
     }
 
+    private fun interstateScreen(): InterstateEtp {
+        standAt(19.121, 74.252)
+        val dashboard = dashboard("9000000001", "Pahadi Interstate Quarry")
+        tap(dashboard.findViewById(R.id.invoice_card))
+        return (next(dashboard, "the interstate eTP screen") as InterstateEtp).also { installCamera(it) }
+    }
+
+    private fun lookUpVehicle(screen: Activity, number: String) {
+        type(screen, R.id.et_address, "ZZ")
+        type(screen, R.id.state_input, "12")
+        type(screen, R.id.et_boundary, "IE")
+        type(screen, R.id.et_consignee_no, number)
+        tap(screen.findViewById(R.id.scan_button))
+    }
+
+    private fun toast() = ShadowToast.getTextOfLatestToast()?.toString()
+
     /** "lng lat, lng lat" as the server keeps a route, rounded to 4 places. */
     private fun points(polyline: String) = polyline.split(",").map { p -> p.trim().split(" ").map { "%.4f".format(it.toDouble()) } }
+
+    @Test
+    fun agentIssuesAnInterstateEtpAlongTheRouteChosenOnTheMap() {
+        addOnServer("vehicles", """{"regNo":"ZZ12IE3456","newVehNo1":"ZZ","newVehNo2":"12","newVehNo3":"IE","newVehNo4":"3456","oldVehNo1":"",
+            "oldVehNo2":"","ownerName":"Kavita Jadhav","mobileNo":"9000000121","driverName":"Sunil More","driverNo":"9000000122",
+            "vehicleTypeId":2,"fineVehicleTypeId":2,"vehicleClassId":3,"capacity":"16","createdBy":1,"isVerified":1,"isBlock":false}""")
+        val screen = interstateScreen()
+        pick(screen, R.id.card_radio)
+        lookUpVehicle(screen, "3456")
+        waitFor("the vehicle's owner") { text(screen, R.id.info_label) == "Kavita Jadhav" }
+        assertEquals("Sunil More", text(screen, R.id.etxt_driver_name))
+        assertEquals("9000000122", text(screen, R.id.driver_input))
+
+        choose(screen, R.id.type_spinner2, "Stone")
+        choose(screen, R.id.sp_state, "Consumer")
+        pick(screen, R.id.taluka_radio)
+        choose(screen, R.id.vil_state_spinner, "Riverside")
+        choose(screen, R.id.vil_dist_spinner, "Riverside West")
+        settle(screen.progressDialog)
+        choose(screen, R.id.searchable_spinner, "Westfield")
+        settle(screen.progressDialog)
+
+        tap(screen.findViewById(R.id.content_text))
+        val asked = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(toast(), SetRoute::class.java.name, asked.intent.component?.className)
+        val route = start(SetRoute::class.java, asked.intent)
+        val roads = mapOf(route, R.id.mapView)
+        fun nearNadigaon(p: com.google.android.gms.maps.model.LatLng) = Math.abs(p.latitude - 18.49) < 1e-6 && Math.abs(p.longitude - 73.68) < 1e-6
+        waitFor("the road through Nadigaon") { roads.polylines.any { line -> line.points.any(::nearNadigaon) } }
+        val viaNadigaon = roads.polylines.first { line -> line.points.any(::nearNadigaon) }
+        roads.onPolylineClickListener.onPolylineClick(viaNadigaon)
+        tap(route.findViewById(R.id.secondaryButton))
+        answer()
+        assertTrue(route.isFinishing)
+        shadowOf(screen).receiveResult(asked.intent, shadowOf(route).resultCode, shadowOf(route).resultIntent)
+        assertTrue(text(screen, R.id.txt_value_consignee_title).startsWith("Pahadi Interstate Quarry \u2192 Westfield,Riverside West"))
+
+        takePhoto(screen, screen.findViewById(R.id.container_second))
+        takePhoto(screen, screen.findViewById(R.id.vihile_wt_rdo_ly65))
+        takePhoto(screen, screen.findViewById(R.id.map_layout))
+        type(screen, R.id.et_area, "00000000300001")
+        type(screen, R.id.vihile_wt, "5")
+        type(screen, R.id.et_challan_no, "DC-12")
+        type(screen, R.id.date_input, "Meena Kulkarni")
+        type(screen, R.id.et_capacity, "9876543210")
+        type(screen, R.id.km_edt, "Westfield market")
+        tap(screen.findViewById(R.id.vihile_wt_rdo_question_btn))
+        assertTrue(toast(), message(dialog())?.contains("ZZ12IE3456") == true)
+        answer()
+
+        waitFor("the eTP on the server") { server.records("invoices").any { it.get("regNo").asString == "ZZ12IE3456" } }
+        val etp = server.records("invoices").single { it.get("regNo").asString == "ZZ12IE3456" }
+        assertEquals("inter", etp.get("kind").asString)
+        assertEquals(1005, etp.get("plotId").asInt)
+        assertEquals(2, etp.get("materialId").asInt)
+        assertEquals(5.0, etp.get("quantity").asDouble, 0.0)
+        assertEquals("[\"00000000300001\"]", etp.get("barcodes").toString())
+        assertEquals(104, etp.get("censusId").asInt)
+        assertEquals("Westfield market", etp.get("consumerAddress").asString)
+        assertEquals("DC-12", etp.get("deliveryChallanNo").asString)
+        assertEquals(viaNadigaon.points.map { listOf("%.4f".format(it.longitude), "%.4f".format(it.latitude)) }, points(etp.get("polyline").asString))
+        for (photo in listOf("frontImage", "sideImage", "challanImage")) assertTrue(photo, etp.get(photo).asString.contains("/uploads/eTP_"))
+
+        val invoiceNo = etp.get("invoiceNo").asString
+        waitFor("the eTP number on the screen") { text(screen, R.id.user_id).startsWith(invoiceNo) }
+        val shown = mapOf(screen, R.id.very_time_map_view)
+        waitFor("the eTP's route on the screen's map") { shown.polylines.any { it.points.size == viaNadigaon.points.size } }
+    }
 
     /** The names in column [column] of a local table's rows. */
     private fun names(cursor: android.database.Cursor, column: Int) = cursor.use { c -> generateSequence { if (c.moveToNext()) c.getString(column) else null }.toList() }
@@ -185,7 +283,7 @@ class PassJobsTest {
         assertEquals("the login brings the towns", listOf("Riverside Town"), names(db.findTawnByDistrict(1), 1))
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.optionsLayout).visibility)
         tap(screen.findViewById(R.id.btnDownload))
-        assertEquals(screen.getString(R.string.please_select_state), ShadowToast.getTextOfLatestToast())
+        assertEquals(screen.getString(R.string.please_select_state), toast())
         choose(screen, R.id.spinnerState, "Maharashtra")
         choose(screen, R.id.spinnerDistrict, "Riverside")
 
@@ -217,7 +315,7 @@ class PassJobsTest {
         val shown = rows(list)
         assertEquals(listOf("BK001", "BK002"), shown.map { it.findViewById<TextView>(R.id.m_title).text.toString() })
         val used = server.records("invoices").filter { it.get("plotId").asInt == 1001 }
-            .flatMap { etp -> etp.getAsJsonArray("barcodes").map { it.asString.toLong() } }.count { it in 200001..200050 }
+            .flatMap { etp -> etp.getAsJsonArray("barcodes")?.mapNotNull { it.asString.toLongOrNull() } ?: emptyList() }.count { it in 200001..200050 }
         assertTrue(used >= 2)
         assertEquals(used.toString(), shown[1].findViewById<TextView>(R.id.txtUsed).text.toString())
     }
@@ -285,8 +383,6 @@ class PassJobsTest {
         assertEquals("Westfield Stock Depot", row.findViewById<TextView>(R.id.tv_plot).text.toString())
     }
 
-    private fun toast() = ShadowToast.getTextOfLatestToast()?.toString()
-
     @Test
     fun aDepotTripNeedsEveryDetailAndBothPhotosAndMayNotExceedWhatThePlotHasLeft() {
         addOnServer("vehicles", """{"regNo":"ZZ13SD1314","newVehNo1":"ZZ","newVehNo2":"13","newVehNo3":"SD","newVehNo4":"1314","oldVehNo1":"",
@@ -332,4 +428,212 @@ class PassJobsTest {
     private fun photos(order: Int, excavated: String) = server.records("plotPhotos")
         .filter { it.get("plotId").asInt == 1001 && it.get("plotAssignId").asInt == order && it.get("isExcavated").asString == excavated }
 
+    @Test
+    fun agentUploadsPhotosOfThePlotOrderBeforeAndAfterExcavationAndViewsThem() {
+        standAt(18.565, 73.975)
+        val dashboard = choosePlot(signIn("9000000001"), "Sandpur Quarry")
+        tap(dashboard.findViewById(R.id.excavate_plot_layout))
+        val options = next(dashboard, "the excavation options") as OptionsExcavatePlot
+        openOption(options, 0)
+        assertEquals(options.getString(R.string.please_select_plot_order_no), toast()?.trim())
+        choose(options, R.id.spinner_plot_name, "AUC-2024-02")
+        assertTrue(text(options, R.id.TVPlotName).startsWith("2000"))
+
+        openOption(options, 0)
+        val before = next(options, "the photos before excavation") as BeforeExcavatePlotPhotoBillingAgent
+        installCamera(before)
+        takePhoto(before, before.findViewById(R.id.slot1_layout))
+        takePhoto(before, before.findViewById(R.id.slot2_layout))
+        tap(before.findViewById(R.id.btn_refresh_gps))
+        waitFor("the photos uploaded") { before.isFinishing }
+        assertEquals(before.getString(R.string.Files_uploaded), toast())
+        assertEquals(2, photos(2, "false").size)
+
+        openOption(options, 1)
+        val after = next(options, "the photos after excavation") as AfterExcavatePlotPhotBillingAgent
+        installCamera(after)
+        takePhoto(after, after.findViewById(R.id.slot1_layout))
+        tap(after.findViewById(R.id.btn_refresh_gps))
+        waitFor("the photo uploaded") { after.isFinishing }
+        assertEquals(1, photos(2, "true").size)
+
+        openOption(options, 0)
+        val again = next(options, "the photos before excavation again")
+        waitFor("the photos already sent") { again.findViewById<View>(R.id.slot2_image).visibility == View.VISIBLE }
+        tap(again.findViewById(R.id.slot2_previewmain_layout))
+        val shown = next(again, "the photo")
+        assertTrue(shown is com.talnono.etp.utility.Photo_Display)
+        assertEquals(photos(2, "false")[1].get("imagePath").asString, shown.intent.getStringExtra("link"))
+    }
+
+    /** An eTP from the quarry to the crusher, issued an hour ago by the quarry's agent (kept on the server). */
+    private fun etpToTheCrusher(invoiceNo: Int, regNo: String, barcode: String): Int {
+        val vehicle = addOnServer("vehicles", """{"regNo":"$regNo","newVehNo1":"${regNo.take(2)}","newVehNo2":"${regNo.substring(2, 4)}",
+            "newVehNo3":"${regNo.substring(4, 6)}","newVehNo4":"${regNo.substring(6)}","oldVehNo1":"","oldVehNo2":"","ownerName":"Owner of $regNo",
+            "mobileNo":"9000000171","driverName":"Driver of $regNo","driverNo":"9000000172","vehicleTypeId":2,"fineVehicleTypeId":2,
+            "vehicleClassId":3,"capacity":"16","createdBy":1,"isVerified":1,"isBlock":false}""").get("id").asInt
+        val now = System.currentTimeMillis()
+        addOnServer("invoices", """{"kind":"intra","invoiceNo":$invoiceNo,"plotId":1001,"ownerId":1,"userId":1,"vehicleId":$vehicle,
+            "regNo":"$regNo","materialId":2,"quantity":1.0,"brassFlag":1,"barcodes":["$barcode"],"receiverFlagId":2,"receiverPlotId":1003,
+            "censusId":0,"driverName":"Driver of $regNo","driverMobile":"9000000172","destination":"Ravi Crusher","distance":6.2,
+            "validityFrom":${now - 3_600_000},"validityUpto":${now + 3_600_000},"createdAt":${now - 3_600_000},"parentInvoiceNo":"","polyline":""}""")
+        return vehicle
+    }
+
+    /** Types the 14 digits of a barcode into the receiver screen's four boxes and looks it up. */
+    private fun lookUpBarcode(screen: Activity, barcode: String) {
+        type(screen, R.id.etReciverBarcode_two, barcode.substring(0, 2))
+        type(screen, R.id.etReciverBarcode_three, barcode.substring(2, 4))
+        type(screen, R.id.etReciverBarcode_four, barcode.substring(4, 6))
+        type(screen, R.id.etReciverBarcode_one, barcode.substring(6))
+        tap(screen.findViewById(R.id.btnSubmit))
+    }
+
+    @Test
+    fun receiverAgentReceivesAnEtpAtTheCrusherAndFindsItInTheReceivedList() {
+        etpToTheCrusher(917001, "ZZ17RC1701", "00000000100031")
+        standAt(18.601, 74.021)
+        val dashboard = dashboard("9000000005", "Ravi Crusher")
+        assertEquals(View.VISIBLE, dashboard.findViewById<View>(R.id.receiver_list_card).visibility)
+        tap(dashboard.findViewById(R.id.receiver_card))
+        val screen = next(dashboard, "the receiver screen") as com.talnono.etp.reciever.Reciever
+        installCamera(screen)
+
+        lookUpBarcode(screen, "00000000100031")
+        waitFor("the eTP's details") { text(screen, R.id.tvParentInvoiceNo) == "917001" }
+        assertEquals("ZZ17RC1701", text(screen, R.id.tvDriverMobileNo))
+        assertEquals("Sandpur Quarry", text(screen, R.id.tvPlotName))
+        assertEquals("Stone", text(screen, R.id.tvMaterial))
+        takePhoto(screen, screen.findViewById(R.id.RelativeLayoutImage1))
+        tap(screen.findViewById(R.id.btnSerach))
+        waitFor("the receipt") { message(dialog()) == "eTP 917001 received" }
+        answer()
+        val receipt = server.records("receipts").single { it.get("invoiceNo").asString == "917001" }
+        assertEquals(1003, receipt.get("receiverPlotId").asInt)
+        assertEquals(5, receipt.get("userId").asInt)
+        assertEquals(1, receipt.get("geofence").asInt)
+        assertTrue(receipt.get("imagePath").asString.contains("/uploads/eTP_Reciever/"))
+
+        tap(screen.findViewById(R.id.btnLocation))
+        val received = next(screen, "the received eTPs") as com.talnono.etp.reciever.ShowRecieverList
+        val list = received.findViewById<ListView>(R.id.PlacementPlotList)
+        waitFor("the received eTPs") { (list.adapter?.count ?: 0) > 0 }
+        val row = rows(list).first { it.findViewById<TextView>(R.id.invoice_number).text.toString() == "917001" }
+        assertEquals("ZZ17RC1701", row.findViewById<TextView>(R.id.Billing_Date).text.toString())
+        assertEquals(View.GONE, row.findViewById<View>(R.id.status).visibility)
+    }
+
+    @Test
+    fun onlyOpenEtpsForThePlotAreReceivedAndOnesReceivedAwayFromItAreFlaggedForTheTrackingSummary() {
+        etpToTheCrusher(917002, "ZZ17RC1702", "00000000100032")
+        standAt(18.70, 74.10)
+        val dashboard = dashboard("9000000005", "Ravi Crusher")
+        tap(dashboard.findViewById(R.id.receiver_card))
+        val screen = next(dashboard, "the receiver screen") as com.talnono.etp.reciever.Reciever
+        installCamera(screen)
+        tap(screen.findViewById(R.id.btnSubmit))
+        assertEquals(screen.getString(R.string.alert_enterBarcode), toast())
+        lookUpBarcode(screen, "00000000100099")
+        waitFor("no eTP with that barcode") { toast() == screen.getString(R.string.alert_noDataFound) }
+
+        lookUpBarcode(screen, "00000000100032")
+        waitFor("the eTP's details") { text(screen, R.id.tvParentInvoiceNo) == "917002" }
+        takePhoto(screen, screen.findViewById(R.id.RelativeLayoutImage1))
+        tap(screen.findViewById(R.id.btnSerach))
+        waitFor("the receipt") { message(dialog()) == "eTP 917002 received" }
+        answer()
+        assertEquals("received 14 km from the crusher", 0, server.records("receipts").single { it.get("invoiceNo").asString == "917002" }.get("geofence").asInt)
+        ShadowToast.reset()
+        lookUpBarcode(screen, "00000000100032")
+        waitFor("a received eTP is not open any more") { toast() == screen.getString(R.string.alert_noDataFound) }
+
+        tap(screen.findViewById(R.id.btnLocation))
+        val received = next(screen, "the received eTPs")
+        val list = received.findViewById<ListView>(R.id.PlacementPlotList)
+        waitFor("the received eTPs") { (list.adapter?.count ?: 0) > 0 }
+        val row = rows(list).first { it.findViewById<TextView>(R.id.invoice_number).text.toString() == "917002" }
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.status).visibility)
+        tap(row.findViewById(R.id.status))
+        waitFor("the tracking summary") { server.records("etpSummaries").any { it.get("invoiceNo").asString == "917002" } }
+    }
+
+    @Test
+    fun agentListsTheLatestFiveEtpsOfThePlotAndOpensOneWithItsRoute() {
+        val vehicle = addOnServer("vehicles", """{"regNo":"ZZ14IL1400","newVehNo1":"ZZ","newVehNo2":"14","newVehNo3":"IL","newVehNo4":"1400",
+            "oldVehNo1":"","oldVehNo2":"","ownerName":"Sanjay Kamble","mobileNo":"9000000141","driverName":"Rahul Gore","driverNo":"9000000142",
+            "vehicleTypeId":2,"fineVehicleTypeId":2,"vehicleClassId":3,"capacity":"16","createdBy":1,"isVerified":1,"isBlock":false}""").get("id").asInt
+        val now = System.currentTimeMillis()
+        for (n in 1..6) addOnServer("invoices", """{"kind":"inter","invoiceNo":${914000 + n},"plotId":1005,"ownerId":1,"userId":1,
+            "vehicleId":$vehicle,"regNo":"ZZ14IL1400","materialId":2,"quantity":$n.0,"brassFlag":1,"barcodes":["0000000030010$n"],"receiverPlotId":0,
+            "censusId":104,"driverName":"Rahul Gore","driverMobile":"9000000142","destination":"Westfield","distance":100.0,
+            "validityFrom":${now - (7 - n) * 60_000L},"validityUpto":${now + 7_200_000},"createdAt":${now - (7 - n) * 60_000L},
+            "parentInvoiceNo":"","polyline":"74.252 19.121, 73.68 18.49, 73.62 18.45"}""")
+        val etpScreen = interstateScreen()
+        tap(etpScreen.findViewById(R.id.last_issue_label))
+        val screen = next(etpScreen, "the plot's eTPs") as ShowInvoiceList
+        val list = screen.findViewById<ListView>(R.id.lv)
+        waitFor("the plot's eTPs") { list.adapter?.count == 5 }
+        val shown = rows(list)
+        assertEquals((914006 downTo 914002).map { it.toString() }, shown.map { it.findViewById<TextView>(R.id.tv_invoiceid).text.toString() })
+        assertEquals("ZZ14IL1400", shown[0].findViewById<TextView>(R.id.tv_vehicalno).text.toString())
+
+        list.performItemClick(shown[0], 0, 0)
+        val details = ShadowDialog.getLatestDialog()
+        assertTrue(details.isShowing)
+        assertEquals("ZZ14IL1400", details.findViewById<TextView>(R.id.tv_invoice_vehicleno1).text.toString())
+        assertEquals("Westfield", details.findViewById<TextView>(R.id.tv_invoice_destination1).text.toString())
+        assertEquals("Rahul Gore", details.findViewById<TextView>(R.id.tv_invoice_no11).text.toString())
+        assertEquals("an interstate eTP is not printed here", View.GONE, details.findViewById<View>(R.id.btnprint).visibility)
+        val route = details.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.poly_Container_list1)
+        waitFor("the eTP's route details") { (route.adapter?.itemCount ?: 0) == 1 }
+        assertEquals(View.VISIBLE, details.findViewById<View>(R.id.poly_Container_ll1).visibility)
+    }
+
+    @Test
+    fun anInterstateEtpNeedsAKnownVerifiedVehicleAndAChosenRoute() {
+        addOnServer("vehicles", """{"regNo":"ZZ12IE4000","newVehNo1":"ZZ","newVehNo2":"12","newVehNo3":"IE","newVehNo4":"4000","oldVehNo1":"",
+            "oldVehNo2":"","ownerName":"Not Verified","mobileNo":"9000000123","vehicleTypeId":2,"fineVehicleTypeId":2,"capacity":"16",
+            "createdBy":1,"isVerified":0,"isBlock":false}""")
+        addOnServer("vehicles", """{"regNo":"ZZ12IE4001","newVehNo1":"ZZ","newVehNo2":"12","newVehNo3":"IE","newVehNo4":"4001","oldVehNo1":"",
+            "oldVehNo2":"","ownerName":"Yogesh Salve","mobileNo":"9000000124","driverName":"Amol Kadam","driverNo":"9000000125",
+            "vehicleTypeId":2,"fineVehicleTypeId":2,"capacity":"16","createdBy":1,"isVerified":1,"isBlock":false}""")
+        val screen = interstateScreen()
+        pick(screen, R.id.card_radio)
+        lookUpVehicle(screen, "9999")
+        waitFor("no such vehicle") { message(dialog()) == screen.getString(R.string.plz_enter_vehicle_again) }
+        answer(DialogInterface.BUTTON_NEGATIVE)
+        lookUpVehicle(screen, "4000")
+        waitFor("an unverified vehicle refused") { message(dialog()) == "Vehicle is blocked or unverified." }
+        answer()
+        assertTrue("the pass can't be filled in", !screen.findViewById<View>(R.id.et_area).isEnabled)
+
+        lookUpVehicle(screen, "4001")
+        waitFor("the vehicle's owner") { text(screen, R.id.info_label) == "Yogesh Salve" }
+        choose(screen, R.id.type_spinner2, "Stone")
+        choose(screen, R.id.sp_state, "Consumer")
+        pick(screen, R.id.taluka_radio)
+        choose(screen, R.id.vil_state_spinner, "Riverside")
+        choose(screen, R.id.vil_dist_spinner, "Riverside West")
+        settle(screen.progressDialog)
+        choose(screen, R.id.searchable_spinner, "Nadigaon")
+        settle(screen.progressDialog)
+        tap(screen.findViewById(R.id.content_text))
+        val asked = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(toast(), SetRoute::class.java.name, asked.intent.component?.className)
+        val route = start(SetRoute::class.java, asked.intent)
+        waitFor("the roads to Nadigaon") { mapOf(route, R.id.mapView).polylines.isNotEmpty() }
+        tap(route.findViewById(R.id.secondaryButton))
+        assertEquals(route.getString(R.string.please_select_a_route), toast())
+        route.finish()
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_CANCELED, null)
+
+        type(screen, R.id.et_area, "00000000300002")
+        type(screen, R.id.vihile_wt, "5")
+        type(screen, R.id.date_input, "Meena Kulkarni")
+        type(screen, R.id.et_capacity, "9876543210")
+        type(screen, R.id.km_edt, "Nadigaon")
+        tap(screen.findViewById(R.id.vihile_wt_rdo_question_btn))
+        assertEquals(screen.getString(R.string.set_route_warning), toast()?.trim())
+        assertTrue(server.records("invoices").none { it.get("regNo").asString == "ZZ12IE4001" })
+    }
 }
