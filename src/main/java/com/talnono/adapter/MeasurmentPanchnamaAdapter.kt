@@ -23,7 +23,7 @@ class MeasurmentPanchnamaAdapter(
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        private val imageView: ImageView = itemView.findViewById(R.id.imageGpsGrey)
+        private val imageView: ImageView = itemView.findViewById(R.id.iv_deleteMeasurment)
         private val nameText: TextView = itemView.findViewById(R.id.tvName)
         private val detailsText: TextView = itemView.findViewById(R.id.tvSizeAndArea)
         private val srNoText: TextView = itemView.findViewById(R.id.tvSrNo)

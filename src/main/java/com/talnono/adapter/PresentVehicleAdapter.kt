@@ -26,7 +26,7 @@ class PresentVehicleAdapter(
         private val mineralView: TextView = itemView.findViewById(R.id.tvMineral)
         private val quantityView : TextView= itemView.findViewById(R.id.tvQuantity)
         private val vehicleNoView : TextView = itemView.findViewById(R.id.tvVehicleNo)
-        val checkIcon : ImageView = itemView.findViewById(R.id.ivCheckBox)
+        val checkIcon : ImageView = itemView.findViewById(R.id.iv_deleteVehicle)
         private val context: Context=itemView.context
 
 

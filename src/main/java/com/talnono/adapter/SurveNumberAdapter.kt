@@ -23,8 +23,8 @@ class SurveNumberAdapter(
 
         private val titleView: TextView= itemView.findViewById(R.id.tvTitle)
         private val countView: TextView= itemView.findViewById(R.id.tvIndex)
-        val secondaryIcon: ImageView= itemView.findViewById(R.id.ivSecondaryVisit)
-        val primaryIcon: ImageView= itemView.findViewById(R.id.ivPrimaryVisit)
+        val secondaryIcon: ImageView= itemView.findViewById(R.id.imageDelete)
+        val primaryIcon: ImageView= itemView.findViewById(R.id.ll_suraynumber)
         private val context: Context=itemView.context
 
 

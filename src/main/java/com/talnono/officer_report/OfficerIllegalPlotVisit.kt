@@ -240,28 +240,28 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
                     ex.printStackTrace()
                 }
             }
-            R.id.ivSecondaryVisit -> {
+            R.id.imageDelete -> {
                 try {
                     confirmDeleteSurveyNumber(position, 0)
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
             }
-            R.id.imageGpsGrey -> {
+            R.id.iv_deleteMeasurment -> {
                 try {
                     confirmDeleteMineral(position)
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
             }
-            R.id.ivCheckBox -> {
+            R.id.iv_deleteVehicle -> {
                 try {
                     confirmDeleteVehicle(position)
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
             }
-            R.id.ivPrimaryVisit -> {
+            R.id.ll_suraynumber -> {
                 try {
                     val item = extra as modelBasicSpinner
                     if (Util.isNetworkAvailable(this)) {

@@ -268,13 +268,18 @@ class OfficerChecksTest {
         choose(visit, R.id.spinner_four, "Private")
         type(visit, R.id.edit_two, "9000000051")
         type(visit, R.id.edit_ten, "Bhausaheb Kale")
-        type(visit, R.id.edit_eleven, "112/4")
-        tap(visit.findViewById(R.id.button_one_3))
-        val surveys = visit.findViewById<RecyclerView>(R.id.recycler_three)
-        surveys.measure(0, 0); surveys.layout(0, 0, 1000, 1000)
-        tap(surveys.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.ivPrimaryVisit))
-        val record = next(visit, "the land record of the survey number")
-        assertTrue(record.intent.getStringExtra("link")!!, record.intent.getStringExtra("link")!!.contains("satbara/102?survey=112%2F4"))
+        for (survey in listOf("113", "112/4")) {
+            type(visit, R.id.edit_eleven, survey)
+            tap(visit.findViewById(R.id.button_one_3))
+        }
+        // each row opens the land record of its own survey number; the first is deleted
+        for ((row, survey) in listOf(0 to "113", 1 to "112%2F4")) {
+            tap(rowIcon(visit, R.id.recycler_three, row, R.id.ll_suraynumber))
+            val link = next(visit, "the land record of survey $survey").intent.getStringExtra("link")!!
+            assertTrue(link, link.contains("satbara/102?survey=$survey"))
+        }
+        tap(rowIcon(visit, R.id.recycler_three, 0, R.id.imageDelete))
+        yes()
         waitFor("the minerals") { visit.findViewById<Spinner>(R.id.spinner_three).count > 1 }
         choose(visit, R.id.spinner_three, "Sand")
         type(visit, R.id.edit_seven, "10")
@@ -284,14 +289,19 @@ class OfficerChecksTest {
         tap(visit.findViewById(R.id.button_three))
         assertEquals("2.00", text(visit, R.id.text_two_2))
         type(visit, R.id.edit_one, "2")
-        choose(visit, R.id.spinner_seven, "Tractor")
-        waitFor("the sub-types of a tractor") { visit.findViewById<Spinner>(R.id.spinner_six).count > 1 }
-        choose(visit, R.id.spinner_six, visit.findViewById<Spinner>(R.id.spinner_six).getItemAtPosition(1).toString())
-        type(visit, R.id.edit_thirteen, "ZZ23OF2301")
-        choose(visit, R.id.searchable_spinner_one, "Sand")
-        type(visit, R.id.edit_fourteen, "1")
-        tap(visit.findViewById(R.id.button_five))
+        for (number in listOf("ZZ23OF2302", "ZZ23OF2301")) {
+            val subTypes = visit.findViewById<Spinner>(R.id.spinner_six).adapter
+            choose(visit, R.id.spinner_seven, "Tractor")
+            waitFor("the sub-types of a tractor") { visit.findViewById<Spinner>(R.id.spinner_six).adapter.let { it !== subTypes && it.count > 1 } }
+            choose(visit, R.id.spinner_six, visit.findViewById<Spinner>(R.id.spinner_six).getItemAtPosition(1).toString())
+            type(visit, R.id.edit_thirteen, number)
+            choose(visit, R.id.searchable_spinner_one, "Sand")
+            type(visit, R.id.edit_fourteen, "1")
+            tap(visit.findViewById(R.id.button_five))
+        }
         assertEquals(View.VISIBLE, visit.findViewById<View>(R.id.layout_sixth).visibility)
+        tap(rowIcon(visit, R.id.recycler_four, 0, R.id.iv_deleteVehicle))
+        yes()
         type(visit, R.id.etRemark, "Sand dug from the river bank at night")
         takePhoto(visit, visit.findViewById(R.id.button_two_2))
         takePhoto(visit, visit.findViewById(R.id.button_two_2))
@@ -314,7 +324,7 @@ class OfficerChecksTest {
         assertEquals(false, saved["isIllegalExcavation"].asBoolean)
         assertEquals(true, saved["isIllegalStock"].asBoolean)
         assertEquals("Sand", saved["illegalPlotMinerals"].asJsonArray[0].asJsonObject["name"].asString)
-        assertEquals("ZZ23OF2301", saved["illegalPlotVehicles"].asJsonArray[0].asJsonObject["vehicleNo"].asString)
+        assertEquals(listOf("ZZ23OF2301"), saved["illegalPlotVehicles"].asJsonArray.map { it.asJsonObject["vehicleNo"].asString })
         val files = server.records("files").filter { it["dirName"].asString == "IllegalExcavation" }
         assertTrue(files.size >= 3)
 
@@ -371,7 +381,22 @@ class OfficerChecksTest {
         type(visit, R.id.edit_four, "Raju Pawar")
         submit(visit)
         assertEquals(visit.getString(R.string.enter_remark_warning), ShadowToast.getTextOfLatestToast())
+        // with its only mineral row deleted, the visit asks for a mineral again
+        tap(rowIcon(visit, R.id.recycler_two, 0, R.id.iv_deleteMeasurment))
+        yes()
+        submit(visit)
+        assertEquals(visit.getString(R.string.add_mineral_warning), ShadowToast.getTextOfLatestToast())
     }
+
+    /** The icon [icon] of row [row] in the list [list], laid out as the screen shows it. */
+    private fun rowIcon(screen: Activity, list: Int, row: Int, icon: Int): View {
+        val rows = screen.findViewById<RecyclerView>(list)
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 2000)
+        return rows.findViewHolderForAdapterPosition(row)!!.itemView.findViewById(icon)
+    }
+
+    /** Answers yes to the screen's question whether to delete a row. */
+    private fun yes() = (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
 
     /** Taps submit and answers yes to the question whether to submit. */
     private fun submit(visit: Activity) {
