@@ -16,7 +16,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.Spinner
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
 import com.talnono.adapter.AdapterPanchanamaCompleteList
@@ -85,6 +89,7 @@ class PanchnamaTest {
         fillVehiclePanchnama(form)
         val p = stored("vehiclePanchnamas", "logId", log)
         assertEquals("ZZ07GH2468", p.get("vehicleNumber").asString)
+        assertEquals("Sandpur bridge", p.get("checkinglocation").asString)
         assertEquals(2, p.get("vehicleTypeId").asInt)
         assertEquals(2, p.get("fineVehicleTypeId").asInt)
         assertEquals(1, p.get("mineralTypeId").asInt)
@@ -118,6 +123,18 @@ class PanchnamaTest {
         assertEquals("Raju Kamble", text(form, R.id.edit_four))
         assertTrue(form.findViewById<android.widget.RadioButton>(R.id.radio_first).isChecked)
         assertEquals(View.VISIBLE, form.findViewById<View>(R.id.layout_sixth).visibility)
+        // the map icon shows the plot at its place; the type icon turns it to satellite, and back leads to the form
+        tap(form.findViewById(R.id.image_fourth))
+        val map = next(form, "the map of the plot") as FragmentActivity
+        var plotMap: GoogleMap? = null
+        (map.supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { plotMap = it }
+        waitFor("the map") { plotMap?.markers?.size == 1 }
+        assertEquals(LatLng(18.56, 73.97), plotMap!!.markers[0].position)
+        assertEquals(text(form, R.id.edit_text_two), plotMap!!.markers[0].title)
+        tap(map.findViewById(R.id.btnMapType))
+        assertEquals(GoogleMap.MAP_TYPE_SATELLITE, plotMap!!.mapType)
+        tap(find(map.findViewById(R.id.toolbar)) { it is android.widget.ImageButton }!!)
+        assertTrue(map.isFinishing)
 
         for ((name, mobile) in listOf("Ramesh Patil" to "9800000001", "Suresh Kale" to "9800000002")) {
             tap(form.findViewById(R.id.container_second))

@@ -1013,7 +1013,7 @@ class ActivityPanchnama : AppCompatActivity(), AdapterView.OnItemSelectedListene
                             } else {
                                 Log.e("11 uploadPosition", "$uploadPosition")
 
-                                postPanchnama(checkedLocation,
+                                postPanchnama(binding!!.etCheckedLocation.text.toString().trim(),
                                     ownerName,
                                     ownerMobileNo,
                                     vehicleMake,
