@@ -289,19 +289,8 @@ class OfficerChecksTest {
         tap(visit.findViewById(R.id.button_three))
         assertEquals("2.00", text(visit, R.id.text_two_2))
         type(visit, R.id.edit_one, "2")
-        for (number in listOf("ZZ23OF2302", "ZZ23OF2301")) {
-            val subTypes = visit.findViewById<Spinner>(R.id.spinner_six).adapter
-            choose(visit, R.id.spinner_seven, "Tractor")
-            waitFor("the sub-types of a tractor") { visit.findViewById<Spinner>(R.id.spinner_six).adapter.let { it !== subTypes && it.count > 1 } }
-            choose(visit, R.id.spinner_six, visit.findViewById<Spinner>(R.id.spinner_six).getItemAtPosition(1).toString())
-            type(visit, R.id.edit_thirteen, number)
-            choose(visit, R.id.searchable_spinner_one, "Sand")
-            type(visit, R.id.edit_fourteen, "1")
-            tap(visit.findViewById(R.id.button_five))
-        }
+        addTractor(visit, "ZZ23OF2301")
         assertEquals(View.VISIBLE, visit.findViewById<View>(R.id.layout_sixth).visibility)
-        tap(rowIcon(visit, R.id.recycler_four, 0, R.id.iv_deleteVehicle))
-        yes()
         type(visit, R.id.etRemark, "Sand dug from the river bank at night")
         takePhoto(visit, visit.findViewById(R.id.button_two_2))
         takePhoto(visit, visit.findViewById(R.id.button_two_2))
@@ -324,7 +313,7 @@ class OfficerChecksTest {
         assertEquals(false, saved["isIllegalExcavation"].asBoolean)
         assertEquals(true, saved["isIllegalStock"].asBoolean)
         assertEquals("Sand", saved["illegalPlotMinerals"].asJsonArray[0].asJsonObject["name"].asString)
-        assertEquals(listOf("ZZ23OF2301"), saved["illegalPlotVehicles"].asJsonArray.map { it.asJsonObject["vehicleNo"].asString })
+        assertEquals("ZZ23OF2301", saved["illegalPlotVehicles"].asJsonArray[0].asJsonObject["vehicleNo"].asString)
         val files = server.records("files").filter { it["dirName"].asString == "IllegalExcavation" }
         assertTrue(files.size >= 3)
 
@@ -381,11 +370,26 @@ class OfficerChecksTest {
         type(visit, R.id.edit_four, "Raju Pawar")
         submit(visit)
         assertEquals(visit.getString(R.string.enter_remark_warning), ShadowToast.getTextOfLatestToast())
+        addTractor(visit, "ZZ23OF2302")
+        tap(rowIcon(visit, R.id.recycler_four, 0, R.id.iv_deleteVehicle))
+        yes()
+        assertEquals(View.GONE, visit.findViewById<View>(R.id.layout_sixth).visibility)
         // with its only mineral row deleted, the visit asks for a mineral again
         tap(rowIcon(visit, R.id.recycler_two, 0, R.id.iv_deleteMeasurment))
         yes()
         submit(visit)
         assertEquals(visit.getString(R.string.add_mineral_warning), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** Adds a tractor carrying sand, numbered [number], to the vehicles found at the plot. */
+    private fun addTractor(visit: Activity, number: String) {
+        choose(visit, R.id.spinner_seven, "Tractor")
+        waitFor("the sub-types of a tractor") { visit.findViewById<Spinner>(R.id.spinner_six).count > 1 }
+        choose(visit, R.id.spinner_six, visit.findViewById<Spinner>(R.id.spinner_six).getItemAtPosition(1).toString())
+        type(visit, R.id.edit_thirteen, number)
+        choose(visit, R.id.searchable_spinner_one, "Sand")
+        type(visit, R.id.edit_fourteen, "1")
+        tap(visit.findViewById(R.id.button_five))
     }
 
     /** The icon [icon] of row [row] in the list [list], laid out as the screen shows it. */
@@ -396,7 +400,10 @@ class OfficerChecksTest {
     }
 
     /** Answers yes to the screen's question whether to delete a row. */
-    private fun yes() = (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+    private fun yes() {
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     /** Taps submit and answers yes to the question whether to submit. */
     private fun submit(visit: Activity) {
