@@ -647,7 +647,7 @@ class VerifyOwner : AppCompatActivity() {
                             leaseId.toString(), leaseName, leaseNumber, ownerName, area,
                             villageName, leaseType, surveyNumber, startDate, endDate,
                             "-", plotNo, latitude, longitude,
-                            userTypeId.toString(), brassFlag,
+                            (userTypeId == 1).toString(), brassFlag,
                             districtCode.toString(), villageCode.toString(),
                             "" + address, quantity, mineralId.toString(),
                             stateCode.toString(), "" + talukaCode, permitType
