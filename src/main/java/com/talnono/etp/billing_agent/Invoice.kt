@@ -3376,6 +3376,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
         buttonCancel.setOnClickListener { view -> onScrollDownClick(this, view) }
         cancelButton.setOnClickListener { view -> onSaveClick(this, view) }
         crusherNameView!!.setOnClickListener { view -> onSearchClick(this, view) }
+        findViewById<View>(R.id.last_issue_label).setOnClickListener { view -> openInvoiceList(this, view) }
         cardRadio.setOnCheckedChangeListener { buttonView, isChecked -> onStateModeChecked(this, buttonView, isChecked) }
         creditRadio.setOnCheckedChangeListener { buttonView, isChecked -> onDistrictModeChecked(this, buttonView, isChecked) }
         binding.relativeLayout79.setOnClickListener { view -> requestLocationPermissions(this, view) }

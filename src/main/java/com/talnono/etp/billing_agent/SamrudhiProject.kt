@@ -5281,6 +5281,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
         binding!!.relativeLayout2.setOnClickListener { view -> onCameraImageClick(view) }
         binding!!.relativeLayout3.setOnClickListener { view -> onGalleryImageClick(view) }
         fetchnew!!.setOnClickListener { view -> onLookupClicked(this, view) }
+        findViewById<View>(R.id.last_issue_label).setOnClickListener { view -> openInvoiceList(this, view) }
 
         // Values passed in when the screen is opened from the service flow
         if (intentFlag == "From service") {
