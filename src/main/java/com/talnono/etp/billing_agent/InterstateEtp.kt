@@ -3653,6 +3653,13 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
+            } else {
+                // The scanner's result (capture_another): the code goes into the barcode field,
+                // whose watcher takes it as a typed one.
+                val scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data)
+                if (scanResult != null && scanResult.contents != null) {
+                    areaInput.setText(scanResult.contents)
+                }
             }
         }
     }
