@@ -226,7 +226,10 @@ class PassJobsTest {
         takePhoto(screen, screen.findViewById(R.id.container_second))
         takePhoto(screen, screen.findViewById(R.id.vihile_wt_rdo_ly65))
         takePhoto(screen, screen.findViewById(R.id.map_layout))
-        type(screen, R.id.et_area, "00000000300001")
+        tap(screen.findViewById(R.id.capture_another))
+        val scan = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(com.telveren.ToolbarCaptureActivity::class.java.name, scan.intent.component?.className)
+        shadowOf(screen).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", "00000000300001"))
         type(screen, R.id.vihile_wt, "5")
         type(screen, R.id.et_challan_no, "DC-12")
         type(screen, R.id.date_input, "Meena Kulkarni")
@@ -442,12 +445,18 @@ class PassJobsTest {
         openOption(options, 0)
         val before = next(options, "the photos before excavation") as BeforeExcavatePlotPhotoBillingAgent
         installCamera(before)
-        takePhoto(before, before.findViewById(R.id.slot1_layout))
-        takePhoto(before, before.findViewById(R.id.slot2_layout))
+        for (n in 1..4) {
+            val slot = before.findViewById<android.view.ViewGroup>(before.resources.getIdentifier("slot${n}_layout", "id", before.packageName))
+            takePhoto(before, slot)
+            val image = slot.findViewById<View>(before.resources.getIdentifier("slot${n}_image", "id", before.packageName))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the next layout pass
+            assertTrue("photo $n is seen in its own tile", image != null && image.isShown && image.height > 0)
+        }
+        assertEquals(before.getString(R.string.excavation_upload), text(before, R.id.btn_refresh_gps))
         tap(before.findViewById(R.id.btn_refresh_gps))
         waitFor("the photos uploaded") { before.isFinishing }
         assertEquals(before.getString(R.string.Files_uploaded), toast())
-        assertEquals(2, photos(2, "false").size)
+        assertEquals(4, photos(2, "false").size)
 
         openOption(options, 1)
         val after = next(options, "the photos after excavation") as AfterExcavatePlotPhotBillingAgent
@@ -493,8 +502,8 @@ class PassJobsTest {
     fun receiverAgentReceivesAnEtpAtTheCrusherAndFindsItInTheReceivedList() {
         etpToTheCrusher(917001, "ZZ17RC1701", "00000000100031")
         standAt(18.601, 74.021)
-        val dashboard = dashboard("9000000005", "Ravi Crusher")
-        assertEquals(View.VISIBLE, dashboard.findViewById<View>(R.id.receiver_list_card).visibility)
+        val dashboard = choosePlot(signIn("9000000005"), "Ravi Crusher")
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(R.id.receiver_card, R.id.receiver_list_card).map { dashboard.findViewById<View>(it).visibility })
         tap(dashboard.findViewById(R.id.receiver_card))
         val screen = next(dashboard, "the receiver screen") as com.talnono.etp.reciever.Reciever
         installCamera(screen)
@@ -587,6 +596,31 @@ class PassJobsTest {
         val route = details.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.poly_Container_list1)
         waitFor("the eTP's route details") { (route.adapter?.itemCount ?: 0) == 1 }
         assertEquals(View.VISIBLE, details.findViewById<View>(R.id.poly_Container_ll1).visibility)
+
+        // The eTP screens of a normal and of a project plot lead to their plot's list too, where an eTP is printed.
+        for ((plot, plotId) in listOf("Sandpur Quarry" to 1001, "Highway Project Borrow Pit" to 1006)) {
+            val no = 914000 + plotId
+            addOnServer("invoices", """{"kind":"intra","invoiceNo":$no,"plotId":$plotId,"ownerId":1,"userId":1,"vehicleId":$vehicle,
+                "regNo":"ZZ14IL1400","materialId":1,"quantity":2.0,"brassFlag":1,"barcodes":[],"receiverPlotId":0,"censusId":104,
+                "driverName":"Rahul Gore","driverMobile":"9000000142","destination":"Westfield","distance":12.0,"validityFrom":$now,
+                "validityUpto":${now + 7_200_000},"createdAt":$now,"parentInvoiceNo":"","polyline":""}""")
+            val dashboard = choosePlot(start(PlotSelection::class.java), plot)
+            assertEquals("a plot that is not a receiver has no receiver tiles", listOf(View.GONE, View.GONE),
+                listOf(R.id.receiver_card, R.id.receiver_list_card).map { dashboard.findViewById<View>(it).visibility })
+            tap(dashboard.findViewById(R.id.invoice_card))
+            val form = next(dashboard, "the eTP screen of $plot")
+            tap(form.findViewById(R.id.last_issue_label))
+            val etps = next(form, "the eTPs of $plot") as ShowInvoiceList
+            val plotList = etps.findViewById<ListView>(R.id.lv)
+            waitFor("the eTPs of $plot") { (plotList.adapter?.count ?: 0) > 0 }
+            val newest = rows(plotList)[0]
+            assertEquals(no.toString(), newest.findViewById<TextView>(R.id.tv_invoiceid).text.toString())
+            plotList.performItemClick(newest, 0, 0)
+            val print = ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnprint)
+            assertEquals(View.VISIBLE, print.visibility)
+            tap(print)
+            assertTrue(shadowOf(etps).nextStartedActivity.dataString!!.contains("/etp/print/$no?a="))
+        }
     }
 
     @Test
