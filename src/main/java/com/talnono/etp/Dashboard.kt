@@ -78,6 +78,7 @@ import com.talnono.etp.utility.ApplicationConstants
 import com.talnono.etp.utility.BackgroundService
 import com.talnono.etp.utility.GPSTracker
 import com.talnono.etp.utility.HttpsTrustManager
+import com.talnono.etp.utility.LocationService
 import com.talnono.etp.utility.ProgressDialogs
 import com.talnono.etp.utility.RootDetectionUtils
 import com.talnono.etp.utility.Util
@@ -1022,6 +1023,8 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
     }
 
     private fun checkGpsAndLocation() {
+        // The location service keeps Util.lastLatitude and lastLongitude current for the screens that read them.
+        ContextCompat.startForegroundService(this, Intent(this, LocationService::class.java))
         val gps = GPSTracker(this)
 
         if (gps.getCanGetLocation()) {

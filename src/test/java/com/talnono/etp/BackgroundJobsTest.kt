@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.widget.Spinner
 import com.talnono.etp.AppTest.next
@@ -14,16 +16,19 @@ import com.talnono.etp.AppTest.waitFor
 import com.talnono.etp.billing_agent.PlotSelection
 import com.talnono.etp.database.DataBase
 import com.talnono.etp.utility.BackgroundService
+import com.talnono.etp.utility.LocationService
+import com.talnono.etp.utility.Util
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Jobs 36-40: the background service's jobs, each started with its FLAG as the app starts it. (41: LocationService is never started.) */
+/** Jobs 36-40: the background service's jobs, each started with its FLAG as the app starts it; 41: the location service the dashboard starts. */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundJobsTest {
     /** The service jobs [from] has asked for so far, by FLAG. */
@@ -108,6 +113,26 @@ class BackgroundJobsTest {
         run(startedJobs(again).getValue("Invoice"))
         waitFor("the photo on the server") { server.records("plotPhotos").any { it.get("plotId").asLong == 1001L && it.get("remark").asString == "Invoice" } }
         waitFor("the photo marked as sent") { db.findPlotPhotosNotFlagged().use { it.count } == 0 }
+    }
+
+    @Test
+    fun theDashboardStartsTheLocationServiceWhichPassesOnEachFix() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        val gps = app.getSystemService(LocationManager::class.java)
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val dashboard = agentDashboard()
+        val service = generateSequence { shadowOf(dashboard).nextStartedService }.first { it.component?.className == LocationService::class.java.name }
+        var heard: String? = null
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(app).registerReceiver(object : android.content.BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { heard = intent.getStringExtra("com.mahamining.LOCATION_DATA") }
+        }, android.content.IntentFilter("com.mahamining.LOCATION_ACTION"))
+        Robolectric.buildService(LocationService::class.java, service).create().startCommand(0, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(gps).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 18.625; longitude = 74.5; time = System.currentTimeMillis() })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("18.625,74.5", heard)
+        assertEquals(listOf(18.625, 74.5), listOf(Util.lastLatitude, Util.lastLongitude))
     }
 
     @Test
