@@ -3869,6 +3869,10 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
             onResendOtpClick(view)
         }
 
+        binding.textView12.setOnClickListener { view ->
+            resendOtp()
+        }
+
         binding.relativeLayout1.setOnClickListener { view ->
             onCameraClick(view)
         }

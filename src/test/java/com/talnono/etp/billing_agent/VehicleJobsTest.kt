@@ -182,6 +182,12 @@ class VehicleJobsTest {
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.editb2b).visibility)
         assertEquals(View.INVISIBLE, screen.findViewById<View>(R.id.btn_get1).visibility)
         waitFor("the owner's OTP") { server.lastOtp("9000000081") != null }
+        fun sent() = server.records("otps").count { it.get("mobile").asString == "9000000081" }
+        val once = sent()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        assertEquals(screen.getString(R.string.resend), screen.findViewById<TextView>(R.id.txtcl).text.toString())
+        tap(screen.findViewById(R.id.txtcl))
+        waitFor("the OTP sent again") { sent() > once }
 
         val otp = server.lastOtp("9000000081")
         type(screen, R.id.et_NoinFamily, wrong(otp))
