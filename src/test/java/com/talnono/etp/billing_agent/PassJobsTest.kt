@@ -46,7 +46,8 @@ import java.time.Duration
 
 /**
  * Jobs 12 (an interstate eTP along a chosen road route), 13 (plot stock to a stock depot), 14 (the plot's
- * eTPs), 15 (issued barcode books), 18 (excavation photos) and 19 (census download), with the rules they rest on.
+ * eTPs), 15 (issued barcode books), 17 (receiving at a receiver plot), 18 (excavation photos) and 19 (census download),
+ * with the rules they rest on.
  */
 @RunWith(RobolectricTestRunner::class)
 class PassJobsTest {
