@@ -18,6 +18,7 @@ import com.talnono.etp.database.DataBase
 import com.talnono.etp.utility.BackgroundService
 import com.talnono.etp.utility.LocationService
 import com.talnono.etp.utility.Util
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,6 +32,13 @@ import java.io.File
 /** Jobs 36-40: the background service's jobs, each started with its FLAG as the app starts it; 41: the location service the dashboard starts. */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundJobsTest {
+    /** The location service keeps the phone's position in statics, which outlive a test: the next starts without it. */
+    @After
+    fun forgetPosition() {
+        Util.lastLatitude = 0.0
+        Util.lastLongitude = 0.0
+    }
+
     /** The service jobs [from] has asked for so far, by FLAG. */
     private fun startedJobs(from: Activity): Map<String, Intent> =
         generateSequence { shadowOf(from).nextStartedService }.filter { it.component?.className == BackgroundService::class.java.name }
