@@ -23,7 +23,8 @@ final class Officer {
         s.on("/get_appnotification_1_0", r -> {
             List<JsonObject> l = new ArrayList<>(db.where("notifications", x -> l(x, "userId") == r.uid()));
             java.util.Collections.reverse(l);
-            return o("data", map(l, x -> o("NotificationId", s(x, "id"), "Title", s(x, "title"), "Description", s(x, "description"),
+            // NotificationId is the notification's type, the push codes: 3 = a vehicle to show on the map, 1 = a record to open.
+            return o("data", map(l, x -> o("NotificationId", s(x, "vehicleInfo").isEmpty() ? "1" : "3", "Title", s(x, "title"), "Description", s(x, "description"),
                     "NotificationDate", s(x, "date"), "LogId", s(x, "logId"), "Flag", s(x, "flag"), "Sender", "Mining control room",
                     "LatLong", s(x, "latLong"), "VehicleInfo", s(x, "vehicleInfo"))));
         });

@@ -150,10 +150,10 @@ final class Passes {
             return asmx(l.isEmpty() ? arr(new JsonObject()) : map(l, x -> {
                 JsonObject v = view(db, x), rec = received(db, x);
                 return o("InvoiceNo", s(x, "invoiceNo"), "validfromdate", date(l(x, "validityFrom"), "dd-MM-yyyy"),
-                        "validfromtime", date(l(x, "validityFrom"), "hh:mm a"), "vehical", s(x, "regNo"), "ownername", s(v, "vehicalOwner"),
+                        "validfromtime", date(l(x, "validityFrom"), "HH:mm:ss"), "vehical", s(x, "regNo"), "ownername", s(v, "vehicalOwner"),
                         "ownermobileno", s(v, "ownerMobileNo"), "drivername", s(x, "driverName"), "drivermobileno", s(x, "driverMobile"),
                         "Destination", s(x, "destination"), "Distance", s(v, "distance"), "validuotodate", date(l(x, "validityUpto"), "dd-MM-yyyy"),
-                        "validuptotime", date(l(x, "validityUpto"), "hh:mm a"), "barcode", String.join(", ", codes(x)),
+                        "validuptotime", date(l(x, "validityUpto"), "HH:mm:ss"), "barcode", String.join(", ", codes(x)),
                         "Quantity", s(x, "quantity"), "Material", s(v, "material"), "VehicleId", s(x, "vehicleId"),
                         "ValidityEndFlagId", rec == null ? "0" : "1", "ValidityEndDatetime", rec == null ? "" : date(l(rec, "receivedAt"), SHOWN),
                         "PrintLink", r.base + "etp/print/" + s(x, "invoiceNo"));

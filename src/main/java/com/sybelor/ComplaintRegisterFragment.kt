@@ -151,6 +151,7 @@ class ComplaintRegisterFragment : Fragment(), RecyclerListClickListener {
                     // complaint is submitted only when uploadCount equals the number of selected
                     // images.
                     uploadCount = 0
+                    uploadedImagePaths = ""
                     if (selectedImages.size > 0) {
                         for (img in selectedImages) {
                             val fileName = img.fileName

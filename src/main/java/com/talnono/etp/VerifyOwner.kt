@@ -370,6 +370,9 @@ class VerifyOwner : AppCompatActivity() {
                         } else {
                             val msg = getString(R.string.barcodeuse)
                             Util.showLongToastPadded(this@VerifyOwner, msg)
+                            // The refused login leaves no session, tokens or type for the next start.
+                            for (name in listOf("OWNER", "SESSION", "USER_TYPE", "Tal", "EnableFlag", "Appid", "user", "Usernm", "HelpLink"))
+                                getSharedPreferences(name, 0).edit().clear().apply()
                         }
                     } else {
                         val context = applicationContext
@@ -1679,7 +1682,7 @@ class VerifyOwner : AppCompatActivity() {
                     }
                 }
                 hindiRadioButton.isChecked -> {
-                    Util.setLocale(this@VerifyOwner, "mr")
+                    Util.setLocale(this@VerifyOwner, "hi")
                     getSharedPreferences("SETTINGS", MODE_PRIVATE).edit().apply {
                         putString("LANGUAGE", "hi")
                         apply()

@@ -2,18 +2,26 @@ package com.talnono.etp
 
 import android.os.Looper
 import android.view.View
+import android.widget.RadioButton
 import android.widget.Spinner
+import android.widget.TextView
+import com.talnono.etp.AppTest.addOnServer
+import com.talnono.etp.AppTest.logIn
 import com.talnono.etp.AppTest.next
 import com.talnono.etp.AppTest.signIn
 import com.talnono.etp.AppTest.start
 import com.talnono.etp.AppTest.tap
+import com.talnono.etp.AppTest.waitFor
 import com.talnono.etp.billing_agent.PlotSelection
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** Jobs 1-4: start and route by session, log in with mobile and OTP, choose the plot, the dashboard by user type. */
@@ -26,7 +34,26 @@ class AccessTest {
     }
 
     @Test
-    fun withoutSessionTheAppOpensTheLoginScreen() {
+    fun withoutSessionTheAppOpensTheLoginScreenWhichAsksForTheLanguageFirst() {
+        assertEquals(VerifyOwner::class.java.name, splashGoesTo())
+        val login = start(VerifyOwner::class.java)
+        login.showPlotDialog()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<RadioButton>(R.id.hin).performClick()
+        tap(dialog.findViewById(R.id.imageView4))
+        assertEquals("hi", login.resources.configuration.locales[0].language)
+        val again = next(login, "the login screen in Hindi")
+        assertEquals("जमा करें", again.findViewById<TextView>(R.id.sunmitbtn).text.toString())
+    }
+
+    @Test
+    fun anOfficerOfARefusedTypeIsToldSoAndTheNextStartShowsTheLoginScreen() {
+        addOnServer("users", """{"mobile": "9000000010", "name": "Nitin Bhosale", "isOffice": 1, "userTypeId": 10, "designation": "Clerk",
+            "designationId": 10, "appId": "1", "stateId": 1, "divisionId": 1, "subDivisionId": 0, "districtId": 1, "talukaId": 0, "plots": []}""")
+        val login = logIn("9000000010")
+        waitFor("the refusal") { ShadowToast.getTextOfLatestToast()?.trim() == "This account is not for this app." }
+        assertNull(shadowOf(login).nextStartedActivity)
+        assertEquals("", login.getSharedPreferences("SESSION", 0).getString("accessToken", ""))
         assertEquals(VerifyOwner::class.java.name, splashGoesTo())
     }
 

@@ -71,7 +71,10 @@ object AppTest {
     }
 
     /** Logs in through the login screen with the OTP the server sent; returns the screen that follows. */
-    fun signIn(mobile: String): Activity {
+    fun signIn(mobile: String): Activity = next(logIn(mobile), "the screen after login")
+
+    /** Enters [mobile] and the OTP the server sent on the login screen and submits them; returns the login screen. */
+    fun logIn(mobile: String): VerifyOwner {
         val login = start(VerifyOwner::class.java)
         type(login, R.id.mobilenum, mobile)
         tap(login.findViewById(R.id.resendbtn))
@@ -79,6 +82,6 @@ object AppTest {
         val otp = server.lastOtp(mobile)
         listOf(R.id.otp1, R.id.otp2, R.id.otp3, R.id.otp4, R.id.otp5).forEachIndexed { i, id -> type(login, id, otp.substring(i, i + 1)) }
         tap(login.findViewById(R.id.sunmitbtn))
-        return next(login, "the screen after login")
+        return login
     }
 }

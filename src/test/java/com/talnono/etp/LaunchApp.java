@@ -52,9 +52,12 @@ public class LaunchApp {
         }
         intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), name);
         Activity activity = start(intent, idleMs);
-        // Follow the screens the app opens by itself (a splash that moves on), up to a few steps.
+        // Follow the screens the app opens by itself (a splash that moves on), up to a few steps; intents
+        // that name no activity of the app (a permission request) are passed over.
         for (int i = 0; i < 5; i++) {
             Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+            while (next != null && (next.getComponent() == null || !next.getComponent().getPackageName().equals(activity.getPackageName())))
+                next = Shadows.shadowOf(activity).getNextStartedActivity();
             if (next == null) break;
             activity = start(next, idleMs);
         }

@@ -88,6 +88,7 @@ class SharedJobsTest {
         val again = next(options, "the options screen in Marathi")
         assertTrue(again is Options)
         assertEquals("mr", again.resources.configuration.locales[0].language)
+        assertEquals(listOf("भाषा", "मदत", "माहिती", "गोपनीयता धोरण", "लॉग आउट"), rows(again))
 
         val help = openRow(again, 1)
         assertTrue(help is OfficerHelpActivity)
@@ -98,6 +99,11 @@ class SharedJobsTest {
         val privacy = openRow(again, 3)
         assertTrue(privacy is PrivacyPolicyWebView)
         assertTrue(loadedUrl(privacy, R.id.webview).endsWith("/PrivacyPolicy.aspx"))
+
+        val toolbar = again.findViewById<android.view.ViewGroup>(R.id.my_toolbar)
+        tap((0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton })
+        val dashboard = next(again, "the dashboard in Marathi")
+        assertEquals("पर्याय", (dashboard.findViewById<android.view.ViewGroup>(R.id.admin_options_layout).getChildAt(0) as TextView).text.toString())
     }
 
     @Test
@@ -135,7 +141,7 @@ class SharedJobsTest {
         tap(dashboard.findViewById(R.id.notification_icon))
         val list = next(dashboard, "the notification list")
         while (shadowOf(list).nextStartedActivity != null) continue
-        confirm(list.getString(R.string.deletealert))
+        confirm("Your session has ended. Please log in again.")
         assertEquals(listOf(Splashactivity::class.java.name), started(list))
         assertTrue(list.isFinishing)
         assertEquals("", list.getSharedPreferences("USER_ID", Context.MODE_PRIVATE).getString("user_id", ""))
@@ -188,6 +194,7 @@ class SharedJobsTest {
         val first = server.records("complaintMessages").single { it.get("complaintId").asLong == complaint.get("id").asLong }
         assertEquals("A sand heap blocks the village road near the school.", first.get("message").asString)
         assertTrue(first.get("imagePath").asString.contains("/uploads/Complaint/"))
+        waitFor("the app's reply") { screen.findViewById<TextView>(R.id.edtSubject).text.isEmpty() }
         assertEquals("", screen.findViewById<TextView>(R.id.edtSubject).text.toString())
 
         val tabs = screen.findViewById<com.google.android.material.tabs.TabLayout>(R.id.ush_tab_layout)
@@ -212,6 +219,16 @@ class SharedJobsTest {
         waitFor("the reply on the server") { server.records("complaintMessages").any { it.get("message").asString == "Thank you, the road is clear now." } }
         assertEquals(complaint.get("id").asLong, server.records("complaintMessages").last().get("complaintId").asLong)
         assertEquals(3, messages.adapter.count)
+
+        tabs.getTabAt(0)!!.select()
+        tap(screen.findViewById(R.id.btnAdd))
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().let { shadowOf(it).clickOnItem(0) }
+        pickPhoto(screen)
+        registerComplaint(screen, "Second heap by the temple", "Another sand heap lies by the temple gate.")
+        waitFor("the second complaint on the server") { complaintsOnServer("Second heap by the temple").isNotEmpty() }
+        val second = complaintsOnServer("Second heap by the temple").single().get("id").asLong
+        val photos = server.records("complaintMessages").single { it.get("complaintId").asLong == second }.get("imagePath").asString
+        assertEquals("only the second complaint's photo", 1, photos.split(",").size)
     }
 
     @Test
@@ -295,16 +312,23 @@ class SharedJobsTest {
         waitFor("the suspicious plot's details") { excavation.findViewById<TextView>(R.id.remarkView_ie).text.toString() == "Digging in the river bed" }
         assertEquals("Wadgaon", excavation.findViewById<TextView>(R.id.villageView_ie).text.toString())
         assertEquals(plot.get("id").asString, excavation.intent.getStringExtra("logid"))
+
+        assertEquals(View.GONE, rowTitled(list, "Suspicious plot at Wadgaon").findViewById<View>(R.id.action_button).visibility)
+        tap(rowTitled(list, "Vehicle check ZZ09QQ4321").findViewById(R.id.action_button))
+        val map = shadowOf(screen).nextStartedActivity
+        assertEquals(com.talnono.officer_report.monitoring.ViewMap1::class.java.name, map.component!!.className)
+        assertEquals("18.6,74.0", map.getStringExtra("LatLong"))
     }
 
     /** Hands the app a push message as FCM delivers it and returns the notification it posted. */
     private fun push(data: Map<String, String>): android.app.Notification {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as android.app.NotificationManager
-        val before = shadowOf(manager).allNotifications.size
+        val before = shadowOf(manager).allNotifications
         val service = org.robolectric.Robolectric.setupService(com.talnono.etp.notification.MyFirebaseMessagingService::class.java)
         service.onMessageReceived(com.google.firebase.messaging.RemoteMessage.Builder("etp@fcm").setData(data).build())
-        return shadowOf(manager).allNotifications.drop(before).single()
+        // A push in the same second as the one before replaces it (the notification id is the time).
+        return shadowOf(manager).allNotifications.single { n -> before.none { it === n } }
     }
 
     private fun open(notification: android.app.Notification): Activity {
@@ -331,6 +355,9 @@ class SharedJobsTest {
         assertEquals("Vehicle check ZZ07PP1111", note.findViewById<TextView>(R.id.nf_title).text.toString())
         assertTrue(note.findViewById<TextView>(R.id.nf_description).text.contains("No eTP was issued"))
         assertEquals(0, note.getSharedPreferences("Badgh", Context.MODE_PRIVATE).getInt("notCount", -1))
+        val second = push(mapOf("body" to "Vehicle check ZZ07PP2222", "m_message" to "No eTP was issued for vehicle ZZ07PP2222.",
+            "NotificationId" to "1", "Flag" to "1", "LogId" to "0", "Sender" to "Mining control room", "NotificationDate" to "05-Jun-2024 09:05 AM"))
+        assertEquals("Vehicle check ZZ07PP2222", open(second).findViewById<TextView>(R.id.nf_title).text.toString())
         tap(note.findViewById(R.id.nf_action))
         val details = next(note, "the vehicle check")
         assertTrue(details is com.talnono.officer_report.NotificationDetails)

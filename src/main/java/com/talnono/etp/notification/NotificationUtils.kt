@@ -31,11 +31,6 @@ import org.json.JSONObject
  */
 class NotificationUtils(mContext: Context) {
     private var notificationManager: NotificationManager? = null
-    /**
-     * Request codes keep PendingIntents apart, since extras do not count toward their identity.
-     * The counter restarts at 0 for every new instance.
-     */
-    private var requestCode = 0
     private var database: DataBase? = null
     private val context: Context = mContext
 
@@ -187,25 +182,26 @@ class NotificationUtils(mContext: Context) {
         // Assignment replaces any flags already set, leaving only CLEAR_TOP.
         finalIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         // Android 12 and later reject a PendingIntent that states neither FLAG_MUTABLE nor
-        // FLAG_IMMUTABLE.
+        // FLAG_IMMUTABLE. The notification id is the request code, since extras do not count
+        // toward a PendingIntent's identity; FLAG_UPDATE_CURRENT gives a notification that replaces
+        // one of the same id (same second) its own extras.
         val pendingIntent: PendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             PendingIntent.getActivity(
                 context,
-                requestCode,
+                notificationId,
                 finalIntent,
-                PendingIntent.FLAG_MUTABLE
+                PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
         } else {
             // FLAG_UPDATE_CURRENT overwrites the extras of an existing PendingIntent with the same
             // request code and target.
             PendingIntent.getActivity(
                 context,
-                requestCode,
+                notificationId,
                 finalIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT
             )
         }
-        requestCode++
 
         val largeIcon = BitmapFactory.decodeResource(context.resources, R.drawable.yeshmah)
 

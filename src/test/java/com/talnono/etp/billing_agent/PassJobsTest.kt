@@ -563,11 +563,12 @@ class PassJobsTest {
             "oldVehNo1":"","oldVehNo2":"","ownerName":"Sanjay Kamble","mobileNo":"9000000141","driverName":"Rahul Gore","driverNo":"9000000142",
             "vehicleTypeId":2,"fineVehicleTypeId":2,"vehicleClassId":3,"capacity":"16","createdBy":1,"isVerified":1,"isBlock":false}""").get("id").asInt
         val now = System.currentTimeMillis()
+        val upto = java.time.LocalDate.now().plusDays(1).atTime(15, 45)
         for (n in 1..6) addOnServer("invoices", """{"kind":"inter","invoiceNo":${914000 + n},"plotId":1005,"ownerId":1,"userId":1,
             "vehicleId":$vehicle,"regNo":"ZZ14IL1400","materialId":2,"quantity":$n.0,"brassFlag":1,"barcodes":["0000000030010$n"],"receiverPlotId":0,
             "censusId":104,"driverName":"Rahul Gore","driverMobile":"9000000142","destination":"Westfield","distance":100.0,
-            "validityFrom":${now - (7 - n) * 60_000L},"validityUpto":${now + 7_200_000},"createdAt":${now - (7 - n) * 60_000L},
-            "parentInvoiceNo":"","polyline":"74.252 19.121, 73.68 18.49, 73.62 18.45"}""")
+            "validityFrom":${now - (7 - n) * 60_000L},"validityUpto":${upto.atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()},
+            "createdAt":${now - (7 - n) * 60_000L},"parentInvoiceNo":"","polyline":"74.252 19.121, 73.68 18.49, 73.62 18.45"}""")
         val etpScreen = interstateScreen()
         tap(etpScreen.findViewById(R.id.last_issue_label))
         val screen = next(etpScreen, "the plot's eTPs") as ShowInvoiceList
@@ -583,6 +584,8 @@ class PassJobsTest {
         assertEquals("ZZ14IL1400", details.findViewById<TextView>(R.id.tv_invoice_vehicleno1).text.toString())
         assertEquals("Westfield", details.findViewById<TextView>(R.id.tv_invoice_destination1).text.toString())
         assertEquals("Rahul Gore", details.findViewById<TextView>(R.id.tv_invoice_no11).text.toString())
+        assertEquals(upto.format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy")) + " 03:45 PM",
+            details.findViewById<TextView>(R.id.textView15).text.toString())
         assertEquals("an interstate eTP is not printed here", View.GONE, details.findViewById<View>(R.id.btnprint).visibility)
         val route = details.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.poly_Container_list1)
         waitFor("the eTP's route details") { (route.adapter?.itemCount ?: 0) == 1 }
