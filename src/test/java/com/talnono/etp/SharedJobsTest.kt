@@ -294,6 +294,7 @@ class SharedJobsTest {
         assertEquals(0, screen.getSharedPreferences("Badgh", Context.MODE_PRIVATE).getInt("notCount", -1))
         val list = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
         waitFor("the notifications") { list.adapter != null && list.adapter!!.itemCount >= 2 }
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.no_data).visibility)
 
         tap(rowTitled(list, "Vehicle check ZZ09QQ4321"))
         val checkRow = rowTitled(list, "Vehicle check ZZ09QQ4321")
@@ -314,7 +315,9 @@ class SharedJobsTest {
         assertEquals(plot.get("id").asString, excavation.intent.getStringExtra("logid"))
 
         assertEquals(View.GONE, rowTitled(list, "Suspicious plot at Wadgaon").findViewById<View>(R.id.action_button).visibility)
-        tap(rowTitled(list, "Vehicle check ZZ09QQ4321").findViewById(R.id.action_button))
+        val mapButton = rowTitled(list, "Vehicle check ZZ09QQ4321").findViewById<View>(R.id.action_button)
+        assertEquals(View.VISIBLE, mapButton.visibility)
+        tap(mapButton)
         val map = shadowOf(screen).nextStartedActivity
         assertEquals(com.talnono.officer_report.monitoring.ViewMap1::class.java.name, map.component!!.className)
         assertEquals("18.6,74.0", map.getStringExtra("LatLong"))
