@@ -188,6 +188,7 @@ class SharedJobsTest {
         val first = server.records("complaintMessages").single { it.get("complaintId").asLong == complaint.get("id").asLong }
         assertEquals("A sand heap blocks the village road near the school.", first.get("message").asString)
         assertTrue(first.get("imagePath").asString.contains("/uploads/Complaint/"))
+        waitFor("the app's reply") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == screen.getString(R.string.msgComplaintRegistered) }
         assertEquals("", screen.findViewById<TextView>(R.id.edtSubject).text.toString())
 
         val tabs = screen.findViewById<com.google.android.material.tabs.TabLayout>(R.id.ush_tab_layout)

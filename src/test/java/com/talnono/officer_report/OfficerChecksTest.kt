@@ -565,8 +565,10 @@ class OfficerChecksTest {
         tap(report.findViewById(R.id.whenonresponsesubmitBtn))
     }
 
-    /** The device's position: location on, permission granted, a GPS fix. */
+    /** The device's position: location on, permission granted, a GPS fix, and the app's last position (a static the screens read first). */
     private fun at(latitude: Double, longitude: Double) {
+        com.talnono.etp.utility.Util.lastLatitude = latitude
+        com.talnono.etp.utility.Util.lastLongitude = longitude
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.CAMERA)

@@ -245,9 +245,9 @@ class PanchnamaTest {
         fillVehiclePanchnama(form)
 
         assertEquals("ZZ09JK1357", stored("vehiclePanchnamas", "logId", log.get("id").asLong).get("vehicleNumber").asString)
+        // on the server's answer the officer is taken back to the complaint list
+        waitFor("the complaint list") { shadowOf(form).peekNextStartedActivity()?.component?.className == VigilActivityVehiclePanchnamaListing::class.java.name }
         assertEquals("Completed", record("citizenComplaints", complaint).get("complaintStatus").asString)
-        // the officer is taken back to the complaint list
-        assertEquals(VigilActivityVehiclePanchnamaListing::class.java.name, next(form).javaClass.name)
     }
 
     @Test
@@ -318,7 +318,9 @@ class PanchnamaTest {
     fun circleOfficerRecordsABeneficiarysReturnOfETPs() {
         val dashboard = officer("9000000007")
         for ((no, qty) in listOf("RV24000101" to "2.5", "RV24000102" to "1.5"))
-            admin("invoices", """{"invoiceNo":"$no","quantity":"$qty","consumerName":"Sunita Gaikwad","consumerMobile":"9000000011","plotId":1001}""")
+            admin("invoices", """{"kind":"intra","invoiceNo":"$no","plotId":1001,"regNo":"","materialId":1,"quantity":$qty,"barcodes":[],
+                "receiverPlotId":0,"validityFrom":0,"validityUpto":0,"createdAt":0,"parentInvoiceNo":"","consumerName":"Sunita Gaikwad",
+                "consumerMobile":"9000000011"}""")
         val form = drawer(dashboard, R.id.nav_received_reciept)
         waitFor("the officers of the sajja") { text(form, R.id.tv_fifth) == "Meera Joshi" }
         type(form, R.id.etAddInspection, "123412341234")
@@ -452,6 +454,7 @@ class PanchnamaTest {
     /** Fills the vehicle panchnama as the officer does (types, mineral, driver, photos, two panch, signature) and submits it. */
     private fun fillVehiclePanchnama(form: Activity) {
         choose(form, R.id.spnrVehicleType, "Truck")
+        settle()
         waitFor("the sub types of a truck") { form.findViewById<Spinner>(R.id.spnrSubVehicleType).count > 1 }
         choose(form, R.id.spnrSubVehicleType, "Six-wheel truck")
         choose(form, R.id.spnrMaterialType, "Sand")
@@ -593,6 +596,18 @@ class PanchnamaTest {
     }
 
     private fun idle(ms: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /**
+     * Lets the vehicle panchnama form settle before a choice: it fetches the sub types more than once and
+     * picks the registered one 3 s after the vehicle's details. Runs past that delay, then waits until no
+     * call of the app is out (OkHttp names its thread after the call while it runs) and the replies are handled.
+     */
+    private fun settle() {
+        idle(3100)
+        waitFor("the form's replies") {
+            Thread.getAllStackTraces().keys.none { it.name.startsWith("OkHttp http") || it.name == "OkHttp Dispatcher" && it.state == Thread.State.RUNNABLE }
+        }
+    }
 
     /** The row showing [text] in the list shown with this adapter, scrolled into view. */
     private fun row(activity: Activity, adapter: Class<*>, text: String) = row(activity.window.decorView, adapter, text)

@@ -50,8 +50,10 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class PassJobsTest {
-    /** The phone's position, as the GPS reports it, with the app's runtime permissions granted. */
+    /** The phone's position, as the GPS reports it and as the app last kept it (a static the screens read first), with the app's runtime permissions granted. */
     private fun standAt(lat: Double, lng: Double) {
+        com.talnono.etp.utility.Util.lastLatitude = lat
+        com.talnono.etp.utility.Util.lastLongitude = lng
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA)
         val gps = app.getSystemService(LocationManager::class.java)
@@ -255,8 +257,12 @@ class PassJobsTest {
         waitFor("the eTP's route on the screen's map") { shown.polylines.any { it.points.size == viaNadigaon.points.size } }
     }
 
-    /** The names in column [column] of a local table's rows. */
-    private fun names(cursor: android.database.Cursor, column: Int) = cursor.use { c -> generateSequence { if (c.moveToNext()) c.getString(column) else null }.toList() }
+    /** The names in column [column] of a local table's rows, sorted. */
+    private fun names(cursor: android.database.Cursor, column: Int) = cursor.use { c -> generateSequence { if (c.moveToNext()) c.getString(column) else null }.toList() }.sorted()
+
+    /** The names of the places the server keeps (the seed's and those other tests added) where [key] is [value] and isTown is [town], sorted. */
+    private fun onServer(key: String, value: Int, town: Int) = server.records("places")
+        .filter { it.get(key)?.asInt == value && it.get("isTown")?.asInt == town }.map { it.get("name").asString }.sorted()
 
     private fun censusScreen(dashboard: Dashboard): CensusDownloadActivity {
         tap(dashboard.findViewById(R.id.options_layout))
@@ -280,7 +286,7 @@ class PassJobsTest {
         standAt(18.565, 73.975)
         val screen = censusScreen(choosePlot(signIn("9000000001"), "Sandpur Quarry"))
         val db = com.talnono.etp.database.DataBase(screen)
-        assertEquals("the login brings the towns", listOf("Riverside Town"), names(db.findTawnByDistrict(1), 1))
+        assertEquals("the login brings the towns", onServer("districtId", 1, 1), names(db.findTawnByDistrict(1), 1))
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.optionsLayout).visibility)
         tap(screen.findViewById(R.id.btnDownload))
         assertEquals(screen.getString(R.string.please_select_state), toast())
@@ -289,14 +295,14 @@ class PassJobsTest {
 
         val answers = listOf(screen.getString(R.string.census_data_successfully_updated), screen.getString(R.string.census_data_up_to_date))
         assertTrue(download(screen) in answers)
-        assertEquals(listOf("Kheda", "Sandpur"), names(db.findVillagesByTaluka(11), 1).sorted())
-        assertEquals(listOf("Nadigaon", "Westfield"), names(db.findVillagesByTaluka(12), 1).sorted())
+        assertEquals(onServer("talukaId", 11, 0), names(db.findVillagesByTaluka(11), 1))
+        assertEquals(onServer("talukaId", 12, 0), names(db.findVillagesByTaluka(12), 1))
         assertEquals(screen.getString(R.string.census_data_up_to_date), download(screen))
 
         addOnServer("places", """{"name":"Eastgate Town","districtId":1,"talukaId":11,"isTown":1,"tvCode":"T290","latitude":18.57,
             "longitude":73.99,"updatedDate":"2025-06-01 09:00:00"}""")
         assertTrue(download(screen) in answers)
-        assertEquals(listOf("Eastgate Town", "Riverside Town"), names(db.findTawnByDistrict(1), 1).sorted())
+        assertEquals(onServer("districtId", 1, 1), names(db.findTawnByDistrict(1), 1))
     }
 
     /** The rows an adapter view shows, as the list draws them. */
@@ -324,9 +330,10 @@ class PassJobsTest {
     fun booksAreListedForPlotsThatIssueEtpsAndAPlotWithoutBooksIsToldSo() {
         standAt(18.601, 74.021)
         val crusher = choosePlot(signIn("9000000005"), "Ravi Crusher")
+        val before = dialog()
         tap(crusher.findViewById(R.id.issued_book_layout))
         val books = next(crusher, "the issued books")
-        waitFor("the answer") { dialog() != null }
+        waitFor("the answer") { dialog().let { it != null && it !== before } }
         assertEquals(books.getString(R.string.something_went_wrong), message(dialog()))
         assertEquals(0, books.findViewById<ListView>(R.id.m_Listview).adapter?.count ?: 0)
 
@@ -377,8 +384,11 @@ class PassJobsTest {
         tap(screen.findViewById(R.id.textView_ten))
         val transfers = next(screen, "the transfer list") as ActivityDeoptTransferList
         val list = transfers.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view_2)
-        waitFor("the trips") { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 }
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_remarks).text.toString() == "ZZ13SD1313" }
+        waitFor("the trips") { (list.adapter?.itemCount ?: 0) > 0 }
+        // every trip of the list as it draws its rows (other tests' trips may come first)
+        @Suppress("UNCHECKED_CAST") val adapter = list.adapter as androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>
+        val row = (0 until adapter.itemCount).map { i -> adapter.createViewHolder(list, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) }.itemView }
+            .first { it.findViewById<TextView>(R.id.tv_remarks).text.toString() == "ZZ13SD1313" }
         assertEquals(": " + trip.get("tripNo").asString, row.findViewById<TextView>(R.id.tv_code).text.toString())
         assertEquals("Westfield Stock Depot", row.findViewById<TextView>(R.id.tv_plot).text.toString())
     }
