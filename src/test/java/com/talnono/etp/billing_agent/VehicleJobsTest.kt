@@ -238,8 +238,12 @@ class VehicleJobsTest {
         val list = next(screen, "the vehicle list") as Vehicle_List
         val rows = list.findViewById<RecyclerView>(R.id.recycler_view)
         waitFor("the unverified vehicles") { rows.adapter!!.itemCount > 0 && rows.childCount > 0 }
-        val row = (0 until rows.childCount).map { rows.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.txt_vehicle_no).text.toString() == "ZZ09VR2222" }
+        // its row, scrolled into view: vehicles that other tests left unverified may come first
+        val row = (0 until rows.adapter!!.itemCount).firstNotNullOf { i ->
+            rows.scrollToPosition(i)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            rows.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { it.findViewById<TextView>(R.id.txt_vehicle_no).text.toString() == "ZZ09VR2222" }
+        }
         assertTrue(row.findViewById<TextView>(R.id.txt_owner_name).text.contains("Rekha Pawar"))
 
         tap(row.findViewById(R.id.txt_status))
