@@ -35,6 +35,17 @@ object AppTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /**
+     * Lets a screen settle: runs its delayed work ([ms] of clock), then waits until no call of the app is out
+     * (OkHttp names its thread after the call while it runs) and the replies are handled.
+     */
+    fun settle(ms: Long) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+        waitFor("the app's replies") {
+            Thread.getAllStackTraces().keys.none { it.name.startsWith("OkHttp http") || it.name == "OkHttp Dispatcher" && it.state == Thread.State.RUNNABLE }
+        }
+    }
+
     fun <T : Activity> start(type: Class<T>, intent: Intent? = null): T {
         server
         // FileProvider caches each authority's folders, which belong to the previous test's sandbox.

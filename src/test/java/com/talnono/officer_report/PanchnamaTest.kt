@@ -30,6 +30,7 @@ import com.talnono.officer_report.receivereciept.AgentSpinnerAdapter
 import com.talnono.officer_report.panchnama.vigilplot.VigilActivityVehiclePanchnamaListing
 import com.talnono.etp.AppTest.next
 import com.talnono.etp.AppTest.server
+import com.talnono.etp.AppTest.settle
 import com.talnono.etp.AppTest.signIn
 import com.talnono.etp.AppTest.start
 import com.talnono.etp.AppTest.tap
@@ -454,7 +455,8 @@ class PanchnamaTest {
     /** Fills the vehicle panchnama as the officer does (types, mineral, driver, photos, two panch, signature) and submits it. */
     private fun fillVehiclePanchnama(form: Activity) {
         choose(form, R.id.spnrVehicleType, "Truck")
-        settle()
+        // the form fetches the sub types more than once and picks the registered one 3 s after the vehicle's details
+        settle(3100)
         waitFor("the sub types of a truck") { form.findViewById<Spinner>(R.id.spnrSubVehicleType).count > 1 }
         choose(form, R.id.spnrSubVehicleType, "Six-wheel truck")
         choose(form, R.id.spnrMaterialType, "Sand")
@@ -596,18 +598,6 @@ class PanchnamaTest {
     }
 
     private fun idle(ms: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    /**
-     * Lets the vehicle panchnama form settle before a choice: it fetches the sub types more than once and
-     * picks the registered one 3 s after the vehicle's details. Runs past that delay, then waits until no
-     * call of the app is out (OkHttp names its thread after the call while it runs) and the replies are handled.
-     */
-    private fun settle() {
-        idle(3100)
-        waitFor("the form's replies") {
-            Thread.getAllStackTraces().keys.none { it.name.startsWith("OkHttp http") || it.name == "OkHttp Dispatcher" && it.state == Thread.State.RUNNABLE }
-        }
-    }
 
     /** The row showing [text] in the list shown with this adapter, scrolled into view. */
     private fun row(activity: Activity, adapter: Class<*>, text: String) = row(activity.window.decorView, adapter, text)

@@ -144,6 +144,8 @@ class VehicleJobsTest {
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.editcause3).visibility)
 
         choose(screen, R.id.tvsp4, "Truck")
+        // the screen fetches the sub types on the RTO record and again on the type: both replies handled
+        com.talnono.etp.AppTest.settle(100)
         waitFor("the sub-types of a truck") { screen.findViewById<Spinner>(R.id.tvsp3).count > 1 }
         choose(screen, R.id.tvsp3, "Ten-wheel truck")
         choose(screen, R.id.tvsp2, "Heavy goods vehicle")
