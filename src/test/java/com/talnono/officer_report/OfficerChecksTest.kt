@@ -30,6 +30,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.talnono.etp.AppTest.addOnServer
 import com.talnono.etp.AppTest.next
 import com.talnono.etp.AppTest.server
+import com.talnono.etp.AppTest.settle
 import com.talnono.etp.AppTest.signIn
 import com.talnono.etp.AppTest.tap
 import com.talnono.etp.AppTest.type
@@ -262,6 +263,7 @@ class OfficerChecksTest {
         choose(visit, R.id.spinnerOne, "Riverside")
         choose(visit, R.id.spinnerTwo, "Riverside East")
         waitFor("the villages of the taluka") { visit.findViewById<Spinner>(R.id.searchable_spinner_two).count > 1 }
+        settle(100) // the screen may load the villages again, which resets the choice
         choose(visit, R.id.searchable_spinner_two, "Kheda")
         choose(visit, R.id.spinner_five, "River")
         tap(visit.findViewById(R.id.radio_first))
@@ -337,6 +339,7 @@ class OfficerChecksTest {
         choose(visit, R.id.spinnerOne, "Riverside")
         choose(visit, R.id.spinnerTwo, "Riverside West")
         waitFor("the villages of the taluka") { visit.findViewById<Spinner>(R.id.searchable_spinner_two).count > 1 }
+        settle(100) // the screen may load the villages again, which resets the choice
         choose(visit, R.id.searchable_spinner_two, "Westfield")
         choose(visit, R.id.spinner_four, "Government")
         assertEquals(View.VISIBLE, visit.findViewById<View>(R.id.layout_eight).visibility)
@@ -385,6 +388,7 @@ class OfficerChecksTest {
     private fun addTractor(visit: Activity, number: String) {
         choose(visit, R.id.spinner_seven, "Tractor")
         waitFor("the sub-types of a tractor") { visit.findViewById<Spinner>(R.id.spinner_six).count > 1 }
+        settle(100) // the screen may load the sub-types again, which resets the choice
         choose(visit, R.id.spinner_six, visit.findViewById<Spinner>(R.id.spinner_six).getItemAtPosition(1).toString())
         type(visit, R.id.edit_thirteen, number)
         choose(visit, R.id.searchable_spinner_one, "Sand")
