@@ -187,6 +187,22 @@ class PassJobsTest {
 
     private fun toast() = ShadowToast.getTextOfLatestToast()?.toString()
 
+    /** Stone to a consumer in [village] of Riverside West; taps the route and opens the map screen it asks for. */
+    private fun askForRoute(screen: InterstateEtp, village: String): Pair<Intent, SetRoute> {
+        choose(screen, R.id.type_spinner2, "Stone")
+        choose(screen, R.id.sp_state, "Consumer")
+        pick(screen, R.id.taluka_radio)
+        choose(screen, R.id.vil_state_spinner, "Riverside")
+        choose(screen, R.id.vil_dist_spinner, "Riverside West")
+        settle(screen.progressDialog)
+        choose(screen, R.id.searchable_spinner, village)
+        settle(screen.progressDialog)
+        tap(screen.findViewById(R.id.content_text))
+        val asked = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(toast(), SetRoute::class.java.name, asked.intent.component?.className)
+        return asked.intent to start(SetRoute::class.java, asked.intent)
+    }
+
     /** "lng lat, lng lat" as the server keeps a route, rounded to 4 places. */
     private fun points(polyline: String) = polyline.split(",").map { p -> p.trim().split(" ").map { "%.4f".format(it.toDouble()) } }
 
@@ -202,19 +218,7 @@ class PassJobsTest {
         assertEquals("Sunil More", text(screen, R.id.etxt_driver_name))
         assertEquals("9000000122", text(screen, R.id.driver_input))
 
-        choose(screen, R.id.type_spinner2, "Stone")
-        choose(screen, R.id.sp_state, "Consumer")
-        pick(screen, R.id.taluka_radio)
-        choose(screen, R.id.vil_state_spinner, "Riverside")
-        choose(screen, R.id.vil_dist_spinner, "Riverside West")
-        settle(screen.progressDialog)
-        choose(screen, R.id.searchable_spinner, "Westfield")
-        settle(screen.progressDialog)
-
-        tap(screen.findViewById(R.id.content_text))
-        val asked = shadowOf(screen).nextStartedActivityForResult
-        assertEquals(toast(), SetRoute::class.java.name, asked.intent.component?.className)
-        val route = start(SetRoute::class.java, asked.intent)
+        val (asked, route) = askForRoute(screen, "Westfield")
         val roads = mapOf(route, R.id.mapView)
         fun nearNadigaon(p: com.google.android.gms.maps.model.LatLng) = Math.abs(p.latitude - 18.49) < 1e-6 && Math.abs(p.longitude - 73.68) < 1e-6
         waitFor("the road through Nadigaon") { roads.polylines.any { line -> line.points.any(::nearNadigaon) } }
@@ -223,7 +227,7 @@ class PassJobsTest {
         tap(route.findViewById(R.id.secondaryButton))
         answer()
         assertTrue(route.isFinishing)
-        shadowOf(screen).receiveResult(asked.intent, shadowOf(route).resultCode, shadowOf(route).resultIntent)
+        shadowOf(screen).receiveResult(asked, shadowOf(route).resultCode, shadowOf(route).resultIntent)
         assertTrue(text(screen, R.id.txt_value_consignee_title).startsWith("Pahadi Interstate Quarry \u2192 Westfield,Riverside West"))
 
         takePhoto(screen, screen.findViewById(R.id.container_second))
@@ -657,23 +661,12 @@ class PassJobsTest {
 
         lookUpVehicle(screen, "4001")
         waitFor("the vehicle's owner") { text(screen, R.id.info_label) == "Yogesh Salve" }
-        choose(screen, R.id.type_spinner2, "Stone")
-        choose(screen, R.id.sp_state, "Consumer")
-        pick(screen, R.id.taluka_radio)
-        choose(screen, R.id.vil_state_spinner, "Riverside")
-        choose(screen, R.id.vil_dist_spinner, "Riverside West")
-        settle(screen.progressDialog)
-        choose(screen, R.id.searchable_spinner, "Nadigaon")
-        settle(screen.progressDialog)
-        tap(screen.findViewById(R.id.content_text))
-        val asked = shadowOf(screen).nextStartedActivityForResult
-        assertEquals(toast(), SetRoute::class.java.name, asked.intent.component?.className)
-        val route = start(SetRoute::class.java, asked.intent)
+        val (asked, route) = askForRoute(screen, "Nadigaon")
         waitFor("the roads to Nadigaon") { mapOf(route, R.id.mapView).polylines.isNotEmpty() }
         tap(route.findViewById(R.id.secondaryButton))
         assertEquals(route.getString(R.string.please_select_a_route), toast())
         route.finish()
-        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_CANCELED, null)
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_CANCELED, null)
 
         type(screen, R.id.et_area, "00000000300002")
         type(screen, R.id.vihile_wt, "5")
