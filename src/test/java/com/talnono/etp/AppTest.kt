@@ -1,11 +1,18 @@
 package com.talnono.etp
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.Spinner
+import com.talnono.etp.billing_agent.PlotSelection
+import com.talnono.etp.utility.Util
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.EtpServer
 import java.nio.file.Files
@@ -94,5 +101,30 @@ object AppTest {
         listOf(R.id.otp1, R.id.otp2, R.id.otp3, R.id.otp4, R.id.otp5).forEachIndexed { i, id -> type(login, id, otp.substring(i, i + 1)) }
         tap(login.findViewById(R.id.sunmitbtn))
         return login
+    }
+
+    /** The phone's position, as the GPS reports it and as the app last kept it (a static the screens read first), with the app's runtime permissions granted. */
+    fun standAt(lat: Double, lng: Double) {
+        Util.lastLatitude = lat
+        Util.lastLongitude = lng
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA)
+        val gps = app.getSystemService(LocationManager::class.java)
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(gps).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = lat
+            longitude = lng
+            time = System.currentTimeMillis()
+        })
+    }
+
+    /** Agent 9000000001 logs in and continues with the first plot; returns the dashboard. */
+    fun agentDashboard(): Activity {
+        val plots = signIn("9000000001") as PlotSelection
+        val spinner = plots.findViewById<Spinner>(R.id.spinnerPlot)
+        spinner.setSelection(1)
+        plots.onItemSelected(spinner, null, 1, 1)
+        tap(plots.findViewById(R.id.btnContinue))
+        return next(plots, "the dashboard")
     }
 }

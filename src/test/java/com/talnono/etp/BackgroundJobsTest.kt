@@ -7,13 +7,12 @@ import android.graphics.Bitmap
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
-import android.widget.Spinner
+import com.talnono.etp.AppTest.agentDashboard
 import com.talnono.etp.AppTest.next
 import com.talnono.etp.AppTest.server
 import com.talnono.etp.AppTest.signIn
 import com.talnono.etp.AppTest.tap
 import com.talnono.etp.AppTest.waitFor
-import com.talnono.etp.billing_agent.PlotSelection
 import com.talnono.etp.database.DataBase
 import com.talnono.etp.utility.BackgroundService
 import com.talnono.etp.utility.LocationService
@@ -47,15 +46,6 @@ class BackgroundJobsTest {
     private fun run(job: Intent) {
         Robolectric.buildService(BackgroundService::class.java, job).create().startCommand(0, 1)
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun agentDashboard(): Activity {
-        val plots = signIn("9000000001") as PlotSelection
-        val spinner = plots.findViewById<Spinner>(R.id.spinnerPlot)
-        spinner.setSelection(1)
-        plots.onItemSelected(spinner, null, 1, 1)
-        tap(plots.findViewById(R.id.btnContinue))
-        return next(plots, "the dashboard")
     }
 
     private fun photoFile(context: Context): String {

@@ -1,11 +1,8 @@
 package com.talnono.etp.billing_agent
 
-import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
-import android.location.Location
-import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.widget.ListView
@@ -15,6 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.talnono.etp.AppTest.next
+import com.talnono.etp.AppTest.standAt
 import com.talnono.etp.AppTest.server
 import com.talnono.etp.AppTest.signIn
 import com.talnono.etp.AppTest.tap
@@ -33,7 +31,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
@@ -55,19 +52,6 @@ class EtpJobsTest {
     fun forgetPosition() {
         Util.lastLatitude = 0.0
         Util.lastLongitude = 0.0
-    }
-
-    /** The phone's position, as the GPS reports it. */
-    private fun standAt(lat: Double, lng: Double) {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA)
-        val gps = app.getSystemService(LocationManager::class.java)
-        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(gps).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = lat
-            longitude = lng
-            time = System.currentTimeMillis()
-        })
     }
 
     /** Signs the agent in, chooses the plot by name and returns the dashboard. */

@@ -1,6 +1,5 @@
 package com.talnono.etp.billing_agent
 
-import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.ComponentName
@@ -8,8 +7,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Bitmap
-import android.location.Location
-import android.location.LocationManager
 import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
@@ -21,6 +18,7 @@ import android.widget.TextView
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 import com.talnono.etp.AppTest.addOnServer
+import com.talnono.etp.AppTest.standAt
 import com.talnono.etp.AppTest.next
 import com.talnono.etp.AppTest.server
 import com.talnono.etp.AppTest.signIn
@@ -51,21 +49,6 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class PassJobsTest {
-    /** The phone's position, as the GPS reports it and as the app last kept it (a static the screens read first), with the app's runtime permissions granted. */
-    private fun standAt(lat: Double, lng: Double) {
-        com.talnono.etp.utility.Util.lastLatitude = lat
-        com.talnono.etp.utility.Util.lastLongitude = lng
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA)
-        val gps = app.getSystemService(LocationManager::class.java)
-        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(gps).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = lat
-            longitude = lng
-            time = System.currentTimeMillis()
-        })
-    }
-
     /** Chooses the plot by name on the plot screen and returns the dashboard. */
     private fun choosePlot(plots: Activity, plot: String): Dashboard {
         val spinner = plots.findViewById<Spinner>(R.id.spinnerPlot)

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.zxing.client.android.Intents
 import com.google.gson.JsonObject
 import com.talnono.etp.AppTest
+import com.talnono.etp.AppTest.agentDashboard
 import com.talnono.etp.AppTest.next
 import com.talnono.etp.AppTest.server
 import com.talnono.etp.AppTest.signIn
@@ -45,15 +46,6 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class VehicleJobsTest {
-    private fun agentDashboard(): Activity {
-        val plots = signIn("9000000001") as PlotSelection
-        val spinner = plots.findViewById<Spinner>(R.id.spinnerPlot)
-        spinner.setSelection(1)
-        plots.onItemSelected(spinner, null, 1, 1)
-        tap(plots.findViewById(R.id.btnContinue))
-        return next(plots, "the dashboard")
-    }
-
     private fun registerScreen(): VehicleRegisterActivity {
         val dashboard = agentDashboard()
         tap(dashboard.findViewById(R.id.vehicle_register_card))
