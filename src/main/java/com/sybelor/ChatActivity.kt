@@ -28,6 +28,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.android.volley.DefaultRetryPolicy
+import com.android.volley.RequestQueue
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
@@ -104,6 +105,7 @@ class ChatActivity : AppCompatActivity(), RecyclerListClickListener {
      * The URL is fixed once, when the activity is constructed.
      */
     private val complaintChatUrl: String = Util.getServiceUrl() + "getComplaintChat_1_7"
+    private var chatRequestQueue: RequestQueue? = null
 
     /**
      * The value is 1 after a successful upload or save and 3 after a failed upload.
@@ -247,6 +249,7 @@ class ChatActivity : AppCompatActivity(), RecyclerListClickListener {
                 val newMessage = ChatMessage()
                 // The new id is the row count across all complaints' chats, not only this token's.
                 newMessage.id = count.count
+                count.close()
                 newMessage.sender = "You"
                 newMessage.header = message
                 // The bubble shows the device-default date format, while the stored row uses
@@ -260,6 +263,8 @@ class ChatActivity : AppCompatActivity(), RecyclerListClickListener {
                 messageInput.setText("")
                 appendMessage(newMessage)
                 attachLayout.visibility = View.GONE
+                attachedImages.clear()
+                attachAdapter.notifyDataSetChanged()
             }
         }
         sendButton.setOnClickListener {
@@ -325,9 +330,8 @@ class ChatActivity : AppCompatActivity(), RecyclerListClickListener {
                                 val jo = jsonArray.getJSONObject(i)
                                 complaintId = jo.getString("ComplaintId")
                                 transactionId = jo.getString("ComplaintTransactionId")
-                                // Every occurrence of the text null is removed, including inside
-                                // words, e.g. "nullable" becomes "able".
-                                message = jo.getString("Message").replace("null", "")
+                                // A message whose whole text is null is stored as empty.
+                                message = jo.getString("Message").let { if (it == "null") "" else it }
                                 val complaintFrom = jo.getString("Complainter")
                                 var date = jo.getString("ComplaintDate")
                                 var sender = jo.getString("Sender")
@@ -459,8 +463,8 @@ class ChatActivity : AppCompatActivity(), RecyclerListClickListener {
             // The timeout is 30 s with one retry. A backoff multiplier of 1.0 keeps the retry at
             // 30 s, so one refresh can take about 60 s.
             mStringRequest.retryPolicy = DefaultRetryPolicy(30000, 1, 1.0f)
-            // A new request queue is created for every refresh.
-            val requestQueue = Volley.newRequestQueue(applicationContext)
+            // One request queue is created on the first refresh and reused after.
+            val requestQueue = chatRequestQueue ?: Volley.newRequestQueue(applicationContext).also { chatRequestQueue = it }
             requestQueue.add(mStringRequest)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -640,6 +644,7 @@ class ChatActivity : AppCompatActivity(), RecyclerListClickListener {
                             )
                             loadMessages()
                         }
+                        getCompId.close()
                     }
                     // Attachments are cleared whenever a body arrives, even when statusCode is not
                     // "200".
@@ -723,6 +728,7 @@ class ChatActivity : AppCompatActivity(), RecyclerListClickListener {
             if (type == "1") newMessage.isOutgoing = true
             messages.add(newMessage)
         }
+        getCompId.close()
         // A fresh adapter is installed and filled one message at a time, so every message triggers
         // a refresh and a scroll.
         chatAdapter = ChatAdapter(this, ArrayList())
@@ -827,6 +833,11 @@ class ChatActivity : AppCompatActivity(), RecyclerListClickListener {
         toolbarReturn.setNavigationOnClickListener { finish() }
     }
 
+    override fun onDestroy() {
+        chatRequestQueue?.stop()
+        super.onDestroy()
+    }
+
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         val bundle: Bundle? = intent.extras
@@ -851,6 +862,7 @@ class ChatActivity : AppCompatActivity(), RecyclerListClickListener {
                 backgroundService.putExtras(bundleStart)
                 startService(backgroundService)
             }
+            count.close()
         }
     }
 
