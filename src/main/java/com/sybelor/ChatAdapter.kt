@@ -78,7 +78,7 @@ class ChatAdapter(
             if (msg.header == null || msg.header!!.isEmpty()) {
                 holder.header.isGone = true
             } else {
-                holder.header.text = msg.header
+                holder.header.text = Html.fromHtml("<font color='#ff4c4c' size='1'>${msg.header}</font>")
                 holder.header.isVisible = true
 
                 // image1 to image4 are dereferenced with !! here and below, so a null path throws.
