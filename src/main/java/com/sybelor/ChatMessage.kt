@@ -9,9 +9,9 @@ class ChatMessage {
     var sender: String? = null
     var isOutgoing: Boolean = false
     var header: String? = null
-    var image1: String? = null
-    var image2: String? = null
-    var image3: String? = null
-    var image4: String? = null
+    var image1: String? = ""
+    var image2: String? = ""
+    var image3: String? = ""
+    var image4: String? = ""
     var type: Int =0
 }
