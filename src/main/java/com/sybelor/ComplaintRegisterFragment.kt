@@ -218,9 +218,10 @@ class ComplaintRegisterFragment : Fragment(), RecyclerListClickListener {
                 progressDialog.dismiss()
                 val resource: ModelComplaintResponce? = response.body()
                 // Retrofit gives a null body for non-2xx responses, so HTTP errors end here with
-                // only a log line.
+                // a log line and the attachments put back.
                 if (resource == null) {
                     Log.e("Log", "Error:   has failed to execute")
+                    restorePendingImages()
                 } else if (resource.statusCode!!.startsWith("200")) {
                     try {
                         if (resource.statusCode == "200") {
@@ -304,15 +305,24 @@ class ComplaintRegisterFragment : Fragment(), RecyclerListClickListener {
                 } else {
                     progressDialog.dismiss()
                     Log.e("11 log", "Error: data no found")
+                    restorePendingImages()
                     Util.showLongToastPadded(requireContext(), "${resource.statusMessage}")
                 }
             }
 
             public override fun onFailure(call: Call<ModelComplaintResponce?>, t: Throwable) {
                 progressDialog.dismiss()
+                restorePendingImages()
                 Util.showLongToastPadded(requireContext(), resources.getString(R.string.server_connection_error))
             }
         })
+    }
+
+    private fun restorePendingImages() {
+        if (pendingImages.isEmpty()) return
+        selectedImages.addAll(pendingImages)
+        pendingImages.clear()
+        imageAdapter!!.notifyDataSetChanged()
     }
 
     private fun showAttachOptions() {
@@ -338,10 +348,10 @@ class ComplaintRegisterFragment : Fragment(), RecyclerListClickListener {
     private fun uploadImage(fileName: String?, imgCount: Int) {
         progressDialog.show()
         try {
-            // Keeps everything after the first "/", so an absolute path such as "/storage/a/b.jpg"
-            // becomes the part name "storage/a/b.jpg".
+            // Keeps everything after the last "/", so an absolute path such as "/storage/a/b.jpg"
+            // becomes the part name "b.jpg".
             val fileNameWithExt = fileName!!.substring(
-                fileName.indexOf("/") + 1
+                fileName.lastIndexOf("/") + 1
             )
             var fileContent: ByteArray? = null
             try {
@@ -357,12 +367,17 @@ class ComplaintRegisterFragment : Fragment(), RecyclerListClickListener {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+            if (fileContent == null) {
+                progressDialog.dismiss()
+                Util.showLongToastPlain(requireContext(), getString(R.string.img_upload_fail))
+                return
+            }
             val builder = MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
             // DirName tells the upload endpoint which folder the file belongs to.
             builder.addFormDataPart("DirName", "Complaint")
-            // If decoding or watermarking failed above, fileContent is still null and the !!
-            // throws here, so the request goes out with an empty "files" part under the same name.
+            // fileContent is non-null here. Should the part still fail to build, the request goes
+            // out with an empty "files" part under the same name.
             try {
                 builder.addFormDataPart(
                     "files",
@@ -413,12 +428,17 @@ class ComplaintRegisterFragment : Fragment(), RecyclerListClickListener {
                             if (imgCount == uploadCount) {
                                 // The list is cleared before submitting, so a second tap cannot
                                 // upload the same files again.
+                                pendingImages = ArrayList(selectedImages)
                                 selectedImages.clear()
+                                imageAdapter!!.notifyDataSetChanged()
                                 submitComplaint()
                             }
                         } else {
                             Util.showLongToastPlain(requireContext(), getString(R.string.img_upload_fail))
                         }
+                    } else {
+                        progressDialog.dismiss()
+                        Util.showLongToastPlain(requireContext(), getString(R.string.img_upload_fail))
                     }
                 }
 
