@@ -78,7 +78,7 @@ class MainActivity : AppCompatActivity() {
           val bundle = Bundle()
           bundle.putString("TokenNo", loc.token)
           intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-          intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+          intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
           intent.putExtras(bundle)
           startActivity(intent)
         }
@@ -105,7 +105,7 @@ class MainActivity : AppCompatActivity() {
      * rows were read.
      */
     private fun loadComplaints() {
-      database = DataBase(getContext())
+      if (database == null) database = DataBase(getContext())
       ComplaintsActivity.chartRefreshState = 0
       val cursor: Cursor = database!!.findComplaintsNewestFirst()
       while (cursor.moveToNext()) {
@@ -115,6 +115,7 @@ class MainActivity : AppCompatActivity() {
         val loc = Complaint(status, type, token)
         complaints.add(loc)
       }
+      cursor.close()
       if (complaints.size == 0) {
         emptyView!!.visibility = View.VISIBLE
       } else {
