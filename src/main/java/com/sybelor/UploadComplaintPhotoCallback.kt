@@ -87,6 +87,7 @@ class UploadComplaintPhotoCallback internal constructor(private val mContext: Ch
                     )
                     mContext.loadMessages()
                 }
+                getCompId.close()
             }
             // Attachments are cleared for any non-null body, even when statusCode is not "200".
             mContext.attachedImages.clear()
