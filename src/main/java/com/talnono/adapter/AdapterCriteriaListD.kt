@@ -55,7 +55,7 @@ class AdapterCriteriaListD(
             e.printStackTrace()
         }
         val df = SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH)
-        val createdDate = df.format(date1)
+        val createdDate = if (date1 != null) df.format(date1) else date[0]
 
         holder.dateView.text = createdDate
     }
