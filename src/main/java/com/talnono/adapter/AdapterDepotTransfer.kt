@@ -55,7 +55,7 @@ class AdapterDepotTransfer(
 
         } catch (e: ParseException) {
             e.printStackTrace()
-            holder.startDateView.text = item.validityUpto
+            holder.startDateView.text = item.createdDate
         }
         // Any exception while building this text leaves "0". getString throws
         // Resources.NotFoundException for a missing tonne string.
