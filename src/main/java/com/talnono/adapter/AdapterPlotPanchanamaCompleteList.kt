@@ -52,7 +52,7 @@ class AdapterPlotPanchanamaCompleteList(arrayListAcc_: List<*>, context: Context
         holder.subtitleView.setText(item.plotName)
         holder.countView.setText(item.illegalQty.toString())
         // A blank person name empties the field; otherwise the field reads name(mobile).
-        if (item.excavationPersonName.toString() == null || item.excavationPersonName.toString().isBlank()) {
+        if (item.excavationPersonName.isNullOrBlank()) {
             holder.ownerView.setText("")
         } else {
             holder.ownerView.setText(
