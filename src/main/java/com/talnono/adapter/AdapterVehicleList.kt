@@ -136,6 +136,8 @@ class AdapterVehicleList(arrayListAcc_: List<Model_Vehicle>,
 
             override fun onFailure(call: Call<BasicWrapper>, t: Throwable) {
                 Log.e("11 log", t.toString())
+                items[position].otpCount--
+                Util.showLongToastText(context, context.getString(R.string.tag_no_internet_connection))
             }
         })
     }
@@ -146,9 +148,11 @@ class AdapterVehicleList(arrayListAcc_: List<Model_Vehicle>,
         val progressDialog = ProgressDialogs.createProgressDialog(context)
         val stringRequest: StringRequest = object : StringRequest(Request.Method.POST, verifyUrl,
                 com.android.volley.Response.Listener<String> { response ->
+                    requestQueue.stop()
                     onVerifyResponse(progressDialog, this@AdapterVehicleList, vehicleId, position, response)
                 },
                 com.android.volley.Response.ErrorListener { error ->
+                    requestQueue.stop()
                     onVerifyError(progressDialog, this@AdapterVehicleList, error)
                 }) {
             override fun getHeaders(): Map<String, String> {
@@ -186,6 +190,7 @@ class AdapterVehicleList(arrayListAcc_: List<Model_Vehicle>,
         stringRequest.setRetryPolicy(DefaultRetryPolicy(60000, 1,
                 1.0f))
         HttpsTrustManager.allowMySSL()
+        requestQueue.stop()
         requestQueue = Volley.newRequestQueue(context)
         requestQueue.add(stringRequest)
     }
