@@ -70,7 +70,7 @@ class AdapterVigilPlotPanchanamaList(
             holder.labelText.setText(R.string.department)
         }
 
-        if (!data.excavationPersonName.toString().isNullOrBlank()) {
+        if (!data.excavationPersonName?.toString().isNullOrBlank()) {
             holder.excavationPersonText.text = data.excavationPersonName + "(" + data.excavationPersonMobile + ")"
         } else {
             holder.excavationPersonText.text = ""
