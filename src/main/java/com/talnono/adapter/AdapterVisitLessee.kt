@@ -68,6 +68,7 @@ class AdapterVisitLessee : RecyclerView.Adapter<AdapterVisitLessee.MyViewHolder>
             // other case, including an exception here, the whole organization layout is hidden.
             if (data.organizationType != "" && data.organizationType != "0") {
                 holder.organizationText.text = data.organization
+                holder.organizationLayout.visibility = View.VISIBLE
             } else {
                 holder.organizationLayout.visibility=View.GONE
             }
