@@ -44,6 +44,8 @@ class OrderDMFAdapter(
             // with a null path.
             if (orderDetails.receiptPath==null){
                 receiptIcon.visibility=View.GONE
+            }else{
+                receiptIcon.visibility=View.VISIBLE
             }
 
             demandNoteIcon.setOnClickListener {
