@@ -353,10 +353,10 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         
         if (userSession == "user") {
             openPlotSelection()
+            super.onBackPressed()
             finish()
         } else {
             val alertDialog = AlertDialog.Builder(this@Dashboard, 2131951661)
@@ -384,6 +384,13 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
             alertDialog.setCancelable(false)
             alertDialog.show()
         }
+    }
+
+    override fun onDestroy() {
+        if (::appUpdateManager.isInitialized) {
+            appUpdateManager.unregisterListener(installStateListener)
+        }
+        super.onDestroy()
     }
 
     // ==================== Initialization Methods ====================
@@ -1339,8 +1346,8 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
             val mStringRequest: StringRequest = object :
                 StringRequest(
                     Request.Method.POST, blockUrl,
-                    { response -> handleBlockResponse(response) },
-                    { error -> handleBlockError(error) }
+                    { response -> queue.stop(); handleBlockResponse(response) },
+                    { error -> queue.stop(); handleBlockError(error) }
                 ) {
                 override fun getBodyContentType(): String = "application/x-www-form-urlencoded; charset=UTF-8"
 
