@@ -18,6 +18,7 @@ import java.util.Locale
 
 class Splashactivity : AppCompatActivity() {
     private val splashDelay = 2500
+    private val splashHandler = Handler(Looper.getMainLooper())
     private lateinit var database: DataBase
 
 
@@ -84,9 +85,14 @@ class Splashactivity : AppCompatActivity() {
         super.onStart()
         val context = this
         // The 2500 ms delay is posted again on each onStart.
-        Handler(Looper.getMainLooper()).postDelayed({
+        splashHandler.postDelayed({
             navigateNext(context)
         }, splashDelay.toLong())
+    }
+
+    override fun onStop() {
+        splashHandler.removeCallbacksAndMessages(null)
+        super.onStop()
     }
 
     private fun navigateNext(context: Context) {
@@ -101,6 +107,7 @@ class Splashactivity : AppCompatActivity() {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 context.startActivity(intent)
+                finish()
                 overridePendingTransition(R.anim.animation1, R.anim.animation2)
         } else if (gridtask) {
                 context.startActivity(Intent(context, PlotSelection::class.java))
