@@ -558,7 +558,7 @@ class VerifyOwner : AppCompatActivity() {
                     }
                     val helpLink2 = try {
                         wrapper.responseData9!![0]!!.helpLink
-                    } catch (e: JSONException) {
+                    } catch (e: Exception) {
                         e.printStackTrace()
                         ""
                     }
@@ -611,7 +611,11 @@ class VerifyOwner : AppCompatActivity() {
                             }
                         }
                         if (lng != "anyType{}") {
-                            longitude = lng!!.toFloat()
+                            try {
+                                longitude = lng!!.toFloat()
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                            }
                         }
                         // Dates arrive as dd-MM-yyyy and are stored as yyyy-MM-dd; missing ones as "up"
                         if (startDate != null && startDate != "") {
@@ -675,7 +679,7 @@ class VerifyOwner : AppCompatActivity() {
                         val rate = wrapper.responseData3!![0]!!.geoInvoiceDistance
                         val unit = wrapper.responseData3!![0]!!.plotId
                         database!!.insertDistrictSetting(code, rate!!, unit)
-                    } catch (e: JSONException) {
+                    } catch (e: Exception) {
                         e.printStackTrace()
                     }
                     val helpLink = try {
@@ -1540,6 +1544,8 @@ class VerifyOwner : AppCompatActivity() {
             ) {
                 if (response.body() == null) {
                     Log.e("Log", "Error:   has failed to execute")
+                    progressDialog.dismiss()
+                    Util.showLongToastPadded(applicationContext, resources.getString(R.string.something_went_wrong))
                     return
                 }
 
