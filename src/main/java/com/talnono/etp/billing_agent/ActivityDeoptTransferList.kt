@@ -30,6 +30,7 @@ class ActivityDeoptTransferList : AppCompatActivity() {
     val transferList = ArrayList<PlotToStockListResponseData>()
     private lateinit var binding: DepotListBinding
     lateinit var progressDialog: Dialog
+    private var transferCall: Call<PlotToStockListWrapper>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -73,6 +74,7 @@ class ActivityDeoptTransferList : AppCompatActivity() {
         val callPlotToPlot = retrofit.create(ApiInterface::class.java)
         // Retrofit runs enqueue callbacks on the main thread, so views are touched directly there.
         val call = callPlotToPlot.getAllPlotsInventry(userId)!!
+        transferCall = call
         call.enqueue(object : Callback<PlotToStockListWrapper> {
             override fun onResponse(
                 call: Call<PlotToStockListWrapper>,
@@ -121,6 +123,7 @@ class ActivityDeoptTransferList : AppCompatActivity() {
 
             // Network or parse failures show a generic API failure message.
             override fun onFailure(call: Call<PlotToStockListWrapper>, t: Throwable) {
+                if (call.isCanceled) return
                 progressDialog.dismiss()
                 Util.showLongToastPadded(
                     applicationContext, resources
@@ -129,6 +132,12 @@ class ActivityDeoptTransferList : AppCompatActivity() {
             }
         })
     }
+    override fun onDestroy() {
+        transferCall?.cancel()
+        if (::progressDialog.isInitialized) progressDialog.dismiss()
+        super.onDestroy()
+    }
+
     companion object {
         /**
          * Finishes the activity when the toolbar up arrow is pressed.
