@@ -192,6 +192,7 @@ class AfterExcavatePlotPhotBillingAgent : AppCompatActivity() {
             try {
                 photo = createImageFile()
             } catch (ex: IOException) {
+                Toast.makeText(this, R.string.something_went, Toast.LENGTH_LONG).show()
             }
             if (photo != null) {
                 val photoUri: Uri = FileProvider.getUriForFile(this, "com.talnono.etp.private.fileprovider", photo)
@@ -211,7 +212,7 @@ class AfterExcavatePlotPhotBillingAgent : AppCompatActivity() {
                 slotRemoveIcons[slot].visibility = View.GONE
                 slotImages[slot].visibility = View.VISIBLE
                 val model_image = ModelImageUpload()
-                model_image.encodedImage = photoPath!!.substring(photoPath!!.indexOf("/") + 1)
+                model_image.encodedImage = photoPath!!.substring(photoPath!!.lastIndexOf("/") + 1)
                 model_image.fileName = photoPath
                 model_image.bitmap = bitmap
                 model_image.extension = "0"
@@ -272,9 +273,9 @@ class AfterExcavatePlotPhotBillingAgent : AppCompatActivity() {
                     for (i in 0 until minOf(imageItems.size, 4)) {
                         Glide.with(activityContext)
                             .load(imageItems[i].fileName)
-                            .placeholder(R.drawable.error_image)
+                            .placeholder(R.drawable.loading)
                             .centerCrop().dontAnimate()
-                            .diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.loading)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.error_image)
                             .into(slotImages[i])
                         slotLabels[i].text = ""
                         slotImages[i].visibility = View.VISIBLE
@@ -326,28 +327,34 @@ class AfterExcavatePlotPhotBillingAgent : AppCompatActivity() {
             call!!.enqueue(object : Callback<ModelPhotoResponce?> {
                 override fun onResponse(call: Call<ModelPhotoResponce?>, response: Response<ModelPhotoResponce?>) {
                     progressDialog.dismiss()
-                    if (response.body() == null) return
-                    if (response.body()!!.statusCode == "200") {
-                        uploadedCount = uploadedCount + 1
-                        uploadStatus = 1
+                    uploadedCount = uploadedCount + 1
+                    if (response.body()?.statusCode == "200") {
+                        if (uploadStatus != 3) uploadStatus = 1
                     } else {
                         uploadStatus = 3
                     }
-                    if (uploadedCount == totalPhotoCount) {
-                        if (uploadStatus == 1) {
-                            Util.showLongToastPlain(applicationContext, getString(R.string.Files_uploaded))
-                            finish()
-                        } else {
-                            Util.showLongToastPlain(applicationContext, getString(R.string.Uploading_failed))
-                        }
-                    }
+                    reportUploadResult()
                 }
 
                 override fun onFailure(call: Call<ModelPhotoResponce?>, t: Throwable) {
                     Log.e(ContentValues.TAG, t.toString())
                     progressDialog.dismiss()
+                    uploadedCount = uploadedCount + 1
+                    uploadStatus = 3
+                    reportUploadResult()
                 }
             })
+        }
+    }
+
+    private fun reportUploadResult() {
+        if (uploadedCount == totalPhotoCount) {
+            if (uploadStatus == 1) {
+                Util.showLongToastPlain(applicationContext, getString(R.string.Files_uploaded))
+                finish()
+            } else {
+                Util.showLongToastPlain(applicationContext, getString(R.string.Uploading_failed))
+            }
         }
     }
 
