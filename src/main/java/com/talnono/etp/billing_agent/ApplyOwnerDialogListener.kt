@@ -18,9 +18,8 @@ internal class ApplyOwnerDialogListener(private val activity: InterstateEtp) : D
             activity.selectedItemsText = activity.selectedItemsText + activity.selectedItems[i] + ","
         }
 
-        // Drops the last character, the trailing comma. selectedItemsText must be non-empty, or
-        // substring(0, -1) throws.
-        activity.selectedItemsText = activity.selectedItemsText.substring(0, activity.selectedItemsText.length - 1)
+        // Drops the last character, the trailing comma. An empty selectedItemsText stays empty.
+        activity.selectedItemsText = activity.selectedItemsText.dropLast(1)
 
         var c: Cursor? = activity.database!!.findOwnerByPlotId(activity.plotId)
 
