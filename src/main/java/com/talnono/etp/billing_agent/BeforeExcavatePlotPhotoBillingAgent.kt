@@ -87,6 +87,17 @@ class BeforeExcavatePlotPhotoBillingAgent : AppCompatActivity() {
         }
     }
 
+    private fun reportUploadResult() {
+        if (uploadedCount == totalPhotoCount) {
+            if (uploadStatus == 1) {
+                Util.showLongToastPlain(applicationContext, getString(R.string.Files_uploaded))
+                finish()
+            } else {
+                Util.showLongToastPlain(applicationContext, getString(R.string.Uploading_failed))
+            }
+        }
+    }
+
     private fun onActivityResult_uploadPhotos() {
         var uploadTotal = 0
         uploadStatus = 0
@@ -112,6 +123,10 @@ class BeforeExcavatePlotPhotoBillingAgent : AppCompatActivity() {
                     encodedImage = selectedPhotos[r].encodedImage
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    uploadedCount = uploadedCount + 1
+                    uploadStatus = 3
+                    reportUploadResult()
+                    continue
                 }
                 progressDialog.show()
                 val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -156,36 +171,29 @@ class BeforeExcavatePlotPhotoBillingAgent : AppCompatActivity() {
                         response: Response<ModelPhotoResponce?>
                     ) {
                         progressDialog.dismiss()
+                        uploadedCount = uploadedCount + 1
                         if (response.body() != null) {
                             Log.e(
                                 ContentValues.TAG,
                                 "onResponse:    " + response.body()!!.statusCode
                             )
                             if (response.body()!!.statusCode == "200") {
-                                uploadedCount = uploadedCount + 1
-                                uploadStatus = 1
+                                if (uploadStatus != 3) uploadStatus = 1
                             } else {
                                 uploadStatus = 3
                             }
-                            if (uploadedCount == totalPhotoCount) {
-                                if (uploadStatus == 1) {
-                                    Util.showLongToastPlain(
-                                        applicationContext,
-                                        getString(R.string.Files_uploaded)
-                                    )
-                                    finish()
-                                } else {
-                                    Util.showLongToastPlain(
-                                        applicationContext, getString(R.string.Uploading_failed)
-                                    )
-                                }
-                            }
+                        } else {
+                            uploadStatus = 3
                         }
+                        reportUploadResult()
                     }
 
                     override fun onFailure(call: Call<ModelPhotoResponce?>, t: Throwable) {
                         Log.e(ContentValues.TAG, t.toString())
                         progressDialog.dismiss()
+                        uploadedCount = uploadedCount + 1
+                        uploadStatus = 3
+                        reportUploadResult()
                     }
                 })
             } else {
@@ -262,6 +270,7 @@ class BeforeExcavatePlotPhotoBillingAgent : AppCompatActivity() {
             try {
                 photo = createImageFile_launchCamera(true)
             } catch (ex: IOException) {
+                Toast.makeText(this, R.string.something_went, Toast.LENGTH_LONG).show()
             }
             if (photo != null) {
                 val photoUri: Uri = FileProvider.getUriForFile(
@@ -336,9 +345,9 @@ class BeforeExcavatePlotPhotoBillingAgent : AppCompatActivity() {
                                 if (i == 0) {
                                     Glide.with(activityContext)
                                         .load(imageItems[i].fileName)
-                                        .placeholder(R.drawable.error_image)
+                                        .placeholder(R.drawable.loading)
                                         .centerCrop().dontAnimate()
-                                        .diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.loading)
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.error_image)
                                         .into(
                                             slot1Image!!
                                         )
@@ -349,9 +358,9 @@ class BeforeExcavatePlotPhotoBillingAgent : AppCompatActivity() {
                                 } else if (i == 1) {
                                     Glide.with(activityContext)
                                         .load(imageItems[i].fileName)
-                                        .placeholder(R.drawable.error_image)
+                                        .placeholder(R.drawable.loading)
                                         .centerCrop().dontAnimate()
-                                        .diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.loading)
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.error_image)
                                         .into(
                                             slot2Image!!
                                         )
@@ -363,9 +372,9 @@ class BeforeExcavatePlotPhotoBillingAgent : AppCompatActivity() {
                                 } else if (i == 2) {
                                     Glide.with(activityContext)
                                         .load(imageItems[i].fileName)
-                                        .placeholder(R.drawable.error_image)
+                                        .placeholder(R.drawable.loading)
                                         .centerCrop().dontAnimate()
-                                        .diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.loading)
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.error_image)
                                         .into(
                                             slot3Image!!
                                         )
@@ -377,9 +386,9 @@ class BeforeExcavatePlotPhotoBillingAgent : AppCompatActivity() {
                                 } else if (i == 3) {
                                     Glide.with(activityContext)
                                         .load(imageItems[i].fileName)
-                                        .placeholder(R.drawable.error_image)
+                                        .placeholder(R.drawable.loading)
                                         .centerCrop().dontAnimate()
-                                        .diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.loading)
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.error_image)
                                         .into(
                                             slot4Image!!
                                         )
@@ -503,7 +512,7 @@ class BeforeExcavatePlotPhotoBillingAgent : AppCompatActivity() {
                 slot1Image!!.visibility = View.VISIBLE
                 //////// selected image //////////
                 try {
-                    fileName = photoPath!!.substring(photoPath!!.indexOf("/") + 1)
+                    fileName = photoPath!!.substring(photoPath!!.lastIndexOf("/") + 1)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -547,7 +556,7 @@ class BeforeExcavatePlotPhotoBillingAgent : AppCompatActivity() {
 
                 //////// selected image //////////
                 try {
-                    fileName = photoPath!!.substring(photoPath!!.indexOf("/") + 1)
+                    fileName = photoPath!!.substring(photoPath!!.lastIndexOf("/") + 1)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -584,7 +593,7 @@ class BeforeExcavatePlotPhotoBillingAgent : AppCompatActivity() {
                     slot3Image!!.setImageBitmap(rotatedBitmap)
                 }
                 try {
-                    fileName = photoPath!!.substring(photoPath!!.indexOf("/") + 1)
+                    fileName = photoPath!!.substring(photoPath!!.lastIndexOf("/") + 1)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -632,7 +641,7 @@ class BeforeExcavatePlotPhotoBillingAgent : AppCompatActivity() {
                     slot4Image!!.setImageBitmap(rotatedBitmap)
                 }
                 try {
-                    fileName = photoPath!!.substring(photoPath!!.indexOf("/") + 1)
+                    fileName = photoPath!!.substring(photoPath!!.lastIndexOf("/") + 1)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
