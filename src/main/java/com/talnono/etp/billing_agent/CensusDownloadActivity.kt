@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.NetworkResponse
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.StringRequest
@@ -66,6 +67,11 @@ class CensusDownloadActivity : AppCompatActivity(), AdapterView.OnItemSelectedLi
     override fun onBackPressed() {
         super.getOnBackPressedDispatcher().onBackPressed()
         finish()
+    }
+
+    override fun onDestroy() {
+        progressDialog.dismiss()
+        super.onDestroy()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -298,8 +304,8 @@ class CensusDownloadActivity : AppCompatActivity(), AdapterView.OnItemSelectedLi
                 1.0f
             )
 
-            // A new request queue is created on every download.
-            val requestQueue = Volley.newRequestQueue(applicationContext)
+            // One request queue is created on the first download and reused afterwards.
+            val requestQueue = sharedRequestQueue ?: Volley.newRequestQueue(applicationContext).also { sharedRequestQueue = it }
             requestQueue.add(jsonObjectRequest)
 
         } catch (e: Exception) {
@@ -374,6 +380,8 @@ class CensusDownloadActivity : AppCompatActivity(), AdapterView.OnItemSelectedLi
     companion object {
 
         private const val maxItems = 10
+
+        private var sharedRequestQueue: RequestQueue? = null
 
         private fun parseResponse(activity: CensusDownloadActivity, response: String?) {
             // The progress dialog is hidden before parsing, so it closes even when the response
@@ -499,6 +507,9 @@ class CensusDownloadActivity : AppCompatActivity(), AdapterView.OnItemSelectedLi
             } catch (e: Exception) {
                 e.printStackTrace()
                 result = 0
+            }
+            if (activity.isFinishing || activity.isDestroyed) {
+                return
             }
             // result holds the outcome of the last record handled across data1, data2 and data3 in
             // that order, so a later array overrides an earlier one; with all three arrays empty
