@@ -32,6 +32,7 @@ import androidx.core.content.ContextCompat
 
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
@@ -169,6 +170,7 @@ class CheckInvoiceInfo : AppCompatActivity() {
     private val mContext: Context = this
     private var util = Util()
     private var attemptCount = 1
+    private var requestQueue: RequestQueue? = null
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
@@ -588,6 +590,11 @@ class CheckInvoiceInfo : AppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        requestQueue?.stop()
+        super.onDestroy()
+    }
+
     override fun onRequestPermissionsResult(
         requestCode: Int, permissions: Array<String>, grantResults: IntArray
     ) {
@@ -728,6 +735,11 @@ class CheckInvoiceInfo : AppCompatActivity() {
                     progressDialog.dismiss()
                     if (error.networkResponse != null && error.networkResponse!!.statusCode == 401) {
                         Util.showAlertDialog(this@CheckInvoiceInfo)
+                    } else {
+                        Util.showShortToastColored(
+                            this@CheckInvoiceInfo,
+                            resources.getString(R.string.Something_went_wrong)
+                        )
                     }
                 }) {
                 override fun getHeaders(): MutableMap<String, String> {
@@ -774,7 +786,7 @@ class CheckInvoiceInfo : AppCompatActivity() {
 
             stringRequest3.setRetryPolicy(DefaultRetryPolicy(30000, 1, 1.0f))
             HttpsTrustManager.configureSsl()
-            val requestQueue = Volley.newRequestQueue(applicationContext)
+            val requestQueue = this.requestQueue ?: Volley.newRequestQueue(applicationContext).also { this.requestQueue = it }
             requestQueue.add(stringRequest3)
         } catch (ex: Exception) {
             ex.printStackTrace()
