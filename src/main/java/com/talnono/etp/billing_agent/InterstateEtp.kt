@@ -682,6 +682,13 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
     private var engineInput: EditText? = null
     private var engineSizeInput: EditText? = null
     private var locLayout: LinearLayout? = null
+    private var volleyQueue: RequestQueue? = null
+
+    private fun sharedRequestQueue(): RequestQueue {
+        val queue = volleyQueue ?: Volley.newRequestQueue(applicationContext)
+        volleyQueue = queue
+        return queue
+    }
 
     // Builds the interstate ETP request from the form, sends it and shows the server's answer.
     private fun submitInvoiceRequest() {
@@ -699,8 +706,10 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
         // Village census is checked before vehicle. Only one toast is shown per tap, and nothing
         // is sent until both checks pass.
         if (talukaRadio!!.isChecked && villageId == 0) {
+            progressDialog.dismiss()
             Util.showLongToastPadded(this, getString(R.string.village_should_not_blank))
         } else if (vehicleId <= 0) {
+            progressDialog.dismiss()
             Util.showLongToastPadded(this, getString(R.string.vehicle_required))
         } else {
             invoiceStatus = 0
@@ -757,8 +766,8 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
             // Arguments are positional and must stay in the order of generateInvoice's
             // parameters. brassFlag, userId, appId, plotId and crusherId must each be null
             // or a numeric string, because an empty or non-numeric value throws
-            // NumberFormatException. The call reads imageList2 at indexes 0, 1 and 2 without a
-            // guard, so the list needs at least three entries here.
+            // NumberFormatException. The call reads imageList2 at indexes 0 and 1 without a
+            // guard, and at index 2 only when the list holds a third entry.
             val call = apiService.generateInvoice(
                 materialId,
                 destinationAddress,
@@ -772,7 +781,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                 crusherId?.toLong() ?: 0L,
                 modeType.toInt(),
                 "" + imageList2[0].filePath,
-                "" + imageList2[2].filePath,
+                if (imageList2.size > 2) "" + imageList2[2].filePath else "",
                 censusId.toLong(),
                 primaryCode,
                 vehicleId,
@@ -822,7 +831,8 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
             params["ReceiverPlotId"] = "" + crusherId
             params["EntryPointDistrictId"] = "" + entryPointDistrictId
             params["DeliveryChallanNo"] = "" + challanNumber
-            // Unlike the call above, these reads fall back to "" when the image list is too short.
+            // As the call above does for index 2, these reads fall back to "" when the image list
+            // is too short.
             try {
                 params["DeliveryChallanImagePath"] = "" + imageList2[2].filePath
             } catch (e: Exception) {
@@ -2193,9 +2203,8 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
             selectedItemsText = selectedItemsText + selectedItems[index] + ","
         }
         // Drops the trailing comma, so ["A","B"] builds "A,B," and becomes "A,B". An empty
-        // selectedItems makes the end index -1 and throws, so this handler needs at least one
-        // selected item.
-        selectedItemsText = selectedItemsText.substring(0, selectedItemsText.length - 1)
+        // selectedItems leaves it empty.
+        selectedItemsText = selectedItemsText.dropLast(1)
         val cursor = database!!.findOwnerByPlotId(plotId)
         if (cursor.count != 0) {
             cursor.moveToFirst()
@@ -2459,9 +2468,8 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
                 )
             )
-            // The request is queued on the application context, so it is not tied to this
-            // activity's lifetime.
-            Volley.newRequestQueue(applicationContext).add(myHttpRequest)
+            // The request goes on this screen's shared queue, built on the application context.
+            sharedRequestQueue().add(myHttpRequest)
         } catch (exception: Exception) {
             exception.printStackTrace()
         }
@@ -3178,10 +3186,10 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                                     // imageList2.
                                     imageList2[serial].filePath = uploadedImagePath
                                     uploadStatus = 1
-                                    // The three images, serial 0, 1 and 2, upload one after
+                                    // The images, serial 0 up to the last slot, upload one after
                                     // another. Each next upload starts only after the previous one
                                     // succeeds, so one failure stops the rest of the chain.
-                                    if (serial < 2) {
+                                    if (serial < imageList2.size - 1) {
                                         uploadPhoto(
                                             imageIndex,
                                             imageList2[serial + 1],
@@ -3218,6 +3226,12 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                                     getString(R.string.image_not_uploaded)
                                 )
                             }
+                        } else {
+                            progressDialog.dismiss()
+                            Util.showLongToastPlain(
+                                applicationContext,
+                                getString(R.string.image_not_uploaded)
+                            )
                         }
                     }
                 })
@@ -4452,6 +4466,8 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
     override fun onDestroy() {
         super.onDestroy()
         binding!!.veryTimeMapView.onDestroy()
+        volleyQueue?.stop()
+        volleyQueue = null
     }
 
     /**
@@ -5215,7 +5231,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
             HttpsTrustManager.initialize()
 
 
-            var requestQueue: RequestQueue = Volley.newRequestQueue(this.getApplicationContext())
+            var requestQueue: RequestQueue = sharedRequestQueue()
             requestQueue.add(sr)
         }
         catch (e : Exception) {
@@ -5446,6 +5462,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                         etp.talukaId
                     )
                     if (findVillagesByDistrictAndTalukaData.count != 0) {
+                        etp.villageNames.clear()
                         etp.villageNames.add("--Select--")
                         while (findVillagesByDistrictAndTalukaData.moveToNext()) {
                             etp.villageNames.add(
@@ -5460,7 +5477,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                             etp,
                             android.R.layout.simple_spinner_item, etp.villageNames
                         )
-                        taskTypeSpinnerAdapter
+                        taskTypeSpinnerAdapter2
                             .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
                         etp.searchableSpinner!!.adapter = taskTypeSpinnerAdapter2
                         etp.searchableSpinner!!.onItemSelectedListener = etp
@@ -5497,7 +5514,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                     )
                     taskTypeSpinnerAdapter2
                         .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-                    etp.searchableSpinner!!.adapter = taskTypeSpinnerAdapter
+                    etp.searchableSpinner!!.adapter = taskTypeSpinnerAdapter2
                     etp.stateSpinner!!.isEnabled = true
                 }
                 findTalukasByDistrictData.close()
