@@ -62,6 +62,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.StringRequest
@@ -968,6 +969,9 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
 
         private const val MODE_DEFAULT = 1
 
+        // One request queue for the whole process, so its dispatcher threads are started once.
+        private var sharedQueue: RequestQueue? = null
+
         // True when every given permission is granted, or when there is no context to check against.
         fun hasPermissions(context: Context?, vararg permissions: String?): Boolean {
             if (context != null) {
@@ -1463,6 +1467,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                     )
 
                     if (villageCursor.getCount() != 0) {
+                        invoice.districtList.clear()
                         invoice.districtList.add("--Select--")
                         while (villageCursor.moveToNext()) {
                             val villageName: String = villageCursor.getString(1)
@@ -1520,7 +1525,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                         invoice.districtList
                     )
                     adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-                    invoice.searchableSpinner!!.setAdapter(adapter1)
+                    invoice.searchableSpinner!!.setAdapter(adapter2)
 
 
                     invoice.typeSpinner2!!.setEnabled(true)
@@ -1890,7 +1895,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                                 var consLat=0.0
                                 var consLong=0.0
                                 invoice.quantity=0.0
-                                invoice.quantity =  invoice.amountField!!.text.toString().toDouble()
+                                invoice.quantity =  invoice.amountField!!.text.toString().toDoubleOrNull() ?: 0.0
 
                                 // check the restricted area
                                 var cursor: Cursor = invoice.database!!.findDistrictSettingByPlotId(invoice.plotId)
@@ -2089,12 +2094,12 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
             m.preferences = m.getSharedPreferences("INCREMENTAL", 0)
             // If the "variable" key was never stored, accountNo is "" and dataKey is just the user
             // id part.
-            m.accountNo = m.preferences!!.getString("variable", "")
+            m.accountNo = m.preferences!!.getString("variable", "") ?: ""
             m.dataKey = m.userId + m.accountNo
             val b = m.intent.extras
             // plotId is reloaded only after the owner lookup, so that lookup used the value held
             // before this call.
-            m.plotId = b!!.getString("PlotID")
+            m.plotId = b!!.getString("PlotID") ?: ""
 
 
             // Any exception from these lookups is swallowed, so the invoice below is still
@@ -2214,11 +2219,11 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
 
             // build the data key from the stored counter, then reload the plot id
             m.preferences = m.getSharedPreferences("INCREMENTAL", 0)
-            m.accountNo = m.preferences!!.getString("variable", "")
+            m.accountNo = m.preferences!!.getString("variable", "") ?: ""
             m.dataKey = m.userId + m.accountNo
             val b = m.intent.extras
             // As above, the owner lookup used the plotId held before this reload.
-            m.plotId = b!!.getString("PlotID")
+            m.plotId = b!!.getString("PlotID") ?: ""
 
 
             // Lookup failures are swallowed, so the insert below always runs.
@@ -2341,7 +2346,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             // Requires the launching intent to carry extras, or this line throws.
             val extras = m.intent.extras!!
-            m.plotId = extras.getString("PlotID")
+            m.plotId = extras.getString("PlotID") ?: ""
             extras.putString("PlotID", m.plotId)
             // Tells ShowInvoiceList that it was opened from this screen.
             extras.putString("from", "from Invoice")
@@ -2529,7 +2534,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
             // This throws if the activity was started without extras. plotId is reloaded from the
             // launching intent's "PlotID" before anything is sent.
             val extras = invoice.intent.extras
-            invoice.plotId = extras!!.getString("PlotID")
+            invoice.plotId = extras!!.getString("PlotID") ?: ""
             println(invoice.plotId)
 
             val vehicleIntent = Intent(invoice.applicationContext, VehicleRegisterActivity::class.java)
@@ -2573,7 +2578,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
             try {
                 // Cached taluka entries open the search dialog without any network check. Only an
                 // empty list leads to a fetch, and that needs a connection.
-                if (invoice.crusherNames.size > 0) {
+                if (invoice.cityList.size > 0) {
                     invoice.showSearchDialog()
                 } else {
                     val isOnline = ApplicationConstants.isOnline(invoice.applicationContext!!)
@@ -2791,8 +2796,8 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
 
     internal fun saveInvoice() {
         try {
-            // The dialog is shown before validation, and the branches that skip the request do not
-            // dismiss it here.
+            // The dialog is shown before validation, and the branches that skip the request dismiss
+            // it again.
             progressDialog.show()
             val url: String = defaultText
             // With neither card nor credit checked, district and taluka are sent as 0.
@@ -2803,6 +2808,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
             // Credit needs a village. Without one, errorCode is set to 4 and no request is made.
             if (creditRadio.isChecked && this.villageId == 0) {
                 errorCode = 4
+                progressDialog.dismiss()
             } else if (itemCount2 > 0) {
                 // d2 is shared with the response handler as a mutable holder.
                 val d2 = Ref.DoubleRef()
@@ -2915,12 +2921,19 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                 // 30 s timeout with zero retries, so a slow invoice POST is never sent twice by
                 // Volley itself.
                 mStringRequest.setRetryPolicy(DefaultRetryPolicy(30000, 0, 1.0f))
-                // A new request queue is created on every save.
-                Volley.newRequestQueue(applicationContext).add(mStringRequest)
+                // The request goes through the shared request queue.
+                sharedRequestQueue().add(mStringRequest)
+            } else {
+                progressDialog.dismiss()
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    private fun sharedRequestQueue(): RequestQueue {
+        if (sharedQueue == null) sharedQueue = Volley.newRequestQueue(applicationContext)
+        return sharedQueue!!
     }
 
     @Throws(IOException::class)
@@ -2992,6 +3005,8 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                                 crusherStockData.crusherStockData!!.filterNotNull()
                             // Every plot name is copied into crusherNames in cityList order,
                             // so index i in one matches index i in the other.
+                            cityList.clear()
+                            crusherNames.clear()
                             cityList.addAll(temp)
 
                             for (i in cityList.indices) {
@@ -3001,6 +3016,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                             reload(this@Invoice)
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            progressDialog.dismiss()
                             Util.showLongToastPadded(
                                 applicationContext,
                                 resources.getString(R.string.no_internet_connection)
@@ -3193,7 +3209,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
             stringRequest.retryPolicy =
                 DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
 
-            val queue = Volley.newRequestQueue(applicationContext)
+            val queue = sharedRequestQueue()
             queue.add(stringRequest)
 
         } catch (ex: Exception) {
@@ -3286,7 +3302,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
         val extras = intent.extras!!
         flag = extras.getString("FLAG")
         status = extras.getString("Status", "")
-        plotId = extras.getString("PlotID")
+        plotId = extras.getString("PlotID") ?: ""
 
         initViews()
 
@@ -3752,7 +3768,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
         // PlotID is re-read from the launching intent; extras!! throws if this activity was
         // started without extras.
         val extras = invoice.intent.extras
-        invoice.plotId = extras!!.getString("PlotID")
+        invoice.plotId = extras!!.getString("PlotID") ?: ""
         val bundle = Bundle()
         val intent = Intent(invoice, Dashboard::class.java)
         bundle.putString("PlotID", invoice.plotId)
@@ -4399,16 +4415,16 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                     val call = app.uploadPhoto(multipartBody)
                     call!!.enqueue(
                         object : Callback<ModelPhotoResponce> {
-                            // Any HTTP response counts as a success here, whatever its status
-                            // code. Only transport errors reach onFailure.
+                            // Only a successful HTTP status counts as a success here; other
+                            // statuses count as errors. Transport errors reach onFailure.
                             override fun onResponse(
                                 call: Call<ModelPhotoResponce>,
                                 response: retrofit2.Response<ModelPhotoResponce>
                             ) {
-                                successCount.element++
+                                if (response.isSuccessful) successCount.element++ else errorCount.element++
                                 if (successCount.element + errorCount.element == imageUploads.size) {
                                     progressDialog.dismiss()
-                                    saveInvoice()
+                                    if (errorCount.element == 0) saveInvoice() else showAlert(getString(R.string.server_error))
                                 }
                             }
 
@@ -4475,8 +4491,8 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                     1f
                 )
             )
-            // Each call creates a new request queue.
-            val requestQueue = Volley.newRequestQueue(applicationContext)
+            // Each call uses the shared request queue.
+            val requestQueue = sharedRequestQueue()
             requestQueue.add(mStringRequest)
         } catch (exception: Exception) {
             exception.printStackTrace()
@@ -4956,13 +4972,13 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
         // If "variable" was never stored, the prefix is "", so dataKey is just userId followed by
         // an empty string.
         invoice.preferences = invoice.getSharedPreferences("INCREMENTAL", MODE_PRIVATE)
-        invoice.prefixValue = invoice.preferences!!.getString("variable", "")
+        invoice.prefixValue = invoice.preferences!!.getString("variable", "") ?: ""
         invoice.dataKey = invoice.userId + invoice.prefixValue
         val intent1 = invoice.intent
         val bundle3 = intent1.extras
         // The owner lookup above ran with the plotId held before this line. Only the insert below
         // uses the value re-read from the extras.
-        invoice.plotId = bundle3!!.getString("PlotID")
+        invoice.plotId = bundle3!!.getString("PlotID") ?: ""
         try {
             query = database!!.findDistrictByExactName(invoice.cursorKey)
             // Each lookup in this block changes its id only when a row is found. Otherwise the id
@@ -5108,7 +5124,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
 
     private fun returnToDashboard(invoice: Invoice, di: DialogInterface, i: Int) {
         val extras = invoice.intent.extras
-        invoice.plotId = extras!!.getString("PlotID")
+        invoice.plotId = extras!!.getString("PlotID") ?: ""
         val bundle = Bundle()
         val intent = Intent(invoice, Dashboard::class.java)
         bundle.putString("PlotID", invoice.plotId)
