@@ -169,7 +169,7 @@ class Options : AppCompatActivity() {
                         1 -> {
                             val intent = Intent(applicationContext, OfficerHelpActivity::class.java)
                             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             startActivity(intent)
                             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
                         }
@@ -177,7 +177,7 @@ class Options : AppCompatActivity() {
                             val intent =
                                 Intent(applicationContext, BillingAgentHelpActivity::class.java)
                             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             startActivity(intent)
                             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
                         }
@@ -185,7 +185,7 @@ class Options : AppCompatActivity() {
                             val intent =
                                 Intent(applicationContext, PrivacyPolicyWebView::class.java)
                             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             startActivity(intent)
                             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
                         }
@@ -203,7 +203,7 @@ class Options : AppCompatActivity() {
                         1 -> {
                             val intent = Intent(applicationContext, CensusDownloadActivity::class.java)
                             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             startActivity(intent)
                             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
                         }
@@ -211,7 +211,7 @@ class Options : AppCompatActivity() {
                             val intent =
                                 Intent(applicationContext, BillingAgentHelpActivity::class.java)
                             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             startActivity(intent)
                             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
                         }
@@ -261,6 +261,12 @@ class Options : AppCompatActivity() {
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
         startActivity(intent)
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
+    }
+
+    override fun onDestroy() {
+        requestQueue?.stop()
+        requestQueue = null
+        super.onDestroy()
     }
 
     fun showLanguageDialog() {
@@ -391,7 +397,7 @@ class Options : AppCompatActivity() {
     }
 
     private fun logout() {
-        requestQueue = Volley.newRequestQueue(this)
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(applicationContext)
 
         val mainUrl: String = Util.getServiceUrl(
         ) + logoutPath
@@ -510,7 +516,7 @@ class Options : AppCompatActivity() {
                 1.0f
             )
         )
-        val requestQueue = Volley.newRequestQueue(applicationContext)
+        val requestQueue = this.requestQueue!!
         requestQueue.add(stringRequest)
     }
 
