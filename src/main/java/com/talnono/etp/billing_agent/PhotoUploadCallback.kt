@@ -76,6 +76,13 @@ internal class PhotoUploadCallback(
                 val message2 = invoice.getString(2131886927)
                 util.showLongToastPlain(context2, message2)
             }
+        } else {
+            status.element = 3
+            invoice.progressDialog.dismiss()
+            val util = Util
+            val context3 = invoice.getApplicationContext()
+            val message3 = invoice.getString(2131886927)
+            util.showLongToastPlain(context3, message3)
         }
     }
 }
