@@ -215,6 +215,7 @@ class PlotPhoto : AppCompatActivity() {
             val plotPhotosNotFlaggedCursor =
                 database!!.findPlotPhotosNotFlagged()
             val plotPhotosNotFlaggedCount = plotPhotosNotFlaggedCursor.count
+            plotPhotosNotFlaggedCursor.close()
             if (plotPhotosNotFlaggedCount > 0) {
                 val serviceIntent = Intent(this, BackgroundService::class.java)
                 val extras = Bundle()
@@ -276,6 +277,7 @@ class PlotPhoto : AppCompatActivity() {
                     if (bitmap4 != null) database!!.insertPlotPhoto(
                         plotId!!.toLong(), userId!!, longitude, latitude, null, photoPath4
                     )
+                    bitmap1 = null; bitmap2 = null; bitmap3 = null; bitmap4 = null
 
 
                     if (!Util.isNetworkAvailable(context)) {
@@ -284,6 +286,7 @@ class PlotPhoto : AppCompatActivity() {
                         val plotPhotosNotFlaggedCursor: Cursor =
                             database!!.findPlotPhotosNotFlagged()
                         val plotPhotosNotFlaggedCount = plotPhotosNotFlaggedCursor.count
+                        plotPhotosNotFlaggedCursor.close()
                         // The activity closes only when the network is available and
                         // fetch_Plot_photo returns at least one row. Otherwise the rows stay saved
                         // and the screen stays open.
@@ -476,6 +479,7 @@ class PlotPhoto : AppCompatActivity() {
             try {
                 photoFile = createImageFile(true)
             } catch (ex: IOException) {
+                Toast.makeText(this, R.string.something_went, Toast.LENGTH_LONG).show()
             }
 
             // If creating the file failed with an IOException, no capture is started.
