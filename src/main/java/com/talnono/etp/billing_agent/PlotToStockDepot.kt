@@ -329,6 +329,8 @@ class PlotToStockDepot : AppCompatActivity(), AdapterView.OnItemSelectedListener
                     binding.editTextOne.setText("")
                     binding.editTextTwo.setText("")
                 } else {
+                    selectedVehicleId = "0"
+                    vehicleNo = ""
                     binding.textViewEleven.text = ""
                     binding.textViewTwelve.text = ""
                     binding.editTextFour.setText("")
@@ -414,6 +416,9 @@ class PlotToStockDepot : AppCompatActivity(), AdapterView.OnItemSelectedListener
                                 progressDialog!!.dismiss()
                                 showLongToastPlain(applicationContext, resources.getString(R.string.photo_upload_error))
                             }
+                        } else {
+                            progressDialog!!.dismiss()
+                            showLongToastPlain(applicationContext, resources.getString(R.string.photo_upload_error))
                         }
                     }
 
@@ -664,6 +669,10 @@ class PlotToStockDepot : AppCompatActivity(), AdapterView.OnItemSelectedListener
                         }
                     } else {
                         progressDialog.dismiss()
+                        vehicleStockList.clear()
+                        vehicleNames.clear()
+                        vehicleNames.add("--Select--")
+                        setupVehicleSpinner()
                         Log.e("11 log", "Error: data no found")
                         showLongToastPadded(applicationContext, resources.getString(R.string.no_data_found_error_msg))
                     }
