@@ -1146,6 +1146,8 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
 
     private var resMessage: String? = ""
 
+    private var requestQueue: RequestQueue? = null
+
   companion object {
     private val DEFAULT_REQUEST_CODE = 1
 
@@ -2187,6 +2189,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                 // No local row means the vehicle is not cached, so details come from the server.
                 // Without a network only a message is shown.
                 if (cursor.count == 0) {
+                    cursor.close()
                     if (Util.isNetworkAvailable(projectFinishedSamrudhi.context)) {
                         projectFinishedSamrudhi.getVehicle()
                     } else {
@@ -2319,6 +2322,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
             )
 
             if (cursor.count == 0) {
+                cursor.close()
 
                 // The consumer values are cleared so that a server lookup for a registration
                 // carries no name or mobile from an earlier consumer search.
@@ -2928,6 +2932,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                         toleranceChecker = ""
                         toleranceLimit = 0.0
                     }
+                    listDistrictBuffer.close()
                     // get plot buffer and checker
                     val listStateBuffer = project.database!!.findPlotSettingByPlotId(project.plotId)
                     val stateBuffer: Double
@@ -2938,6 +2943,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                     } else {
                         stateBuffer = 0.0
                     }
+                    listStateBuffer.close()
 
                     val cursor = project.database!!.findOwnerByPlotId(project.plotId)
                     val ownerLat: Double
@@ -3553,7 +3559,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                 // The first attempt times out after 30 s. The one retry gets 30 s plus 30 s × 1.0,
                 // which is 60 s.
                 mStringRequest.setRetryPolicy(DefaultRetryPolicy(30000, 1, 1.0f))
-                val queue: RequestQueue = Volley.newRequestQueue(applicationContext)
+                val queue: RequestQueue = obtainRequestQueue()
                 queue.add(mStringRequest)
             }
         } catch (e: Exception) {
@@ -4294,8 +4300,8 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
             // 30000 ms timeout, 1 retry, backoff multiplier 1.0, so a slow server can hold the
             // request for about 60 s in total.
             mStringRequest.setRetryPolicy(DefaultRetryPolicy(30000, 1, 1.0f))
-            // A new request queue is created for every lookup.
-            val queue = Volley.newRequestQueue(applicationContext)
+            // One request queue is reused for every lookup.
+            val queue = obtainRequestQueue()
             queue.add(mStringRequest)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -5046,7 +5052,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
         // The screen must be started with extras. A missing bundle throws here.
         val extras = getIntent().getExtras()!!
         intentFlag = extras.getString("FLAG")
-        status = extras.getString("Status")
+        status = extras.getString("Status") ?: ""
         plotId = extras.getString("PlotID")
         val model = ModelImageUpload()
         imageUploads.add(model)
@@ -5097,7 +5103,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
         val sharedPrefResponse = getSharedPreferences("APPLICATION", MODE_PRIVATE)
         // The value is compared as the text "true" or "false". Any other value, including the
         // default "0", leaves all four layouts as inflated.
-        addressRequired = sharedPrefResponse.getString("Ispaperless", "0")
+        addressRequired = sharedPrefResponse.getString("Ispaperless", "0") ?: "0"
 
         val version_preferences = getSharedPreferences("call_version", MODE_PRIVATE)
         val version_Editor = version_preferences.edit()
@@ -5321,6 +5327,8 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                 // details online. The fetch is skipped when Status is "Offline" or there is no
                 // network.
                 if (vehicleId == 0) {
+                    consumerNameText = ""
+                    driverMobileText = series
                     state_etText!!.setText(state)
                     district_etText!!.setText(district)
                     series_etText!!.setText(series)
@@ -5383,6 +5391,8 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                 // The old-format number is the prefix joined to the number, with no separator.
                 fullVehicleNumber = oldState + oldNumber
                 if (vehicleId == 0) {
+                    consumerNameText = oldState ?: ""
+                    consumerMobileText = oldNumber
                     // The old-format prefix is held in Consumer_Number.
                     Consumer_Number!!.setText(oldState)
                     oldNumber_etText!!.setText(oldNumber)
@@ -5713,6 +5723,15 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
     override fun onPause() {
         super.onPause()
     }
+
+    override fun onDestroy() {
+        requestQueue?.stop()
+        requestQueue = null
+        super.onDestroy()
+    }
+
+    private fun obtainRequestQueue(): RequestQueue =
+        requestQueue ?: Volley.newRequestQueue(applicationContext).also { requestQueue = it }
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
