@@ -63,6 +63,7 @@ internal fun saveUpdateVehicleRegisterVahanResponse(activity: VehicleRegisterAct
             activity.vehicleNumber,
         )
     }
+    cursor.close()
 
     // This runs after both branches because the update call does not take serverId.
     activity.database!!.updateVehicleServerIdByRegistration(
