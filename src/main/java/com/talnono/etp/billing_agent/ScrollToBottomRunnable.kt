@@ -4,8 +4,9 @@ import com.tmd.utils.VerticalScrollView
 
 internal class ScrollToBottomRunnable(private val scrollView: VerticalScrollView) : Runnable {
     override fun run() {
-        // Uses the view's bottom coordinate within its parent, not its content height.
+        // Uses the bottom coordinate of the scroll view's content child.
         // Before layout, bottom is zero, so run this only once the view is laid out.
-        scrollView.scrollTo(0, scrollView.bottom)
+        val content = scrollView.getChildAt(0) ?: return
+        scrollView.scrollTo(0, content.bottom)
     }
 }
