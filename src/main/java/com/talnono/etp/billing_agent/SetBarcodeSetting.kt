@@ -50,7 +50,7 @@ class SetBarcodeSetting : AppCompatActivity(), AdapterView.OnItemSelectedListene
     var selectedPlotAssignId: String? = "0"
     var brassFlag: String = "0"
     var brassFlagFromDetails: String? = "0"
-    val progressDialog: Dialog = ProgressDialogs.createProgressDialog(this)
+    val progressDialog: Dialog by lazy { ProgressDialogs.createProgressDialog(this) }
 
     //To set First Spinner
     private fun setupFirstSpinner() {
@@ -308,6 +308,11 @@ class SetBarcodeSetting : AppCompatActivity(), AdapterView.OnItemSelectedListene
         finish()
     }
 
+    override fun onDestroy() {
+        progressDialog.dismiss()
+        super.onDestroy()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -382,7 +387,7 @@ class SetBarcodeSetting : AppCompatActivity(), AdapterView.OnItemSelectedListene
     /**
      * One listener serves all three spinners, and the spinner is told apart by reference identity.
      */
-    override fun onItemSelected(parent: AdapterView<*>, v: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>, v: View?, position: Int, id: Long) {
         //for second spinner
         if (parent === binding.secondSpinner) {
             try {
@@ -427,11 +432,13 @@ class SetBarcodeSetting : AppCompatActivity(), AdapterView.OnItemSelectedListene
 
                     brassFlagFromDetails = onPosition.brassFlag
 
-                    // Flags other than "1" and "2" leave firstTextView as it was.
+                    // Flags other than "1" and "2" clear firstTextView.
                     if (brassFlagFromDetails == "1") {
                         binding.firstTextView.text = getString(R.string.without_brass_pipe_text)
                     } else if (brassFlagFromDetails == "2") {
                         binding.firstTextView.text = getString(R.string.with_brass_pipe_text)
+                    } else {
+                        binding.firstTextView.text = ""
                     }
                 } else {
                     binding.firstTextView.text = ""
