@@ -219,7 +219,7 @@ class SetRoute : AppCompatActivity(), OnMapReadyCallback {
                         if (waypointsParam.isNotEmpty()) {
                             waypoints.clear()
                             setupAdapter(waypoints)
-                            binding.linearLayout.visibility = View.GONE
+                            updateVisibility()
                         }
                     }
                 }
@@ -320,6 +320,7 @@ class SetRoute : AppCompatActivity(), OnMapReadyCallback {
     }
 
     fun toggleMapType(view: View) {
+        if (!::googleMap.isInitialized) return
         isSatelliteMap = !isSatelliteMap
 
         // Hybrid shows satellite imagery with road labels; toggling again returns to the normal
