@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
 import com.talnono.adapter.AdapterEtpDetails
@@ -107,6 +108,7 @@ class ShowInvoiceList : AppCompatActivity() {
     private var invoiceListView: ListView? = null
 
     private val invoiceUrl = Util.getServiceUrl() + "getinvoiceofparticularplot_1_7"
+    private var requestQueue: RequestQueue? = null
     val invoiceIds = ArrayList<String?>()
     val vehicleNumbers = ArrayList<String?>()
     private val vehicleIds: MutableList<String?> = ArrayList()
@@ -147,6 +149,12 @@ class ShowInvoiceList : AppCompatActivity() {
         super.onBackPressed()
         onBackPressedDispatcher.onBackPressed()
         finish()
+    }
+
+    override fun onDestroy() {
+        requestQueue?.stop()
+        requestQueue = null
+        super.onDestroy()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -304,7 +312,7 @@ class ShowInvoiceList : AppCompatActivity() {
                         vehicleNumberView.text = vehicleNumber
                         distanceViewSecondary.text = material
                         validityLayout.visibility = View.GONE
-                        if (printLink.equals("")) {
+                        if (printLinks.getOrNull(position).isNullOrEmpty()) {
                             val printButton = dialog.findViewById<Button>(R.id.btnprint)
                             printButton.visibility = View.GONE
                         } else {
@@ -366,7 +374,7 @@ class ShowInvoiceList : AppCompatActivity() {
                         } else {
                             validityLayout.visibility = View.GONE
                         }
-                        if (printLink.equals("")) {
+                        if (printLinks.getOrNull(position).isNullOrEmpty()) {
                             val printButton = dialog.findViewById<Button>(R.id.btnprint)
                             printButton.visibility = View.GONE
                         } else {
@@ -867,8 +875,10 @@ class ShowInvoiceList : AppCompatActivity() {
             // 30 s timeout and one retry. With a backoff multiplier of 1.0, Volley doubles the
             // timeout, so the retry waits up to 60 s.
             stringRequest.retryPolicy = DefaultRetryPolicy(30000, 1, 1.0f)
-            val requestQueue = Volley.newRequestQueue(applicationContext)
-            requestQueue.add(stringRequest)
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(applicationContext)
+            }
+            requestQueue!!.add(stringRequest)
         } catch (e: Exception) {
             e.printStackTrace()
         }
