@@ -20,6 +20,7 @@ import androidx.appcompat.widget.Toolbar
 
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.StringRequest
@@ -75,6 +76,8 @@ class ShowIssuedBookList : AppCompatActivity() {
 
     private val util = Util()
 
+    private var requestQueue: RequestQueue? = null
+
     companion object {
         private const val CODE_TEN = 10
         private const val CODE_TWENTY = 20
@@ -128,6 +131,11 @@ class ShowIssuedBookList : AppCompatActivity() {
         } else {
             Util.showLongToastResId(this, R.string.internet_is_not_working)
         }
+    }
+
+    override fun onDestroy() {
+        requestQueue?.stop()
+        super.onDestroy()
     }
 
     private fun loadList() {
@@ -215,8 +223,8 @@ class ShowIssuedBookList : AppCompatActivity() {
                 )
             )
 
-            val requestQueue = Volley.newRequestQueue(applicationContext)
-            requestQueue.add(stringRequest)
+            requestQueue = Volley.newRequestQueue(applicationContext)
+            requestQueue!!.add(stringRequest)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -272,7 +280,7 @@ class ShowIssuedBookList : AppCompatActivity() {
                 errorMessage = wrapper.getString("InvalidMessage")
                 // If the InvalidMessage key is missing, the getString above throws and check stays
                 // 0, so the toast appears instead of this alert.
-                errorMessage = getString(R.string.something_went_wrong)
+                if (errorMessage.isEmpty()) errorMessage = getString(R.string.something_went_wrong)
                 check = 2
             }
 

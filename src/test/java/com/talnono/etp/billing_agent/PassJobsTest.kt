@@ -325,7 +325,7 @@ class PassJobsTest {
         tap(crusher.findViewById(R.id.issued_book_layout))
         val books = next(crusher, "the issued books")
         waitFor("the answer") { dialog().let { it != null && it !== before } }
-        assertEquals(books.getString(R.string.something_went_wrong), message(dialog()))
+        assertEquals("No barcode book issued", message(dialog()))
         assertEquals(0, books.findViewById<ListView>(R.id.m_Listview).adapter?.count ?: 0)
 
         val sandPlot = choosePlot(signIn("9000000001"), "Riverbank Sand Plot")
