@@ -16,11 +16,11 @@ internal fun stampCapturedImage(
 ) {
     try {
         val bmp = BitmapFactory.decodeFile(fileName.fileName)
+        // Rotation happens before stamping, so the date text stays upright in the final image.
+        val rotatedBitmap = Util.rotateBitmapByExif(fileName.fileName, bmp)
         val yourBitmap =
-            activity.drawTextToBitmap(activity, bmp, "Date - " + Util.getCurrentDateTime())
-        // Rotation happens after stamping, so the date text turns with the image.
-        val rotatedBitmap = Util.rotateBitmapByExif(fileName.fileName, yourBitmap)
-        compressedBmp.element = Util.compressBitmap(rotatedBitmap, activity)
+            activity.drawTextToBitmap(activity, rotatedBitmap, "Date - " + Util.getCurrentDateTime())
+        compressedBmp.element = Util.compressBitmap(yourBitmap, activity)
     } catch (e: Exception) {
         e.printStackTrace()
     }
