@@ -49,6 +49,12 @@ class UploadTpPhotoCallback(private val status: Ref.IntRef, private val uploaded
                 project.progressDialog!!.dismiss()
                 Util.showLongToastPlain(project.applicationContext, project.getString(R.string.something_went_wrong))
             }
+        } else {
+            status.element = 3
+            if (project.progressDialog != null && project.progressDialog!!.isShowing) {
+                project.progressDialog!!.dismiss()
+            }
+            Util.showLongToastPlain(project.applicationContext, project.getString(R.string.something_went_wrong))
         }
     }
 
