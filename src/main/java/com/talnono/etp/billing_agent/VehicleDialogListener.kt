@@ -16,7 +16,7 @@ internal class VehicleDialogListener(private val activity: InterstateEtp) : Dial
 
         val intent = Intent(activity.applicationContext, VehicleRegisterActivity::class.java)
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 
         val b = Bundle()
         b.putString("FLAG", "From service")
