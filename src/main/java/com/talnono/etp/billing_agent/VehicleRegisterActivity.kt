@@ -51,6 +51,7 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
@@ -135,6 +136,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
      * reach this instance.
      */
     private val verifyUrl = Util.getServiceUrl() + "Vehicle_Verify_1_8"
+    private var requestQueue: RequestQueue? = null
     private var lastClickTime: Long = 0
     private var fitnessDate = ""
     internal var newState: String? = null
@@ -585,6 +587,8 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                                             Util.showShortToastColored(
                                                 this, getString(R.string.no_internet)
                                             )
+                                            binding.button2.isEnabled = true
+                                            binding.button2.visibility = View.VISIBLE
                                         }
                                     } else {
                                         Util.showShortToastColored(
@@ -728,6 +732,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                                             Util.showShortToastColored(
                                                 this, getString(R.string.no_internet)
                                             )
+                                            binding.button2.isEnabled = true
                                         }
                                     } else {
                                         Util.showShortToastColored(
@@ -1045,11 +1050,11 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
      * a length limit, is dropped.
      */
     private fun setInputFilter(text: EditText) {
-        text.filters = arrayOf(InputFilter { source, start, end, dest, dstart, dend ->
+        text.filters = text.filters + InputFilter { source, start, end, dest, dstart, dend ->
             filterLettersAndSpaces(
                 text, source, start, end, dest, dstart, dend
             )
-        })
+        }
     }
 
     /**
@@ -1227,6 +1232,8 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                     Log.e(TAG, t.toString())
                     Log.e("BreakDown", "onResponse: response  1584 ")
                     progressDialog.dismiss()
+                    binding.button2.isEnabled = true
+                    binding.button2.visibility = View.VISIBLE
                 }
 
                 override fun onResponse(
@@ -1234,7 +1241,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                     response: Response<SaveUpdateVehicleRegisterWrapperModel>
                 ) {
                     // Retrofit leaves body() null for unsuccessful HTTP responses. In that case
-                    // the dialog is only dismissed and nothing is shown.
+                    // the dialog is dismissed and the submit button comes back.
                     if (response.body() != null) {
                         progressDialog.dismiss()
                         val saveUpdateModel = response.body()
@@ -1286,6 +1293,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                                             driverNo, vehicleNumber
                                         )
                                     }
+                                    cursor.close()
                                     // This runs after both the insert and the update branch, so
                                     // the local row always carries the id just returned by the
                                     // server.
@@ -1312,11 +1320,17 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                             // The dialog was already dismissed above, so only the server's message
                             // is shown here.
                             Util.showShortToastColored(this@VehicleRegisterActivity, saveUpdateModel?.statusMessage!!)
+                            binding.button2.isEnabled = true
+                            binding.button2.visibility = View.VISIBLE
                         } else {
                             Util.showShortToastColored(this@VehicleRegisterActivity, getString(R.string.something_wrong_please_try))
+                            binding.button2.isEnabled = true
+                            binding.button2.visibility = View.VISIBLE
                         }
                     } else {
                         progressDialog.dismiss()
+                        binding.button2.isEnabled = true
+                        binding.button2.visibility = View.VISIBLE
                     }
                 }
             })
@@ -1670,6 +1684,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                         vehicleNumber
                     )
                 }
+                cursor.close()
                 database!!.updateVehicleServerIdByRegistration(
                     newState,
                     district,
@@ -1721,6 +1736,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                         vehicleNumber
                     )
                 }
+                cursor.close()
 
                 database!!.updateVehicleServerId(bhPrefix, bhNumber, vehicleId)
             }
@@ -2149,7 +2165,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                 // Sixty-second countdown with one tick per second. Once fewer than two sends have
                 // happened, the resend link becomes clickable when it ends. From the second send
                 // on, the link is hidden, so the first send is the only one with a resend offered.
-                object : CountDownTimer(60000L, 1000L) {
+                countDownTimer = object : CountDownTimer(60000L, 1000L) {
                     override fun onFinish() {
                         if (otpSendCount < 2) {
                             binding.textView11.visibility = View.VISIBLE
@@ -2261,7 +2277,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                 if (countDownTimer != null) {
                     countDownTimer!!.cancel()
                 }
-                object : CountDownTimer(60000L, 1000L) {
+                countDownTimer = object : CountDownTimer(60000L, 1000L) {
                     override fun onFinish() {
                         if (otpSendCount < 2) {
                             binding.textView6.visibility = View.VISIBLE
@@ -2300,7 +2316,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                 if (countDownTimer != null) {
                     countDownTimer!!.cancel()
                 }
-                object : CountDownTimer(60000L, 1000L) {
+                countDownTimer = object : CountDownTimer(60000L, 1000L) {
                     override fun onFinish() {
                         if (otpSendCount < 2) {
                             binding.textView12.visibility = View.VISIBLE
@@ -2414,7 +2430,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
         countDownTimer?.cancel()   // Stop old timer if running
 
         // This runs 60 s in 1 s ticks. Integer division truncates, so 59999 ms left shows as 59.
-        object : CountDownTimer(60000, 1000) {
+        countDownTimer = object : CountDownTimer(60000, 1000) {
 
             override fun onTick(millisUntilFinished: Long) {
                 binding.textView12.visibility = View.VISIBLE
@@ -2621,7 +2637,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
 
         stringRequest.retryPolicy = DefaultRetryPolicy(60000, 1, 1f)
         HttpsTrustManager.configure()
-        val queue = Volley.newRequestQueue(this)
+        val queue = requestQueue ?: Volley.newRequestQueue(this).also { requestQueue = it }
         queue.add(stringRequest)
     }
 
@@ -2921,19 +2937,18 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
         driverLicenseNo = ""
         permitNumber = ""
 
-        setInputFilter(binding.editText15)
-        setInputFilter(binding.editText14)
-
         val existingFilters: Array<InputFilter> = binding.editText15.filters
         val updatedFilters = arrayOfNulls<InputFilter>(existingFilters.size + 1)
         System.arraycopy(existingFilters, 0, updatedFilters, 0, existingFilters.size)
         binding.editText15.applyAllCapsInput()
         binding.editText14.applyAllCapsInput()
+        setInputFilter(binding.editText15)
+        setInputFilter(binding.editText14)
 
-        // This replaces the whole filter array, so any filter set on these two fields earlier in
-        // this method is dropped and only the two-character limit remains.
-        binding.editText15.filters = arrayOf(InputFilter.LengthFilter(2))
-        binding.editText14.filters = arrayOf(InputFilter.LengthFilter(2))
+        // The two-character limit is appended to the all-caps and letter-only filters set on
+        // these two fields just above.
+        binding.editText15.filters = binding.editText15.filters + InputFilter.LengthFilter(2)
+        binding.editText14.filters = binding.editText14.filters + InputFilter.LengthFilter(2)
 
         binding.linearLayout8.visibility = View.GONE
         binding.button9.visibility = View.VISIBLE
@@ -4655,6 +4670,12 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
         checkConnectionAndStart()
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        requestQueue?.stop()
+        super.onDestroy()
+    }
+
     override fun onItemSelected(
         adapterView: AdapterView<*>?,
         view: View?,
@@ -4775,6 +4796,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
         grantResults: IntArray,
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (permissions.isEmpty()) return
         // Only the first requested permission decides which message is shown.
         if (ContextCompat.checkSelfPermission(
                 this,
@@ -4919,7 +4941,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
         private fun openVehicleList(activity: VehicleRegisterActivity, view: View) {
             val intent = Intent(activity.applicationContext, Vehicle_List::class.java)
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             activity.startActivity(intent)
         }
 
@@ -4930,7 +4952,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
          */
         private fun onImageSourceSelected(sequences: Array<CharSequence>, activity: VehicleRegisterActivity, di: DialogInterface, i: Int) {
             if (sequences[i] == activity.getString(R.string.capture_from_camera)) {
-                activity.pickerOptions = activity.pickerOptions.copy(PickerType.GALLERY)
+                activity.pickerOptions = activity.pickerOptions.copy(pickerType = PickerType.CAMERA)
                 activity.configureImagePicker()
             } else if (sequences[i] == activity.getString(R.string.capture_from_pdf)) {
                 activity.openPdfPicker()
@@ -4998,7 +5020,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
         ): CharSequence? {
             // An empty replacement, as produced by a deletion, is passed through unchanged.
             if (sequence == "") return sequence
-            return if (sequence.toString().matches(Regex("[a-zA-Z ]+"))) sequence else text.text.toString()
+            return if (sequence.toString().matches(Regex("[a-zA-Z ]+"))) sequence else ""
         }
 
         private fun onResendClick(activity: VehicleRegisterActivity, it: View) {
