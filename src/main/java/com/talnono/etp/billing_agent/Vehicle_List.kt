@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
@@ -51,6 +52,7 @@ class Vehicle_List : AppCompatActivity() {
     private lateinit var emptyView: TextView
     private val context: Context = this
     private var storageInfo: String? = ""
+    private var requestQueue: RequestQueue? = null
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -118,7 +120,7 @@ class Vehicle_List : AppCompatActivity() {
                         Log.e("11 responce", "" + response)
                         jsonObject = JSONObject(response!!)
                         val jsonobject1st = jsonObject.getJSONArray("data1")
-                        val jb = jsonobject1st.getJSONObject(0)
+                        val jb = if (jsonobject1st.length() > 0) jsonobject1st.getJSONObject(0) else JSONObject()
                         if (jb.length() > 0) {
                             vehicles.clear()
                             for (i in 0 until jsonobject1st.length()) {
@@ -251,11 +253,18 @@ class Vehicle_List : AppCompatActivity() {
             }
             stringRequest.retryPolicy = DefaultRetryPolicy(30000, 1, 1.0f)
             HttpsTrustManager.configureSsl()
-            val queue = Volley.newRequestQueue(applicationContext)
+            val queue = requestQueue ?: Volley.newRequestQueue(applicationContext)
+            requestQueue = queue
             queue.add(stringRequest)
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    override fun onDestroy() {
+        requestQueue?.stop()
+        requestQueue = null
+        super.onDestroy()
     }
 
     public override fun onBackPressed() {
