@@ -1,6 +1,7 @@
 package com.talnono.etp.billing_agent
 
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import com.talnono.etp.R
 import com.talnono.etp.utility.Util
 import kotlinx.coroutines.CoroutineScope
@@ -19,8 +20,8 @@ internal suspend fun VehicleRegisterActivity.verifyUserVehicle() {
             if (Util.isNetworkAvailable(applicationContext)) {
                 progressDialog.show()
 
-                val scope = CoroutineScope(Dispatchers.Main)
-                // The upload runs in a separate scope, so this returns without waiting for
+                val scope = lifecycleScope
+                // The upload runs in the activity's lifecycle scope, so this returns without waiting for
                 // uploadPhoto.
                 scope.launch {
                     uploadPhoto(photoList2)
