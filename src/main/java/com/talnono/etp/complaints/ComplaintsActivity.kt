@@ -135,6 +135,13 @@ class ComplaintsActivity : AppCompatActivity() {
         super.onResume()
 
     }
+    override fun onDestroy() {
+        if(activity===this){
+            activity=null
+            sharedPager=null
+        }
+        super.onDestroy()
+    }
     private inner class ViewPagerAdapter (supportManager: FragmentManager?) :
         FragmentPagerAdapter(supportManager!!){
         private val  fragments=ArrayList<Fragment>()
