@@ -10,6 +10,7 @@ import java.io.Serializable
  */
 class AttachModel : Serializable {
     var title: String = ""
+    @Transient
     var uri: Uri? = null
     var fileName: String? = null
     private val contentUri: Uri? = null
@@ -20,6 +21,7 @@ class AttachModel : Serializable {
     var uploaded = false
     var description: String = ""
     var note = ""
+    @Transient
     var bitmap: Bitmap? = null
     var imageBytes: ByteArray? = null
     var sequence: Int? = 0
