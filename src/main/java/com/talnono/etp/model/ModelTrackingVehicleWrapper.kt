@@ -21,7 +21,7 @@ class ModelTrackingVehicleWrapper:Serializable {
     var statusMessage : String? = null
 
 
-    inner class ResponseData {
+    inner class ResponseData:Serializable {
         @SerializedName("pageno")
         var pageno = 0
 
@@ -46,7 +46,7 @@ class ModelTrackingVehicleWrapper:Serializable {
 
     }
     /**
-     * Data implements Serializable itself, unlike ResponseData and ResponseData1.
+     * Data implements Serializable itself, like ResponseData and ResponseData1.
      */
     inner class Data:Serializable {
 
@@ -156,7 +156,7 @@ class ModelTrackingVehicleWrapper:Serializable {
 
     }
 
-    inner class ResponseData1 {
+    inner class ResponseData1:Serializable {
         @SerializedName("vehicleId")
         var vehicleId = 0
 
