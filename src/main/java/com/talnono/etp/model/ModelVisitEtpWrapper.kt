@@ -25,7 +25,7 @@ class ModelVisitEtpWrapper : Serializable {
      * Pairs the record list (responseData1) with the paging block (responseData2). Either stays
      * null when its key is missing.
      */
-    inner class ResponseData {
+    inner class ResponseData : Serializable {
         @SerializedName("responseData1")
         var responseData1: ArrayList<ResponseData1>? = null
 
@@ -38,7 +38,7 @@ class ModelVisitEtpWrapper : Serializable {
         }
     }
 
-    inner class ResponseData1 {
+    inner class ResponseData1 : Serializable {
         var quantity: String? = null
         var plotno: String? = null
         var plotAddress: String? = null
@@ -115,7 +115,7 @@ class ModelVisitEtpWrapper : Serializable {
      * either type, and into the Int also a quoted whole number. Any other text in totalPages fails
      * the parse.
      */
-    inner class ResponseData2 {
+    inner class ResponseData2 : Serializable {
         var pageCount: String? = null
         var pageNo: String? = null
         var totalPages = 0
