@@ -41,11 +41,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // showNotification.
         val json = JSONObject(remoteMessage.data as Map<*, *>)
         Log.e(TAG, "Json $json")
-        // getString throws JSONException when a key is absent, so a payload without both "body"
+        // An absent key reads as null, so a payload without both "body"
         // and "m_message" is never shown. The title comes from "body".
-        val m_title = json.getString("body")
-        val message = json.getString("m_message")
-        if (message != null) {
+        val m_title = json.optString("body", null)
+        val message = json.optString("m_message", null)
+        if (m_title != null && message != null) {
             notificationUtils = NotificationUtils(getApplicationContext()!!)
             notificationUtils!!.showNotification(m_title, message, json)
         }
