@@ -57,7 +57,7 @@ class NoteDisplay : AppCompatActivity() {
         if (Util.pendingCount == 0) {
             dashboard = Intent(this.applicationContext, Splashactivity::class.java)
             dashboard.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            dashboard.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            dashboard.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             startActivity(dashboard)
             overridePendingTransition(R.anim.enter, R.anim.exit)
         } else {
@@ -122,7 +122,7 @@ class NoteDisplay : AppCompatActivity() {
                     Splashactivity::class.java
                 )
                 dashboard.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                dashboard.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                dashboard.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 startActivity(dashboard)
                 overridePendingTransition(R.anim.enter, R.anim.exit)
             } else {
