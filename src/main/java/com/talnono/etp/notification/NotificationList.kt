@@ -71,9 +71,9 @@ class NotificationList : AppCompatActivity() {
         }
 
         val extras = intent.extras
-        // Needs an extras bundle; "PlotID" is only held here so finish() can hand it back to
+        // The extras bundle may be absent; "PlotID" is only held here so finish() can hand it back to
         // Dashboard.
-        plotId = extras!!.getString("PlotID")
+        plotId = extras?.getString("PlotID")
 
         try {
             val notificationManager =
@@ -113,7 +113,7 @@ class NotificationList : AppCompatActivity() {
 
     private fun loadNotifications() {
         try {
-            requestQueue = Volley.newRequestQueue(this)
+            requestQueue = Volley.newRequestQueue(applicationContext)
             val progressDialog = ProgressDialog(this)
             progressDialog.setMessage(getString(R.string.loading_dots))
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER)
@@ -177,9 +177,11 @@ class NotificationList : AppCompatActivity() {
                 },
                 { volleyError: VolleyError ->
                     progressDialog.dismiss()
-                    // Only a 401 raises a dialog; any other failure just closes the spinner.
+                    // Only a 401 raises a dialog; any other failure shows the empty-state text.
                     if (volleyError.networkResponse != null && volleyError.networkResponse.statusCode == 401) {
                         Util.showAlertDialog(this)
+                    } else {
+                        emptyText!!.visibility = View.VISIBLE
                     }
                 }) {
                 // If anything below throws, the headers added so far (possibly none) are still
@@ -266,7 +268,6 @@ class NotificationList : AppCompatActivity() {
 
             // Queue created on the application context, so it does not hold a reference to this
             // activity.
-            val requestQueue = Volley.newRequestQueue(applicationContext)
             requestQueue.add(stringRequest)
 
             Log.e("11 requestQueue", "" + stringRequest)
@@ -308,7 +309,7 @@ class NotificationList : AppCompatActivity() {
 
     companion object {
         /**
-         * The intent carries no extras; onCreate expects a "PlotID" extra bundle.
+         * The intent carries no extras; onCreate reads an optional "PlotID" extra.
          */
         fun createIntent(context: Context?): Intent {
             return Intent(context, NotificationList::class.java)
