@@ -40,6 +40,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.VolleyLog
 import com.android.volley.toolbox.StringRequest
@@ -495,8 +496,8 @@ class Reciever : AppCompatActivity() {
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
                 )
             )
-            // A new request queue is created for every call.
-            val queue = Volley.newRequestQueue(applicationContext)
+            // Every call shares one request queue.
+            val queue = requestQueue(applicationContext)
             queue.add(request)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -621,6 +622,14 @@ class Reciever : AppCompatActivity() {
         }
 
         if (barcodePartTwo == "" && entryMode == 1) {
+            Util.showShortToastColored(
+                applicationContext,
+                resources.getString(R.string.alert_enterBarcode)
+            )
+            return
+        }
+
+        if (barcodePartThree == "" && entryMode == 1) {
             Util.showShortToastColored(
                 applicationContext,
                 resources.getString(R.string.alert_enterBarcode)
@@ -828,6 +837,12 @@ class Reciever : AppCompatActivity() {
                                 applicationContext,
                                 getString(R.string.alert_imgchkAgainMsg)
                             )
+                        } else {
+                            progressDialog.dismiss()
+                            Util.showLongToastPlain(
+                                applicationContext,
+                                getString(R.string.alert_imgchkAgainMsg)
+                            )
                         }
                     }
 
@@ -989,7 +1004,7 @@ class Reciever : AppCompatActivity() {
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
             )
         )
-        val queue = Volley.newRequestQueue(applicationContext)
+        val queue = requestQueue(applicationContext)
         queue.add(request)
     }
 
@@ -1561,5 +1576,12 @@ class Reciever : AppCompatActivity() {
         private const val BARCODE_LENGTH_ONE = 10
         private const val BARCODE_LENGTH_TWO = 20
         private const val BARCODE_LENGTH_THREE = 30
+
+        private var sharedQueue: RequestQueue? = null
+
+        private fun requestQueue(context: Context): RequestQueue {
+            return sharedQueue
+                ?: Volley.newRequestQueue(context.applicationContext).also { sharedQueue = it }
+        }
     }
 }
