@@ -92,6 +92,7 @@ class ShowRecieverList : AppCompatActivity() {
     private val util = Util()
     private val summaryUpdateUrl = Util.getHomeUrl() + "vehicle-tracking/Tracking-Summary/insert-update-etp-summary_v2"
     private val receiveInvoiceUrl = Util.getServiceUrl() + "getSecondaryReceiveInvoice_1_7"
+    private val receiverQueue by lazy { Volley.newRequestQueue(applicationContext) }
 
     val invoiceNumbers = ArrayList<String>()
     val vehicleNumbers = ArrayList<String>()
@@ -166,7 +167,7 @@ class ShowRecieverList : AppCompatActivity() {
                     obj.materialUnit = row.getString("MaterialUnit")
                     obj.isValidatedPlotGeofence = row.getString("IsValidatedPlotGeofence_GPS")
                     obj.barcodeParts = obj.barcode.split(", ").dropLastWhile { it.isEmpty() }.toTypedArray()
-                    obj.distance = obj.distance.substring(0, obj.distance.indexOf("."))
+                    obj.distance = obj.distance.substringBefore(".")
 
                     obj.quantities.add(obj.quantity)
                     obj.invoiceNumbers.add(obj.invoiceNo)
@@ -203,6 +204,8 @@ class ShowRecieverList : AppCompatActivity() {
         obj.progressDialog.dismiss()
         if (error.networkResponse != null && error.networkResponse.statusCode == 401) {
             Util.showAlertDialog(obj)
+        } else {
+            Util.showLongToastPlain(obj, obj.resources.getString(R.string.place_again_text))
         }
     }
     private fun onBackClicked(obj: ShowRecieverList, v: View) {
@@ -418,7 +421,7 @@ class ShowRecieverList : AppCompatActivity() {
 
             stringRequest.setRetryPolicy(DefaultRetryPolicy(30000, 1, 1f))
             HttpsTrustManager.install()
-            val requestQueue = Volley.newRequestQueue(applicationContext)
+            val requestQueue = receiverQueue
             requestQueue.add(stringRequest)
 
         } catch (e: Exception) {
@@ -512,14 +515,14 @@ class ShowRecieverList : AppCompatActivity() {
 
             var quantityDisplay = ""
             try {
-                if (unitList[position] == "Brass") {
+                if (unitList[position].equals("brass", ignoreCase = true)) {
                     quantityDisplay = quantities[position] + " " + resources.getString(R.string.brass)
-                } else if (unitList[position] == "Ton") {
+                } else if (unitList[position].equals("ton", ignoreCase = true)) {
                     quantityDisplay = quantities[position] + " " + resources.getString(R.string.tons)
                 } else if (unitList[position].equals("Cubic Meter", ignoreCase = true)) {
                     quantityDisplay = quantities[position] + " " + resources.getString(R.string.cube)
                 } else {
-                    quantityDisplay = quantities[position] + " " + resources.getString(R.string.brass)
+                    quantityDisplay = quantities[position] + " " + unitList[position]
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
