@@ -20,13 +20,12 @@ object ApiClient {
 
     private val gson = GsonBuilder().setLenient().create()
     private var retrofit: Retrofit? = null
+    private var isRefreshing = false
 
     @JvmStatic
     fun createRetrofit(mContext: Context, baseUrl: String?): Retrofit {
         // SharedPreferences with empty values if not present
         val sharedPref = mContext.getSharedPreferences("SESSION", Context.MODE_PRIVATE)
-        val refreshToken = sharedPref.getString("refreshToken", "") ?: ""
-        val accessToken = sharedPref.getString("accessToken", "")?: ""
         val token_Id = mContext.getSharedPreferences("USER_ID", 0).getString("user_id", "").toString()
 
         // encrypt and sanitize userId header
@@ -47,7 +46,7 @@ object ApiClient {
                     val original = chain.request()
 
                     val requestBuilder = original.newBuilder()
-                        .addHeader("Authorization", "Bearer $accessToken")
+                        .addHeader("Authorization", "Bearer ${sharedPref.getString("accessToken", "") ?: ""}")
                         .addHeader("UserId", userIdHeader)
                         .addHeader("Content-Type", "application/json")
 
@@ -60,7 +59,7 @@ object ApiClient {
 
                     Log.e("11 API_RESPONSE", "Code: ${response.code}")
                     Log.e("11 API_RESPONSE", "Message: ${response.message}")
-                    Log.e("11 API_RESPONSE", "Body: ${response.peekBody(Long.MAX_VALUE).string()}")
+                    Log.e("11 API_RESPONSE", "Body length: ${response.body?.contentLength()}")
 
                     return response
                 }
@@ -77,17 +76,27 @@ object ApiClient {
 
                     Log.e("AUTHENTICATOR", "Refreshing token...")
 
-                    synchronized(this) {
+                    synchronized(this@ApiClient) {
+                        if (isRefreshing) return null
+                        val currentAccessToken = sharedPref.getString("accessToken", "") ?: ""
+                        val currentRefreshToken = sharedPref.getString("refreshToken", "") ?: ""
+                        if (currentAccessToken.isNotEmpty() && response.request.header("Authorization") != "Bearer $currentAccessToken") {
+                            return response.request.newBuilder()
+                                .header("Authorization", "Bearer $currentAccessToken")
+                                .build()
+                        }
+
                         val tokenManager = createRetrofit(mContext, Util.getMasterUrl())?.create(ApiInterface::class.java) ?: return null
 
                         val payload = JsonObject().apply {
                             addProperty("userId", token_Id.toIntOrNull() ?: 0)
-                            addProperty("accessToken", accessToken)
-                            addProperty("refreshToken", refreshToken)
+                            addProperty("accessToken", currentAccessToken)
+                            addProperty("refreshToken", currentRefreshToken)
                             addProperty("deviceType", 1)
                         }
 
                         return try {
+                            isRefreshing = true
                             val call = tokenManager.refreshToken(payload)!!
                             val refreshResponse = call.execute()
                             val refreshBody = refreshResponse.body()
@@ -126,6 +135,8 @@ object ApiClient {
                         } catch (e: Exception) {
                             Log.e("AUTHENTICATOR_ERROR", "Error refreshing token: ${e.message}")
                             null
+                        } finally {
+                            isRefreshing = false
                         }
                     }
                 }
