@@ -16,6 +16,7 @@ import android.util.Log
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.NetworkResponse
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
 import com.google.gson.Gson
@@ -73,6 +74,18 @@ class BackgroundService : Service() {
 
     override fun onBind(arg0: Intent): IBinder? {
         return null
+    }
+
+    private var volleyQueue: RequestQueue? = null
+
+    private fun getVolleyQueue(): RequestQueue {
+        return volleyQueue ?: Volley.newRequestQueue(applicationContext).also { volleyQueue = it }
+    }
+
+    override fun onDestroy() {
+        volleyQueue?.stop()
+        volleyQueue = null
+        super.onDestroy()
     }
 
     /**
@@ -341,6 +354,7 @@ class BackgroundService : Service() {
                         } else {
                             dataBase!!.insertDistrictSetting(isApplicableGeoInvoice, gid, plotId)
                         }
+                        cd.close()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -745,7 +759,7 @@ class BackgroundService : Service() {
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
             )
-            val requestQueue = Volley.newRequestQueue(applicationContext)
+            val requestQueue = getVolleyQueue()
             requestQueue.add(mStringRequest)
             Log.e("requestQueue is", "$mStringRequest")
         } catch (e: java.lang.Exception) {
@@ -911,10 +925,11 @@ class BackgroundService : Service() {
                     }
 
                 val requestQueue =
-                    Volley.newRequestQueue(this)
+                    getVolleyQueue()
                 requestQueue.add(volleyMultipartRequest)
             }
         }
+        cameraReportCursor.close()
     }
 
     /**
@@ -1045,6 +1060,7 @@ class BackgroundService : Service() {
                     })
                 }
             }
+            plotPhotoList.close()
         } catch (e: Exception) {
             e.printStackTrace()
         }
