@@ -47,6 +47,7 @@ abstract class CameraVideoFragment : Fragment() {
     private var backgroundHandler: Handler? = null
     private val cameraOpenCloseLock = Semaphore(1)
     private var videoFile: File? = null
+    private var cameraPermissionRequested = false
 
     var isRecording = false
 
@@ -142,7 +143,10 @@ abstract class CameraVideoFragment : Fragment() {
     private fun openCamera(width: Int, height: Int) {
         val activity = activity ?: return
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(arrayOf(Manifest.permission.CAMERA), REQUEST_CAMERA_PERMISSION)
+            if (!cameraPermissionRequested) {
+                cameraPermissionRequested = true
+                requestPermissions(arrayOf(Manifest.permission.CAMERA), REQUEST_CAMERA_PERMISSION)
+            }
             return
         }
         val manager = activity.getSystemService(Context.CAMERA_SERVICE) as CameraManager
@@ -293,12 +297,15 @@ abstract class CameraVideoFragment : Fragment() {
                         mediaRecorder?.start()
                     } catch (e: RuntimeException) {
                         e.printStackTrace()
+                        isRecording = false
+                        mediaRecorder?.reset()
                     }
                 }
 
                 override fun onConfigureFailed(session: CameraCaptureSession) {
                     Log.e(TAG, "Recording configuration failed")
                     isRecording = false
+                    mediaRecorder?.reset()
                 }
             }, backgroundHandler)
         } catch (e: Exception) {
