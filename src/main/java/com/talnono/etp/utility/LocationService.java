@@ -180,6 +180,14 @@ public class LocationService extends Service {
         return START_STICKY;
     }
 
+    @Override
+    public void onDestroy() {
+        if (fusedLocationClient != null && locationCallback != null) {
+            fusedLocationClient.removeLocationUpdates(locationCallback);
+        }
+        super.onDestroy();
+    }
+
     /**
      * Below Android O the channel id stays empty and no channel is created.
      */
@@ -262,6 +270,9 @@ public class LocationService extends Service {
     }
 
     private void setupService() {
+        if (fusedLocationClient != null && locationCallback != null) {
+            fusedLocationClient.removeLocationUpdates(locationCallback);
+        }
         // Must run before startLocationUpdates, which uses the clients and requests built here.
         initLocationClient();
         startLocationUpdates();

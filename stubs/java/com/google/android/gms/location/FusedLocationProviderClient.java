@@ -15,10 +15,13 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 public final class FusedLocationProviderClient {
     private final Context context;
     private final LocationManager locationManager;
+    private final Map<LocationCallback, LocationListener> listeners = new HashMap<>();
 
     FusedLocationProviderClient(Context context) {
         this.context = context.getApplicationContext();
@@ -76,9 +79,19 @@ public final class FusedLocationProviderClient {
         try {
             locationManager.requestLocationUpdates(providerFor(request.getPriority()), request.getFastestInterval(), 0f,
                     listener, looper != null ? looper : Looper.getMainLooper());
+            listeners.put(callback, listener);
             return Tasks.forResult(null);
         } catch (SecurityException | IllegalArgumentException e) {
             return Tasks.forException(e);
         }
+    }
+
+    /** Stops the fixes that requestLocationUpdates hands to the callback. */
+    public Task<Void> removeLocationUpdates(LocationCallback callback) {
+        LocationListener listener = listeners.remove(callback);
+        if (listener != null) {
+            locationManager.removeUpdates(listener);
+        }
+        return Tasks.forResult(null);
     }
 }
