@@ -108,7 +108,7 @@ class PdfUrlViewer : AppCompatActivity() {
         // Rendering goes through the remote Google viewer, so the WebView needs JavaScript and
         // network access.
         val googleUrl: String =
-            "https://docs.google.com/viewer?embedded=true&url="+linkUrl
+            "https://docs.google.com/viewer?embedded=true&url="+Uri.encode(linkUrl, ":/")
 
         val webViewer = findViewById<WebView>(R.id.webview_viewer)
         webViewer.requestFocus()
