@@ -62,7 +62,7 @@ class Photo_Display : AppCompatActivity() {
           Glide.with(this@Photo_Display)
           .load(URL)
           .placeholder(com.talnono.etp.R.drawable.ic_temp_image)
-          .centerCrop().dontAnimate()
+          .fitCenter().dontAnimate()
           .diskCacheStrategy(DiskCacheStrategy.ALL)
           .error(com.talnono.etp.R.drawable.ic_temp_image).into(binding.imageView)
 
