@@ -55,8 +55,11 @@ object RootDetectionUtils {
     private fun isUnlockedBootState(): Boolean {
         return try {
             val process = Runtime.getRuntime().exec("getprop ro.boot.verifiedbootstate")
-            val line = BufferedReader(InputStreamReader(process.inputStream)).readLine()
-                ?: return false
+            val line = try {
+                BufferedReader(InputStreamReader(process.inputStream)).use { it.readLine() }
+            } finally {
+                process.destroy()
+            } ?: return false
             // "orange" means an unlocked bootloader and "yellow" a custom signing key. No output
             // or an error gives false.
             line.contains("orange") || line.contains("yellow")
@@ -71,7 +74,11 @@ object RootDetectionUtils {
             // Throws if "which" is absent, giving false. Any output line means su was found on
             // PATH.
             val process = Runtime.getRuntime().exec(bins)
-            val result = process.inputStream.bufferedReader(Charsets.UTF_8).readLine()
+            val result = try {
+                process.inputStream.bufferedReader(Charsets.UTF_8).use { it.readLine() }
+            } finally {
+                process.destroy()
+            }
             result != null
         } catch (e: Exception) {
             false
