@@ -160,7 +160,7 @@ class Util {
         // Absolute path of a cache-directory file named after the URI's last path segment
         fun getPathFromUri(context: Context, uri: Uri?): String? {
             val fileName = getLastPathSegment(uri)
-            return if (!TextUtils.isEmpty(fileName!!)) {
+            return if (!TextUtils.isEmpty(fileName)) {
                 File(context.cacheDir.path + File.separator + fileName).absolutePath
             } else null
         }
@@ -314,7 +314,7 @@ class Util {
             editText.setOnTouchListener { _, event ->
                 val icon = editText.compoundDrawables[2]
                 if (icon != null && event.action == MotionEvent.ACTION_UP &&
-                    event.rawX >= editText.right - icon.bounds.width()
+                    event.x >= editText.width - icon.bounds.width()
                 ) {
                     editText.setText("")
                     true
@@ -734,7 +734,7 @@ class Util {
                 val addresses = geocoder.getFromLocation(latitude, longitude, 1)
 
                 val add: String = addresses!![0].getAddressLine(0)
-                val city: String = addresses[0].locality
+                val city: String? = addresses[0].locality
 
 
                 address = "$add,$city"
