@@ -91,6 +91,7 @@ class IllegalExcavationDetails : AppCompatActivity(),
     private var gpsTracker: GPSTracker? = null
     private var locationMarker: Marker? = null
     private var googleMap: GoogleMap? = null
+    private var reportPosition: LatLng? = null
 
     // second section
     private var secondSectionLayout: LinearLayout? = null
@@ -320,6 +321,11 @@ class IllegalExcavationDetails : AppCompatActivity(),
             ensureMapFragment()
             val userPosition = LatLng(lat, lng)
             Log.e("latitude", " $lat long $lng")
+            reportPosition = userPosition
+            if (googleMap == null) {
+                mapFragment?.getMapAsync(this)
+                return
+            }
             // Removes the device-position marker drawn by configureMap, so only the report's point
             // remains.
             googleMap!!.clear()
@@ -346,7 +352,7 @@ class IllegalExcavationDetails : AppCompatActivity(),
      */
     fun notificationDetails() {
         try {
-            requestQueue = Volley.newRequestQueue(this)
+            requestQueue = Volley.newRequestQueue(applicationContext)
             val dialog = ProgressDialog(this)
             dialog.setMessage(this.getString(R.string.please_wait))
             dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER)
@@ -370,7 +376,7 @@ class IllegalExcavationDetails : AppCompatActivity(),
                         val responceObject = JSONObject(response)
                         val detailArray = responceObject.getJSONArray("data")
                         val photoArray = responceObject.getJSONArray("photo")
-                        if (detailArray != null) {
+                        if (detailArray.length() > 0) {
                             dataStatus = 1
                             val response = detailArray.getJSONObject(0)
                             bindDetails(response, photoArray)
@@ -401,7 +407,7 @@ class IllegalExcavationDetails : AppCompatActivity(),
             // The first attempt waits 60 s. The one retry grows the timeout by 60 s × 1.0 to 120
             // s, so the error callback can take up to about 180 s.
             mStringRequest.setRetryPolicy(DefaultRetryPolicy(60000, 1, 1.0f))
-            val requestQueue = Volley.newRequestQueue(applicationContext)
+            val requestQueue = this.requestQueue!!
             requestQueue.add(mStringRequest)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -432,10 +438,37 @@ class IllegalExcavationDetails : AppCompatActivity(),
     }
 
     /**
-     * Called after getMapAsync in fetchLastLocation.
+     * Called after getMapAsync in fetchLastLocation or showLocationOnMap.
      */
     override fun onMapReady(googleMap: GoogleMap) {
         this.configureMap(googleMap)
+        val position = reportPosition ?: return
+        googleMap.clear()
+        locationMarker = googleMap.addMarker(
+            MarkerOptions().position(position)
+                .title(getString(R.string.location))
+                .icon(BitmapDescriptorFactory.fromResource(R.drawable.location_icon))
+        )
+        locationMarker?.showInfoWindow()
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 18.0f))
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == LOCATION_PERMISSION_REQUEST && grantResults.isNotEmpty() &&
+            grantResults[0] == PackageManager.PERMISSION_GRANTED
+        ) {
+            fetchLastLocation()
+        }
+    }
+
+    override fun onDestroy() {
+        requestQueue?.stop()
+        super.onDestroy()
     }
 
     companion object {
