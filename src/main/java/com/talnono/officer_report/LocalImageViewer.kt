@@ -48,7 +48,7 @@ class LocalImageViewer : AppCompatActivity() {
                 val imgUrl = data!!.getString("image_path")
                 Glide.with(getApplicationContext())
                     .load(imgUrl)
-                    .centerCrop()
+                    .fitCenter()
                     .error(R.drawable.ic_launcher_background).placeholder(R.drawable.ic_document).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imageView!!)
             }
