@@ -39,6 +39,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.android.volley.DefaultRetryPolicy
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.Volley
@@ -321,6 +322,8 @@ class NotificationDetails : AppCompatActivity(), OnMapReadyCallback, AdapterView
         private val barcodeBackup: ArrayList<String> = java.util.ArrayList()
 
         private val barcodeItems: ArrayList<String> = ArrayList()
+
+        private var sharedQueue: RequestQueue? = null
 
         @JvmStatic
         @SuppressLint("SetTextI18n")
@@ -841,8 +844,8 @@ class NotificationDetails : AppCompatActivity(), OnMapReadyCallback, AdapterView
             // That allows two attempts, about 60 s in total, before the error handler runs.
             stringRequest.setRetryPolicy(DefaultRetryPolicy(30000, 1, 1.0f))
 
-            // A new request queue is created for each load.
-            val requestQueue = Volley.newRequestQueue(applicationContext)
+            // One request queue is shared by all loads.
+            val requestQueue = sharedQueue ?: Volley.newRequestQueue(applicationContext).also { sharedQueue = it }
             requestQueue.add(stringRequest)
         } catch (exception: Exception) {
             exception.printStackTrace()
@@ -1031,6 +1034,17 @@ class NotificationDetails : AppCompatActivity(), OnMapReadyCallback, AdapterView
 
     override fun onMapReady(googleMap: GoogleMap) {
         configureMap(googleMap)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        getBarcodes().clear()
+        if (stringBarcodeNo.isNotEmpty()) {
+            for (element in stringBarcodeNo.split(",".toRegex()).dropLastWhile { it.isEmpty() }) {
+                getBarcodes().add("Barcode: " + element)
+            }
+        }
+        (listBarcodes.adapter as? BaseAdapter)?.notifyDataSetChanged()
     }
 
 
