@@ -34,7 +34,7 @@ class NotificationDetailsRequest(
         for ((key, value) in params) {
             try {
                 val encodedKey = URLEncoder.encode(key, "UTF-8")
-                val encodedValue = URLEncoder.encode(value, "UTF-8")
+                val encodedValue = URLEncoder.encode(value ?: "", "UTF-8")
                 if (i == 1) baseUrl.append("?$encodedKey=$encodedValue")
                 else baseUrl.append("&$encodedKey=$encodedValue")
             } catch (e: UnsupportedEncodingException) {
