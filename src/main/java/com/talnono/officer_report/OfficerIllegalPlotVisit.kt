@@ -728,6 +728,7 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
             // In single-survey mode the typed number is added straight to surveyNumbers here
             // instead of through the add button, so the count check further down sees it.
             if (binding.radioSix.isChecked && binding.editSixteen.text.toString().trim().isNotEmpty()) {
+                surveyNumbers.clear()
                 val spinner = modelBasicSpinner()
                 spinner.index = surveyNumbers.size + 1
                 spinner.label = binding.editSixteen.text.toString().trim()
@@ -885,6 +886,7 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
                     districtCursor.moveToFirst()
                     districtId = districtCursor.getInt(2)
                 }
+                districtCursor.close()
                 // The taluka list always starts with "--Select--". When the district has no
                 // talukas, the village selection is also reset and villageId cleared.
                 val talukaCursor = dataBase.findTalukasByDistrict(districtId)
@@ -933,6 +935,7 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
                     binding.searchableSpinnerTwo.setSelection(0)
                     villageId = 0
                 }
+                talukaCursor.close()
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
@@ -1026,6 +1029,7 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (permissions.isEmpty()) return
         if (ContextCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
             Util.showLongToastPlain(applicationContext, "" + getString(R.string.permissions_granted))
         } else {
@@ -1041,8 +1045,8 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
                 var vehicleName = vehicleCursor.getString(1)
                 vehicleNames.add(vehicleName)
             }
-            vehicleCursor.close()
         }
+        vehicleCursor.close()
         val adapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, vehicleNames)
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         binding.spinnerSeven.adapter = adapter
@@ -1303,7 +1307,7 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
             Util.showLongToastText(this@OfficerIllegalPlotVisit, getString(R.string.vehicle1_form_duplicates))
         } else {
             val vehicleDetails = ModelPresentVehicleDetails().apply {
-                this.srNo = mineralMeasurements.size + 1
+                this.srNo = presentVehicles.size + 1
                 this.mineral = mineralNameText
                 this.vehicleNo = vehicleNumberText
                 this.vehicleTypeName = vehicleTypeText
@@ -1393,11 +1397,17 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
                 ex.printStackTrace()
                 null
             }
+            if (imageBytes == null) {
+                uploadState = 3
+                progressDialog.dismiss()
+                Util.showLongToastPlain(this, getString(R.string.image_upload_failed))
+                return
+            }
             val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
             builder.addFormDataPart("DirName", "IllegalExcavation")
             try {
-                // When the bytes are null, the non-null assertion throws and the catch sends an
-                // empty "files" part under the same file name. The request still goes out.
+                // If the part cannot be built, the catch sends an empty "files" part under the
+                // same file name. The request still goes out.
                 builder.addFormDataPart("files", fileName, RequestBody.create(MultipartBody.FORM, imageBytes!!))
             } catch (ex: Exception) {
                 ex.printStackTrace()
@@ -1409,6 +1419,7 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
             call.enqueue(object : Callback<ModelPhotoResponce> {
                 override fun onFailure(call: Call<ModelPhotoResponce>, t: Throwable) {
                     Log.e("ContentValues", t.toString())
+                    progressDialog.dismiss()
                     Util.showShortToastColored(this@OfficerIllegalPlotVisit, getString(R.string.dialog_message_generic))
                 }
 
@@ -1439,8 +1450,11 @@ class OfficerIllegalPlotVisit : AppCompatActivity(), AdapterView.OnItemSelectedL
                             Log.e("ContentValues", "onResponse: response   " + response.body()!!.statusCode)
                         }
                         if (uploadState != 1) {
+                            progressDialog.dismiss()
                             Util.showLongToastPlain(this@OfficerIllegalPlotVisit, getString(R.string.image_upload_failed))
                         }
+                    } else {
+                        progressDialog.dismiss()
                     }
                 }
             })
