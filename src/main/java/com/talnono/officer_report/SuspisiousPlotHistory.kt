@@ -86,13 +86,14 @@ class SuspisiousPlotHistory : AppCompatActivity() {
                     // status.
                     if (data.statusCode == 200) {
                         try {
-                            // A null wrapper or list throws here and is caught, which leaves the
-                            // screen empty with no message. addAll appends, so plotList holds one
+                            // A null wrapper or list throws here and is caught, which shows the
+                            // no-data message. addAll appends, so plotList holds one
                             // response only because this fetch runs once.
                             plotList.addAll(data.modelSuspesiousPlot!!.dataList!!)
                             setupRecycler()
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            Util.showLongToastPadded(applicationContext, resources.getString(R.string.no_data_found))
                         }
                     } else {
                         progressDialog.dismiss()
