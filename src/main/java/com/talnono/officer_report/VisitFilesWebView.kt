@@ -65,4 +65,11 @@ class VisitFilesWebView : AppCompatActivity() {
             ApplicationConstants.showAlertDialog(this)
         }
     }
+
+    override fun onDestroy() {
+        if (::progressDialog.isInitialized) {
+            progressDialog.dismiss()
+        }
+        super.onDestroy()
+    }
 }
