@@ -48,6 +48,7 @@ class CheckOriginality : AppCompatActivity() {
 
     private var scanMode = 0
     private var receiptValue = ""
+    private var requestQueue: RequestQueue? = null
 
     private val receiptUrl  = Util.getServiceUrl()+"receiptchecking_1_7"
 
@@ -191,8 +192,10 @@ class CheckOriginality : AppCompatActivity() {
             )
 
             HttpsTrustManager.setupSsl()
-            val requestQueue: RequestQueue = Volley.newRequestQueue(applicationContext)
-            requestQueue.add(mStringRequest)
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(applicationContext)
+            }
+            requestQueue!!.add(mStringRequest)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -391,11 +394,17 @@ class CheckOriginality : AppCompatActivity() {
         scanQrButton.setOnClickListener { v: View -> onScanQrClick(v) }
     }
 
+    override fun onDestroy() {
+        requestQueue?.stop()
+        requestQueue = null
+        super.onDestroy()
+    }
+
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (ContextCompat.checkSelfPermission(
                 this,
-                permissions[0]
+                Manifest.permission.CAMERA
             ) == PackageManager.PERMISSION_GRANTED
         ) {
             Util.showShortToastColored(
