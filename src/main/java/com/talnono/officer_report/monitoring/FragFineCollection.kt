@@ -29,6 +29,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.cardview.widget.CardView
 
 import com.android.volley.DefaultRetryPolicy
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
@@ -99,6 +100,7 @@ class FragFineCollection : androidx.fragment.app.Fragment() {
     private var userId: Int = 0
     private val vehicleNumberURL: String = Util.serviceUrl + "getRTOAndPoliceInvalidVehicles_1_7"
     private val saveTPLog = Util.serviceUrl + "SaveRTOActionTaken_1_7"
+    private var requestQueue: RequestQueue? = null
 
 
     override fun onCreateView(
@@ -259,9 +261,10 @@ class FragFineCollection : androidx.fragment.app.Fragment() {
                         ownerNoArray.clear()
                         checkedArray.clear()
                         logIdArray.clear()
+                        (vehicleListView.adapter as? BaseAdapter)?.notifyDataSetChanged()
 
-                        // Runs asynchronously. The lists and views are updated only in the
-                        // response listener.
+                        // Runs asynchronously. The new results reach the lists and views only
+                        // in the response listener.
                         getVehiclesDetails()
 
                     } else {
@@ -365,7 +368,7 @@ class FragFineCollection : androidx.fragment.app.Fragment() {
 
         districtSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
-                parentView: AdapterView<*>?, selectedItemView: View, position: Int, id: Long
+                parentView: AdapterView<*>?, selectedItemView: View?, position: Int, id: Long
             ) {
                 // The district spinner fires this once when the saved district is first selected.
                 // While selected is 1, that call only resets the flag, so the taluka list and
@@ -375,11 +378,13 @@ class FragFineCollection : androidx.fragment.app.Fragment() {
                     talukaArray.clear()
                     val districtName = districtArray[position]
 
+                    selectedDistrictId = 0
                     val dc = dataBase!!.findDistrictByName(districtName)
                     if (dc.count != 0) {
                         dc.moveToFirst()
                         selectedDistrictId = dc.getInt(2)
                     }
+                    dc.close()
 
                     val cursor = dataBase!!.findTalukasByDistrict(
                         selectedDistrictId
@@ -419,6 +424,18 @@ class FragFineCollection : androidx.fragment.app.Fragment() {
         return rootView
     }
 
+    private fun obtainRequestQueue(): RequestQueue {
+        return requestQueue ?: Volley.newRequestQueue(requireContext().applicationContext)
+            .also { requestQueue = it }
+    }
+
+    override fun onDestroy() {
+        requestQueue?.cancelAll(RequestQueue.RequestFilter { true })
+        requestQueue?.stop()
+        requestQueue = null
+        super.onDestroy()
+    }
+
     class DatePickerFragment : androidx.fragment.app.DialogFragment(),
         DatePickerDialog.OnDateSetListener {
         /**
@@ -439,8 +456,9 @@ class FragFineCollection : androidx.fragment.app.Fragment() {
         override fun onDateSet(view: DatePicker, year: Int, month: Int, day: Int) {
             val cal = Calendar.getInstance()
             cal.set(year, month, day)
-            val sdf = java.text.SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
+            val sdf = java.text.SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH)
             val date = sdf.format(cal.time)
+            activity?.findViewById<EditText>(R.id.challan_date)?.setText(date)
         }
     }
 
@@ -576,7 +594,7 @@ class FragFineCollection : androidx.fragment.app.Fragment() {
 
 
                         val transArrayAdapter =
-                            TransArrayAdapter(requireActivity().applicationContext)
+                            TransArrayAdapter(context?.applicationContext)
                         vehicleListView.adapter = transArrayAdapter
                     }
 
@@ -711,8 +729,8 @@ class FragFineCollection : androidx.fragment.app.Fragment() {
                 )
 
 
-                // A new request queue is created for every call.
-                val queue = Volley.newRequestQueue(requireContext())
+                // One request queue is shared by the fragment's calls.
+                val queue = obtainRequestQueue()
                 queue.add(mStringRequest)
             } catch (e: Exception) {
             e.printStackTrace()
@@ -846,7 +864,7 @@ class FragFineCollection : androidx.fragment.app.Fragment() {
             )
 
 
-            val queue = Volley.newRequestQueue(requireContext())
+            val queue = obtainRequestQueue()
             queue.add(mStringRequest)
         } catch (e: Exception) {
             e.printStackTrace()
