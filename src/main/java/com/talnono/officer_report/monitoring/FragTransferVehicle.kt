@@ -29,6 +29,7 @@ import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
@@ -103,6 +104,8 @@ class FragTransferVehicle : Fragment() {
 
     private val vehicleDetailsUrl = Util.getServiceUrl() + "getRTOAndPoliceInvalidVehicles_1_7"
 
+    private var requestQueue: RequestQueue? = null
+
     private lateinit var rootLayout: RelativeLayout
     private lateinit var headerLayout: LinearLayout
     private lateinit var detailsLayout: LinearLayout
@@ -125,7 +128,7 @@ class FragTransferVehicle : Fragment() {
     lateinit var mobileNoInput: EditText
 
     /**
-     * 0 when the officer panel is hidden, 1 when shown; only toggleDialog changes it.
+     * 0 when the officer panel is hidden, 1 when shown; it is reset to 0 wherever the panel is hidden.
      */
     private var dropdownState = 0
 
@@ -283,11 +286,13 @@ class FragTransferVehicle : Fragment() {
                     // position matches districtNames because the spinner adapter is backed by that
                     // same list.
                     val selectedDistrict = districtNames[position]
+                    districtId = 0
                     val districtCursor = database.findDistrictByName(selectedDistrict)
                     if (districtCursor.count != 0) {
                         districtCursor.moveToFirst()
                         districtId = districtCursor.getInt(2)
                     }
+                    districtCursor.close()
 
                     val talukaCursor = database.findTalukasByDistrict(districtId)
                     if (talukaCursor.count != 0) {
@@ -324,6 +329,12 @@ class FragTransferVehicle : Fragment() {
         }
 
         return rootView
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        requestQueue?.stop()
+        requestQueue = null
     }
 
     private fun getVehicleDetails() {
@@ -542,8 +553,9 @@ class FragTransferVehicle : Fragment() {
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
             )
 
-            // A new request queue is created for each call.
-            val requestQueue = Volley.newRequestQueue(this.requireContext())
+            // One request queue is shared by this fragment's calls.
+            val requestQueue = this.requestQueue
+                ?: Volley.newRequestQueue(this.requireContext()).also { this.requestQueue = it }
             requestQueue.add(stringRequest)
 
         } catch (e: Exception) {
@@ -590,8 +602,8 @@ class FragTransferVehicle : Fragment() {
             // unchecking removes it.
             cbAllDept.setOnCheckedChangeListener { _, isChecked ->
                 if (isChecked) {
+                    if (vehicleSelected[position] == 0) selectedLogIds.add(logIds[position])
                     vehicleSelected[position] = 1
-                    selectedLogIds.add(logIds[position])
                 } else {
                     vehicleSelected[position] = 0
                     selectedLogIds.remove(logIds[position])
@@ -647,6 +659,7 @@ class FragTransferVehicle : Fragment() {
         fragment.dialogContainer.visibility = View.GONE
         fragment.headerLayout.visibility = View.GONE
         fragment.summaryCard.visibility = View.GONE
+        fragment.dropdownState = 0
 
         fragment.mobileNoInput.setText("")
 
@@ -700,6 +713,7 @@ class FragTransferVehicle : Fragment() {
                 fragment.ownerMobiles.clear()
                 fragment.vehicleSelected.clear()
                 fragment.logIds.clear()
+                fragment.selectedLogIds.clear()
 
                 fragment.getVehicleDetails()
             } else {
@@ -723,6 +737,7 @@ class FragTransferVehicle : Fragment() {
         fragment.headerLayout.visibility = View.GONE
         fragment.summaryCard.visibility = View.GONE
         fragment.addButton.visibility = View.GONE
+        fragment.dropdownState = 0
 
         fragment.mobileNoInput.setText("")
     }
@@ -853,6 +868,7 @@ class FragTransferVehicle : Fragment() {
                             detailsLayout.visibility = View.GONE
                             resultsLayout.visibility = View.GONE
                             dialogContainer.visibility = View.GONE
+                            dropdownState = 0
                             headerLayout.visibility = View.GONE
                             summaryCard.visibility = View.GONE
                             mobileNoInput.setText("")
@@ -941,7 +957,8 @@ class FragTransferVehicle : Fragment() {
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
             )
 
-            val requestQueue = Volley.newRequestQueue(this.requireContext())
+            val requestQueue = this.requestQueue
+                ?: Volley.newRequestQueue(this.requireContext()).also { this.requestQueue = it }
             requestQueue.add(stringRequest)
 
         } catch (e: Exception) {
