@@ -318,6 +318,7 @@ class IllegalVehiclePhoto : AppCompatActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (permissions.isEmpty()) return
         // requestPermission always asks for exactly one permission, so index 0 is it. The toast
         // reflects the current grant state, not grantResults.
         if (ContextCompat.checkSelfPermission(context, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
