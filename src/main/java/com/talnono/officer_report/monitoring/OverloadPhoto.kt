@@ -108,7 +108,7 @@ class OverloadPhoto : AppCompatActivity() {
     @Throws(IOException::class)
     private fun createImageFile(forApp: Boolean): File? {
         // Create an image file name
-        val locale = Locale("en")
+        val locale = Locale.getDefault()
         Locale.setDefault(locale)
         val config = Configuration()
         config.locale = locale
@@ -145,6 +145,7 @@ class OverloadPhoto : AppCompatActivity() {
             try {
                 photoFile = createImageFile(true)
             } catch (ex: IOException) {
+                Util.showShortToastColored(this, getString(R.string.camera_exception))
             }
             if (photoFile != null) {
                 // The authority string must match a FileProvider declared in the app manifest, or
@@ -163,6 +164,7 @@ class OverloadPhoto : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("photo_file")?.let { photoFile = File(it) }
         // Window features must be requested before setContentView, or the call throws.
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
         Util.applySavedLocale(this)
@@ -538,6 +540,7 @@ class OverloadPhoto : AppCompatActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (permissions.isEmpty()) return
         // Reads the live state of the first requested permission rather than grantResults. Only
         // one permission is ever requested at a time here.
         if (ContextCompat.checkSelfPermission(
@@ -549,6 +552,11 @@ class OverloadPhoto : AppCompatActivity() {
         } else {
             Util.showShortToastColored(this, getString(R.string.permission_not_granted))
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        photoFile?.let { outState.putString("photo_file", it.absolutePath) }
     }
 
     override fun onBackPressed() {
