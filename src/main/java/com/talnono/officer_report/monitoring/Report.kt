@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.android.volley.DefaultRetryPolicy
+import com.android.volley.RequestQueue
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.Volley
 import com.google.zxing.integration.android.IntentIntegrator
@@ -100,6 +101,7 @@ class Report : AppCompatActivity() {
 
     companion object {
         private const val cameraPermissionRequestCode = 1
+        private var requestQueue: RequestQueue? = null
 
         /**
          * The last check, read by ViewMap. codeList holds the latitudes (as text) and districtList
@@ -300,6 +302,8 @@ class Report : AppCompatActivity() {
         }
         Util.hideKeyboard(this)
         val gpsTracker = GPSTracker(this)
+        latitude = 0.0
+        longitude = 0.0
         if (gpsTracker.getCanGetLocation()) {
             latitude = gpsTracker.refreshLatitude()
             longitude = gpsTracker.refreshLongitude()
@@ -466,7 +470,8 @@ class Report : AppCompatActivity() {
             DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         )
         HttpsTrustManager.setupSsl()
-        Volley.newRequestQueue(applicationContext).add(request)
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(applicationContext)
+        requestQueue!!.add(request)
     }
 
     private fun onVolleyError(error: VolleyError) {
@@ -510,6 +515,7 @@ class Report : AppCompatActivity() {
             val body = response.body()
             if (body == null) {
                 if (response.code() == 401) Util.showAlertDialog(context)
+                else Util.showLongToastPadded(applicationContext, getString(R.string.server_error))
                 Log.e("Log", "Error:   has failed to execute")
                 return
             }
@@ -687,7 +693,7 @@ class Report : AppCompatActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (ContextCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             Util.showShortToastColored(this, getString(R.string.camera_permission_granted))
         } else {
             Util.showShortToastColored(this, getString(R.string.camera_permission_denied))
