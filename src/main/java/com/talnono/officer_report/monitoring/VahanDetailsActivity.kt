@@ -75,10 +75,13 @@ class VahanDetailsActivity : AppCompatActivity() {
                 // leave the progress dialog on screen.
                 progressDialog.dismiss()
                 val body = response.body()
-                // Retrofit gives a null body for non-2xx HTTP responses, so those only reach this
-                // log and show no toast.
+                // Retrofit gives a null body for non-2xx HTTP responses, so those are logged and
+                // shown the server error toast.
                 if (body == null) {
                     Log.e("Log", "Error:   has failed to execute")
+                    Util.showLongToastPadded(
+                        applicationContext, resources.getString(R.string.server_error)
+                    )
                     return
                 }
                 // The server reports success inside the body as the string "200", separately from
