@@ -170,12 +170,13 @@ class ViewMap : FragmentActivity(), OnMapReadyCallback {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // The result is decided by the current state of the first requested permission rather than
         // by grantResults.
-        if (ContextCompat.checkSelfPermission(
+        if (permissions.isNotEmpty() && ContextCompat.checkSelfPermission(
                 this,
                 permissions[0]
             ) == PackageManager.PERMISSION_GRANTED
         ) {
             Util.showLongToastText(this,getString(R.string.startCamera))
+            (supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync(this)
         } else {
             Util.showLongToastText(this,getString(R.string.startCameraDenied))
         }
@@ -230,16 +231,18 @@ class ViewMap : FragmentActivity(), OnMapReadyCallback {
                         )
                     }
                     if (Report.getOwnerList()[i].toString() == "C") {
+                        // The status, type, category and taluka lists hold the "C" entries only.
+                        val c = Report.getOwnerList().subList(0, i).count { it == "C" }
                         addMarker(
                             LatLng(
                                 Report.getCodeList()[i].toDouble(),
                                 Report.getDistrictList()[i].toDouble()
                             ),
-                            Report.getStatusList()[0],
+                            Report.getStatusList()[c],
                             Report.getOwnerList()[i],
-                            Report.getTypeList()[0],
-                            Report.getCategoryList()[0],
-                            Report.getTalukaList()[0]
+                            Report.getTypeList()[c],
+                            Report.getCategoryList()[c],
+                            Report.getTalukaList()[c]
                         )
                     }
                 }
@@ -296,9 +299,10 @@ class ViewMap : FragmentActivity(), OnMapReadyCallback {
 
     /**
      * Switches between state 0 (normal map) and state 1 (satellite map) and tints satelliteIcon to
-     * match. It requires googleMap to be set already.
+     * match. It does nothing until googleMap is set.
      */
     private fun changeMapType(context: ViewMap, v: View) {
+        if (googleMap == null) return
         if (mapTypeState == 0) {
             mapTypeState = 1
             googleMap!!.mapType = GoogleMap.MAP_TYPE_SATELLITE
