@@ -88,7 +88,7 @@ class ViewMap1 : FragmentActivity(), OnMapReadyCallback {
         val sharedPreferences1 = getSharedPreferences("SESSION", Context.MODE_PRIVATE)
         tokenId = sharedPreferences1.getString("token_Id", "")
         // The map fragment is only asked for the map when fine location is already granted.
-        // Granting it later only shows a toast, so the map is not loaded on this launch.
+        // Granting it later requests the map from the permission result.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             requestLocationPermission(Manifest.permission.ACCESS_FINE_LOCATION, FINE_LOCATION_REQUEST_CODE)
         } else {
@@ -99,9 +99,10 @@ class ViewMap1 : FragmentActivity(), OnMapReadyCallback {
 
         val handler = Handler()
         // The loop reschedules itself: the first fetch runs 10 s after creation, then one every 15
-        // s. No shown code removes the callback, so it keeps running after finish().
+        // s. The loop ends once the activity is finishing or destroyed.
         handler.postDelayed(object : Runnable {
             override fun run() {
+                if (isFinishing || isDestroyed) return
                 fetchVehicleDetails()
                 handler.postDelayed(this, 15000)
             }
@@ -110,6 +111,11 @@ class ViewMap1 : FragmentActivity(), OnMapReadyCallback {
 
 
         mapTypeFab!!.setOnClickListener { view: View? -> onMapTypeToggleClicked(view!!) }
+    }
+
+    override fun onDestroy() {
+        requestQueue?.stop()
+        super.onDestroy()
     }
 
     // Handling success response
@@ -142,9 +148,10 @@ class ViewMap1 : FragmentActivity(), OnMapReadyCallback {
         if (success) {
             // Removes every marker on the map before the vehicle marker is re-added, so only one
             // is shown.
-            map.googleMap!!.clear()
+            val currentMap = map.googleMap ?: return
+            currentMap.clear()
             // The marker goes to the position appended above, the latest one fetched.
-            map.addVehicleMarker(LatLng(latitudes.last(), longitudes.last()), map.googleMap)
+            map.addVehicleMarker(LatLng(latitudes.last(), longitudes.last()), currentMap)
         } else {
             Util.showShortToastColored(map, map.getString(R.string.route_not_found))
         }
@@ -184,10 +191,15 @@ class ViewMap1 : FragmentActivity(), OnMapReadyCallback {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (permissions.isEmpty()) return
 
         // Check if the permission was granted or denied
         if (ContextCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
             Util.showShortToastColored(this, getString(R.string.permission_granted))
+            if (requestCode == FINE_LOCATION_REQUEST_CODE) {
+                val mapFragment = supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment?
+                mapFragment!!.getMapAsync(this)
+            }
         } else {
             Util.showShortToastColored(this, getString(R.string.permission_denied))
         }
@@ -417,6 +429,7 @@ class ViewMap1 : FragmentActivity(), OnMapReadyCallback {
     private fun onMapTypeToggleClicked(view: View) {
         // mapTypeIndex tracks only this toggle. A type chosen through the dialog does not update
         // it.
+        if (googleMap == null) return
         if (mapTypeIndex == 0) {
             mapTypeIndex = 1
             googleMap!!.mapType = GoogleMap.MAP_TYPE_SATELLITE
@@ -432,18 +445,24 @@ class ViewMap1 : FragmentActivity(), OnMapReadyCallback {
         val title = resources.getString(R.string.select_map_type)
         val builder = AlertDialog.Builder(this, R.style.Theme_Material3_DayNight_Dialog)
         builder.setTitle(title)
-        // GoogleMap map-type constants start at 1 for MAP_TYPE_NORMAL. Subtracting 1 gives a
-        // 0-based list position. MAP_TYPE_NONE (0) gives -1, meaning nothing preselected.
+        // The current GoogleMap map type is matched to its row in MAP_TYPE_NAMES. Any other
+        // type, such as MAP_TYPE_NONE, gives -1, meaning nothing preselected.
         val i = googleMap!!.mapType
-        val ii = i - 1
+        val ii = when (i) {
+            GoogleMap.MAP_TYPE_NORMAL -> 0
+            GoogleMap.MAP_TYPE_HYBRID -> 1
+            GoogleMap.MAP_TYPE_SATELLITE -> 2
+            GoogleMap.MAP_TYPE_TERRAIN -> 3
+            else -> -1
+        }
         builder.setSingleChoiceItems(MAP_TYPE_NAMES, ii, object : DialogInterface.OnClickListener {
             override fun onClick(dialog: DialogInterface, item: Int) {
                 when (item) {
-                    1 -> googleMap!!.mapType = GoogleMap.MAP_TYPE_SATELLITE
+                    1 -> googleMap!!.mapType = GoogleMap.MAP_TYPE_HYBRID
 
-                    2 -> googleMap!!.mapType = GoogleMap.MAP_TYPE_TERRAIN
+                    2 -> googleMap!!.mapType = GoogleMap.MAP_TYPE_SATELLITE
 
-                    3 -> googleMap!!.mapType = GoogleMap.MAP_TYPE_HYBRID
+                    3 -> googleMap!!.mapType = GoogleMap.MAP_TYPE_TERRAIN
                     else -> googleMap!!.mapType = GoogleMap.MAP_TYPE_NORMAL
                 }
                 // The dialog closes after any choice.
@@ -457,7 +476,7 @@ class ViewMap1 : FragmentActivity(), OnMapReadyCallback {
 
     fun fetchVehicleDetails() {
         try {
-            requestQueue = Volley.newRequestQueue(this)
+            if (requestQueue == null) requestQueue = Volley.newRequestQueue(applicationContext)
             // Create a progress dialog
             val dialog = ProgressDialog(this)
             dialog.setMessage(getString(R.string.fetching_vehicle_data))
@@ -548,8 +567,7 @@ class ViewMap1 : FragmentActivity(), OnMapReadyCallback {
             )
         )
         // Add the request to the RequestQueue
-        val requestQueue = Volley.newRequestQueue(applicationContext)
-        requestQueue.add(request)
+        requestQueue!!.add(request)
         } catch (e: Exception) {
             e.printStackTrace()
         }
