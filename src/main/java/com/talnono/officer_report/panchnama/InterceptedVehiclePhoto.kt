@@ -49,6 +49,10 @@ class InterceptedVehiclePhoto : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            photoFile = savedInstanceState.getString("photoFile")?.let { File(it) }
+            currentSlot = savedInstanceState.getInt("currentSlot", 0)
+        }
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
         Util.applySavedLocale(this)
         setContentView(R.layout.overload_photo)
@@ -91,6 +95,12 @@ class InterceptedVehiclePhoto : AppCompatActivity() {
         }
         findViewById<Button>(R.id.bt_save).setOnClickListener { v -> onSaveClicked(v) }
         findViewById<Button>(R.id.bt_cancel).setOnClickListener { finish() }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("photoFile", photoFile?.absolutePath)
+        outState.putInt("currentSlot", currentSlot)
     }
 
     private fun onSaveClicked(view: View) {
@@ -168,6 +178,7 @@ class InterceptedVehiclePhoto : AppCompatActivity() {
             try {
                 file = createImageFile()
             } catch (ex: IOException) {
+                Util.showShortToastColored(this, getString(R.string.camera_exception))
             }
             if (file != null) {
                 val photoURI: Uri = FileProvider.getUriForFile(
