@@ -967,6 +967,12 @@ class ActivityPlotPanchnama : AppCompatActivity(), RecyclerListClickListener {
                                 response.body()!!.statusMessage.toString()
                             )
                         }
+                    } else {
+                        progressDialog.dismiss()
+                        Util.showLongToastPlain(
+                            applicationContext,
+                            getString(R.string.unable_to_upload_photo)
+                        )
                     }
                 }
 
@@ -1468,6 +1474,7 @@ class ActivityPlotPanchnama : AppCompatActivity(), RecyclerListClickListener {
         permissions: Array<String>, grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (permissions.isEmpty()) return
         // Only the first permission is checked. This just reports the outcome and does not start
         // the camera, so after granting, the user picks the camera option again.
         val result = ContextCompat.checkSelfPermission(this, permissions[0])
