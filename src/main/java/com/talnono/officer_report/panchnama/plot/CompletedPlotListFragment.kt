@@ -68,13 +68,15 @@ class CompletedPlotListFragment : Fragment() {
             override fun onResponse(
                 call: Call<PendingPlotPanchnamaWrapperModel?>, response: Response<PendingPlotPanchnamaWrapperModel?>
             ) {
-                // Retrofit gives a null body for non-2xx responses. Such a reply is only logged
-                // here.
+                // Retrofit gives a null body for non-2xx responses. Such a reply is logged and
+                // the dialog dismissed here.
                 if (response.body() == null) {
                     Log.e("Log", "Error:   has failed to execute")
+                    progressDialog.dismiss()
                     return
                 }
                 progressDialog.dismiss()
+                if (!isAdded) return
                 val pendingVigilInsAddModel = response.body()!!
                 val statusCode = pendingVigilInsAddModel.statusCode
                 try {
@@ -106,6 +108,7 @@ class CompletedPlotListFragment : Fragment() {
             // Called for network failures and for errors while converting the response.
             override fun onFailure(call: Call<PendingPlotPanchnamaWrapperModel?>, t: Throwable) {
                 progressDialog.dismiss()
+                if (!isAdded) return
                 Util.showLongToastPadded(requireContext(), resources.getString(R.string.service_failed))
             }
         })
