@@ -52,10 +52,12 @@ class PendingPlotListFragment : Fragment() {
                 // Retrofit leaves body() null for non-2xx responses, so those also return at this
                 // point.
                 if (response.body() == null) {
+                    progressDialog.dismiss()
                     Log.e("Log", "Error:   has failed to execute")
                     return
                 }
                 progressDialog.dismiss()
+                if (!isAdded) return
                 try {
                     // statusCode is a string matched exactly against "200". The completed list
                     // uses contains instead.
@@ -88,6 +90,7 @@ class PendingPlotListFragment : Fragment() {
 
             override fun onFailure(call: Call<PendingPlotPanchnamaWrapperModel>, t: Throwable) {
                 progressDialog.dismiss()
+                if (!isAdded) return
                 Log.e("11 error ", t.toString())
                 Util.showLongToastPadded(
                     requireContext(),
