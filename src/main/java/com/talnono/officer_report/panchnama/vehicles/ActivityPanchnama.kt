@@ -109,6 +109,7 @@ class ActivityPanchnama : AppCompatActivity(), AdapterView.OnItemSelectedListene
     private var districtId: Int = 0
     private var mineralTypeId = 0
     var vehicleNumber = ""
+    private var intentVehicleNumber = ""
     var vehicleTypeName = ""
     private var vehicleSubTypeName = ""
     private var materialType = ""
@@ -285,6 +286,7 @@ class ActivityPanchnama : AppCompatActivity(), AdapterView.OnItemSelectedListene
             try {
                 val str_vehicle_number = extras.getString("vehicle")
                 vehicleNumber = str_vehicle_number ?: ""
+                intentVehicleNumber = vehicleNumber
                 // toString() on a missing string extra throws, and the catch below then skips the
                 // extras after it. logId is converted with toLong() in postPanchnama.
                 materialType = extras.getString("materialType").toString()
@@ -993,6 +995,7 @@ class ActivityPanchnama : AppCompatActivity(), AdapterView.OnItemSelectedListene
 
                         if (response.body() == null) {
                             Log.e("Log", "Error:   has failed to execute")
+                            Util.showLongToastPadded(applicationContext, resources.getString(R.string.err_connect_server))
                             return
                         }
 
@@ -1139,6 +1142,10 @@ class ActivityPanchnama : AppCompatActivity(), AdapterView.OnItemSelectedListene
                         subVehicleTypeNames = ArrayList(subVehicleTypes.map { it.fineVehTypeName })
 
                         setupSubVehicleSpinner()
+                        val subIdx = subVehicleTypeNames.indexOf(vehicleSubTypeName)
+                        if (subIdx > 0) {
+                            binding!!.spnrSubVehicleType.setSelection(subIdx)
+                        }
 
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -1222,7 +1229,7 @@ class ActivityPanchnama : AppCompatActivity(), AdapterView.OnItemSelectedListene
             refrees[1].remarks = uploadList[2].filePath
             refrees[1].status = uploadList[3].filePath
             officerSignaturePath = "${uploadList[4].filePath}"
-            jabab_driverSignaturePath = try {
+            jabab_driverSignaturePath = if (driverSignBitmap == null) "" else try {
                 "${uploadList[5].filePath}"
             } catch (e: Exception) {
                 ""
@@ -1238,7 +1245,7 @@ class ActivityPanchnama : AppCompatActivity(), AdapterView.OnItemSelectedListene
             refrees[2].remarks = uploadList[4].filePath
             refrees[2].status = uploadList[5].filePath
             officerSignaturePath = "${uploadList[6].filePath}"
-            jabab_driverSignaturePath = try {
+            jabab_driverSignaturePath = if (driverSignBitmap == null) "" else try {
                 "${uploadList[7].filePath}"
             } catch (e: Exception) {
                 ""
@@ -1394,6 +1401,7 @@ class ActivityPanchnama : AppCompatActivity(), AdapterView.OnItemSelectedListene
                 progressDialog.dismiss()
                 if (response.body() == null) {
                     Log.e("Log", "Error:   has failed to execute")
+                    Util.showLongToastPadded(applicationContext, resources.getString(R.string.err_connect_server))
                     return
                 }
 
@@ -1449,7 +1457,7 @@ class ActivityPanchnama : AppCompatActivity(), AdapterView.OnItemSelectedListene
                 // When a different vehicle is entered and no number came in with the intent, each
                 // edit is mirrored into tvVehicleNumber. validateAndSubmit reads that view as
                 // vehicleNumber.
-                if (!sameVehicle && vehicleNumber.isEmpty()) {
+                if (!sameVehicle && intentVehicleNumber.isEmpty()) {
                     if (binding!!.etVehicleNumber.text.toString().length >= 1) {
                         binding!!.tvVehicleNumber.setText(s.toString())
 
@@ -1461,7 +1469,7 @@ class ActivityPanchnama : AppCompatActivity(), AdapterView.OnItemSelectedListene
 
                 // When a number came in with the intent, editing the field clears the owner
                 // details. They belonged to the looked-up vehicle and may no longer match.
-                if (!sameVehicle && vehicleNumber.isNotEmpty()) {
+                if (!sameVehicle && intentVehicleNumber.isNotEmpty()) {
                     binding!!.etOwnerName.setText("")
                     binding!!.etOwnerMobile.setText("")
                 }
@@ -1781,8 +1789,8 @@ class ActivityPanchnama : AppCompatActivity(), AdapterView.OnItemSelectedListene
                 val vehicle_type = allTypes.getString(1)
                 vehicleTypeNames.add(vehicle_type)
             }
-            allTypes.close()
         }
+        allTypes.close()
 
         val adapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, vehicleTypeNames)
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
@@ -1857,6 +1865,7 @@ class ActivityPanchnama : AppCompatActivity(), AdapterView.OnItemSelectedListene
         grantResults: IntArray,
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (permissions.isEmpty()) return
         // Only camera permission is requested on this screen, so only the first entry is checked
         // and the request code is not.
         val granted: Boolean = (ContextCompat.checkSelfPermission(
