@@ -51,11 +51,12 @@ class CompletedListFragment : Fragment() {
                 response: Response<PendingOnlinePanchnameWrapperModel?>
             ) {
                 // Retrofit leaves body() null for non-2xx responses, so those return here as well.
+                progressDialog.dismiss()
+                if (!isAdded) return
                 if (response.body() == null) {
                     Log.e("Log", "Error:   has failed to execute")
                     return
                 }
-                progressDialog.dismiss()
                 // contains("200") accepts any status string that includes "200", not only an exact
                 // match.
                 if (response.body()!!.statusCode.contains("200")) try {
@@ -75,6 +76,7 @@ class CompletedListFragment : Fragment() {
 
             override fun onFailure(call: Call<PendingOnlinePanchnameWrapperModel?>, t: Throwable) {
                 progressDialog.dismiss()
+                if (!isAdded) return
                 Util.showLongToastPadded(
                     requireContext(),
                     resources.getString(R.string.server_error_message)
