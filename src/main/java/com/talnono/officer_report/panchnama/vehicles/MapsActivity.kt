@@ -36,9 +36,10 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback {
     }
 
     /**
-     * Must not run before onMapReady, because mMap is lateinit until then.
+     * Does nothing before onMapReady, because mMap is lateinit until then.
      */
     private fun toggleMapType(view: View) {
+        if (!::mMap.isInitialized) return
         if (mapType == 0) {
             mapType = 1
             mMap.mapType = GoogleMap.MAP_TYPE_SATELLITE
