@@ -99,6 +99,7 @@ class PendingListFragment : Fragment() {
                     }
                 } else {
                     Log.e("11 log", "Error: data no found")
+                    if (!isAdded) return
 
                     Util.showLongToastPadded(
                         requireContext(),
@@ -108,6 +109,7 @@ class PendingListFragment : Fragment() {
             }
 
             override fun onFailure(call: Call<PendingOnlinePanchnameWrapperModel?>, t: Throwable) {
+                if (!isAdded) return
                 Util.showLongToastPadded(
                     requireContext(),
                     resources.getString(R.string.msg_something_went_wrong)
