@@ -25,7 +25,14 @@ class PhotoUploadCallback(
         response: Response<ModelPhotoResponce>
     ) {
         Log.e("11 onResponse:", response.code().toString())
-        if (response.body() == null) return
+        if (response.body() == null) {
+            activity.progressDialog.dismiss()
+            Util.showLongToastPlain(
+                activity.applicationContext,
+                activity.getString(R.string.photo_not_upload)
+            )
+            return
+        }
         if (response.body()!!.statusCode == "200") {
             try {
                 val photo = response.body()!!.responseData.toString()
