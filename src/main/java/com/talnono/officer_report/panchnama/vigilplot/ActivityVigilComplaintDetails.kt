@@ -151,9 +151,9 @@ class ActivityVigilComplaintDetails : AppCompatActivity(), OnMapReadyCallback,
         latitude = pendingData?.latitude ?: 0.0
         longitude = pendingData?.longitude ?: 0.0
 
-        // Appends to the list, so this must run once per loaded record. It throws if the record
-        // has no document list.
-        documentList.addAll(pendingData?.citizenComplaintDocs!!)
+        // Appends to the list, so this must run once per loaded record. A record without a
+        // document list shows no documents.
+        pendingData?.citizenComplaintDocs?.let { documentList.addAll(it) }
         binding.recyclerView?.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
         documentAdapter = AttachVigilDocumentAdapter(documentList, this, this)
         binding.recyclerView.adapter = documentAdapter
@@ -293,7 +293,7 @@ class ActivityVigilComplaintDetails : AppCompatActivity(), OnMapReadyCallback,
         panchnamaIntent.putExtra("vehicleSubTypeId", 0)
         panchnamaIntent.putExtra("vehicleSubType", 0)
         panchnamaIntent.putExtra("from", "vigil")
-        panchnamaIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
+        panchnamaIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         // Launched through detailsLauncher so that onPanchnamaResult receives the outcome.
         detailsLauncher.launch(panchnamaIntent)
     }
@@ -339,8 +339,12 @@ class ActivityVigilComplaintDetails : AppCompatActivity(), OnMapReadyCallback,
             return
         }
 
-        // Throws if the record never loaded.
-        val data = pendingData!!
+        // Nothing is sent if the record never loaded.
+        val data = pendingData
+        if (data == null) {
+            Util.showLongToastPadded(context, context.getString(R.string.unable_to_get_data))
+            return
+        }
         submitOfficerRemark(context, data, remarks)
     }
 
@@ -363,7 +367,7 @@ class ActivityVigilComplaintDetails : AppCompatActivity(), OnMapReadyCallback,
                     call: Call<VigilComplaintDetailsWrapper?>, response: Response<VigilComplaintDetailsWrapper?>
                 ) {
                     val success = response.body()
-                    // When the body is null, the progress dialog stays showing.
+                    progressDialog.dismiss()
                     if (success == null) {
                         Log.e("Log", "Error:   has failed to execute")
                     } else {
@@ -382,6 +386,10 @@ class ActivityVigilComplaintDetails : AppCompatActivity(), OnMapReadyCallback,
                                     populateViews()
                                 } catch (e: java.lang.Exception) {
                                     e.printStackTrace()
+                                    Util.showLongToastPadded(
+                                        this@ActivityVigilComplaintDetails, resources
+                                            .getString(R.string.unable_to_get_data)
+                                    )
                                 }
                             } else {
                                 Log.e("11 log", "Error: data no found")
@@ -443,7 +451,7 @@ class ActivityVigilComplaintDetails : AppCompatActivity(), OnMapReadyCallback,
                     Log.e("Log", "Error:   has failed to execute")
                 } else {
 
-                    progressDialog.hide()
+                    progressDialog.dismiss()
                     val statusCode = success.statusCode
 
                     if (statusCode == 200) {
@@ -468,6 +476,9 @@ class ActivityVigilComplaintDetails : AppCompatActivity(), OnMapReadyCallback,
 
             override fun onFailure(call: Call<ModelResultWrapper>, t: Throwable) {
                 progressDialog.hide()
+                Util.showLongToastPadded(
+                    context, context.getString(R.string.unable_to_process_request)
+                )
             }
 
         })
