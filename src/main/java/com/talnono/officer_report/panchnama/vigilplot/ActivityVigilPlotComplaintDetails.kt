@@ -183,6 +183,7 @@ class ActivityVigilPlotComplaintDetails : AppCompatActivity(), OnMapReadyCallbac
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (permissions.isEmpty()) return
         // Checks the current state of the first requested permission rather than grantResults. The
         // same toast logic runs for every request code.
         if (ContextCompat.checkSelfPermission(
@@ -256,9 +257,9 @@ class ActivityVigilPlotComplaintDetails : AppCompatActivity(), OnMapReadyCallbac
         latitude= complaintData?.latitude ?: 0.0
         longitude= complaintData?.longitude ?: 0.0
         initMapFragment()
-        // Throws if the complaint has no document list. documents is appended to, so running this
-        // twice would duplicate entries.
-        documents.addAll(complaintData?.citizenComplaintDocs!!)
+        // A complaint without a document list shows no documents. documents is appended to, so
+        // running this twice would duplicate entries.
+        complaintData?.citizenComplaintDocs?.let { documents.addAll(it) }
         binding.recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         documentAdapter = AttachVigilDocumentAdapter(documents, this, this)
         binding.recyclerView.adapter = documentAdapter
@@ -340,7 +341,13 @@ class ActivityVigilPlotComplaintDetails : AppCompatActivity(), OnMapReadyCallbac
                         if (currentIndex < images.size - 1) {
                             uploadImage(images[currentIndex + 1], currentIndex + 1, caption)
                         } else {
-                            submitComplaint(this@ActivityVigilPlotComplaintDetails, complaintData!!, caption)
+                            val data = complaintData
+                            if (data != null) {
+                                submitComplaint(this@ActivityVigilPlotComplaintDetails, data, caption)
+                            } else {
+                                progressDialog.dismiss()
+                                Util.showLongToastPlain(applicationContext, getString(R.string.uploadDataFailed))
+                            }
                         }
                     } else {
                         // A failed step stops the chain. Earlier images keep their filePath, but
@@ -511,11 +518,10 @@ class ActivityVigilPlotComplaintDetails : AppCompatActivity(), OnMapReadyCallbac
                 imageData.tag = "0"
                 imageData.imageBytes = byteArray
 
-                // The dialog adapter shares this list, which is why it is refreshed on the main
-                // thread below.
-                images.add(imageData)
-
+                // The dialog adapter shares this list, which is why it is changed and refreshed on
+                // the main thread below.
                 withContext(Dispatchers.Main) {
+                    images.add(imageData)
                     dialogImageAdapter?.notifyDataSetChanged()
                     attachmentsRecycler?.visibility = View.VISIBLE
                 }
@@ -565,7 +571,7 @@ class ActivityVigilPlotComplaintDetails : AppCompatActivity(), OnMapReadyCallbac
                     Log.e("Log", "Error:   has failed to execute")
                     return
                 }
-                progressDialog.hide()
+                progressDialog.dismiss()
                 // Here statusCode is compared as a number, whereas the upload and fetch responses
                 // compare it with the string "200".
                 if (response.body()!!.statusCode == 200) {
@@ -586,6 +592,7 @@ class ActivityVigilPlotComplaintDetails : AppCompatActivity(), OnMapReadyCallbac
 
             override fun onFailure(call: Call<ModelResultWrapper>, t: Throwable) {
                 progressDialog.hide()
+                Util.showLongToastPadded(this@ActivityVigilPlotComplaintDetails, resources.getString(R.string.uploadDataFailed))
             }
         })
 
