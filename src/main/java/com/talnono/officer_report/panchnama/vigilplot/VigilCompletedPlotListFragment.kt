@@ -62,11 +62,12 @@ class VigilCompletedPlotListFragment : Fragment() {
                     call: Call<PendingPlotPanchnamaWrapperModel>,
                     response: Response<PendingPlotPanchnamaWrapperModel>
                 ) {
+                    progressDialog.dismiss()
+                    if (!isAdded) return
                     if (response.body() == null) {
                         Log.e("Log", "Error:   has failed to execute")
                         return
                     }
-                    progressDialog.dismiss()
                     val mainResponse = response.body()!!
                     try {
                         // The status code is compared as the exact string "200". Any other value
@@ -84,6 +85,10 @@ class VigilCompletedPlotListFragment : Fragment() {
                                 return
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                                refreshList()
+                                Util.showLongToastPadded(
+                                    requireActivity(), resources.getString(R.string.some_think_went_wrong)
+                                )
                                 return
                             }
                         }
@@ -100,6 +105,7 @@ class VigilCompletedPlotListFragment : Fragment() {
 
                 override fun onFailure(call: Call<PendingPlotPanchnamaWrapperModel>, t: Throwable) {
                     progressDialog.dismiss()
+                    if (!isAdded) return
                     Util.showLongToastPadded(
                         requireContext(), resources.getString(R.string.some_think_went_wrong)
                     )
