@@ -135,11 +135,12 @@ class VigilPendingListFragment : Fragment(), AdapterView.OnItemSelectedListener 
                 call: Call<VigilPendingPanchanamaWrapper?>,
                 response: Response<VigilPendingPanchanamaWrapper?>
             ) {
+                progressDialog.dismiss()
+                if (!isAdded) return
                 if (response.body() == null) {
                     Log.e("Log", "Error:   has failed to execute")
                     return
                 }
-                progressDialog.dismiss()
                 val mainResponse = response.body()!!
                 try {
                     // Any status string containing "200" counts as success. A null status throws
@@ -152,6 +153,7 @@ class VigilPendingListFragment : Fragment(), AdapterView.OnItemSelectedListener 
                             refreshList()
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            refreshList()
                         }
                     } else {
                         Log.e("11 log", "Error: data no found")
@@ -179,6 +181,7 @@ class VigilPendingListFragment : Fragment(), AdapterView.OnItemSelectedListener 
 
             override fun onFailure(call: Call<VigilPendingPanchanamaWrapper?>, t: Throwable) {
                 progressDialog.dismiss()
+                if (!isAdded) return
                 Util.showLongToastPadded(
                     requireContext(),
                     resources.getString(R.string.some_think_went_wrong)
