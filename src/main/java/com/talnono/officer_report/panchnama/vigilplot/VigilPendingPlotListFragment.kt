@@ -169,8 +169,8 @@ class VigilPendingPlotListFragment : Fragment(), AdapterView.OnItemSelectedListe
 
     /**
      * Only district, taluka and village vary; the other arguments are fixed and "Plot" picks the
-     * complaint type. The progress dialog shown here is dismissed in onFailure, or in onResponse
-     * once a body is present.
+     * complaint type. The progress dialog shown here is dismissed in onFailure, or at the start
+     * of onResponse.
      */
     private fun fetchPendingPlots(districtId: Int?, talukaId: Int?, villageId: Int?) {
         progressDialog.show()
@@ -192,6 +192,7 @@ class VigilPendingPlotListFragment : Fragment(), AdapterView.OnItemSelectedListe
         call.enqueue(object : Callback<VigilPendingPanchanamaWrapper> {
             override fun onFailure(call: Call<VigilPendingPanchanamaWrapper?>, t: Throwable) {
                 progressDialog.dismiss()
+                if (!isAdded) return
                 Util.showLongToastPadded(
                     requireContext(), resources.getString(R.string.something_went_wrong)
                 )
@@ -201,11 +202,12 @@ class VigilPendingPlotListFragment : Fragment(), AdapterView.OnItemSelectedListe
                 call: Call<VigilPendingPanchanamaWrapper?>,
                 response: Response<VigilPendingPanchanamaWrapper?>
             ) {
+                progressDialog.dismiss()
+                if (!isAdded) return
                 if (response.body() == null) {
                     Log.e("Log", "Error:   has failed to execute")
                     return
                 }
-                progressDialog.dismiss()
                 // statusCode is a String here, so any value containing "200" is treated as
                 // success.
                 val statusCode: String = response.body()!!.statusCode!!
@@ -219,6 +221,10 @@ class VigilPendingPlotListFragment : Fragment(), AdapterView.OnItemSelectedListe
                             setupRecyclerView()
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            setupRecyclerView()
+                            Util.showLongToastPadded(
+                                requireActivity(), resources.getString(R.string.something_went_wrong)
+                            )
                         }
                     } else {
                         // On any non-success status the list is emptied and the view rebuilt, so
