@@ -32,7 +32,7 @@ class VillageListCallback(private val fragment: VigilPendingListFragment) :
             Log.e("11 statusCode", " " + mainResponse.statusCode)
             try {
                 // The response list is copied into a new list that replaces fragment.villages. A
-                // null list throws and is only logged.
+                // null list throws; the dialog is dismissed and a no-data message is shown.
                 fragment.villages = ArrayList(response.body()!!.previousDetails!!)
                 fragment.progressDialog.dismiss()
                 fragment.populateVillageSpinner(
@@ -40,6 +40,11 @@ class VillageListCallback(private val fragment: VigilPendingListFragment) :
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
+                fragment.progressDialog.dismiss()
+                Util.showLongToastPadded(
+                    fragment.requireContext(),
+                    fragment.resources.getString(R.string.no_data_available)
+                )
             }
         } else {
             fragment.progressDialog.dismiss()
