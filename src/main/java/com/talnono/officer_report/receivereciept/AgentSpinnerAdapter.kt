@@ -87,7 +87,7 @@ class AgentSpinnerAdapter (private val agentArrayLists: List<RecieveRecieptEtpDe
         return object : Filter() {
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 // An empty query restores the full unfiltered list.
-                visibleItems = if (constraint.toString().isEmpty()) {
+                val filteredItems = if (constraint.toString().isEmpty()) {
                     agentArrayLists
                 } else {
                     val filtered = arrayListOf<RecieveRecieptEtpDetails>()
@@ -96,7 +96,7 @@ class AgentSpinnerAdapter (private val agentArrayLists: List<RecieveRecieptEtpDe
                     filtered
                 }
                 val results = FilterResults()
-                results.values = visibleItems
+                results.values = filteredItems
                 return results
             }
 
