@@ -47,6 +47,7 @@ class BeneficiaryHistoryList : AppCompatActivity(), RecyclerListClickListener {
     private var currentPage = 1 // Keeping an eye on the current page...
     private var userId: String? = ""
     private val layoutManager = LinearLayoutManager(this)
+    private var pendingCall: Call<ModelBeneficiaryHistoryWrapper>? = null
 
 
     override fun onItemClick(position: Int, item: Any?, extra: Any?) {}
@@ -71,6 +72,7 @@ class BeneficiaryHistoryList : AppCompatActivity(), RecyclerListClickListener {
 
         // On Android, Retrofit runs these callbacks on the main thread, so views are changed
         // directly.
+        pendingCall = call
         call!!.enqueue(object : Callback<ModelBeneficiaryHistoryWrapper> {
             override fun onResponse(
                 call: Call<ModelBeneficiaryHistoryWrapper>,
@@ -114,14 +116,21 @@ class BeneficiaryHistoryList : AppCompatActivity(), RecyclerListClickListener {
             }
 
             override fun onFailure(call: Call<ModelBeneficiaryHistoryWrapper>, t: Throwable) {
+                if (call.isCanceled) return
                 progressDialog.dismiss()
-                Log.e("11 log", t.message!!);
+                Log.e("11 log", t.message ?: t.toString());
                 messageView!!.visibility = View.VISIBLE
                 Util.showLongToastPadded(applicationContext, resources.getString(R.string.server_error))
             }
         })
     }
 
+
+    override fun onDestroy() {
+        pendingCall?.cancel()
+        if (::progressDialog.isInitialized) progressDialog.dismiss()
+        super.onDestroy()
+    }
 
     override fun onBackPressed() {
         super.onBackPressed()
