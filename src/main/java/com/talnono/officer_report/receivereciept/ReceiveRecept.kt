@@ -286,7 +286,7 @@ class ReceiveRecept : AppCompatActivity(), RecyclerListClickListener {
         if (userDataList.size > 0) {
             showUserInfoPopup()
         } else {
-            Util.showLongToastPadded(this, getString(R.string.label_max_sms_photo_reached))
+            Util.showLongToastPadded(this, getString(R.string.msg_no_record_found))
         }
     }
 
@@ -318,6 +318,8 @@ class ReceiveRecept : AppCompatActivity(), RecyclerListClickListener {
             if (Util.isNetworkAvailable(this)) {
                 // With no photos, both photo fields are sent as empty strings.
                 if (photos.size > 0) {
+                    smsPhoto = ""
+                    materialPhoto = ""
                     val upload = photos[photos.size - 1]
                     // Uploads run one at a time, starting from the last photo and walking back to
                     // index 0. The combined list holds SMS photos first and material photos after,
@@ -363,6 +365,8 @@ class ReceiveRecept : AppCompatActivity(), RecyclerListClickListener {
      * receiveType, so it can run before or after receiveType is set.
      */
     private fun resetFormForType() {
+        selectedEtpNames = arrayListOf()
+        selectedEtpNumbers = arrayListOf()
         smsPhoto = ""
         materialPhoto = ""
         binding.etTp.isEnabled = true
@@ -498,10 +502,9 @@ class ReceiveRecept : AppCompatActivity(), RecyclerListClickListener {
         try {
             Log.e("11 photo:   ", "inside loop")
 
-            // Drops everything up to and including the first "/". For an absolute path such as
-            // "/storage/emulated/0/Pictures/x.jpg", only the leading slash goes, giving
-            // "storage/emulated/0/Pictures/x.jpg".
-            val finalFileName = upload.fileName!!.substring(upload.fileName!!.indexOf("/") + 1)
+            // Drops everything up to and including the last "/". For an absolute path such as
+            // "/storage/emulated/0/Pictures/x.jpg", this gives "x.jpg".
+            val finalFileName = upload.fileName!!.substring(upload.fileName!!.lastIndexOf("/") + 1)
             var compressedBytes: ByteArray? = null
             try {
                 // The watermark uses the latitude and longitude read once in onCreate, not a fresh
@@ -522,12 +525,14 @@ class ReceiveRecept : AppCompatActivity(), RecyclerListClickListener {
             builder.addFormDataPart("DirName", "BeneEtpReturns")
             try {
                 // If decoding, watermarking or compression failed above, compressedBytes is null
-                // and this throws. The fallback part then sends an empty body under the same file
-                // name.
+                // and this throws. The upload then stops with an error message and nothing is
+                // sent.
                 builder.addFormDataPart("files", finalFileName, compressedBytes!!.toRequestBody(MultipartBody.FORM, 0, compressedBytes.size))
             } catch (e: Exception) {
                 e.printStackTrace()
-                builder.addFormDataPart("files", finalFileName, "".toRequestBody(MultipartBody.FORM))
+                progressDialog.dismiss()
+                Util.showLongToastPlain(applicationContext, getString(R.string.label_error))
+                return
             }
             val imageRequestBody = builder.build()
             var servInterface = ApiClient.createRetrofit(context, Util.getRootUrl())
@@ -550,11 +555,11 @@ class ReceiveRecept : AppCompatActivity(), RecyclerListClickListener {
                                     // Each stored name is appended with a trailing ", ", so a
                                     // non-empty photo field sent with the receipt always ends with
                                     // that separator.
-                                    materialPhoto += response.body()!!.responseData.toString() + ", "
-                                    Log.e("11 photo:", i.toString() + " " + materialPhoto)
-                                } else if (upload.position != null && upload.position == 2) {
                                     smsPhoto += response.body()!!.responseData.toString() + ", "
                                     Log.e("11 photo:", i.toString() + " " + smsPhoto)
+                                } else if (upload.position != null && upload.position == 2) {
+                                    materialPhoto += response.body()!!.responseData.toString() + ", "
+                                    Log.e("11 photo:", i.toString() + " " + materialPhoto)
                                 }
                                 // Each successful upload starts the next one with i - 1, and only
                                 // the upload at index 0 calls submitReceipt. Any failure, non-200
@@ -575,6 +580,9 @@ class ReceiveRecept : AppCompatActivity(), RecyclerListClickListener {
                             progressDialog.dismiss()
                             Util.showLongToastPlain(applicationContext, getString(R.string.label_error))
                         }
+                    } else {
+                        progressDialog.dismiss()
+                        Util.showLongToastPlain(applicationContext, getString(R.string.label_error))
                     }
                 }
             })
@@ -633,6 +641,8 @@ class ReceiveRecept : AppCompatActivity(), RecyclerListClickListener {
      */
     private fun resetForm() {
         binding.etTp.isEnabled = true
+        selectedEtpNames = arrayListOf()
+        selectedEtpNumbers = arrayListOf()
         smsPhoto = ""
         materialPhoto = ""
         binding.etAddInspection.isEnabled = true
@@ -910,8 +920,7 @@ class ReceiveRecept : AppCompatActivity(), RecyclerListClickListener {
                             e.printStackTrace()
                         }
                         // decodeFile returns null for an unreadable file. A null bitmap makes the
-                        // later watermark step fail, and the upload then falls back to an empty
-                        // part.
+                        // later watermark step fail, and the upload then stops with an error.
                         var imageBitmap: Bitmap? = BitmapFactory.decodeFile(imagePath)
                         try {
                             // The camera records its rotation in the EXIF orientation tag, so the
@@ -1051,6 +1060,7 @@ class ReceiveRecept : AppCompatActivity(), RecyclerListClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
+        photoFile = savedInstanceState?.getString("photo_file")?.let { File(it) }
         Util.applySavedLocale(this)
         binding = RecieveRecieptBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -1154,11 +1164,17 @@ class ReceiveRecept : AppCompatActivity(), RecyclerListClickListener {
 
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        photoFile?.let { outState.putString("photo_file", it.absolutePath) }
+    }
+
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (event.action == KeyEvent.ACTION_DOWN) {
             when (keyCode) {
                 KeyEvent.KEYCODE_BACK -> {
                     onBackPressed()
+                    return true
                 }
             }
         }
@@ -1167,6 +1183,7 @@ class ReceiveRecept : AppCompatActivity(), RecyclerListClickListener {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (permissions.isEmpty()) return
         // Reads the current grant state for the first requested permission rather than using
         // grantResults.
         val hasPermission = ContextCompat.checkSelfPermission(this, permissions[0])
