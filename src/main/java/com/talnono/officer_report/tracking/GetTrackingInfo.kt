@@ -311,6 +311,7 @@ class GetTrackingInfo : AppCompatActivity(), RecyclerListClickListener {
                 // still shows the no-data toast.
                 if (mainModel.statusCode == 200) {
                     try {
+                        etpList.clear()
                         etpList.addAll(mainModel.responseModel!!)
 
                         // The results reach the next screen through SingletonShareClass, not as an
@@ -333,6 +334,9 @@ class GetTrackingInfo : AppCompatActivity(), RecyclerListClickListener {
 
                     } catch (ex: Exception) {
                         ex.printStackTrace()
+                        Util.showLongToastPadded(
+                            applicationContext, resources.getString(R.string.No_data_found)
+                        )
                     }
                 } else {
                     progressDialog.dismiss()
@@ -389,6 +393,9 @@ class GetTrackingInfo : AppCompatActivity(), RecyclerListClickListener {
                     } catch (ex: Exception) {
                         ex.printStackTrace()
                         Log.e("11 log", "Error: data no found")
+                        Util.showLongToastPadded(
+                            applicationContext, resources.getString(R.string.No_data_found)
+                        )
                     }
                 } else {
                     listLayout.visibility = View.GONE
