@@ -200,9 +200,10 @@ class MoveVehicleDateHistory : AppCompatActivity() {
         trackingList = SingletonShareClass.getSharedList() as ArrayList<responseModel>?
         initMap()
 
-        // This listener does not update mapTypeMode, which only the fab tracks.
+        // This listener also keeps mapTypeMode in step with the fab.
         mapTypeGroup!!.setOnCheckedChangeListener { _, checkedId ->
             if (checkedId == R.id.radio_satellite) {
+                mapTypeMode = 1
                 try {
                     mapTypeLabel!!.setTextColor(resources.getColor(R.color.map_background))
                     googleMap!!.mapType = GoogleMap.MAP_TYPE_HYBRID
@@ -216,6 +217,7 @@ class MoveVehicleDateHistory : AppCompatActivity() {
                     e.printStackTrace()
                 }
             } else if (checkedId == R.id.radio_normal) {
+                mapTypeMode = 0
                 try {
                     googleMap!!.mapType = GoogleMap.MAP_TYPE_NORMAL
                     toolbar!!.navigationIcon!!.setColorFilter(
@@ -260,6 +262,7 @@ class MoveVehicleDateHistory : AppCompatActivity() {
             view1!!.visibility = View.VISIBLE
             playButton!!.visibility = View.VISIBLE
             playButton!!.text = getString(R.string.label_option_pause)
+            pauseState = 0
             playButton!!.setCompoundDrawablesWithIntrinsicBounds(
                 0, 0, R.drawable.pause_ic, 0
             )
@@ -278,9 +281,8 @@ class MoveVehicleDateHistory : AppCompatActivity() {
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.car_icon))
                 )
 
-                // This needs at least two points. With fewer, the exception is caught, and replay
-                // still starts below.
-                if (pathPoints[0].latitude != pathPoints[1].latitude &&
+                // With fewer than two points the rotation is skipped.
+                if (pathPoints.size > 1 && pathPoints[0].latitude != pathPoints[1].latitude &&
                     pathPoints[0].longitude != pathPoints[1].longitude
                 ) {
                     vehicleMarker!!.rotation = computeBearing(pathPoints[0], pathPoints[1])
@@ -412,6 +414,7 @@ class MoveVehicleDateHistory : AppCompatActivity() {
 
     private fun startReplay() {
         replayHandler = Handler(Looper.getMainLooper())
+        cleanupHandler = replayHandler
         replayHandler!!.postDelayed(object : Runnable {
             override fun run() {
                 // replayIndex indexes both pathPoints and trackingList. drawRoute adds one point
@@ -680,6 +683,10 @@ class MoveVehicleDateHistory : AppCompatActivity() {
                         drawRouteFromHistory(this@MoveVehicleDateHistory)
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        Util.showLongToastPadded(
+                            applicationContext,
+                            resources.getString(R.string.data_not_found)
+                        )
                     }
                 } else {
                     progressDialog.dismiss()
@@ -842,7 +849,11 @@ class MoveVehicleDateHistory : AppCompatActivity() {
         settings.isCompassEnabled = false
         settings.isRotateGesturesEnabled = true
         settings.isMapToolbarEnabled = false
-        drawRouteFromHistory(this@MoveVehicleDateHistory)
+        try {
+            drawRouteFromHistory(this@MoveVehicleDateHistory)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
     }
 
     /**
