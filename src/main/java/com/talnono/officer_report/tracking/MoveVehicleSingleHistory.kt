@@ -172,6 +172,7 @@ class MoveVehicleSingleHistory : AppCompatActivity() {
         }
 
         restartButton.setOnClickListener {
+            playbackHandler?.removeCallbacksAndMessages(null)
             try {
                 idleHandler.removeCallbacksAndMessages(null)
             } catch (e: Exception) {
@@ -182,6 +183,7 @@ class MoveVehicleSingleHistory : AppCompatActivity() {
 
             playButton!!.text = getString(R.string.play)
             playButton!!.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_play, 0)
+            playState = 0
 
             try {
                 // map.clear() removes the full route drawn in setUpMap, so the replay redraws it
@@ -191,9 +193,9 @@ class MoveVehicleSingleHistory : AppCompatActivity() {
                 vehicleMarker = map.addMarker(MarkerOptions().position(latLngPoints[0]).title(vehicleNumber).snippet("0").icon(
                     BitmapDescriptorFactory.fromResource(R.drawable.vehicle_marker_green)))
 
-                // Rotates only when both coordinates differ, for calculateBearing. Fewer than two
-                // points throws here; the exception is caught and playback still starts.
-                if (latLngPoints[0].latitude != latLngPoints[1].latitude && latLngPoints[0].longitude != latLngPoints[1].longitude) {
+                // Rotates only when both coordinates differ, for calculateBearing. With fewer than
+                // two points the rotation is skipped.
+                if (latLngPoints.size > 1 && latLngPoints[0].latitude != latLngPoints[1].latitude && latLngPoints[0].longitude != latLngPoints[1].longitude) {
                     vehicleMarker!!.rotation = calculateBearing(latLngPoints[0], latLngPoints[1])
                 }
 
@@ -541,6 +543,7 @@ class MoveVehicleSingleHistory : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        playbackHandler?.removeCallbacksAndMessages(null)
         try {
             idleHandler.removeCallbacksAndMessages(null)
         } catch (e: Exception) {
