@@ -127,15 +127,16 @@ class MyInfoWindowAdapter(
             val addresses: List<Address> = gcd.getFromLocation(lat, lng, 1)!!
 
             var addressText: String?
-            addressText = addresses[0].getAddressLine(0)!! + "," + addresses[0].locality!!
+            addressText = addresses[0].getAddressLine(0) + "," + addresses[0].locality
             // Strips any literal "null" text, then collapses a doubled comma, e.g. "A,null" + ","
             // + "B" becomes "A,,B" and then "A,B".
             addressText = addressText.replace("null", "")
             addressText = addressText.replace(",,", ",")
             txtAddress.text = addressText
         } catch (e: java.lang.Exception) {
-            // On failure txtAddress keeps whatever text the reused view already held.
+            // On failure txtAddress is cleared so the reused view shows no earlier address.
             e.printStackTrace()
+            txtAddress.text = ""
         }
     }
 
