@@ -804,6 +804,7 @@ class OfficerVisitPlotSelection : AppCompatActivity(),
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (permissions.isEmpty()) return
 
         // The message reflects the current state of the first requested permission, not
         // grantResults.
