@@ -120,6 +120,7 @@ class VigilCompleteListFragment : Fragment(), AdapterView.OnItemSelectedListener
                     return
                 }
                 progressDialog.dismiss()
+                if (!isAdded) return
                 try {
                     val b: String = response.body()!!.statusCode!!
                     // Here statusCode is a String and is matched by substring, while the village
@@ -156,6 +157,7 @@ class VigilCompleteListFragment : Fragment(), AdapterView.OnItemSelectedListener
             override fun onFailure(call: Call<VigilPendingPanchanamaWrapper?>, t: Throwable) {
 
                 progressDialog.dismiss()
+                if (!isAdded) return
                 Util.showLongToastPadded(
                     requireContext(),
                     resources.getString(R.string.server_error)
