@@ -623,6 +623,13 @@ class CameraFragment : CameraVideoFragment(), AdapterVideoList.ListAdapterListen
                                 Util.showLongToastPlain(activity, getString(R.string.str_upload_fail))
                             }
                         }
+                    } else {
+                        completedUploads++
+                        uploadStatus = 0
+                        if (completedUploads == totalUploads) {
+                            dialog.dismiss()
+                            Util.showLongToastPlain(activity, getString(R.string.str_upload_fail))
+                        }
                     }
                 }
 
