@@ -45,9 +45,8 @@ class AdapterCriteriaListA(
             e.printStackTrace()
         }
         val df = SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH)
-        // If date[0] does not parse, date1 stays null and this !! throws, so the date part must
-        // match yyyy-MM-dd.
-        val createdDate = df.format(date1!!)
+        // A date part that is not yyyy-MM-dd is shown as it came.
+        val createdDate = if (date1 != null) df.format(date1) else date[0]
 
         holder.dateView.text = createdDate
         holder.valueView.text = item.plotName
