@@ -48,9 +48,8 @@ class AdapterCriteriaListC(
             e.printStackTrace()
         }
         val df = SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH)
-        // A date part that fails to parse leaves date1 null, and the !! then throws, so the
-        // leading part must match yyyy-MM-dd.
-        val createdDate = df.format(date1!!)
+        // A date part that is not yyyy-MM-dd is shown as it came.
+        val createdDate = if (date1 != null) df.format(date1) else date[0]
 
         holder.dateView.text = createdDate
     }
