@@ -153,9 +153,9 @@ class PassJobsTest {
         return map!!
     }
 
-    private fun interstateScreen(): InterstateEtp {
+    private fun interstateScreen(mobile: String = "9000000001", plot: String = "Pahadi Interstate Quarry"): InterstateEtp {
         standAt(19.121, 74.252)
-        val dashboard = dashboard("9000000001", "Pahadi Interstate Quarry")
+        val dashboard = dashboard(mobile, plot)
         tap(dashboard.findViewById(R.id.invoice_card))
         return (next(dashboard, "the interstate eTP screen") as InterstateEtp).also { installCamera(it) }
     }
@@ -246,6 +246,51 @@ class PassJobsTest {
         waitFor("the eTP number on the screen") { text(screen, R.id.user_id).startsWith(invoiceNo) }
         val shown = mapOf(screen, R.id.very_time_map_view)
         waitFor("the eTP's route on the screen's map") { shown.polylines.any { it.points.size == viaNadigaon.points.size } }
+    }
+
+    @Test
+    fun agentIssuesAnInterstateEtpWithOnlyTheVehiclePhotosWhereTheChallanPhotoIsNotCompulsory() {
+        addOnServer("plots", """{"id":1017,"name":"Dongri Interstate Quarry","plotNo":"Q-17","plotTypeId":2,"ownerId":1,"districtId":2,"talukaId":21,
+            "villageId":105,"address":"Dongri hill","surveyNo":"317","area":"3.0","latitude":19.121,"longitude":74.252,"durationFrom":"01-01-2024",
+            "durationTo":"31-12-2030","orderNo":"ORD-2024-17","isPaperless":0,"brassFlag":1,"isReceiver":0,"processingTypeId":0,"applicationTypeId":3,
+            "secondaryTypeId":0,"isETPPhotoCompulsory":0,"isDeliveryChallanNoDisable":0,"plotReceiverFlagId":0,"etpVehiclePhotoFlag":"0",
+            "isUploadExcavation":"0","excavatedFlag":"0","mineralUnit":"Brass","minerals":[2],"receivers":[],"depots":[],"quantity":3000,"isBlocked":0,
+            "isApplicableGeoInvoice":0,"geoInvoiceDistance":0}""")
+        addOnServer("barcodeBooks", """{"bookNo":"BK017","plotId":1017,"plotAssignId":17,"from":1700001,"to":1700050,"quantity":2.0,"blocked":[]}""")
+        addOnServer("users", """{"mobile":"9000000017","name":"Pooja Shinde","isOffice":0,"userTypeId":5,"designation":"Billing agent","designationId":0,
+            "appId":"1","stateId":1,"divisionId":1,"subDivisionId":1,"districtId":2,"talukaId":21,"plots":[1017]}""")
+        addOnServer("vehicles", """{"regNo":"ZZ12IE1717","newVehNo1":"ZZ","newVehNo2":"12","newVehNo3":"IE","newVehNo4":"1717","oldVehNo1":"",
+            "oldVehNo2":"","ownerName":"Rekha Pawar","mobileNo":"9000000173","driverName":"Ajay Sathe","driverNo":"9000000174",
+            "vehicleTypeId":2,"fineVehicleTypeId":2,"vehicleClassId":3,"capacity":"16","createdBy":1,"isVerified":1,"isBlock":false}""")
+        val screen = interstateScreen("9000000017", "Dongri Interstate Quarry")
+        pick(screen, R.id.card_radio)
+        lookUpVehicle(screen, "1717")
+        waitFor("the vehicle's owner") { text(screen, R.id.info_label) == "Rekha Pawar" }
+        val (asked, route) = askForRoute(screen, "Westfield")
+        val roads = mapOf(route, R.id.mapView)
+        waitFor("the roads to Westfield") { roads.polylines.isNotEmpty() }
+        roads.onPolylineClickListener.onPolylineClick(roads.polylines[0])
+        tap(route.findViewById(R.id.secondaryButton))
+        answer()
+        shadowOf(screen).receiveResult(asked, shadowOf(route).resultCode, shadowOf(route).resultIntent)
+
+        takePhoto(screen, screen.findViewById(R.id.container_second))
+        takePhoto(screen, screen.findViewById(R.id.vihile_wt_rdo_ly65))
+        tap(screen.findViewById(R.id.capture_another))
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", "00000001700001"))
+        type(screen, R.id.vihile_wt, "5")
+        type(screen, R.id.et_challan_no, "DC-17")
+        type(screen, R.id.date_input, "Meena Kulkarni")
+        type(screen, R.id.et_capacity, "9876543210")
+        type(screen, R.id.km_edt, "Westfield market")
+        tap(screen.findViewById(R.id.vihile_wt_rdo_question_btn))
+        answer()
+
+        waitFor("the eTP on the server") { server.records("invoices").any { it.get("regNo").asString == "ZZ12IE1717" } }
+        val etp = server.records("invoices").single { it.get("regNo").asString == "ZZ12IE1717" }
+        assertEquals(1017, etp.get("plotId").asInt)
+        for (photo in listOf("frontImage", "sideImage")) assertTrue(photo, etp.get(photo).asString.contains("/uploads/eTP_"))
+        assertEquals("no challan photo was asked for", "", etp.get("challanImage").asString)
     }
 
     /** The names in column [column] of a local table's rows, sorted. */
@@ -396,6 +441,10 @@ class PassJobsTest {
         choose(screen, R.id.searchableSpinner_one, "Westfield Stock Depot")
         tap(submit)
         assertEquals(screen.getString(R.string.select_vehicle), toast())
+        choose(screen, R.id.searchableSpinner_two, "ZZ13SD1314")
+        choose(screen, R.id.searchableSpinner_two, "--Select--")
+        tap(submit)
+        assertEquals("the vehicle taken back is no longer chosen", screen.getString(R.string.select_vehicle), toast())
         choose(screen, R.id.searchableSpinner_two, "ZZ13SD1314")
         type(screen, R.id.editText_three, "90000")
         tap(submit)
