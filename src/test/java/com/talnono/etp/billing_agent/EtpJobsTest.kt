@@ -222,6 +222,16 @@ class EtpJobsTest {
             assertEquals(etp.get("invoiceNo").asString, it.getString(0))
             assertEquals("00000000100041", it.getString(1))
         }
+
+        // Without a network the eTP list comes from the phone, which keeps no print link.
+        offline(screen)
+        tap(screen.findViewById(R.id.last_issue_label))
+        val kept = next(screen, "the eTPs kept on the phone") as ShowInvoiceList
+        val list = kept.findViewById<ListView>(R.id.lv)
+        val row = list.adapter.getView(0, null, list)
+        assertEquals(etp.get("invoiceNo").asString, row.findViewById<TextView>(R.id.tv_invoiceid).text.toString())
+        list.performItemClick(row, 0, 0)
+        assertEquals("nothing to print offline", android.view.View.GONE, ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btnprint).visibility)
     }
 
     @Test
