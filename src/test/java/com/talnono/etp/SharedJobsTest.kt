@@ -219,6 +219,12 @@ class SharedJobsTest {
         waitFor("the reply on the server") { server.records("complaintMessages").any { it.get("message").asString == "Thank you, the road is clear now." } }
         assertEquals(complaint.get("id").asLong, server.records("complaintMessages").last().get("complaintId").asLong)
         assertEquals(3, messages.adapter.count)
+        AppTest.settle(0)
+        addOnServer("complaintMessages", """{"complaintId": ${complaint.get("id")}, "message": "The permit was annulled.", "fromUser": "0",
+            "sender": "Help desk", "date": "2024-06-05 11:00:00", "imagePath": ""}""")
+        tap(chat.findViewById(R.id.messageSendButton))
+        waitFor("the office's second reply") { messages.adapter.count == 4 }
+        assertEquals("The permit was annulled.", (messages.adapter.getItem(3) as com.sybelor.ChatMessage).header)
 
         tabs.getTabAt(0)!!.select()
         tap(screen.findViewById(R.id.btnAdd))
