@@ -117,6 +117,21 @@ class OfficerChecksTest {
     }
 
     @Test
+    fun officerSeesEachEarlierCheckOfTheVehicleWithItsOwnStatusOnTheMap() {
+        addOnServer("checkLogs", """{"vehicleNo":"ZZ21OF2104","status":"No eTP","isValid":0,"officerUserId":3,"districtId":1,
+            "talukaId":11,"latitude":"18.60","longitude":"73.90","date":"2024-06-01 10:00:00","remark":"No eTP"}""")
+        addOnServer("checkLogs", """{"vehicleNo":"ZZ21OF2104","status":"eTP expired","isValid":0,"officerUserId":3,"districtId":1,
+            "talukaId":11,"latitude":"18.61","longitude":"73.91","date":"2024-06-02 10:00:00","remark":"eTP expired"}""")
+        val report = openReport("9000000002")
+        search(report, 0, "ZZ21OF2104")
+        waitFor("the check's verdict") { text(report, R.id.whenNoResponse_tv2).isNotEmpty() }
+        tap(report.findViewById(R.id.non_scroll_listView_add_btn))
+        val titles = mapOf(next(report, "the map") as ViewMap).markers.associate { it.position to it.title }
+        assertEquals("1-eTP expired", titles[LatLng(18.61, 73.91)])
+        assertEquals("2-No eTP", titles[LatLng(18.60, 73.90)])
+    }
+
+    @Test
     fun officerPhotographsAnInterceptedVehicleAndThePhotosReachTheServer() {
         val report = openReport("9000000002")
         search(report, 0, "ZZ21OF2102")
@@ -382,6 +397,18 @@ class OfficerChecksTest {
         yes()
         submit(visit)
         assertEquals(visit.getString(R.string.add_mineral_warning), ShadowToast.getTextOfLatestToast())
+        // after all these attempts the visit is saved with the one survey number
+        choose(visit, R.id.spinner_three, "Murum")
+        type(visit, R.id.edit_seven, "20")
+        type(visit, R.id.edit_fifteen, "10")
+        type(visit, R.id.edit_six, "3")
+        waitFor("the measured quantity") { text(visit, R.id.text_one) == "6.00" }
+        tap(visit.findViewById(R.id.button_three))
+        type(visit, R.id.etRemark, "Murum dug beside the canal")
+        repeat(3) { takePhoto(visit, visit.findViewById(R.id.button_two_2)) }
+        submit(visit)
+        waitFor("the visit on the server") { server.records("illegalPlots").any { it["remark"].asString == "Murum dug beside the canal" } }
+        assertEquals("7", server.records("illegalPlots").last { it["remark"].asString == "Murum dug beside the canal" }["surveyNo"].asString)
     }
 
     /** Adds a tractor carrying sand, numbered [number], to the vehicles found at the plot. */
@@ -542,6 +569,15 @@ class OfficerChecksTest {
         assertEquals(LatLng(18.565, 73.975), markers["S"])
         assertEquals(LatLng(18.56, 73.97), markers["D"])
         assertEquals(history.getString(R.string.speed) + " 22 " + history.getString(R.string.km_hr), text(history, R.id.vehicleText))
+        // back to the list, the same eTP opened again shows its route once
+        history.finish()
+        tap(row)
+        val again = next(tracking, "the vehicle's route again") as MoveVehicleSingleHistory
+        var againMap: GoogleMap? = null
+        (again.fragmentManager.findFragmentById(R.id.myMap) as MapFragment).getMapAsync { againMap = it }
+        waitFor("the route again") { againMap != null }
+        assertEquals(points.size, againMap!!.polylines.size)
+        assertEquals(LatLng(18.575, 73.984), againMap!!.markers.associate { it.snippet to it.position }["2"])
     }
 
     // ---------------------------------------------------------------- helpers
