@@ -112,6 +112,15 @@ class PanchnamaTest {
     }
 
     @Test
+    fun aVehiclePanchnamaWithoutTheDriversStatementKeepsNoDriverSignature() {
+        val types = drawer(officer("9000000002"), R.id.nav_panchnama)
+        val (_, form, log) = vehiclePanchnama(types, "ZZ10KL3344")
+        type(form, R.id.etCheckedLocation, "Sandpur bridge")
+        fillVehiclePanchnama(form, driverStatement = false)
+        assertEquals("driver signature path", "", stored("vehiclePanchnamas", "logId", log).get("jabab_DriverSignaturePath").asString)
+    }
+
+    @Test
     fun officerRecordsAPanchnamaForAnIllegalPlot() {
         val dashboard = officer("9000000002")
         val plot = admin("illegalPlots", illegalPlot())
@@ -353,6 +362,8 @@ class PanchnamaTest {
         assertEquals("2.50", text(form, R.id.tv_lax))
         tap(form.findViewById(R.id.fourthButton))
         takePhoto(form)
+        tap(form.findViewById(R.id.fourthButton))
+        takePhoto(form)
         tap(form.findViewById(R.id.fifthButton))
         takePhoto(form)
         type(form, R.id.etCashAmount, "Returned at the sajja office")
@@ -366,6 +377,8 @@ class PanchnamaTest {
         assertEquals(7, r.get("receiveBy").asInt)
         assertTrue(r.get("smsPhoto").asString.contains("/uploads/BeneEtpReturns/"))
         assertTrue(r.get("materialPhoto").asString.contains("/uploads/BeneEtpReturns/"))
+        assertEquals("two SMS photos", 2, r.get("smsPhoto").asString.split(", ").count { it.contains("/uploads/BeneEtpReturns/") })
+        assertEquals("one material photo", 1, r.get("materialPhoto").asString.split(", ").count { it.contains("/uploads/BeneEtpReturns/") })
         confirm()
         assertEquals("", text(form, R.id.tv_patta))
 
@@ -428,6 +441,28 @@ class PanchnamaTest {
     }
 
     @Test
+    fun rtoOfficerFinesAVehicleOnTheChallanDateHePicks() {
+        val log = admin("checkLogs", invalidCheck("ZZ13NP3334"))
+        val screen = finesAndTransfers(officer("9000000004"))
+        choose(screen, R.id.taluka_spinner, "Riverside West")
+        tap(screen.findViewById(R.id.search_btn))
+        tick(listRow(screen, R.id.user_list, "ZZ13NP3334").findViewById(R.id.single_vehicle_radio_btn))
+        type(screen, R.id.challan_no, "4522")
+        type(screen, R.id.challan_amount, "15000")
+        type(screen, R.id.challan_details, "Sand without an eTP")
+        tap(screen.findViewById(R.id.challan_date))
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(2024, java.util.Calendar.JUNE, 3)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("03-06-2024", text(screen, R.id.challan_date))
+        tap(screen.findViewById(R.id.save_btn))
+        confirm()
+        waitFor("the saved fine") { record("checkLogs", log).has("rtoAction") }
+        assertEquals("03-06-2024", record("checkLogs", log).getAsJsonObject("rtoAction").get("date").asString)
+    }
+
+    @Test
     fun policeOfficerTransfersAVehicleToARevenueOfficer() {
         val dashboard = officer("9000000006")
         val log = admin("checkLogs", invalidCheck("ZZ14QR4444"))
@@ -469,8 +504,8 @@ class PanchnamaTest {
         return Triple(listing, form, log)
     }
 
-    /** Fills the vehicle panchnama as the officer does (types, mineral, driver, photos, two panch, signature) and submits it. */
-    private fun fillVehiclePanchnama(form: Activity) {
+    /** Fills the vehicle panchnama as the officer does (types, mineral, driver unless [driverStatement] is false, photos, two panch, signature) and submits it. */
+    private fun fillVehiclePanchnama(form: Activity, driverStatement: Boolean = true) {
         choose(form, R.id.spnrVehicleType, "Truck")
         // the form fetches the sub types more than once and picks the registered one 3 s after the vehicle's details
         settle(3100)
@@ -483,15 +518,17 @@ class PanchnamaTest {
         type(form, R.id.etQuantity, "4")
         type(form, R.id.etInvalidReason, "Carrying sand without an eTP")
 
-        tap(form.findViewById(R.id.layoutDriverStatement))
-        forResult(form) { statement ->
-            type(statement, R.id.etAge, "34")
-            type(statement, R.id.etAddress, "Kheda")
-            tap(statement.findViewById(R.id.etCourtDate))
-            (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            tap(statement.findViewById(R.id.imgSign))
-            forResult(statement) { sign(it) }
-            tap(statement.findViewById(R.id.btnSubmit))
+        if (driverStatement) {
+            tap(form.findViewById(R.id.layoutDriverStatement))
+            forResult(form) { statement ->
+                type(statement, R.id.etAge, "34")
+                type(statement, R.id.etAddress, "Kheda")
+                tap(statement.findViewById(R.id.etCourtDate))
+                (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+                tap(statement.findViewById(R.id.imgSign))
+                forResult(statement) { sign(it) }
+                tap(statement.findViewById(R.id.btnSubmit))
+            }
         }
         tap(form.findViewById(R.id.layoutInterceptedPhoto))
         forResult(form) { photos ->
