@@ -190,8 +190,6 @@ class AdapterVehicleList(arrayListAcc_: List<Model_Vehicle>,
         stringRequest.setRetryPolicy(DefaultRetryPolicy(60000, 1,
                 1.0f))
         HttpsTrustManager.allowMySSL()
-        requestQueue.stop()
-        requestQueue = Volley.newRequestQueue(context)
         requestQueue.add(stringRequest)
     }
 
