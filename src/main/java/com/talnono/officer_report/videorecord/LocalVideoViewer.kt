@@ -102,9 +102,8 @@ class LocalVideoViewer : AppCompatActivity() {
     private fun onVideoError(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
         videoProgressBar.visibility = View.GONE
         Toast.makeText(applicationContext, "Error playing video", Toast.LENGTH_LONG).show()
-        // Returning false passes the error on to VideoView's default handling instead of consuming
-        // it.
-        return false
+        // Returning true consumes the error so VideoView's default handling does not run.
+        return true
     }
 
     private fun onVideoInfo(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
