@@ -9,7 +9,6 @@ import com.talnono.etp.utility.Util
 class VideoRecordActivity : AppCompatActivity() {
     override fun onBackPressed() {
         super.onBackPressed()
-        onBackPressedDispatcher.onBackPressed()
         finish()
         overridePendingTransition(R.anim.anim_nothing, R.anim.anim_to_down)
     }
