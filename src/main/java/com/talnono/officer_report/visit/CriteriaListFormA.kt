@@ -105,6 +105,10 @@ class CriteriaListFormA : AppCompatActivity() {
                         setupRecyclerView()
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        Util.showLongToastPadded(
+                            applicationContext,
+                            resources.getString(R.string.no_data_found)
+                        )
                     }
                 } else {
                     Log.e("11 log", "Error: data no found")
