@@ -104,6 +104,10 @@ class CriteriaListFormC : AppCompatActivity() {
                         setupRecyclerView()
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        Util.showLongToastPadded(
+                            applicationContext,
+                            resources.getString(R.string.no_data_found)
+                        )
                     }
                 } else {
                     Log.e("11 log", "Error: data no found")
