@@ -138,6 +138,7 @@ class EtpVisitListActivity : AppCompatActivity(), RecyclerListClickListener,
         Log.e("todate", " " + toDate)
 
         visits.clear()
+        adapter.notifyDataSetChanged()
         val simpleDate = SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH)
         if(fromDate=="" && toDate==""){
             Util.showShortToastColored(
