@@ -99,7 +99,7 @@ class OfficerSurveyList : AppCompatActivity() {
                             OfficerVisitReport::class.java
                         )
                         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         startActivity(intent)
                         // Replaces the default transition with custom enter and exit animations.
                         // It has to come right after startActivity.
