@@ -118,7 +118,7 @@ class OfficerVisitPlotSelection : AppCompatActivity(),
             fromFlag = bundle.getString("From")
         }
 
-        Log.e("Flag", fromFlag!!)
+        Log.e("Flag", fromFlag.orEmpty())
 
         districtSpinner = findViewById(R.id.districtSpinner)
         talukaSpinner = findViewById(R.id.talukaSpinner)
@@ -650,6 +650,8 @@ class OfficerVisitPlotSelection : AppCompatActivity(),
                         showSearchDialog()
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        progressDialog.dismiss()
+                        Util.showLongToastPadded(applicationContext, getResources().getString(R.string.label_no_data_found))
                     }
                 } else {
                     progressDialog.dismiss()
@@ -736,6 +738,7 @@ class OfficerVisitPlotSelection : AppCompatActivity(),
 
 
         }
+        districtreportCursor.close()
         // With districtId 0 the taluka query is expected to return nothing, leaving only the
         // placeholder.
         val talukaCursor: Cursor = database!!.findTalukaReportsByDistrict(districtId)
