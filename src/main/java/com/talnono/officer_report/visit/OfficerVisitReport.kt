@@ -286,6 +286,9 @@ class OfficerVisitReport : AppCompatActivity() {
                 val body = response.body()
                 if (body == null) {
                     Log.e("Log", "Error:   has failed to execute")
+                    if (requestedPlotId == plotId) {
+                        Util.showLongToastPadded(applicationContext, getString(R.string.server_error))
+                    }
                     return
                 }
                 // A later plot choice makes this answer stale.
