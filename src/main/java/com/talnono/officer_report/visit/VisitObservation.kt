@@ -471,9 +471,9 @@ class VisitObservation : AppCompatActivity() {
         val cerRenew = if (binding!!.rbToiletYes.isChecked) 1 else 0
         val govAirFlying = if (binding!!.rbSalePermissionYes.isChecked) 1 else 0
 
-        // A null plot id or user id is sent as 0.
+        // A null plot id, or a null or empty user id, is sent as 0.
         val planId = plotId?.toInt() ?: 0
-        val usId = userId?.toInt() ?: 0
+        val usId = userId?.takeIf { it.isNotEmpty() }?.toInt() ?: 0
 
         // The arguments are positional and must stay in the constructor's order: quantity first,
         // the Yes/No flags and detail strings next, then the plot id and user id last.
