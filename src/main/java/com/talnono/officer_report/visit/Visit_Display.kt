@@ -54,8 +54,8 @@ class Visit_Display : AppCompatActivity() {
             binding.textView3.text = model.observation
             binding.textView4.text = model.officersName
             binding.textView5.text = model.officerRemark
-            Log.e("OfficerRemark", model.officerRemark!!)
-            Log.e("Observation", model.observation!!)
+            Log.e("OfficerRemark", model.officerRemark.toString())
+            Log.e("Observation", model.observation.toString())
         }
     }
 
