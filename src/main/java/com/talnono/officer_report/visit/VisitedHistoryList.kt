@@ -80,7 +80,7 @@ class VisitedHistoryList : AppCompatActivity(), RecyclerListClickListener {
         adapter = AdapterVisitedHistory(visitedList!!, this, this)
         val pref_user_id = getSharedPreferences("USER_ID", MODE_PRIVATE)
         userId = pref_user_id.getString("user_id", "")
-        Log.e("plotid", plotId!!)
+        Log.e("plotid", plotId.toString())
         // The request is sent only when a network is available. Otherwise a no-internet notice is
         // shown and the list stays empty.
         if (Util.isNetworkAvailable(context)) {
@@ -165,7 +165,7 @@ class VisitedHistoryList : AppCompatActivity(), RecyclerListClickListener {
             // empty view and message are shown.
             override fun onFailure(call: Call<ModelVisitedHistoryWrapper?>, t: Throwable) {
                 progressDialog.dismiss()
-                Log.e("11 log", t.message!!)
+                Log.e("11 log", t.message ?: t.toString())
                 emptyView!!.visibility = View.VISIBLE
                 Util.showLongToastPadded(applicationContext, resources.getString(R.string.response_null))
             }
