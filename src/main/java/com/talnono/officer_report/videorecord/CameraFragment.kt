@@ -155,6 +155,7 @@ class CameraFragment : CameraVideoFragment(), AdapterVideoList.ListAdapterListen
         currentFilePath = ""
         videoAdapter!!.deleteEnabled = true
         // The previous Timer may have been cancelled, and a cancelled Timer cannot schedule again.
+        periodicTimer?.cancel()
         periodicTimer = Timer()
     }
 
@@ -303,6 +304,7 @@ class CameraFragment : CameraVideoFragment(), AdapterVideoList.ListAdapterListen
     }
 
     private fun compressVideo(videoFile: String?, currentPosition: Int) {
+        currentIndex = currentPosition
         submitButton!!.visibility = View.GONE
         // Deletion is disabled while compressing because currentPosition and currentIndex are list
         // indices that a removal would shift.
@@ -447,7 +449,8 @@ class CameraFragment : CameraVideoFragment(), AdapterVideoList.ListAdapterListen
     }
 
     /**
-     * Runs on the Timer's background thread every 30 s, first after 30 s. Each run closes the
+     * Fires on the Timer's background thread every 30 s, first after 30 s, and does its work on
+     * the UI thread. Each run closes the
      * current slice and starts another while fewer than sliceCount slices exist. With sliceCount
      * 3: new slices at 30 s and 60 s, then at 90 s the timer stops and compression begins, giving
      * 3 × 30 s.
@@ -455,6 +458,7 @@ class CameraFragment : CameraVideoFragment(), AdapterVideoList.ListAdapterListen
     private fun schedulePeriodicSlices() {
         periodicTimer!!.schedule(object : TimerTask() {
             override fun run() {
+                activity.runOnUiThread {
                 try {
                     // A manual stop between ticks clears isRecording, so a pending run does
                     // nothing.
@@ -481,8 +485,6 @@ class CameraFragment : CameraVideoFragment(), AdapterVideoList.ListAdapterListen
                                 periodicTimer!!.purge()
                                 periodicTimer = null
                                 countDownTimer!!.cancel()
-                                // run() is on the Timer thread, so view changes are posted to the
-                                // UI thread.
                                 activity.runOnUiThread {
                                     timerText!!.text = ""
                                 }
@@ -502,6 +504,7 @@ class CameraFragment : CameraVideoFragment(), AdapterVideoList.ListAdapterListen
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                }
                 }
             }
         }, sliceDurationMillis, sliceDurationMillis)
@@ -542,6 +545,7 @@ class CameraFragment : CameraVideoFragment(), AdapterVideoList.ListAdapterListen
         dialog.show()
 
         completedUploads = 0 // Reset completed uploads counter
+        uploadStatus = 1
 
         // One request per slice, all enqueued at once. Both success and failure bump
         // completedUploads, and the dialog closes when it reaches the list size.
@@ -603,7 +607,6 @@ class CameraFragment : CameraVideoFragment(), AdapterVideoList.ListAdapterListen
                     Log.e(TAG, "onResponse: response " + response.body()?.statusCode)
                     if (response.body() != null) {
                         if (response.body()!!.statusCode == "200") {
-                            uploadStatus = 1
                             completedUploads++
                         } else {
                             completedUploads++
@@ -636,6 +639,7 @@ class CameraFragment : CameraVideoFragment(), AdapterVideoList.ListAdapterListen
                 override fun onFailure(call: Call<ModelPhotoResponce>, t: Throwable) {
                     Log.e(TAG, "Upload failure: $t")
                     completedUploads++
+                    uploadStatus = 0
                     // Check if all uploads have completed
                     if (completedUploads == totalUploads) {
                         dialog.dismiss() // All uploads are done, show final message
@@ -671,8 +675,8 @@ class CameraFragment : CameraVideoFragment(), AdapterVideoList.ListAdapterListen
                 countDownTimer!!.cancel()
                 isRecording = false
                 addSliceToList()
-                compressVideo(videoList[0].fileName, 0)
                 submitButton!!.visibility = View.VISIBLE
+                compressVideo(videoList[0].fileName, 0)
                 cardView!!.visibility = View.VISIBLE
                 timerText!!.text = ""
 
@@ -690,6 +694,8 @@ class CameraFragment : CameraVideoFragment(), AdapterVideoList.ListAdapterListen
 
     override fun onDestroyView() {
         super.onDestroyView()
+        periodicTimer?.cancel()
+        periodicTimer = null
     }
 
 }
