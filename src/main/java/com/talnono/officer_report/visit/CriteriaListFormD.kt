@@ -106,6 +106,10 @@ class CriteriaListFormD : AppCompatActivity() {
 
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        Util.showLongToastPadded(
+                            applicationContext,
+                            resources.getString(R.string.no_data_found)
+                        )
                     }
                 } else {
                     progressDialog.dismiss()
