@@ -3662,7 +3662,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
         call.enqueue(object : Callback<ModelBarcodeFlagWrapper> {
             override fun onFailure(call: Call<ModelBarcodeFlagWrapper>, t: Throwable) {
                 progressDialog.dismiss()
-                val error = t.message!!
+                val error = t.message ?: t.toString()
                 Log.e("11 log", error)
                 Util.showLongToastPadded(
                     applicationContext,
