@@ -302,6 +302,7 @@ class VigilCompleteListFragment : Fragment(), AdapterView.OnItemSelectedListener
                     // column order.
                     districtId = cursor.getInt(2)
                 }
+                cursor.close()
                 val talukaCursor: Cursor = database!!.findTalukasByDistrict(districtId)
                 if (talukaCursor.count != 0) {
                     talukaNames.add("--Select--")
