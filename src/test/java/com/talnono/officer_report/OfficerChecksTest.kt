@@ -509,8 +509,16 @@ class OfficerChecksTest {
 
         issueEtp(visit, "ZZ24OF2401")
         tap(visit.findViewById(R.id.layoutFifteen))
-        val etps = next(visit, "the plot's eTPs").findViewById<RecyclerView>(R.id.rvProject)
+        val etpList = next(visit, "the plot's eTPs")
+        val etps = etpList.findViewById<RecyclerView>(R.id.rvProject)
         waitFor("the plot's eTPs of the week") { (etps.adapter?.itemCount ?: 0) > 0 }
+        etps.measure(0, 0); etps.layout(0, 0, 1000, 2000)
+        assertTrue(etps.childCount > 0)
+        // an end date before the start date is refused, and the rows shown go with the list
+        etpList.findViewById<TextView>(R.id.text_view_4).text = "01-01-2020"
+        tap(etpList.findViewById(R.id.button_3))
+        etps.measure(0, 0); etps.layout(0, 0, 1000, 2000)
+        assertEquals(0, etps.childCount)
     }
 
     @Test
