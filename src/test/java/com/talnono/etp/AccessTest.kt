@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Jobs 1-4: start and route by session, log in with mobile and OTP, choose the plot, the dashboard by user type. */
+/** Start and route by session, log in with mobile and OTP, choose the plot, the dashboard by user type. */
 @RunWith(RobolectricTestRunner::class)
 class AccessTest {
     private fun splashGoesTo(): String {

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Jobs 36-40: the background service's jobs, each started with its FLAG as the app starts it; 41: the location service the dashboard starts. */
+/** The background service's jobs, each started with its FLAG as the app starts it, and the location service the dashboard starts. */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundJobsTest {
     /** The location service keeps the phone's position in statics, which outlive a test: the next starts without it. */

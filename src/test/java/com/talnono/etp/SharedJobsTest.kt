@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 5-7 and 32-35: options and help pages, logging out, token refresh, complaints, notifications, push, viewers. */
+/** Options and help pages, logging out, token refresh, complaints, notifications, push, viewers. */
 @RunWith(RobolectricTestRunner::class)
 class SharedJobsTest {
     private fun rows(options: Activity): List<String> {

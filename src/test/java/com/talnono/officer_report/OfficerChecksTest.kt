@@ -68,7 +68,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Jobs 21-25: the officer's vehicle check, video evidence, the illegal-excavation visit, the plot
+ * The officer's vehicle check, video evidence, the illegal-excavation visit, the plot
  * visit report and vehicle tracking, each from the officer's dashboard.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -85,7 +85,7 @@ class OfficerChecksTest {
         (cache.get(null) as MutableMap<*, *>).clear()
     }
 
-    // ---------------------------------------------------------------- job 21: vehicle check
+    // ---------------------------------------------------------------- vehicle check
 
     @Test
     fun officerChecksAVehicleWithoutAnEtpAndOpensItsMapAndRtoRecord() {
@@ -211,7 +211,7 @@ class OfficerChecksTest {
         assertEquals(originality.getString(R.string.invalid_duplicate), text(originality, R.id.restxt))
     }
 
-    // ---------------------------------------------------------------- job 22: video evidence
+    // ---------------------------------------------------------------- video evidence
 
     @Test
     fun officerRecordsAVideoAndUploadsItWithARemark() {
@@ -267,7 +267,7 @@ class OfficerChecksTest {
         assertTrue(!video.findViewById<View>(R.id.editTextRemark).isEnabled)
     }
 
-    // ---------------------------------------------------------------- job 23: illegal excavation visit
+    // ---------------------------------------------------------------- illegal excavation visit
 
     @Test
     fun officerRecordsAnIllegalExcavationAndGoesOnToItsPanchnama() {
@@ -443,7 +443,7 @@ class OfficerChecksTest {
         waitFor("the answer") { true }
     }
 
-    // ---------------------------------------------------------------- job 24: plot visit report
+    // ---------------------------------------------------------------- plot visit report
 
     @Test
     fun officerFilesAPlotVisitReportWithTheObservationForm() {
@@ -540,7 +540,7 @@ class OfficerChecksTest {
         assertEquals(listOf("--Select--", "Riverbank Sand Plot", "Westfield Stock Depot"), (0 until plots.count).map { plots.getItemAtPosition(it).toString() })
     }
 
-    // ---------------------------------------------------------------- job 25: vehicle tracking
+    // ---------------------------------------------------------------- vehicle tracking
 
     @Test
     fun officerTracksAnEtpVehicleOnTheMap() {

@@ -61,7 +61,7 @@ import java.net.URL
 import java.time.Duration
 
 /**
- * Jobs 26-31: panchnamas for intercepted vehicles and illegal plots, citizen complaints about
+ * Panchnamas for intercepted vehicles and illegal plots, citizen complaints about
  * vehicles and plots, the beneficiary's return of eTPs, and the RTO / police fines and transfers.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -570,7 +570,7 @@ class PanchnamaTest {
         return signIn(mobile)
     }
 
-    /** An illegal plot the officer recorded on a visit (job 23), waiting for its panchnama; [owner] gives its owner fields. */
+    /** An illegal plot the officer recorded on a visit waiting for its panchnama; [owner] gives its owner fields. */
     private fun illegalPlot(owner: String = """"plotOwner":"Ganesh Pawar","ownerMobileNo":"9000000041",""") = """{"createdBy":2,
         "complaintId":0,"districtId":1,"talukaId":11,"censusId":101,"isIllegalExcavation":true,"isIllegalStock":false,"plotId":0,
         "PlotLoaction":"River bank near Sandpur","createdDate":"2024-06-03T11:00:00.000","totalQuantity":12.5,"plotOwnership":"Private",
@@ -580,7 +580,7 @@ class PanchnamaTest {
         "illegalPlotVehicles":[{"vehicleType":"Tractor","vehicleSubTypeName":"Tractor with trolley","vehicleNo":"ZZ02CD5678",
         "mineral":"Sand","quantity":1}]}"""
 
-    /** A vehicle an officer checked on the road (job 21) without a valid eTP, in Riverside West. */
+    /** A vehicle an officer checked on the road without a valid eTP, in Riverside West. */
     private fun invalidCheck(regNo: String) = """{"checkType":1,"checkTypeName":"Vehicle number","logType":"Monitoring",
         "vehicleNo":"$regNo","vehicleNoActual":"$regNo","invoiceNo":"","officerUserId":2,"districtId":1,"talukaId":12,
         "villageId":0,"materialId":1,"materialQty":0,"date":"2024-06-05 09:30:00","remark":"No eTP was issued for vehicle $regNo.",
@@ -619,7 +619,7 @@ class PanchnamaTest {
         }
     }
 
-    /** Registers a truck for eTPs (job 5 writes these). */
+    /** Registers a truck for eTPs. */
     private fun register(regNo: String) = admin("vehicles", """{"regNo":"$regNo","ownerName":"Prakash Shelke","mobileNo":"9000000021",
         "vehicleTypeId":2,"fineVehicleTypeId":2,"driverName":"Mahesh","driverNo":"9000000031","isBlock":false}""")
 

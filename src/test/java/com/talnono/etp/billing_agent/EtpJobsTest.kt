@@ -40,7 +40,7 @@ import java.net.URL
 import java.time.Duration
 
 /**
- * Jobs 10 (an eTP for a normal plot, online and offline) and 11 (a project eTP), with the rules they
+ * An eTP for a normal plot, online and offline, and a project eTP, with the rules they
  * rest on: the vehicle must be registered, verified and not blocked, the barcode of the plot's book
  * (unless the plot is paperless), the per-vehicle-type limits, the geofence around the plot, the
  * list of eTPs not yet received at the receiver plot, and the eTP kept on the phone without a network.

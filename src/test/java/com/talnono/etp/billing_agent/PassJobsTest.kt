@@ -43,8 +43,8 @@ import java.io.FileOutputStream
 import java.time.Duration
 
 /**
- * Jobs 12 (an interstate eTP along a chosen road route), 13 (plot stock to a stock depot), 14 (the plot's
- * eTPs), 15 (issued barcode books), 17 (receiving at a receiver plot), 18 (excavation photos) and 19 (census download),
+ * An interstate eTP along a chosen road route, plot stock to a stock depot, the plot's eTPs, issued
+ * barcode books, receiving at a receiver plot, excavation photos and the census download,
  * with the rules they rest on.
  */
 @RunWith(RobolectricTestRunner::class)

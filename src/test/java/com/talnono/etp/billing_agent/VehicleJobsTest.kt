@@ -40,9 +40,9 @@ import java.net.URL
 import java.time.Duration
 
 /**
- * Jobs 8 (register a vehicle from its RTO record after the owner's OTP; open a registered, unverified one and
- * verify it), 9 (verify the agent's unverified vehicles from the list), 16 and 20 (check an eTP by the barcode
- * the scanner returns). Records the tests need are added to the server stand-in under numbers of their own.
+ * Registering a vehicle from its RTO record after the owner's OTP; opening a registered, unverified one and
+ * verifying it; verifying the agent's unverified vehicles from the list; checking an eTP by the barcode
+ * the scanner returns. Records the tests need are added to the server stand-in under numbers of their own.
  */
 @RunWith(RobolectricTestRunner::class)
 class VehicleJobsTest {
