@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
+import com.talnono.etp.R;
 
 /**
  * Holds typed references to the views of one inflated layout. The constructor is private, so bind
@@ -100,7 +101,7 @@ public final class ActivityPanchnamaTypesBinding implements ViewBinding {
     // attachToRoot is passed as false so the inflater returns the layout's own root, not the
     // parent. A given parent still supplies the root's layout params, and attaching is done by
     // hand below.
-    View root = inflater.inflate(2131492902, parent, false);
+    View root = inflater.inflate(R.layout.activity_panchnama_types, parent, false);
     // attachToParent true needs a non-null parent, because addView is called on it directly.
     if (attachToParent) {
       parent.addView(root);
@@ -116,7 +117,7 @@ public final class ActivityPanchnamaTypesBinding implements ViewBinding {
     // it. Lookups run in this fixed order, so when several views are missing only the first one
     // reached is reported.
     missingId: {
-      id = 2131296510;
+      id = R.id.card_one;
       // A view found under this id but of another type fails here with ClassCastException, not
       // with the missing-view error.
       MaterialCardView cardFirst = ViewBindings.findChildViewById(rootView, id);
@@ -124,61 +125,61 @@ public final class ActivityPanchnamaTypesBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296511;
+      id = R.id.card_second;
       MaterialCardView cardSecond = ViewBindings.findChildViewById(rootView, id);
       if (cardSecond == null) {
         break missingId;
       }
 
-      id = 2131296512;
+      id = R.id.card_third;
       MaterialCardView cardThird = ViewBindings.findChildViewById(rootView, id);
       if (cardThird == null) {
         break missingId;
       }
 
-      id = 2131296514;
+      id = R.id.card_fourth;
       MaterialCardView cardFourth = ViewBindings.findChildViewById(rootView, id);
       if (cardFourth == null) {
         break missingId;
       }
 
-      id = 2131296968;
+      id = R.id.layout_first;
       LinearLayout layoutFirst = ViewBindings.findChildViewById(rootView, id);
       if (layoutFirst == null) {
         break missingId;
       }
 
-      id = 2131296977;
+      id = R.id.layout_second_2;
       LinearLayout layoutSecond = ViewBindings.findChildViewById(rootView, id);
       if (layoutSecond == null) {
         break missingId;
       }
 
-      id = 2131296983;
+      id = R.id.layout_third;
       LinearLayout layoutThird = ViewBindings.findChildViewById(rootView, id);
       if (layoutThird == null) {
         break missingId;
       }
 
-      id = 2131296986;
+      id = R.id.layout_fourth;
       LinearLayout layoutFourth = ViewBindings.findChildViewById(rootView, id);
       if (layoutFourth == null) {
         break missingId;
       }
 
-      id = 2131296987;
+      id = R.id.layout_fifth_2;
       LinearLayout layoutFifth = ViewBindings.findChildViewById(rootView, id);
       if (layoutFifth == null) {
         break missingId;
       }
 
-      id = 2131297689;
+      id = R.id.text_view_3;
       TextView headerText = ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
-      id = 2131297724;
+      id = R.id.toolbar_include;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -297,7 +297,7 @@ public final class ActivityPlotPanchanamaBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is passed as false so the inflater returns this layout's root rather than the
     // parent. The parent, if any, still supplies layout params, and attaching happens below.
-    View root = inflater.inflate(2131492904, parent, false);
+    View root = inflater.inflate(R.layout.activity_plot_panchanama, parent, false);
     // attachToParent true requires a non-null parent, because addView is called on it without a
     // check.
     if (attachToParent) {
@@ -317,7 +317,7 @@ public final class ActivityPlotPanchanamaBinding implements ViewBinding {
       // lookups, for example, are not sorted by id. When several views are missing, only the first
       // one reached here is named. Reordering changes which one is reported, not whether bind
       // fails.
-      id = 2131296391;
+      id = R.id.button_first_2;
       // findChildViewById is generic, so a view under this id that is not a Button fails with
       // ClassCastException on this assignment, not with the missing-view message.
       Button buttonFirst = ViewBindings.findChildViewById(rootView, id);
@@ -325,229 +325,229 @@ public final class ActivityPlotPanchanamaBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296405;
+      id = R.id.button_second_2;
       Button buttonSecond = ViewBindings.findChildViewById(rootView, id);
       if (buttonSecond == null) {
         break missingId;
       }
 
-      id = 2131296509;
+      id = R.id.card_first;
       MaterialCardView cardFirst = ViewBindings.findChildViewById(rootView, id);
       if (cardFirst == null) {
         break missingId;
       }
 
-      id = 2131296510;
+      id = R.id.card_one;
       MaterialCardView cardSecond = ViewBindings.findChildViewById(rootView, id);
       if (cardSecond == null) {
         break missingId;
       }
 
-      id = 2131296512;
+      id = R.id.card_third;
       MaterialCardView cardThird = ViewBindings.findChildViewById(rootView, id);
       if (cardThird == null) {
         break missingId;
       }
 
-      id = 2131296514;
+      id = R.id.card_fourth;
       MaterialCardView cardFourth = ViewBindings.findChildViewById(rootView, id);
       if (cardFourth == null) {
         break missingId;
       }
 
-      id = 2131296515;
+      id = R.id.card_two;
       MaterialCardView cardFifth = ViewBindings.findChildViewById(rootView, id);
       if (cardFifth == null) {
         break missingId;
       }
 
-      id = 2131296607;
+      id = R.id.edit_text_one;
       EditText editTextOne = ViewBindings.findChildViewById(rootView, id);
       if (editTextOne == null) {
         break missingId;
       }
 
-      id = 2131296608;
+      id = R.id.edit_text_two;
       EditText editTextTwo = ViewBindings.findChildViewById(rootView, id);
       if (editTextTwo == null) {
         break missingId;
       }
 
-      id = 2131296612;
+      id = R.id.edit_text_three;
       EditText editTextThree = ViewBindings.findChildViewById(rootView, id);
       if (editTextThree == null) {
         break missingId;
       }
 
-      id = 2131296613;
+      id = R.id.edit_four;
       EditText editTextFour = ViewBindings.findChildViewById(rootView, id);
       if (editTextFour == null) {
         break missingId;
       }
 
-      id = 2131296614;
+      id = R.id.edit_five;
       EditText editTextFive = ViewBindings.findChildViewById(rootView, id);
       if (editTextFive == null) {
         break missingId;
       }
 
-      id = 2131296620;
+      id = R.id.edit_text_six;
       EditText editTextSix = ViewBindings.findChildViewById(rootView, id);
       if (editTextSix == null) {
         break missingId;
       }
 
-      id = 2131296623;
+      id = R.id.edit_text_seven;
       EditText editTextSeven = ViewBindings.findChildViewById(rootView, id);
       if (editTextSeven == null) {
         break missingId;
       }
 
-      id = 2131296624;
+      id = R.id.edit_text_eight;
       EditText editTextEight = ViewBindings.findChildViewById(rootView, id);
       if (editTextEight == null) {
         break missingId;
       }
 
-      id = 2131296625;
+      id = R.id.edit_text_nine;
       EditText editTextNine = ViewBindings.findChildViewById(rootView, id);
       if (editTextNine == null) {
         break missingId;
       }
 
-      id = 2131296626;
+      id = R.id.edit_text_ten;
       EditText editTextTen = ViewBindings.findChildViewById(rootView, id);
       if (editTextTen == null) {
         break missingId;
       }
 
-      id = 2131296627;
+      id = R.id.edit_text_eleven;
       EditText editTextEleven = ViewBindings.findChildViewById(rootView, id);
       if (editTextEleven == null) {
         break missingId;
       }
 
-      id = 2131296632;
+      id = R.id.edit_text_twelve;
       EditText editTextTwelve = ViewBindings.findChildViewById(rootView, id);
       if (editTextTwelve == null) {
         break missingId;
       }
 
-      id = 2131296635;
+      id = R.id.edit_text_thirteen;
       EditText editTextThirteen = ViewBindings.findChildViewById(rootView, id);
       if (editTextThirteen == null) {
         break missingId;
       }
 
-      id = 2131296737;
+      id = R.id.select_veh;
       ImageView imageFirst = ViewBindings.findChildViewById(rootView, id);
       if (imageFirst == null) {
         break missingId;
       }
 
-      id = 2131296777;
+      id = R.id.image_second;
       ImageView imageSecond = ViewBindings.findChildViewById(rootView, id);
       if (imageSecond == null) {
         break missingId;
       }
 
-      id = 2131296806;
+      id = R.id.image_third;
       ImageView imageThird = ViewBindings.findChildViewById(rootView, id);
       if (imageThird == null) {
         break missingId;
       }
 
-      id = 2131296810;
+      id = R.id.image_fourth;
       ImageView imageFourth = ViewBindings.findChildViewById(rootView, id);
       if (imageFourth == null) {
         break missingId;
       }
 
-      id = 2131296950;
+      id = R.id.layout_ten;
       LinearLayout layoutFirst = ViewBindings.findChildViewById(rootView, id);
       if (layoutFirst == null) {
         break missingId;
       }
 
-      id = 2131296952;
+      id = R.id.layout_second;
       LinearLayout layoutSecond = ViewBindings.findChildViewById(rootView, id);
       if (layoutSecond == null) {
         break missingId;
       }
 
-      id = 2131297019;
+      id = R.id.layout_third_2;
       LinearLayout layoutThird = ViewBindings.findChildViewById(rootView, id);
       if (layoutThird == null) {
         break missingId;
       }
 
-      id = 2131297020;
+      id = R.id.layout_fourth_2;
       LinearLayout layoutFourth = ViewBindings.findChildViewById(rootView, id);
       if (layoutFourth == null) {
         break missingId;
       }
 
-      id = 2131296970;
+      id = R.id.layout_fifth;
       LinearLayout layoutFifth = ViewBindings.findChildViewById(rootView, id);
       if (layoutFifth == null) {
         break missingId;
       }
 
-      id = 2131296985;
+      id = R.id.layout_sixth;
       LinearLayout layoutSixth = ViewBindings.findChildViewById(rootView, id);
       if (layoutSixth == null) {
         break missingId;
       }
 
-      id = 2131297172;
+      id = R.id.heading_text;
       TextView headingText = ViewBindings.findChildViewById(rootView, id);
       if (headingText == null) {
         break missingId;
       }
 
-      id = 2131297323;
+      id = R.id.radio_group_two;
       RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
-      id = 2131297335;
+      id = R.id.recycler_first;
       RecyclerView recyclerFirst = ViewBindings.findChildViewById(rootView, id);
       if (recyclerFirst == null) {
         break missingId;
       }
 
-      id = 2131297370;
+      id = R.id.radio_first;
       RadioButton radioFirst = ViewBindings.findChildViewById(rootView, id);
       if (radioFirst == null) {
         break missingId;
       }
 
-      id = 2131297371;
+      id = R.id.radio_four;
       RadioButton radioSecond = ViewBindings.findChildViewById(rootView, id);
       if (radioSecond == null) {
         break missingId;
       }
 
-      id = 2131297502;
+      id = R.id.container_first;
       RelativeLayout containerFirst = ViewBindings.findChildViewById(rootView, id);
       if (containerFirst == null) {
         break missingId;
       }
 
-      id = 2131297513;
+      id = R.id.container_second;
       RelativeLayout containerSecond = ViewBindings.findChildViewById(rootView, id);
       if (containerSecond == null) {
         break missingId;
       }
 
-      id = 2131297529;
+      id = R.id.recycler_second;
       RecyclerView recyclerSecond = ViewBindings.findChildViewById(rootView, id);
       if (recyclerSecond == null) {
         break missingId;
       }
 
-      id = 2131297532;
+      id = R.id.recycler_four;
       RecyclerView recyclerThird = ViewBindings.findChildViewById(rootView, id);
       if (recyclerThird == null) {
         break missingId;
@@ -563,61 +563,61 @@ public final class ActivityPlotPanchanamaBinding implements ViewBinding {
 
       // The toolbar is required like every other view. A layout without it makes bind throw rather
       // than return a binding with a null toolbar.
-      id = 2131297723;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = 2131297774;
+      id = R.id.text_one_2;
       TextView textOne = ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
-      id = 2131297810;
+      id = R.id.text_two;
       TextView textTwo = ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
-      id = 2131297832;
+      id = R.id.text_three;
       TextView textThree = ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
 
-      id = 2131297834;
+      id = R.id.text_four;
       TextView textFour = ViewBindings.findChildViewById(rootView, id);
       if (textFour == null) {
         break missingId;
       }
 
-      id = 2131297865;
+      id = R.id.image_fifth;
       ImageView imageFifth = ViewBindings.findChildViewById(rootView, id);
       if (imageFifth == null) {
         break missingId;
       }
 
-      id = 2131297866;
+      id = R.id.image_sixth;
       ImageView imageSixth = ViewBindings.findChildViewById(rootView, id);
       if (imageSixth == null) {
         break missingId;
       }
 
-      id = 2131297868;
+      id = R.id.text_five;
       TextView textFive = ViewBindings.findChildViewById(rootView, id);
       if (textFive == null) {
         break missingId;
       }
 
-      id = 2131298018;
+      id = R.id.text_six;
       TextView textSix = ViewBindings.findChildViewById(rootView, id);
       if (textSix == null) {
         break missingId;
       }
 
-      id = 2131298036;
+      id = R.id.text_seven;
       TextView textSeven = ViewBindings.findChildViewById(rootView, id);
       if (textSeven == null) {
         break missingId;

@@ -682,7 +682,7 @@ public final class ActivityVehicleRegisterBinding implements ViewBinding {
 
       // A literal number is passed here where most lookups use R.id constants. It goes through the
       // same null check and, if nothing matches, the same error path.
-      id = 2131296685;
+      id = R.id.input_layout;
       LinearLayout linearLayout14 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout14 == null) {
         break missingId;
@@ -760,13 +760,13 @@ public final class ActivityVehicleRegisterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296701;
+      id = R.id.et_vehicle_input1;
       EditText editText13 = ViewBindings.findChildViewById(rootView, id);
       if (editText13 == null) {
         break missingId;
       }
 
-      id = 2131296702;
+      id = R.id.et_vehicle_input2;
       EditText editText12 = ViewBindings.findChildViewById(rootView, id);
       if (editText12 == null) {
         break missingId;

@@ -505,67 +505,67 @@ public final class CreateInterstateEtpBinding implements ViewBinding {
     missingId: {
       // ViewBindings.findChildViewById searches the children of rootView and their descendants. A
       // match on rootView itself is not returned, so the root needs no id of its own here.
-      id = 2131296263;
+      id = R.id.arrival_in_days;
       LinearLayout arrivalInDays = ViewBindings.findChildViewById(rootView, id);
       if (arrivalInDays == null) {
         break missingId;
       }
 
-      id = 2131296264;
+      id = R.id.arrival_in_days2;
       LinearLayout arrivalInDays2 = ViewBindings.findChildViewById(rootView, id);
       if (arrivalInDays2 == null) {
         break missingId;
       }
 
-      id = 2131296265;
+      id = R.id.button_layout;
       LinearLayout arrivalInDays3 = ViewBindings.findChildViewById(rootView, id);
       if (arrivalInDays3 == null) {
         break missingId;
       }
 
-      id = 2131296266;
+      id = R.id.layout_amount2;
       LinearLayout arrivalInDays4 = ViewBindings.findChildViewById(rootView, id);
       if (arrivalInDays4 == null) {
         break missingId;
       }
 
-      id = 2131296370;
+      id = R.id.et_area;
       EditText consigneeNameEdt = ViewBindings.findChildViewById(rootView, id);
       if (consigneeNameEdt == null) {
         break missingId;
       }
 
-      id = 2131296371;
+      id = R.id.item_list_view;
       ListView consigneeListView = ViewBindings.findChildViewById(rootView, id);
       if (consigneeListView == null) {
         break missingId;
       }
 
-      id = 2131296372;
+      id = R.id.btn_vewe_hidden_data;
       LinearLayout btnVeweHiddenData = ViewBindings.findChildViewById(rootView, id);
       if (btnVeweHiddenData == null) {
         break missingId;
       }
 
-      id = 2131296373;
+      id = R.id.label_place;
       TextView consigneePanTitle = ViewBindings.findChildViewById(rootView, id);
       if (consigneePanTitle == null) {
         break missingId;
       }
 
-      id = 2131296420;
+      id = R.id.add_button;
       Button consigneeVerifyBtn = ViewBindings.findChildViewById(rootView, id);
       if (consigneeVerifyBtn == null) {
         break missingId;
       }
 
-      id = 2131296425;
+      id = R.id.location_button;
       ImageButton consigneeVerifyiImg = ViewBindings.findChildViewById(rootView, id);
       if (consigneeVerifyiImg == null) {
         break missingId;
       }
 
-      id = 2131296454;
+      id = R.id.cv_distance_container;
       MaterialCardView cvDistanceContainer = ViewBindings.findChildViewById(rootView, id);
       if (cvDistanceContainer == null) {
         break missingId;
@@ -577,535 +577,535 @@ public final class CreateInterstateEtpBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296516;
+      id = R.id.rl_recycler;
       MaterialCardView etpDetailsCardView = ViewBindings.findChildViewById(rootView, id);
       if (etpDetailsCardView == null) {
         break missingId;
       }
 
-      id = 2131296541;
+      id = R.id.etp_details_container;
       LinearLayout etpDetailsContainer = ViewBindings.findChildViewById(rootView, id);
       if (etpDetailsContainer == null) {
         break missingId;
       }
 
-      id = 2131296566;
+      id = R.id.text_view_one;
       TextView etpNumberTitle = ViewBindings.findChildViewById(rootView, id);
       if (etpNumberTitle == null) {
         break missingId;
       }
 
-      id = 2131296581;
+      id = R.id.date_text;
       TextView etpNumberValue = ViewBindings.findChildViewById(rootView, id);
       if (etpNumberValue == null) {
         break missingId;
       }
 
-      id = 2131296599;
+      id = R.id.km_edt;
       EditText kmEdt = ViewBindings.findChildViewById(rootView, id);
       if (kmEdt == null) {
         break missingId;
       }
 
-      id = 2131296650;
+      id = R.id.et_capacity;
       EditText mineralNameEdt = ViewBindings.findChildViewById(rootView, id);
       if (mineralNameEdt == null) {
         break missingId;
       }
 
-      id = 2131296668;
+      id = R.id.et_challan_no;
       EditText minerallocalityEdt = ViewBindings.findChildViewById(rootView, id);
       if (minerallocalityEdt == null) {
         break missingId;
       }
 
-      id = 2131296669;
+      id = R.id.date_input;
       EditText openAreaEdt = ViewBindings.findChildViewById(rootView, id);
       if (openAreaEdt == null) {
         break missingId;
       }
 
-      id = 2131296704;
+      id = R.id.map_layout;
       RelativeLayout rlNameDislayOfConsignee = ViewBindings.findChildViewById(rootView, id);
       if (rlNameDislayOfConsignee == null) {
         break missingId;
       }
 
-      id = 2131296737;
+      id = R.id.select_veh;
       ImageView selectVeh = ViewBindings.findChildViewById(rootView, id);
       if (selectVeh == null) {
         break missingId;
       }
 
-      id = 2131296738;
+      id = R.id.select_veh1;
       ImageView selectVeh1 = ViewBindings.findChildViewById(rootView, id);
       if (selectVeh1 == null) {
         break missingId;
       }
 
-      id = 2131296739;
+      id = R.id.select_veh2;
       ImageView selectVeh2 = ViewBindings.findChildViewById(rootView, id);
       if (selectVeh2 == null) {
         break missingId;
       }
 
-      id = 2131296753;
+      id = R.id.payment_group;
       RadioGroup selectVehicle = ViewBindings.findChildViewById(rootView, id);
       if (selectVehicle == null) {
         break missingId;
       }
 
-      id = 2131296777;
+      id = R.id.image_second;
       ImageView selectVehicle10 = ViewBindings.findChildViewById(rootView, id);
       if (selectVehicle10 == null) {
         break missingId;
       }
 
-      id = 2131296778;
+      id = R.id.image_view_five;
       ImageView selectVehicle2 = ViewBindings.findChildViewById(rootView, id);
       if (selectVehicle2 == null) {
         break missingId;
       }
 
-      id = 2131296779;
+      id = R.id.image_view_six;
       ImageView selectVehicle3 = ViewBindings.findChildViewById(rootView, id);
       if (selectVehicle3 == null) {
         break missingId;
       }
 
-      id = 2131296833;
+      id = R.id.select_vehicle4;
       ImageView selectVehicle4 = ViewBindings.findChildViewById(rootView, id);
       if (selectVehicle4 == null) {
         break missingId;
       }
 
-      id = 2131296854;
+      id = R.id.weight_text;
       TextView tvArrivalInDays = ViewBindings.findChildViewById(rootView, id);
       if (tvArrivalInDays == null) {
         break missingId;
       }
 
-      id = 2131296856;
+      id = R.id.label_boundary;
       TextView tvArrivalInDays1 = ViewBindings.findChildViewById(rootView, id);
       if (tvArrivalInDays1 == null) {
         break missingId;
       }
 
-      id = 2131296857;
+      id = R.id.loading_text;
       TextView tvArrivalInDays4 = ViewBindings.findChildViewById(rootView, id);
       if (tvArrivalInDays4 == null) {
         break missingId;
       }
 
-      id = 2131296887;
+      id = R.id.carrier_layout;
       LinearLayout vehTypeContainer = ViewBindings.findChildViewById(rootView, id);
       if (vehTypeContainer == null) {
         break missingId;
       }
 
-      id = 2131296932;
+      id = R.id.vehicle_no_container;
       LinearLayout vehicleNoContainer = ViewBindings.findChildViewById(rootView, id);
       if (vehicleNoContainer == null) {
         break missingId;
       }
 
-      id = 2131296990;
+      id = R.id.amount_row;
       LinearLayout vehicleNoTitle9 = ViewBindings.findChildViewById(rootView, id);
       if (vehicleNoTitle9 == null) {
         break missingId;
       }
 
-      id = 2131297002;
+      id = R.id.cart_layout;
       LinearLayout vehicleType5 = ViewBindings.findChildViewById(rootView, id);
       if (vehicleType5 == null) {
         break missingId;
       }
 
-      id = 2131297003;
+      id = R.id.challan_row;
       LinearLayout vehicleType10 = ViewBindings.findChildViewById(rootView, id);
       if (vehicleType10 == null) {
         break missingId;
       }
 
-      id = 2131297007;
+      id = R.id.info_layout;
       LinearLayout vehicleType2 = ViewBindings.findChildViewById(rootView, id);
       if (vehicleType2 == null) {
         break missingId;
       }
 
-      id = 2131297009;
+      id = R.id.vehicle_type3;
       LinearLayout vehicleType3 = ViewBindings.findChildViewById(rootView, id);
       if (vehicleType3 == null) {
         break missingId;
       }
 
-      id = 2131297008;
+      id = R.id.vehicle_type4;
       LinearLayout vehicleType4 = ViewBindings.findChildViewById(rootView, id);
       if (vehicleType4 == null) {
         break missingId;
       }
 
-      id = 2131296951;
+      id = R.id.vehicle_type6;
       LinearLayout vehicleType6 = ViewBindings.findChildViewById(rootView, id);
       if (vehicleType6 == null) {
         break missingId;
       }
 
-      id = 2131297014;
+      id = R.id.vehicle_type7;
       LinearLayout vehicleType7 = ViewBindings.findChildViewById(rootView, id);
       if (vehicleType7 == null) {
         break missingId;
       }
 
-      id = 2131297052;
+      id = R.id.layout_owner;
       LinearLayout vehicleType8 = ViewBindings.findChildViewById(rootView, id);
       if (vehicleType8 == null) {
         break missingId;
       }
 
-      id = 2131297053;
+      id = R.id.layout_header;
       LinearLayout vehicleTypeContainer1 = ViewBindings.findChildViewById(rootView, id);
       if (vehicleTypeContainer1 == null) {
         break missingId;
       }
 
-      id = 2131296972;
+      id = R.id.vehicle_type_title1;
       LinearLayout vehicleTypeTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (vehicleTypeTitle1 == null) {
         break missingId;
       }
 
-      id = 2131297057;
+      id = R.id.rate_layout;
       LinearLayout vehicleTypeTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (vehicleTypeTitle2 == null) {
         break missingId;
       }
 
-      id = 2131297058;
+      id = R.id.layout;
       LinearLayout vehicleTypeTitle6 = ViewBindings.findChildViewById(rootView, id);
       if (vehicleTypeTitle6 == null) {
         break missingId;
       }
 
-      id = 2131296974;
+      id = R.id.date_layout;
       LinearLayout vehicleTypeTitle7 = ViewBindings.findChildViewById(rootView, id);
       if (vehicleTypeTitle7 == null) {
         break missingId;
       }
 
-      id = 2131296975;
+      id = R.id.remark_row;
       LinearLayout vehicleTypeTitle8 = ViewBindings.findChildViewById(rootView, id);
       if (vehicleTypeTitle8 == null) {
         break missingId;
       }
 
-      id = 2131297062;
+      id = R.id.info_row;
       LinearLayout vehicleTypeTitle9 = ViewBindings.findChildViewById(rootView, id);
       if (vehicleTypeTitle9 == null) {
         break missingId;
       }
 
-      id = 2131297064;
+      id = R.id.other_layout;
       LinearLayout vehicleTypeTitle9X = ViewBindings.findChildViewById(rootView, id);
       if (vehicleTypeTitle9X == null) {
         break missingId;
       }
 
-      id = 2131297068;
+      id = R.id.bank_layout;
       LinearLayout vehicleTypeTitle9XX = ViewBindings.findChildViewById(rootView, id);
       if (vehicleTypeTitle9XX == null) {
         break missingId;
       }
 
-      id = 2131296984;
+      id = R.id.linear_layout_eight;
       LinearLayout vehicleTypeTitle9XXX = ViewBindings.findChildViewById(rootView, id);
       if (vehicleTypeTitle9XXX == null) {
         break missingId;
       }
 
-      id = 2131297075;
+      id = R.id.action_layout;
       LinearLayout vehicleTypeTitle9XXXX = ViewBindings.findChildViewById(rootView, id);
       if (vehicleTypeTitle9XXXX == null) {
         break missingId;
       }
 
-      id = 2131297076;
+      id = R.id.other_base;
       LinearLayout vehicleTypeTitle9XXXXX = ViewBindings.findChildViewById(rootView, id);
       if (vehicleTypeTitle9XXXXX == null) {
         break missingId;
       }
 
-      id = 2131297077;
+      id = R.id.layout_number;
       LinearLayout vehicleTypeTitle9XXXXXX = ViewBindings.findChildViewById(rootView, id);
       if (vehicleTypeTitle9XXXXXX == null) {
         break missingId;
       }
 
-      id = 2131297078;
+      id = R.id.layout_a;
       LinearLayout vercleNoTitle3 = ViewBindings.findChildViewById(rootView, id);
       if (vercleNoTitle3 == null) {
         break missingId;
       }
 
-      id = 2131297080;
+      id = R.id.row_layout1;
       LinearLayout rowLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (rowLayout1 == null) {
         break missingId;
       }
 
-      id = 2131297082;
+      id = R.id.row_layout2;
       LinearLayout rowLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (rowLayout2 == null) {
         break missingId;
       }
 
-      id = 2131297083;
+      id = R.id.base;
       LinearLayout rowLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (rowLayout3 == null) {
         break missingId;
       }
 
-      id = 2131297085;
+      id = R.id.layout2;
       LinearLayout rowLayout4 = ViewBindings.findChildViewById(rootView, id);
       if (rowLayout4 == null) {
         break missingId;
       }
 
-      id = 2131297099;
+      id = R.id.very_time_map_view;
       MapView veryTimeMapView = ViewBindings.findChildViewById(rootView, id);
       if (veryTimeMapView == null) {
         break missingId;
       }
 
-      id = 2131297104;
+      id = R.id.type_spinner2;
       Spinner veziclesListSpinnerType = ViewBindings.findChildViewById(rootView, id);
       if (veziclesListSpinnerType == null) {
         break missingId;
       }
 
-      id = 2131297116;
+      id = R.id.verify_btn_container;
       LinearLayout verifyBtnContainer = ViewBindings.findChildViewById(rootView, id);
       if (verifyBtnContainer == null) {
         break missingId;
       }
 
-      id = 2131297172;
+      id = R.id.heading_text;
       TextView veryTimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (veryTimeTxt == null) {
         break missingId;
       }
 
-      id = 2131297173;
+      id = R.id.view0;
       TextView view0 = ViewBindings.findChildViewById(rootView, id);
       if (view0 == null) {
         break missingId;
       }
 
-      id = 2131297174;
+      id = R.id.view1;
       TextView view1 = ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }
 
-      id = 2131297200;
+      id = R.id.taluka_radio;
       RadioButton vihicleTypeTata = ViewBindings.findChildViewById(rootView, id);
       if (vihicleTypeTata == null) {
         break missingId;
       }
 
-      id = 2131297201;
+      id = R.id.button_cancel;
       Button vihileWieghtPlus = ViewBindings.findChildViewById(rootView, id);
       if (vihileWieghtPlus == null) {
         break missingId;
       }
 
-      id = 2131297202;
+      id = R.id.trip_layout;
       LinearLayout vihileWieghtPlusLy = ViewBindings.findChildViewById(rootView, id);
       if (vihileWieghtPlusLy == null) {
         break missingId;
       }
 
-      id = 2131297218;
+      id = R.id.own_radio;
       RadioButton vihicleTypeTata2 = ViewBindings.findChildViewById(rootView, id);
       if (vihicleTypeTata2 == null) {
         break missingId;
       }
 
-      id = 2131297219;
+      id = R.id.org_layout;
       LinearLayout vihileWieghtPlusLy2 = ViewBindings.findChildViewById(rootView, id);
       if (vihileWieghtPlusLy2 == null) {
         break missingId;
       }
 
-      id = 2131297238;
+      id = R.id.label_amount;
       TextView vihileWieghtPlusTvTare = ViewBindings.findChildViewById(rootView, id);
       if (vihileWieghtPlusTvTare == null) {
         break missingId;
       }
 
-      id = 2131297246;
+      id = R.id.dest_layout;
       LinearLayout vihileWieghtPlusTvTareLy = ViewBindings.findChildViewById(rootView, id);
       if (vihileWieghtPlusTvTareLy == null) {
         break missingId;
       }
 
-      id = 2131297285;
+      id = R.id.text_view_seven;
       TextView vihileWieghtPlusTxt = ViewBindings.findChildViewById(rootView, id);
       if (vihileWieghtPlusTxt == null) {
         break missingId;
       }
 
-      id = 2131297286;
+      id = R.id.tv_state;
       TextView vihileWieghtPlusTxt3 = ViewBindings.findChildViewById(rootView, id);
       if (vihileWieghtPlusTxt3 == null) {
         break missingId;
       }
 
-      id = 2131297287;
+      id = R.id.label_status;
       TextView vihileWieghtTxt = ViewBindings.findChildViewById(rootView, id);
       if (vihileWieghtTxt == null) {
         break missingId;
       }
 
-      id = 2131297303;
+      id = R.id.vihile_wt;
       EditText vihileWt = ViewBindings.findChildViewById(rootView, id);
       if (vihileWt == null) {
         break missingId;
       }
 
-      id = 2131297318;
+      id = R.id.vihile_wt_ly;
       LinearLayout vihileWtLy = ViewBindings.findChildViewById(rootView, id);
       if (vihileWtLy == null) {
         break missingId;
       }
 
-      id = 2131297336;
+      id = R.id.rg_state;
       RadioGroup vihileWtRdo = ViewBindings.findChildViewById(rootView, id);
       if (vihileWtRdo == null) {
         break missingId;
       }
 
-      id = 2131297425;
+      id = R.id.vihile_wt_rdo2;
       RadioButton vihileWtRdo2 = ViewBindings.findChildViewById(rootView, id);
       if (vihileWtRdo2 == null) {
         break missingId;
       }
 
-      id = 2131297426;
+      id = R.id.card_radio;
       RadioButton vihileWtRdo3 = ViewBindings.findChildViewById(rootView, id);
       if (vihileWtRdo3 == null) {
         break missingId;
       }
 
-      id = 2131297427;
+      id = R.id.credit_radio;
       RadioButton vihileWtRdoImg = ViewBindings.findChildViewById(rootView, id);
       if (vihileWtRdoImg == null) {
         break missingId;
       }
 
-      id = 2131297513;
+      id = R.id.container_second;
       RelativeLayout vihileWtRdoLy = ViewBindings.findChildViewById(rootView, id);
       if (vihileWtRdoLy == null) {
         break missingId;
       }
 
-      id = 2131297514;
+      id = R.id.vihile_wt_rdo_ly65;
       RelativeLayout vihileWtRdoLy65 = ViewBindings.findChildViewById(rootView, id);
       if (vihileWtRdoLy65 == null) {
         break missingId;
       }
 
-      id = 2131297515;
+      id = R.id.vihile_wt_rdo_ly654;
       RelativeLayout vihileWtRdoLy654 = ViewBindings.findChildViewById(rootView, id);
       if (vihileWtRdoLy654 == null) {
         break missingId;
       }
 
-      id = 2131297539;
+      id = R.id.search_item;
       ImageButton vihileWtRdoQuestion = ViewBindings.findChildViewById(rootView, id);
       if (vihileWtRdoQuestion == null) {
         break missingId;
       }
 
-      id = 2131297547;
+      id = R.id.vihile_wt_rdo_question_btn;
       Button vihileWtRdoQuestionBtn = ViewBindings.findChildViewById(rootView, id);
       if (vihileWtRdoQuestionBtn == null) {
         break missingId;
       }
 
-      id = 2131297548;
+      id = R.id.scan_layout;
       LinearLayout vihileWtRdoQuestionLy = ViewBindings.findChildViewById(rootView, id);
       if (vihileWtRdoQuestionLy == null) {
         break missingId;
       }
 
-      id = 2131297554;
+      id = R.id.vihile_wt_rdo_question_scroller;
       VerticalScrollView vihileWtRdoQuestionScroller = ViewBindings.findChildViewById(rootView, id);
       if (vihileWtRdoQuestionScroller == null) {
         break missingId;
       }
 
-      id = 2131297603;
+      id = R.id.type_spinner;
       Spinner vilBlockSpinner = ViewBindings.findChildViewById(rootView, id);
       if (vilBlockSpinner == null) {
         break missingId;
       }
 
-      id = 2131297604;
+      id = R.id.vil_dist_spinner;
       Spinner vilDistSpinner = ViewBindings.findChildViewById(rootView, id);
       if (vilDistSpinner == null) {
         break missingId;
       }
 
-      id = 2131297607;
+      id = R.id.vil_state_spinner;
       Spinner vilStateSpinner = ViewBindings.findChildViewById(rootView, id);
       if (vilStateSpinner == null) {
         break missingId;
       }
 
-      id = 2131297608;
+      id = R.id.spinnerTwo;
       Spinner vilVilageSpinner = ViewBindings.findChildViewById(rootView, id);
       if (vilVilageSpinner == null) {
         break missingId;
       }
 
-      id = 2131297609;
+      id = R.id.sp_state;
       Spinner vivileWtSpinner1 = ViewBindings.findChildViewById(rootView, id);
       if (vivileWtSpinner1 == null) {
         break missingId;
       }
 
-      id = 2131297612;
+      id = R.id.searchable_spinner;
       SearchableSpinner vivileWtSpinner2 = ViewBindings.findChildViewById(rootView, id);
       if (vivileWtSpinner2 == null) {
         break missingId;
       }
 
-      id = 2131297619;
+      id = R.id.sp_city;
       Spinner vivileWtSpinner3 = ViewBindings.findChildViewById(rootView, id);
       if (vivileWtSpinner3 == null) {
         break missingId;
       }
 
-      id = 2131297678;
+      id = R.id.remarks_view;
       TextView vivileWtTxt1 = ViewBindings.findChildViewById(rootView, id);
       if (vivileWtTxt1 == null) {
         break missingId;
       }
 
-      id = 2131297696;
+      id = R.id.content_text;
       TextView vivileWtTxtL = ViewBindings.findChildViewById(rootView, id);
       if (vivileWtTxtL == null) {
         break missingId;
       }
 
-      id = 2131297704;
+      id = R.id.balance_text;
       TextView vivileWtTxtX1 = ViewBindings.findChildViewById(rootView, id);
       if (vivileWtTxtX1 == null) {
         break missingId;
       }
 
-      id = 2131297705;
+      id = R.id.repeat_label;
       TextView vivileWtTxtZ = ViewBindings.findChildViewById(rootView, id);
       if (vivileWtTxtZ == null) {
         break missingId;
@@ -1117,7 +1117,7 @@ public final class CreateInterstateEtpBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297717;
+      id = R.id.vvivile_wt_txt_btn_ly;
       LinearLayout vvivileWtTxtBtnLy = ViewBindings.findChildViewById(rootView, id);
       if (vvivileWtTxtBtnLy == null) {
         break missingId;
@@ -1125,7 +1125,7 @@ public final class CreateInterstateEtpBinding implements ViewBinding {
 
       // The included toolbar is fetched as a plain View, because only its existence is checked
       // here. Its inner widgets are typed by ToobarBinding.bind on the next step.
-      id = 2131297724;
+      id = R.id.toolbar_include;
       View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
@@ -1134,151 +1134,151 @@ public final class CreateInterstateEtpBinding implements ViewBinding {
       // own missing children passes straight out of this method, without the message built below.
       ToobarBinding toobarId = ToobarBinding.bind(view2);
 
-      id = 2131297888;
+      id = R.id.rate_label;
       TextView txtValueConsignorName = ViewBindings.findChildViewById(rootView, id);
       if (txtValueConsignorName == null) {
         break missingId;
       }
 
-      id = 2131297892;
+      id = R.id.destination_view;
       TextView txtValueConsignorPan = ViewBindings.findChildViewById(rootView, id);
       if (txtValueConsignorPan == null) {
         break missingId;
       }
 
-      id = 2131297893;
+      id = R.id.detail_text;
       TextView txtValueConsignorPanTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtValueConsignorPanTitle == null) {
         break missingId;
       }
 
-      id = 2131297812;
+      id = R.id.txt_value_consignor_title;
       TextView txtValueConsignorTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtValueConsignorTitle == null) {
         break missingId;
       }
 
-      id = 2131297934;
+      id = R.id.tv_city;
       TextView txtValueConsigneeName = ViewBindings.findChildViewById(rootView, id);
       if (txtValueConsigneeName == null) {
         break missingId;
       }
 
-      id = 2131297935;
+      id = R.id.amount_label;
       TextView txtValueConsigneePan = ViewBindings.findChildViewById(rootView, id);
       if (txtValueConsigneePan == null) {
         break missingId;
       }
 
-      id = 2131297979;
+      id = R.id.info_label;
       TextView txtValueConsigneePanTile = ViewBindings.findChildViewById(rootView, id);
       if (txtValueConsigneePanTile == null) {
         break missingId;
       }
 
-      id = 2131297864;
+      id = R.id.txt_value_consignee_title;
       TextView txtValueConsigneeTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtValueConsigneeTitle == null) {
         break missingId;
       }
 
-      id = 2131297988;
+      id = R.id.label_text;
       TextView txtValueDespatchmentDateTime = ViewBindings.findChildViewById(rootView, id);
       if (txtValueDespatchmentDateTime == null) {
         break missingId;
       }
 
-      id = 2131297993;
+      id = R.id.label_unit;
       TextView txtValueDespatchmentDateTimeTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtValueDespatchmentDateTimeTitle == null) {
         break missingId;
       }
 
-      id = 2131298011;
+      id = R.id.total_label;
       TextView txtValueDestinationAddress = ViewBindings.findChildViewById(rootView, id);
       if (txtValueDestinationAddress == null) {
         break missingId;
       }
 
-      id = 2131298062;
+      id = R.id.user_id;
       TextView userId = ViewBindings.findChildViewById(rootView, id);
       if (userId == null) {
         break missingId;
       }
 
-      id = 2131298063;
+      id = R.id.et_address;
       EditText userIdValue = ViewBindings.findChildViewById(rootView, id);
       if (userIdValue == null) {
         break missingId;
       }
 
-      id = 2131298064;
+      id = R.id.driver_input;
       EditText userLoginNameTitle = ViewBindings.findChildViewById(rootView, id);
       if (userLoginNameTitle == null) {
         break missingId;
       }
 
-      id = 2131298066;
+      id = R.id.header_label;
       TextView userLoginNameTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (userLoginNameTitle2 == null) {
         break missingId;
       }
 
-      id = 2131298067;
+      id = R.id.et_boundary;
       EditText userNameId = ViewBindings.findChildViewById(rootView, id);
       if (userNameId == null) {
         break missingId;
       }
 
-      id = 2131298069;
+      id = R.id.verify_id;
       Button verifyId = ViewBindings.findChildViewById(rootView, id);
       if (verifyId == null) {
         break missingId;
       }
 
-      id = 2131298070;
+      id = R.id.vervy_btn_ly;
       LinearLayout vervyBtnLy = ViewBindings.findChildViewById(rootView, id);
       if (vervyBtnLy == null) {
         break missingId;
       }
 
-      id = 2131298073;
+      id = R.id.et_place;
       EditText vervyBtnLyEdt = ViewBindings.findChildViewById(rootView, id);
       if (vervyBtnLyEdt == null) {
         break missingId;
       }
 
-      id = 2131298074;
+      id = R.id.etxt_driver_name;
       EditText vervyBtnLyEdt2 = ViewBindings.findChildViewById(rootView, id);
       if (vervyBtnLyEdt2 == null) {
         break missingId;
       }
 
-      id = 2131298075;
+      id = R.id.btn_cancel;
       Button vervyBtnLyVervy3456 = ViewBindings.findChildViewById(rootView, id);
       if (vervyBtnLyVervy3456 == null) {
         break missingId;
       }
 
-      id = 2131298076;
+      id = R.id.owner_name_view;
       TextView vervyBtnLyVervyTxt34563 = ViewBindings.findChildViewById(rootView, id);
       if (vervyBtnLyVervyTxt34563 == null) {
         break missingId;
       }
 
-      id = 2131298077;
+      id = R.id.et_consignee_no;
       EditText vervyBtnLyVervyTxt34563AccPwd3 = ViewBindings.findChildViewById(rootView, id);
       if (vervyBtnLyVervyTxt34563AccPwd3 == null) {
         break missingId;
       }
 
-      id = 2131298078;
+      id = R.id.state_input;
       EditText vervyBtnLyVervyTxt34563AccPwd34 = ViewBindings.findChildViewById(rootView, id);
       if (vervyBtnLyVervyTxt34563AccPwd34 == null) {
         break missingId;
       }
 
-      id = 2131298079;
+      id = R.id.et_remarks;
       EditText vervyBtnLyVervyTxti = ViewBindings.findChildViewById(rootView, id);
       if (vervyBtnLyVervyTxti == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.talnono.etp.R;
 
 /**
  * Holds the views of one inflated layout. Every public field is non-null, because bind refuses to
@@ -66,7 +67,7 @@ public final class CriteriaListFormDBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach set to false lets the inflater build layout parameters for that
     // parent without adding the view yet.
-    View root = inflater.inflate(2131492947, parent, false);
+    View root = inflater.inflate(R.layout.criteria_list_form_d, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must be non-null or this call throws
       // NullPointerException.
@@ -82,31 +83,31 @@ public final class CriteriaListFormDBinding implements ViewBinding {
     missingId: {
       // This lookup order decides which id is named when several views are missing: the first one
       // wins.
-      id = 2131297332;
+      id = R.id.recycler_view_3;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131297497;
+      id = R.id.linear_layout_2;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = 2131297723;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = 2131297994;
+      id = R.id.text_view_5;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = 2131297998;
+      id = R.id.second_text_view_4;
       TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;

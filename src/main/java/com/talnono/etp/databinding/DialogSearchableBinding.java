@@ -13,6 +13,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.talnono.etp.R;
 
 /**
  * Binds a LinearLayout root with five required children. All fields are non-null once construction
@@ -66,7 +67,7 @@ public final class DialogSearchableBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only to build matching layout parameters. Attaching is done separately
     // below.
-    View root = inflater.inflate(2131492974, parent, false);
+    View root = inflater.inflate(R.layout.dialog_searchable, parent, false);
     if (attachToParent) {
       // attachToParent set to true needs a non-null parent. Otherwise this call throws
       // NullPointerException.
@@ -81,31 +82,31 @@ public final class DialogSearchableBinding implements ViewBinding {
     int id;
     missingId: {
       // The check order fixes which missing id is reported: the earliest absent one.
-      id = 2131296396;
+      id = R.id.button_2;
       Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131296555;
+      id = R.id.text_view_2;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = 2131297437;
+      id = R.id.recycler_view_5;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131297558;
+      id = R.id.search_view;
       SearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
-      id = 2131297802;
+      id = R.id.second_text_view_2;
       TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;

@@ -14,6 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.talnono.etp.R;
 
 /**
  * Binds a RelativeLayout root with six required children. If any one is absent, bind throws
@@ -71,7 +72,7 @@ public final class EtpvisitlistBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent shapes the layout parameters here. The view is only added to it by the check that
     // follows.
-    View root = inflater.inflate(2131492981, parent, false);
+    View root = inflater.inflate(R.layout.etpvisitlist, parent, false);
     if (attachToParent) {
       // Requires a non-null parent whenever attachToParent is true. A null one throws
       // NullPointerException.
@@ -86,37 +87,37 @@ public final class EtpvisitlistBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in this order, and the first null result is the id named in the exception.
-      id = 2131296437;
+      id = R.id.button_3;
       Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131297259;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131297534;
+      id = R.id.recycler_view_6;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131297723;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = 2131297904;
+      id = R.id.text_view_4;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = 2131297991;
+      id = R.id.second_text_view_3;
       TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.talnono.etp.R;
 
 /**
  * Binds a LinearLayout root holding one required RecyclerView.
@@ -38,7 +39,7 @@ public final class FragmentPendingListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout parameters. Attaching happens below, and a null parent with
     // attach set to true throws NullPointerException.
-    View root = inflater.inflate(2131492988, parent, false);
+    View root = inflater.inflate(R.layout.fragment_pending_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -50,7 +51,7 @@ public final class FragmentPendingListBinding implements ViewBinding {
     // On the first missing view, leave the block with its id for the error message.
     int id;
     missingId: {
-      id = 2131297333;
+      id = R.id.recycler_view_4;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.talnono.etp.R;
 import pl.peltatro.searchablespinner.SearchableSpinner;
 
 /**
@@ -59,7 +60,7 @@ public final class FragmentVigilCompleteListBinding implements ViewBinding {
   public static FragmentVigilCompleteListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used for layout parameters only. The view is added to it separately below.
-    View root = inflater.inflate(2131492989, parent, false);
+    View root = inflater.inflate(R.layout.fragment_vigil_complete_list, parent, false);
     if (attachToParent) {
       // Throws NullPointerException if attachToParent is true while parent is null.
       parent.addView(root);
@@ -74,31 +75,31 @@ public final class FragmentVigilCompleteListBinding implements ViewBinding {
     missingId: {
       // The order of these lookups determines which absent id the exception reports: the first
       // one.
-      id = 2131296876;
+      id = R.id.linear_layout;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = 2131297333;
+      id = R.id.recycler_view_4;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131297602;
+      id = R.id.spinnerOne;
       Spinner spinner = ViewBindings.findChildViewById(rootView, id);
       if (spinner == null) {
         break missingId;
       }
 
-      id = 2131297608;
+      id = R.id.spinnerTwo;
       Spinner spinner2 = ViewBindings.findChildViewById(rootView, id);
       if (spinner2 == null) {
         break missingId;
       }
 
-      id = 2131297633;
+      id = R.id.searchable_spinner_two;
       SearchableSpinner searchableSpinner = ViewBindings.findChildViewById(rootView, id);
       if (searchableSpinner == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.talnono.etp.R;
 import pl.peltatro.searchablespinner.SearchableSpinner;
 
 /**
@@ -59,7 +60,7 @@ public final class FragmentVigilPendingListBinding implements ViewBinding {
   public static FragmentVigilPendingListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only informs layout parameters here. Attaching is handled by the check after it.
-    View root = inflater.inflate(2131492990, parent, false);
+    View root = inflater.inflate(R.layout.fragment_vigil_pending_list, parent, false);
     if (attachToParent) {
       // A null parent combined with attachToParent set to true throws NullPointerException at this
       // call.
@@ -74,31 +75,31 @@ public final class FragmentVigilPendingListBinding implements ViewBinding {
     int id;
     missingId: {
       // The first null lookup in this order is the id named in the thrown message.
-      id = 2131296876;
+      id = R.id.linear_layout;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = 2131297333;
+      id = R.id.recycler_view_4;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131297602;
+      id = R.id.spinnerOne;
       Spinner spinner = ViewBindings.findChildViewById(rootView, id);
       if (spinner == null) {
         break missingId;
       }
 
-      id = 2131297608;
+      id = R.id.spinnerTwo;
       Spinner spinner2 = ViewBindings.findChildViewById(rootView, id);
       if (spinner2 == null) {
         break missingId;
       }
 
-      id = 2131297633;
+      id = R.id.searchable_spinner_two;
       SearchableSpinner searchableSpinner = ViewBindings.findChildViewById(rootView, id);
       if (searchableSpinner == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.talnono.etp.R;
 
 /**
  * Typed references to the root and the sixteen required child views of one inflated layout.
@@ -117,7 +118,7 @@ public final class OfficerSurveyFormTwoBinding implements ViewBinding {
     public static OfficerSurveyFormTwoBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
         // Inflation always passes false here and any attaching is done by hand below, so the
         // parent only supplies the root's layout params.
-        View root = inflater.inflate(2131493085, parent, false);
+        View root = inflater.inflate(R.layout.officer_survey_form_two, parent, false);
         // When attachToParent is true the parent must be non-null, or addView throws a
         // NullPointerException despite the Nullable annotation.
         if (attachToParent) {
@@ -134,7 +135,7 @@ public final class OfficerSurveyFormTwoBinding implements ViewBinding {
         // block reads that value. Every new lookup must assign id before calling
         // findChildViewById.
         missingId: {
-            id = 2131296455;
+            id = R.id.card_view_2;
             // findChildViewById returns null when no descendant has the id. A view of the wrong
             // type under that id instead fails on the assignment cast with a ClassCastException.
             CardView cardView = ViewBindings.findChildViewById(rootView, id);
@@ -142,91 +143,91 @@ public final class OfficerSurveyFormTwoBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131297723;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = 2131297779;
+            id = R.id.text_view1;
             TextView textView1 = ViewBindings.findChildViewById(rootView, id);
             if (textView1 == null) {
                 break missingId;
             }
 
-            id = 2131297780;
+            id = R.id.text_view2;
             TextView textView2 = ViewBindings.findChildViewById(rootView, id);
             if (textView2 == null) {
                 break missingId;
             }
 
-            id = 2131297781;
+            id = R.id.text_view3;
             TextView textView3 = ViewBindings.findChildViewById(rootView, id);
             if (textView3 == null) {
                 break missingId;
             }
 
-            id = 2131297782;
+            id = R.id.text_view4;
             TextView textView4 = ViewBindings.findChildViewById(rootView, id);
             if (textView4 == null) {
                 break missingId;
             }
 
-            id = 2131297783;
+            id = R.id.text_view5;
             TextView textView5 = ViewBindings.findChildViewById(rootView, id);
             if (textView5 == null) {
                 break missingId;
             }
 
-            id = 2131297786;
+            id = R.id.text_view6;
             TextView textView6 = ViewBindings.findChildViewById(rootView, id);
             if (textView6 == null) {
                 break missingId;
             }
 
-            id = 2131297787;
+            id = R.id.text_view7;
             TextView textView7 = ViewBindings.findChildViewById(rootView, id);
             if (textView7 == null) {
                 break missingId;
             }
 
-            id = 2131297788;
+            id = R.id.text_view8;
             TextView textView8 = ViewBindings.findChildViewById(rootView, id);
             if (textView8 == null) {
                 break missingId;
             }
 
-            id = 2131297789;
+            id = R.id.text_view9;
             TextView textView9 = ViewBindings.findChildViewById(rootView, id);
             if (textView9 == null) {
                 break missingId;
             }
 
-            id = 2131297790;
+            id = R.id.text_view10;
             TextView textView10 = ViewBindings.findChildViewById(rootView, id);
             if (textView10 == null) {
                 break missingId;
             }
 
-            id = 2131297791;
+            id = R.id.text_view11;
             TextView textView11 = ViewBindings.findChildViewById(rootView, id);
             if (textView11 == null) {
                 break missingId;
             }
 
-            id = 2131297792;
+            id = R.id.text_view12;
             TextView textView12 = ViewBindings.findChildViewById(rootView, id);
             if (textView12 == null) {
                 break missingId;
             }
 
-            id = 2131297793;
+            id = R.id.text_view13;
             TextView textView13 = ViewBindings.findChildViewById(rootView, id);
             if (textView13 == null) {
                 break missingId;
             }
 
-            id = 2131297794;
+            id = R.id.text_view14;
             TextView textView14 = ViewBindings.findChildViewById(rootView, id);
             if (textView14 == null) {
                 break missingId;

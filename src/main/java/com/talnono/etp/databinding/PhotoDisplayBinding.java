@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.talnono.etp.R;
 
 /**
  * Binding for a layout with one ImageView and an included header, which gets its own nested
@@ -47,7 +48,7 @@ public final class PhotoDisplayBinding implements ViewBinding {
     public static PhotoDisplayBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
         // Attaching is done by hand below, so the parent only supplies layout params. A true flag
         // with a null parent throws.
-        View root = inflater.inflate(2131493092, parent, false);
+        View root = inflater.inflate(R.layout.photo_display, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -59,13 +60,13 @@ public final class PhotoDisplayBinding implements ViewBinding {
         // Each required child is looked up in turn; the first missing one is reported by its id.
         int id;
         missingId: {
-            id = 2131296811;
+            id = R.id.image_view_2;
             ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = 2131297724;
+            id = R.id.toolbar_include;
             // The included layout is fetched as a plain View and wrapped by its own binding class.
             // An exception from that call propagates as is, outside the missing-id path.
             View layoutTitleHeader = ViewBindings.findChildViewById(rootView, id);

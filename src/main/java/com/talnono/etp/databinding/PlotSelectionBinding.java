@@ -107,7 +107,7 @@ public final class PlotSelectionBinding implements ViewBinding {
     public static PlotSelectionBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching, so the parent only supplies layout params. When attaching is
         // requested it happens before bind() runs and needs a non-null parent.
-        View root = inflater.inflate(2131493102, parent, false);
+        View root = inflater.inflate(R.layout.plot_selection, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -127,25 +127,25 @@ public final class PlotSelectionBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131297217;
+            id = R.id.button_4;
             Button button = ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
-            id = 2131297286;
+            id = R.id.tv_state;
             EditText editText = ViewBindings.findChildViewById(rootView, id);
             if (editText == null) {
                 break missingId;
             }
 
-            id = 2131297605;
+            id = R.id.spinner_2;
             Spinner spinner = ViewBindings.findChildViewById(rootView, id);
             if (spinner == null) {
                 break missingId;
             }
 
-            id = 2131297724;
+            id = R.id.toolbar_include;
             // The include is looked up as a plain View because it is handed to ToobarBinding.bind.
             // Exceptions from that call are not caught by the missing-id path.
             View toolbar = ViewBindings.findChildViewById(rootView, id);
@@ -156,43 +156,43 @@ public final class PlotSelectionBinding implements ViewBinding {
 
             // Adding or moving a lookup changes which id is reported when several views are
             // absent. Each step must set id before its search.
-            id = 2131297811;
+            id = R.id.text_view1_2;
             TextView textView1 = ViewBindings.findChildViewById(rootView, id);
             if (textView1 == null) {
                 break missingId;
             }
 
-            id = 2131297844;
+            id = R.id.text_view2_2;
             TextView textView2 = ViewBindings.findChildViewById(rootView, id);
             if (textView2 == null) {
                 break missingId;
             }
 
-            id = 2131297850;
+            id = R.id.text_view3_2;
             TextView textView3 = ViewBindings.findChildViewById(rootView, id);
             if (textView3 == null) {
                 break missingId;
             }
 
-            id = 2131297851;
+            id = R.id.text_view4_2;
             TextView textView4 = ViewBindings.findChildViewById(rootView, id);
             if (textView4 == null) {
                 break missingId;
             }
 
-            id = 2131297852;
+            id = R.id.text_view5_2;
             TextView textView5 = ViewBindings.findChildViewById(rootView, id);
             if (textView5 == null) {
                 break missingId;
             }
 
-            id = 2131297870;
+            id = R.id.text_view6_2;
             TextView textView6 = ViewBindings.findChildViewById(rootView, id);
             if (textView6 == null) {
                 break missingId;
             }
 
-            id = 2131297883;
+            id = R.id.text_view7_2;
             TextView textView7 = ViewBindings.findChildViewById(rootView, id);
             if (textView7 == null) {
                 break missingId;

@@ -362,7 +362,7 @@ public final class PlotcameradetailnewBinding implements ViewBinding {
         missingId: {
             // id is set before each lookup so that on failure it names exactly this view. Moving a
             // lookup above its id assignment would make the message name the previous view.
-            id = 2131296392;
+            id = R.id.button_one_3;
             // The target type comes from the variable. A view of a different class under this id
             // throws ClassCastException here instead of returning null, and no resource-name
             // message is built.
@@ -371,283 +371,283 @@ public final class PlotcameradetailnewBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131296393;
+            id = R.id.button_two_2;
             Button buttonTwo = ViewBindings.findChildViewById(rootView, id);
             if (buttonTwo == null) {
                 break missingId;
             }
 
-            id = 2131296399;
+            id = R.id.button_three;
             Button buttonThree = ViewBindings.findChildViewById(rootView, id);
             if (buttonThree == null) {
                 break missingId;
             }
 
-            id = 2131296430;
+            id = R.id.button_four_2;
             Button buttonFour = ViewBindings.findChildViewById(rootView, id);
             if (buttonFour == null) {
                 break missingId;
             }
 
-            id = 2131296409;
+            id = R.id.button_five;
             Button buttonFive = ViewBindings.findChildViewById(rootView, id);
             if (buttonFive == null) {
                 break missingId;
             }
 
-            id = 2131296510;
+            id = R.id.card_one;
             MaterialCardView cardOne = ViewBindings.findChildViewById(rootView, id);
             if (cardOne == null) {
                 break missingId;
             }
 
-            id = 2131296515;
+            id = R.id.card_two;
             MaterialCardView cardTwo = ViewBindings.findChildViewById(rootView, id);
             if (cardTwo == null) {
                 break missingId;
             }
 
-            id = 2131296595;
+            id = R.id.layout_one;
             LinearLayout layoutOne = ViewBindings.findChildViewById(rootView, id);
             if (layoutOne == null) {
                 break missingId;
             }
 
-            id = 2131296596;
+            id = R.id.layout_two;
             LinearLayout layoutTwo = ViewBindings.findChildViewById(rootView, id);
             if (layoutTwo == null) {
                 break missingId;
             }
 
-            id = 2131296597;
+            id = R.id.layout_three;
             LinearLayout layoutThree = ViewBindings.findChildViewById(rootView, id);
             if (layoutThree == null) {
                 break missingId;
             }
 
-            id = 2131296604;
+            id = R.id.edit_one;
             EditText editOne = ViewBindings.findChildViewById(rootView, id);
             if (editOne == null) {
                 break missingId;
             }
 
-            id = 2131296609;
+            id = R.id.edit_two;
             EditText editTwo = ViewBindings.findChildViewById(rootView, id);
             if (editTwo == null) {
                 break missingId;
             }
 
-            id = 2131296611;
+            id = R.id.edit_three;
             EditText editThree = ViewBindings.findChildViewById(rootView, id);
             if (editThree == null) {
                 break missingId;
             }
 
-            id = 2131296613;
+            id = R.id.edit_four;
             EditText editFour = ViewBindings.findChildViewById(rootView, id);
             if (editFour == null) {
                 break missingId;
             }
 
-            id = 2131296614;
+            id = R.id.edit_five;
             EditText editFive = ViewBindings.findChildViewById(rootView, id);
             if (editFive == null) {
                 break missingId;
             }
 
-            id = 2131296615;
+            id = R.id.edit_six;
             EditText editSix = ViewBindings.findChildViewById(rootView, id);
             if (editSix == null) {
                 break missingId;
             }
 
-            id = 2131296616;
+            id = R.id.edit_seven;
             EditText editSeven = ViewBindings.findChildViewById(rootView, id);
             if (editSeven == null) {
                 break missingId;
             }
 
-            id = 2131296617;
+            id = R.id.edit_eight;
             EditText editEight = ViewBindings.findChildViewById(rootView, id);
             if (editEight == null) {
                 break missingId;
             }
 
-            id = 2131296621;
+            id = R.id.edit_nine;
             EditText editNine = ViewBindings.findChildViewById(rootView, id);
             if (editNine == null) {
                 break missingId;
             }
 
-            id = 2131296629;
+            id = R.id.edit_ten;
             EditText editTen = ViewBindings.findChildViewById(rootView, id);
             if (editTen == null) {
                 break missingId;
             }
 
-            id = 2131296630;
+            id = R.id.edit_eleven;
             EditText editEleven = ViewBindings.findChildViewById(rootView, id);
             if (editEleven == null) {
                 break missingId;
             }
 
-            id = 2131296634;
+            id = R.id.edit_twelve;
             EditText editTwelve = ViewBindings.findChildViewById(rootView, id);
             if (editTwelve == null) {
                 break missingId;
             }
 
-            id = 2131296640;
+            id = R.id.edit_thirteen;
             EditText editThirteen = ViewBindings.findChildViewById(rootView, id);
             if (editThirteen == null) {
                 break missingId;
             }
 
-            id = 2131296643;
+            id = R.id.edit_fourteen;
             EditText editFourteen = ViewBindings.findChildViewById(rootView, id);
             if (editFourteen == null) {
                 break missingId;
             }
 
-            id = 2131296644;
+            id = R.id.edit_fifteen;
             EditText editFifteen = ViewBindings.findChildViewById(rootView, id);
             if (editFifteen == null) {
                 break missingId;
             }
 
-            id = 2131296645;
+            id = R.id.edit_sixteen;
             EditText editSixteen = ViewBindings.findChildViewById(rootView, id);
             if (editSixteen == null) {
                 break missingId;
             }
 
-            id = 2131296690;
+            id = R.id.edit_seventeen;
             EditText editSeventeen = ViewBindings.findChildViewById(rootView, id);
             if (editSeventeen == null) {
                 break missingId;
             }
 
-            id = 2131296691;
+            id = R.id.edit_eighteen;
             EditText editEighteen = ViewBindings.findChildViewById(rootView, id);
             if (editEighteen == null) {
                 break missingId;
             }
 
-            id = 2131296692;
+            id = R.id.edit_nineteen;
             EditText editNineteen = ViewBindings.findChildViewById(rootView, id);
             if (editNineteen == null) {
                 break missingId;
             }
 
-            id = 2131296693;
+            id = R.id.edit_twenty;
             EditText editTwenty = ViewBindings.findChildViewById(rootView, id);
             if (editTwenty == null) {
                 break missingId;
             }
 
-            id = 2131296694;
+            id = R.id.edit_twenty_one;
             EditText editTwentyOne = ViewBindings.findChildViewById(rootView, id);
             if (editTwentyOne == null) {
                 break missingId;
             }
 
-            id = 2131296695;
+            id = R.id.edit_twenty_two;
             EditText editTwentyTwo = ViewBindings.findChildViewById(rootView, id);
             if (editTwentyTwo == null) {
                 break missingId;
             }
 
-            id = 2131296806;
+            id = R.id.image_third;
             ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
-            id = 2131296876;
+            id = R.id.linear_layout;
             LinearLayout layoutFour = ViewBindings.findChildViewById(rootView, id);
             if (layoutFour == null) {
                 break missingId;
             }
 
-            id = 2131296916;
+            id = R.id.layout_five;
             LinearLayout layoutFive = ViewBindings.findChildViewById(rootView, id);
             if (layoutFive == null) {
                 break missingId;
             }
 
-            id = 2131296921;
+            id = R.id.layout_six;
             LinearLayout layoutSix = ViewBindings.findChildViewById(rootView, id);
             if (layoutSix == null) {
                 break missingId;
             }
 
-            id = 2131296994;
+            id = R.id.layout_seven;
             LinearLayout layoutSeven = ViewBindings.findChildViewById(rootView, id);
             if (layoutSeven == null) {
                 break missingId;
             }
 
-            id = 2131296942;
+            id = R.id.layout_eight;
             LinearLayout layoutEight = ViewBindings.findChildViewById(rootView, id);
             if (layoutEight == null) {
                 break missingId;
             }
 
-            id = 2131296949;
+            id = R.id.layout_nine;
             LinearLayout layoutNine = ViewBindings.findChildViewById(rootView, id);
             if (layoutNine == null) {
                 break missingId;
             }
 
-            id = 2131296950;
+            id = R.id.layout_ten;
             LinearLayout layoutTen = ViewBindings.findChildViewById(rootView, id);
             if (layoutTen == null) {
                 break missingId;
             }
 
-            id = 2131296966;
+            id = R.id.layout_eleven;
             LinearLayout layoutEleven = ViewBindings.findChildViewById(rootView, id);
             if (layoutEleven == null) {
                 break missingId;
             }
 
-            id = 2131296978;
+            id = R.id.layout_twelve;
             LinearLayout layoutTwelve = ViewBindings.findChildViewById(rootView, id);
             if (layoutTwelve == null) {
                 break missingId;
             }
 
-            id = 2131296985;
+            id = R.id.layout_sixth;
             LinearLayout layoutThirteen = ViewBindings.findChildViewById(rootView, id);
             if (layoutThirteen == null) {
                 break missingId;
             }
 
-            id = 2131296988;
+            id = R.id.layout_fourteen;
             LinearLayout layoutFourteen = ViewBindings.findChildViewById(rootView, id);
             if (layoutFourteen == null) {
                 break missingId;
             }
 
-            id = 2131296989;
+            id = R.id.layout_fifteen;
             LinearLayout layoutFifteen = ViewBindings.findChildViewById(rootView, id);
             if (layoutFifteen == null) {
                 break missingId;
             }
 
-            id = 2131297096;
+            id = R.id.text_one;
             TextView textOne = ViewBindings.findChildViewById(rootView, id);
             if (textOne == null) {
                 break missingId;
             }
 
-            id = 2131297320;
+            id = R.id.radio_group_one;
             RadioGroup radioGroupOne = ViewBindings.findChildViewById(rootView, id);
             if (radioGroupOne == null) {
                 break missingId;
             }
 
-            id = 2131297323;
+            id = R.id.radio_group_two;
             RadioGroup radioGroupTwo = ViewBindings.findChildViewById(rootView, id);
             if (radioGroupTwo == null) {
                 break missingId;
@@ -655,133 +655,133 @@ public final class PlotcameradetailnewBinding implements ViewBinding {
 
             // Radio buttons are found by id anywhere under the root, whichever RadioGroup holds
             // them, so moving a button between groups in the layout needs no change here.
-            id = 2131297358;
+            id = R.id.radioOne;
             RadioButton radioOne = ViewBindings.findChildViewById(rootView, id);
             if (radioOne == null) {
                 break missingId;
             }
 
-            id = 2131297359;
+            id = R.id.radioTwo;
             RadioButton radioTwo = ViewBindings.findChildViewById(rootView, id);
             if (radioTwo == null) {
                 break missingId;
             }
 
-            id = 2131297370;
+            id = R.id.radio_first;
             RadioButton radioThree = ViewBindings.findChildViewById(rootView, id);
             if (radioThree == null) {
                 break missingId;
             }
 
-            id = 2131297371;
+            id = R.id.radio_four;
             RadioButton radioFour = ViewBindings.findChildViewById(rootView, id);
             if (radioFour == null) {
                 break missingId;
             }
 
-            id = 2131297414;
+            id = R.id.radio_five;
             RadioButton radioFive = ViewBindings.findChildViewById(rootView, id);
             if (radioFive == null) {
                 break missingId;
             }
 
-            id = 2131297415;
+            id = R.id.radio_six;
             RadioButton radioSix = ViewBindings.findChildViewById(rootView, id);
             if (radioSix == null) {
                 break missingId;
             }
 
-            id = 2131297443;
+            id = R.id.edit_twenty_three;
             EditText editTwentyThree = ViewBindings.findChildViewById(rootView, id);
             if (editTwentyThree == null) {
                 break missingId;
             }
 
-            id = 2131297485;
+            id = R.id.radio_group_three_2;
             RadioGroup radioGroupThree = ViewBindings.findChildViewById(rootView, id);
             if (radioGroupThree == null) {
                 break missingId;
             }
 
-            id = 2131297527;
+            id = R.id.recycler_one;
             RecyclerView recyclerOne = ViewBindings.findChildViewById(rootView, id);
             if (recyclerOne == null) {
                 break missingId;
             }
 
-            id = 2131297530;
+            id = R.id.recycler_two;
             RecyclerView recyclerTwo = ViewBindings.findChildViewById(rootView, id);
             if (recyclerTwo == null) {
                 break missingId;
             }
 
-            id = 2131297531;
+            id = R.id.recycler_three;
             RecyclerView recyclerThree = ViewBindings.findChildViewById(rootView, id);
             if (recyclerThree == null) {
                 break missingId;
             }
 
-            id = 2131297532;
+            id = R.id.recycler_four;
             RecyclerView recyclerFour = ViewBindings.findChildViewById(rootView, id);
             if (recyclerFour == null) {
                 break missingId;
             }
 
-            id = 2131297540;
+            id = R.id.button_six;
             Button buttonSix = ViewBindings.findChildViewById(rootView, id);
             if (buttonSix == null) {
                 break missingId;
             }
 
-            id = 2131297602;
+            id = R.id.spinnerOne;
             Spinner spinnerOne = ViewBindings.findChildViewById(rootView, id);
             if (spinnerOne == null) {
                 break missingId;
             }
 
-            id = 2131297608;
+            id = R.id.spinnerTwo;
             Spinner spinnerTwo = ViewBindings.findChildViewById(rootView, id);
             if (spinnerTwo == null) {
                 break missingId;
             }
 
-            id = 2131297620;
+            id = R.id.spinner_three;
             Spinner spinnerThree = ViewBindings.findChildViewById(rootView, id);
             if (spinnerThree == null) {
                 break missingId;
             }
 
-            id = 2131297625;
+            id = R.id.spinner_four;
             Spinner spinnerFour = ViewBindings.findChildViewById(rootView, id);
             if (spinnerFour == null) {
                 break missingId;
             }
 
-            id = 2131297626;
+            id = R.id.spinner_five;
             Spinner spinnerFive = ViewBindings.findChildViewById(rootView, id);
             if (spinnerFive == null) {
                 break missingId;
             }
 
-            id = 2131297629;
+            id = R.id.spinner_six;
             Spinner spinnerSix = ViewBindings.findChildViewById(rootView, id);
             if (spinnerSix == null) {
                 break missingId;
             }
 
-            id = 2131297631;
+            id = R.id.searchable_spinner_one;
             SearchableSpinner searchableSpinnerOne = ViewBindings.findChildViewById(rootView, id);
             if (searchableSpinnerOne == null) {
                 break missingId;
             }
 
-            id = 2131297632;
+            id = R.id.spinner_seven;
             Spinner spinnerSeven = ViewBindings.findChildViewById(rootView, id);
             if (spinnerSeven == null) {
                 break missingId;
             }
 
-            id = 2131297633;
+            id = R.id.searchable_spinner_two;
             SearchableSpinner searchableSpinnerTwo = ViewBindings.findChildViewById(rootView, id);
             if (searchableSpinnerTwo == null) {
                 break missingId;
@@ -789,31 +789,31 @@ public final class PlotcameradetailnewBinding implements ViewBinding {
 
             // This is the androidx.appcompat Toolbar. A platform android.widget.Toolbar under this
             // id would fail the cast.
-            id = 2131297723;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = 2131297856;
+            id = R.id.text_two_2;
             TextView textTwo = ViewBindings.findChildViewById(rootView, id);
             if (textTwo == null) {
                 break missingId;
             }
 
-            id = 2131297875;
+            id = R.id.text_three_2;
             TextView textThree = ViewBindings.findChildViewById(rootView, id);
             if (textThree == null) {
                 break missingId;
             }
 
-            id = 2131298018;
+            id = R.id.text_six;
             TextView textFour = ViewBindings.findChildViewById(rootView, id);
             if (textFour == null) {
                 break missingId;
             }
 
-            id = 2131298036;
+            id = R.id.text_seven;
             TextView textFive = ViewBindings.findChildViewById(rootView, id);
             if (textFive == null) {
                 break missingId;

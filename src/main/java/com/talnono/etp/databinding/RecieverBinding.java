@@ -430,151 +430,151 @@ public final class RecieverBinding implements ViewBinding {
     missingId: {
       // These literal resource ids must equal the ids in the resources of the same build. A stale
       // value makes the lookup return null, and bind then throws even though the view exists.
-      id = 2131296263;
+      id = R.id.arrival_in_days;
       LinearLayout linearLayoutOne = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutOne == null) {
         break missingId;
       }
 
-      id = 2131296269;
+      id = R.id.linear_layout_two;
       LinearLayout linearLayoutTwo = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutTwo == null) {
         break missingId;
       }
 
-      id = 2131296369;
+      id = R.id.linear_layout_three;
       LinearLayout linearLayoutThree = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutThree == null) {
         break missingId;
       }
 
-      id = 2131296370;
+      id = R.id.et_area;
       EditText editTextOne = ViewBindings.findChildViewById(rootView, id);
       if (editTextOne == null) {
         break missingId;
       }
 
-      id = 2131296374;
+      id = R.id.button_one_2;
       Button buttonOne = ViewBindings.findChildViewById(rootView, id);
       if (buttonOne == null) {
         break missingId;
       }
 
-      id = 2131296414;
+      id = R.id.button_two_3;
       Button buttonTwo = ViewBindings.findChildViewById(rootView, id);
       if (buttonTwo == null) {
         break missingId;
       }
 
-      id = 2131296419;
+      id = R.id.button_three_2;
       Button buttonThree = ViewBindings.findChildViewById(rootView, id);
       if (buttonThree == null) {
         break missingId;
       }
 
-      id = 2131296424;
+      id = R.id.button_four;
       Button buttonFour = ViewBindings.findChildViewById(rootView, id);
       if (buttonFour == null) {
         break missingId;
       }
 
-      id = 2131296429;
+      id = R.id.button_five_2;
       Button buttonFive = ViewBindings.findChildViewById(rootView, id);
       if (buttonFive == null) {
         break missingId;
       }
 
-      id = 2131296529;
+      id = R.id.card_view_3;
       MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = 2131296566;
+      id = R.id.text_view_one;
       TextView textViewOne = ViewBindings.findChildViewById(rootView, id);
       if (textViewOne == null) {
         break missingId;
       }
 
-      id = 2131296579;
+      id = R.id.linear_layout_four;
       LinearLayout linearLayoutFour = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutFour == null) {
         break missingId;
       }
 
-      id = 2131296654;
+      id = R.id.edit_text_two_2;
       EditText editTextTwo = ViewBindings.findChildViewById(rootView, id);
       if (editTextTwo == null) {
         break missingId;
       }
 
-      id = 2131296737;
+      id = R.id.select_veh;
       ImageView imageViewOne = ViewBindings.findChildViewById(rootView, id);
       if (imageViewOne == null) {
         break missingId;
       }
 
-      id = 2131296738;
+      id = R.id.select_veh1;
       ImageView imageViewTwo = ViewBindings.findChildViewById(rootView, id);
       if (imageViewTwo == null) {
         break missingId;
       }
 
-      id = 2131296739;
+      id = R.id.select_veh2;
       ImageView imageViewThree = ViewBindings.findChildViewById(rootView, id);
       if (imageViewThree == null) {
         break missingId;
       }
 
-      id = 2131296753;
+      id = R.id.payment_group;
       RadioGroup radioGroupOne = ViewBindings.findChildViewById(rootView, id);
       if (radioGroupOne == null) {
         break missingId;
       }
 
-      id = 2131296777;
+      id = R.id.image_second;
       ImageView imageViewFour = ViewBindings.findChildViewById(rootView, id);
       if (imageViewFour == null) {
         break missingId;
       }
 
-      id = 2131296778;
+      id = R.id.image_view_five;
       ImageView imageViewFive = ViewBindings.findChildViewById(rootView, id);
       if (imageViewFive == null) {
         break missingId;
       }
 
-      id = 2131296779;
+      id = R.id.image_view_six;
       ImageView imageViewSix = ViewBindings.findChildViewById(rootView, id);
       if (imageViewSix == null) {
         break missingId;
       }
 
-      id = 2131296856;
+      id = R.id.label_boundary;
       EditText editTextThree = ViewBindings.findChildViewById(rootView, id);
       if (editTextThree == null) {
         break missingId;
       }
 
-      id = 2131296924;
+      id = R.id.relative_layout_one;
       RelativeLayout relativeLayoutOne = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayoutOne == null) {
         break missingId;
       }
 
-      id = 2131296943;
+      id = R.id.linear_layout_five;
       LinearLayout linearLayoutFive = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutFive == null) {
         break missingId;
       }
 
-      id = 2131296964;
+      id = R.id.linear_layout_six;
       LinearLayout linearLayoutSix = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutSix == null) {
         break missingId;
       }
 
-      id = 2131297074;
+      id = R.id.linear_layout_seven;
       LinearLayout linearLayoutSeven = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutSeven == null) {
         break missingId;
@@ -582,175 +582,175 @@ public final class RecieverBinding implements ViewBinding {
 
       // The lookups do not run in strictly ascending id order. Order only decides which missing
       // view is named first; it has no other effect.
-      id = 2131296984;
+      id = R.id.linear_layout_eight;
       LinearLayout linearLayoutEight = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutEight == null) {
         break missingId;
       }
 
-      id = 2131297095;
+      id = R.id.linear_layout_nine;
       LinearLayout linearLayoutNine = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutNine == null) {
         break missingId;
       }
 
-      id = 2131297125;
+      id = R.id.text_view_two;
       TextView textViewTwo = ViewBindings.findChildViewById(rootView, id);
       if (textViewTwo == null) {
         break missingId;
       }
 
-      id = 2131297172;
+      id = R.id.heading_text;
       TextView textViewThree = ViewBindings.findChildViewById(rootView, id);
       if (textViewThree == null) {
         break missingId;
       }
 
-      id = 2131297173;
+      id = R.id.view0;
       TextView textViewFour = ViewBindings.findChildViewById(rootView, id);
       if (textViewFour == null) {
         break missingId;
       }
 
-      id = 2131297174;
+      id = R.id.view1;
       TextView textViewFive = ViewBindings.findChildViewById(rootView, id);
       if (textViewFive == null) {
         break missingId;
       }
 
-      id = 2131297200;
+      id = R.id.taluka_radio;
       RadioButton radioButtonOne = ViewBindings.findChildViewById(rootView, id);
       if (radioButtonOne == null) {
         break missingId;
       }
 
-      id = 2131297202;
+      id = R.id.trip_layout;
       LinearLayout linearLayoutTen = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutTen == null) {
         break missingId;
       }
 
-      id = 2131297218;
+      id = R.id.own_radio;
       RadioButton radioButtonTwo = ViewBindings.findChildViewById(rootView, id);
       if (radioButtonTwo == null) {
         break missingId;
       }
 
-      id = 2131297219;
+      id = R.id.org_layout;
       LinearLayout linearLayoutEleven = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutEleven == null) {
         break missingId;
       }
 
-      id = 2131297246;
+      id = R.id.dest_layout;
       LinearLayout linearLayoutTwelve = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutTwelve == null) {
         break missingId;
       }
 
-      id = 2131297247;
+      id = R.id.text_view_six;
       TextView textViewSix = ViewBindings.findChildViewById(rootView, id);
       if (textViewSix == null) {
         break missingId;
       }
 
-      id = 2131297285;
+      id = R.id.text_view_seven;
       TextView textViewSeven = ViewBindings.findChildViewById(rootView, id);
       if (textViewSeven == null) {
         break missingId;
       }
 
-      id = 2131297286;
+      id = R.id.tv_state;
       TextView textViewEight = ViewBindings.findChildViewById(rootView, id);
       if (textViewEight == null) {
         break missingId;
       }
 
-      id = 2131297287;
+      id = R.id.label_status;
       TextView textViewNine = ViewBindings.findChildViewById(rootView, id);
       if (textViewNine == null) {
         break missingId;
       }
 
-      id = 2131297302;
+      id = R.id.text_view_ten;
       TextView textViewTen = ViewBindings.findChildViewById(rootView, id);
       if (textViewTen == null) {
         break missingId;
       }
 
-      id = 2131297310;
+      id = R.id.radio_button_three;
       RadioButton radioButtonThree = ViewBindings.findChildViewById(rootView, id);
       if (radioButtonThree == null) {
         break missingId;
       }
 
-      id = 2131297311;
+      id = R.id.radio_button_four;
       RadioButton radioButtonFour = ViewBindings.findChildViewById(rootView, id);
       if (radioButtonFour == null) {
         break missingId;
       }
 
-      id = 2131297313;
+      id = R.id.radio_button_five;
       RadioButton radioButtonFive = ViewBindings.findChildViewById(rootView, id);
       if (radioButtonFive == null) {
         break missingId;
       }
 
-      id = 2131297317;
+      id = R.id.radio_button_six;
       RadioButton radioButtonSix = ViewBindings.findChildViewById(rootView, id);
       if (radioButtonSix == null) {
         break missingId;
       }
 
-      id = 2131297318;
+      id = R.id.vihile_wt_ly;
       LinearLayout linearLayoutThirteen = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutThirteen == null) {
         break missingId;
       }
 
-      id = 2131297323;
+      id = R.id.radio_group_two;
       RadioGroup radioGroupTwo = ViewBindings.findChildViewById(rootView, id);
       if (radioGroupTwo == null) {
         break missingId;
       }
 
-      id = 2131297326;
+      id = R.id.radio_group_three;
       RadioGroup radioGroupThree = ViewBindings.findChildViewById(rootView, id);
       if (radioGroupThree == null) {
         break missingId;
       }
 
-      id = 2131297513;
+      id = R.id.container_second;
       RelativeLayout relativeLayoutTwo = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayoutTwo == null) {
         break missingId;
       }
 
-      id = 2131297514;
+      id = R.id.vihile_wt_rdo_ly65;
       RelativeLayout relativeLayoutThree = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayoutThree == null) {
         break missingId;
       }
 
-      id = 2131297515;
+      id = R.id.vihile_wt_rdo_ly654;
       RelativeLayout relativeLayoutFour = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayoutFour == null) {
         break missingId;
       }
 
-      id = 2131297554;
+      id = R.id.vihile_wt_rdo_question_scroller;
       VerticalScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = 2131297678;
+      id = R.id.remarks_view;
       TextView textViewEleven = ViewBindings.findChildViewById(rootView, id);
       if (textViewEleven == null) {
         break missingId;
       }
 
-      id = 2131297724;
+      id = R.id.toolbar_include;
       // Found as a plain View because only ToobarBinding below keeps a typed handle to it. If it
       // is missing, it is reported through the same message as every other view.
       View toolbarView = ViewBindings.findChildViewById(rootView, id);
@@ -761,115 +761,115 @@ public final class RecieverBinding implements ViewBinding {
       // this method as it is, not through the missing-view message below.
       ToobarBinding toolbar = ToobarBinding.bind(toolbarView);
 
-      id = 2131297798;
+      id = R.id.text_view_twelve;
       TextView textViewTwelve = ViewBindings.findChildViewById(rootView, id);
       if (textViewTwelve == null) {
         break missingId;
       }
 
-      id = 2131297896;
+      id = R.id.text_view_thirteen;
       TextView textViewThirteen = ViewBindings.findChildViewById(rootView, id);
       if (textViewThirteen == null) {
         break missingId;
       }
 
-      id = 2131297913;
+      id = R.id.text_view_fourteen;
       TextView textViewFourteen = ViewBindings.findChildViewById(rootView, id);
       if (textViewFourteen == null) {
         break missingId;
       }
 
-      id = 2131297846;
+      id = R.id.text_view_fifteen;
       TextView textViewFifteen = ViewBindings.findChildViewById(rootView, id);
       if (textViewFifteen == null) {
         break missingId;
       }
 
-      id = 2131298012;
+      id = R.id.text_view_sixteen;
       TextView textViewSixteen = ViewBindings.findChildViewById(rootView, id);
       if (textViewSixteen == null) {
         break missingId;
       }
 
-      id = 2131298026;
+      id = R.id.text_view_seventeen;
       TextView textViewSeventeen = ViewBindings.findChildViewById(rootView, id);
       if (textViewSeventeen == null) {
         break missingId;
       }
 
-      id = 2131298039;
+      id = R.id.text_view_eighteen;
       TextView textViewEighteen = ViewBindings.findChildViewById(rootView, id);
       if (textViewEighteen == null) {
         break missingId;
       }
 
-      id = 2131298065;
+      id = R.id.text_view_nineteen;
       TextView textViewNineteen = ViewBindings.findChildViewById(rootView, id);
       if (textViewNineteen == null) {
         break missingId;
       }
 
-      id = 2131298067;
+      id = R.id.et_boundary;
       EditText editTextFour = ViewBindings.findChildViewById(rootView, id);
       if (editTextFour == null) {
         break missingId;
       }
 
-      id = 2131298068;
+      id = R.id.text_view_twenty;
       TextView textViewTwenty = ViewBindings.findChildViewById(rootView, id);
       if (textViewTwenty == null) {
         break missingId;
       }
 
-      id = 2131298070;
+      id = R.id.vervy_btn_ly;
       LinearLayout linearLayoutFourteen = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutFourteen == null) {
         break missingId;
       }
 
-      id = 2131298071;
+      id = R.id.linear_layout_fifteen;
       LinearLayout linearLayoutFifteen = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutFifteen == null) {
         break missingId;
       }
 
-      id = 2131298072;
+      id = R.id.text_view_twenty_one;
       TextView textViewTwentyOne = ViewBindings.findChildViewById(rootView, id);
       if (textViewTwentyOne == null) {
         break missingId;
       }
 
-      id = 2131298073;
+      id = R.id.et_place;
       EditText editTextFive = ViewBindings.findChildViewById(rootView, id);
       if (editTextFive == null) {
         break missingId;
       }
 
-      id = 2131298074;
+      id = R.id.etxt_driver_name;
       EditText editTextSix = ViewBindings.findChildViewById(rootView, id);
       if (editTextSix == null) {
         break missingId;
       }
 
-      id = 2131298075;
+      id = R.id.btn_cancel;
       Button buttonSix = ViewBindings.findChildViewById(rootView, id);
       if (buttonSix == null) {
         break missingId;
       }
 
-      id = 2131298077;
+      id = R.id.et_consignee_no;
       EditText editTextSeven = ViewBindings.findChildViewById(rootView, id);
       if (editTextSeven == null) {
         break missingId;
       }
 
-      id = 2131298078;
+      id = R.id.state_input;
       EditText editTextEight = ViewBindings.findChildViewById(rootView, id);
       if (editTextEight == null) {
         break missingId;
       }
 
-      id = 2131298079;
+      id = R.id.et_remarks;
       EditText editTextNine = ViewBindings.findChildViewById(rootView, id);
       if (editTextNine == null) {
         break missingId;
@@ -957,7 +957,7 @@ public final class RecieverBinding implements ViewBinding {
     // Always passes false here, because inflating with attach set to true returns the parent
     // instead of the new root, and bind would then search the wrong view. Passing parent still
     // lets the root's layout_ attributes produce matching LayoutParams.
-    View root = inflater.inflate(2131493109, parent, false);
+    View root = inflater.inflate(R.layout.reciever, parent, false);
     // If attachToParent is true, parent must be non-null, or addView throws a
     // NullPointerException.
     if (attachToParent) {
