@@ -237,7 +237,7 @@ class BeforeExcavatePlotPhotoBillingAgent : AppCompatActivity() {
         } else {                                // permission is granted
             Toast.makeText(
                 this, permission +
-                        getString(2131886766),
+                        getString(R.string.permission_granted_text),
                 Toast.LENGTH_SHORT
             ).show()
         }

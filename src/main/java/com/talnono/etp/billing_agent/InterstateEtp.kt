@@ -1312,7 +1312,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
             // exists but is switched off, enableLocation is asked to turn it on instead. In this
             // branch latitude and longitude keep their previous values.
             if (!gpsTracker!!.hasGpsProvider(this)) {
-                Util.showShortToastColored(this, resources.getString(2131886689))
+                Util.showShortToastColored(this, resources.getString(R.string.no_gps_provider))
             }
 
             val lm = getSystemService(LOCATION_SERVICE) as LocationManager
@@ -1337,7 +1337,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
         if (Util.isNetworkAvailable(context)) {
             submitInvoiceRequest()
         } else {
-            Util.showLongToastPadded(applicationContext, resources.getString(2131886717))
+            Util.showLongToastPadded(applicationContext, resources.getString(R.string.internet_not_available))
         }
     }
 
@@ -1350,7 +1350,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
         if (Util.isNetworkAvailable(context)) {
             submitInvoiceRequest()
         } else {
-            Util.showLongToastPadded(applicationContext, resources.getString(2131886717))
+            Util.showLongToastPadded(applicationContext, resources.getString(R.string.internet_not_available))
         }
     }
 
@@ -1371,7 +1371,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
         if (Util.isNetworkAvailable(context)) {
             submitInvoiceRequest()
         } else {
-            Util.showLongToastPadded(applicationContext, resources.getString(2131886717))
+            Util.showLongToastPadded(applicationContext, resources.getString(R.string.internet_not_available))
         }
     }
 
@@ -1426,7 +1426,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                 progressDialog.dismiss()
                 totalDistance = 0.0
                 longitude2 = 0.0
-                Util.showLongToastPadded(applicationContext, resources.getString(2131887126))
+                Util.showLongToastPadded(applicationContext, resources.getString(R.string.server_connect_failed))
             }
         })
     }
@@ -1438,10 +1438,10 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
         spnrDialogCrusherStock = SearchableDialogFragment(
             this,
             crusherNames,
-            resources.getString(2131886426), { i, selectedItem ->
+            resources.getString(R.string.search_crusher), { i, selectedItem ->
                 setCrusherStock(i, selectedItem)
             })
-        destinationView!!.text = resources.getString(2131886427)
+        destinationView!!.text = resources.getString(R.string.select_crusher)
     }
 
     /**
@@ -1451,7 +1451,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
      */
     private fun setCrusherStock(pos: Int, selectedItem: String) {
         try {
-            binding!!.vivileWtTxtL.text = getString(2131887114)
+            binding!!.vivileWtTxtL.text = getString(R.string.set_route)
             // The earlier selection and distance state are cleared before the new entry is
             // applied, so nothing from the previous choice carries over.
             selectedItems.clear()
@@ -1517,106 +1517,106 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
      * requesting a location.
      */
     private fun bindViews() {
-        districtSpinner3 = findViewById(2131297607)
-        searchableSpinner = findViewById(2131297612)
-        villageSpinner = findViewById(2131297603)
-        talukaSpinner = findViewById(2131297604)
-        districtSpinner = findViewById(2131297608)
-        stateSpinner = findViewById(2131297609)
-        townSpinner = findViewById(2131297619)
-        districtSpinner2 = findViewById(2131297104)
-        headerText2 = findViewById(2131298011)
-        footerText = findViewById(2131297934)
-        fromDateText = findViewById(2131297286)
-        toDateText = findViewById(2131297287)
-        quantityTextView = findViewById(2131297285)
-        labelAddress = findViewById(2131297678)
-        labelTextQ = findViewById(2131296566)
-        labelTextR = findViewById(2131297238)
-        noteText = findViewById(2131296581)
-        labelTextL = findViewById(2131298066)
-        labelTextH = findViewById(2131297979)
-        labelDriverNo = findViewById(2131297704)
-        labelTripDetail = findViewById(2131297705)
-        invoiceNoText = findViewById(2131298062)
-        labelTripId = findViewById(2131297696)
-        ownerNameLabel = findViewById(2131297888)
-        locationLayout = findViewById(2131297014)
+        districtSpinner3 = findViewById(R.id.vil_state_spinner)
+        searchableSpinner = findViewById(R.id.searchable_spinner)
+        villageSpinner = findViewById(R.id.type_spinner)
+        talukaSpinner = findViewById(R.id.vil_dist_spinner)
+        districtSpinner = findViewById(R.id.spinnerTwo)
+        stateSpinner = findViewById(R.id.sp_state)
+        townSpinner = findViewById(R.id.sp_city)
+        districtSpinner2 = findViewById(R.id.type_spinner2)
+        headerText2 = findViewById(R.id.total_label)
+        footerText = findViewById(R.id.tv_city)
+        fromDateText = findViewById(R.id.tv_state)
+        toDateText = findViewById(R.id.label_status)
+        quantityTextView = findViewById(R.id.text_view_seven)
+        labelAddress = findViewById(R.id.remarks_view)
+        labelTextQ = findViewById(R.id.text_view_one)
+        labelTextR = findViewById(R.id.label_amount)
+        noteText = findViewById(R.id.date_text)
+        labelTextL = findViewById(R.id.header_label)
+        labelTextH = findViewById(R.id.info_label)
+        labelDriverNo = findViewById(R.id.balance_text)
+        labelTripDetail = findViewById(R.id.repeat_label)
+        invoiceNoText = findViewById(R.id.user_id)
+        labelTripId = findViewById(R.id.content_text)
+        ownerNameLabel = findViewById(R.id.rate_label)
+        locationLayout = findViewById(R.id.vehicle_type7)
         // These views are hidden right after lookup, so their default state is always GONE,
         // whatever the layout declares.
         labelDriverNo!!.visibility = View.GONE
         labelTripDetail!!.visibility = View.GONE
-        ownerAddressLabel = findViewById(2131298076)
-        txtViewR = findViewById(2131296856)
-        labelTextK = findViewById(2131296857)
-        labelText = findViewById(2131296854)
-        addPhotoLabel = findViewById(2131296373)
-        capacityLabel = findViewById(2131297935)
-        unitLabel = findViewById(2131297993)
-        districtCodeInput = findViewById(2131298078)
-        boundaryInput = findViewById(2131298067)
-        consigneeInput = findViewById(2131298077)
-        etPlace = findViewById(2131298073)
-        etRemarks = findViewById(2131298079)
-        driverNameInput = findViewById(2131298074)
-        addressLineField = findViewById(2131298064)
-        cityField = findViewById(2131296599)
-        remarksInput = findViewById(2131296650)
-        areaInput = findViewById(2131296370)
-        amountInput = findViewById(2131298063)
-        distanceField = findViewById(2131297303)
-        addButton = findViewById(2131296668)
-        challanInput = findViewById(2131296669)
-        searchButton = findViewById(2131297539)
-        btnLocate = findViewById(2131296425)
-        imageView = findViewById(2131296833)
+        ownerAddressLabel = findViewById(R.id.owner_name_view)
+        txtViewR = findViewById(R.id.label_boundary)
+        labelTextK = findViewById(R.id.loading_text)
+        labelText = findViewById(R.id.weight_text)
+        addPhotoLabel = findViewById(R.id.label_place)
+        capacityLabel = findViewById(R.id.amount_label)
+        unitLabel = findViewById(R.id.label_unit)
+        districtCodeInput = findViewById(R.id.state_input)
+        boundaryInput = findViewById(R.id.et_boundary)
+        consigneeInput = findViewById(R.id.et_consignee_no)
+        etPlace = findViewById(R.id.et_place)
+        etRemarks = findViewById(R.id.et_remarks)
+        driverNameInput = findViewById(R.id.etxt_driver_name)
+        addressLineField = findViewById(R.id.driver_input)
+        cityField = findViewById(R.id.km_edt)
+        remarksInput = findViewById(R.id.et_capacity)
+        areaInput = findViewById(R.id.et_area)
+        amountInput = findViewById(R.id.et_address)
+        distanceField = findViewById(R.id.vihile_wt)
+        addButton = findViewById(R.id.et_challan_no)
+        challanInput = findViewById(R.id.date_input)
+        searchButton = findViewById(R.id.search_item)
+        btnLocate = findViewById(R.id.location_button)
+        imageView = findViewById(R.id.select_vehicle4)
         searchButton!!.visibility = View.GONE
-        confirmButton = findViewById(2131297547)
-        btnCancel = findViewById(2131298075)
-        addVehicleButton = findViewById(2131297201)
-        cameraLayout = findViewById(2131296704)
-        backButton = findViewById(2131298069)
-        btnAddRoute = findViewById(2131296420)
-        actionLayout = findViewById(2131297075)
-        villageLayout = findViewById(2131296266)
-        buttonRow = findViewById(2131296265)
-        talukaLayout = findViewById(2131297202)
-        townLayout = findViewById(2131297219)
-        destinationLayout = findViewById(2131297246)
-        vehicleSectionLayout = findViewById(2131296887)
-        containerN1 = findViewById(2131297548)
-        receiverLayout = findViewById(2131297057)
-        paperlessLayout = findViewById(2131297076)
-        brassLayout = findViewById(2131297080)
-        ownerDetailsLayout = findViewById(2131297077)
-        sourceLayout = findViewById(2131297083)
-        newVehicleLayout = findViewById(2131297078)
-        oldVehicleLayout = findViewById(2131297085)
-        chequePanel = findViewById(2131297007)
-        bottomLayout = findViewById(2131297082)
-        stockLayout = findViewById(2131297052)
-        collapsibleLayout = findViewById(2131297058)
+        confirmButton = findViewById(R.id.vihile_wt_rdo_question_btn)
+        btnCancel = findViewById(R.id.btn_cancel)
+        addVehicleButton = findViewById(R.id.button_cancel)
+        cameraLayout = findViewById(R.id.map_layout)
+        backButton = findViewById(R.id.verify_id)
+        btnAddRoute = findViewById(R.id.add_button)
+        actionLayout = findViewById(R.id.action_layout)
+        villageLayout = findViewById(R.id.layout_amount2)
+        buttonRow = findViewById(R.id.button_layout)
+        talukaLayout = findViewById(R.id.trip_layout)
+        townLayout = findViewById(R.id.org_layout)
+        destinationLayout = findViewById(R.id.dest_layout)
+        vehicleSectionLayout = findViewById(R.id.carrier_layout)
+        containerN1 = findViewById(R.id.scan_layout)
+        receiverLayout = findViewById(R.id.rate_layout)
+        paperlessLayout = findViewById(R.id.other_base)
+        brassLayout = findViewById(R.id.row_layout1)
+        ownerDetailsLayout = findViewById(R.id.layout_number)
+        sourceLayout = findViewById(R.id.base)
+        newVehicleLayout = findViewById(R.id.layout_a)
+        oldVehicleLayout = findViewById(R.id.layout2)
+        chequePanel = findViewById(R.id.info_layout)
+        bottomLayout = findViewById(R.id.row_layout2)
+        stockLayout = findViewById(R.id.layout_owner)
+        collapsibleLayout = findViewById(R.id.layout)
         // This id comes from the Places library's R class rather than the app's own resources.
         contentLayout = findViewById(com.google.android.libraries.places.R.id.content)
-        dateLayout = findViewById(2131296974)
-        quantityLayout = findViewById(2131296975)
-        resultLayout = findViewById(2131296990)
-        printLayout = findViewById(2131297068)
-        shareLayout = findViewById(2131297064)
-        containerH1 = findViewById(2131297003)
-        containerJ1 = findViewById(2131297062)
-        containerK1 = findViewById(2131297002)
-        containerT1 = findViewById(2131297053)
+        dateLayout = findViewById(R.id.date_layout)
+        quantityLayout = findViewById(R.id.remark_row)
+        resultLayout = findViewById(R.id.amount_row)
+        printLayout = findViewById(R.id.bank_layout)
+        shareLayout = findViewById(R.id.other_layout)
+        containerH1 = findViewById(R.id.challan_row)
+        containerJ1 = findViewById(R.id.info_row)
+        containerK1 = findViewById(R.id.cart_layout)
+        containerT1 = findViewById(R.id.layout_header)
         destinationLayout!!.visibility = View.GONE
-        radioGroup = findViewById(2131296753)
-        modeRadioGroup = findViewById(2131297336)
-        ownRadio = findViewById(2131297218)
-        talukaRadio = findViewById(2131297200)
-        itemListView = findViewById(2131296371)
-        cardMap = findViewById(2131296516)
-        sourceNameLabel = findViewById(2131297988)
-        detailText = findViewById(2131297893)
-        destinationView = findViewById(2131297892)
+        radioGroup = findViewById(R.id.payment_group)
+        modeRadioGroup = findViewById(R.id.rg_state)
+        ownRadio = findViewById(R.id.own_radio)
+        talukaRadio = findViewById(R.id.taluka_radio)
+        itemListView = findViewById(R.id.item_list_view)
+        cardMap = findViewById(R.id.rl_recycler)
+        sourceNameLabel = findViewById(R.id.label_text)
+        detailText = findViewById(R.id.detail_text)
+        destinationView = findViewById(R.id.destination_view)
         txtViewR!!.visibility = View.GONE
         // The taluka option starts checked, and the taluka layout is shown while the town layout
         // is hidden.
@@ -1627,21 +1627,21 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
         addVehicleButton!!.visibility = View.INVISIBLE
         backButton!!.visibility = View.GONE
         resultLayout!!.visibility = View.GONE
-        chassisRadio = findViewById(2131297426)
-        consumerRadio = findViewById(2131297427)
-        addImageLayout = findViewById(2131296263)
-        detailsLayout = findViewById(2131296264)
-        areaLayout = findViewById(2131296372)
-        photoContainer = findViewById(2131296541)
-        linearLayout1 = findViewById(2131296932)
-        linearLayout2 = findViewById(2131296951)
-        linearLayout3 = findViewById(2131296984)
-        onlineInfoLayout = findViewById(2131297116)
-        iconView = findViewById(2131296739)
-        agentMobileLabel = findViewById(2131297172)
-        khasraNoLabel = findViewById(2131297173)
-        plotAreaLabel = findViewById(2131297174)
-        ownerContactLabel = findViewById(2131297812)
+        chassisRadio = findViewById(R.id.card_radio)
+        consumerRadio = findViewById(R.id.credit_radio)
+        addImageLayout = findViewById(R.id.arrival_in_days)
+        detailsLayout = findViewById(R.id.arrival_in_days2)
+        areaLayout = findViewById(R.id.btn_vewe_hidden_data)
+        photoContainer = findViewById(R.id.etp_details_container)
+        linearLayout1 = findViewById(R.id.vehicle_no_container)
+        linearLayout2 = findViewById(R.id.vehicle_type6)
+        linearLayout3 = findViewById(R.id.linear_layout_eight)
+        onlineInfoLayout = findViewById(R.id.verify_btn_container)
+        iconView = findViewById(R.id.select_veh2)
+        agentMobileLabel = findViewById(R.id.heading_text)
+        khasraNoLabel = findViewById(R.id.view0)
+        plotAreaLabel = findViewById(R.id.view1)
+        ownerContactLabel = findViewById(R.id.txt_value_consignor_title)
         permitLabel = findViewById(R.id.permit_label)
         validityLabel = findViewById(R.id.validity_label)
         hiddenLabelI = findViewById(R.id.hidden_label_i)
@@ -1655,7 +1655,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
         scanButton = findViewById(R.id.scan_button)
 
         searchableSpinner!!.setDialogTitle("Select Village")
-        searchableSpinner!!.setDismissText(resources.getString(2131886876))
+        searchableSpinner!!.setDismissText(resources.getString(R.string.ok))
 
         Util.attachClearListener(districtCodeInput!!)
         Util.attachClearListener(consigneeInput!!)
@@ -3265,7 +3265,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
         binding!!.vihileWtRdoLy.isEnabled = false
         binding!!.vihileWtRdoLy65.isEnabled = false
         binding!!.vivileWtTxtL.isEnabled = false
-        binding!!.vivileWtTxtL.text = getString(2131887114)
+        binding!!.vivileWtTxtL.text = getString(R.string.set_route)
         selectedItems.clear()
         items.clear()
         totalDistance = 0.0
@@ -3377,7 +3377,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
         if (!gpsTracker!!.getCanGetLocation()) {
             if (!gpsTracker!!.hasGpsProvider(this)) {
                 Util.showLongToastText(
-                    this, resources.getString(2131886689)
+                    this, resources.getString(R.string.no_gps_provider)
                 )
             }
             val manager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
@@ -4325,7 +4325,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                         if (activityStack.contains(etpNumber)) {
                             Util.showLongToastPadded(
                                 applicationContext,
-                                resources.getString(2131886597)
+                                resources.getString(R.string.etp_number_already_added)
                             )
                             areaInput!!.setText("")
                             return
@@ -4334,7 +4334,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                         // added below.
                         try {
                             val titleView = findViewById<View>(com.google.android.libraries.places.R.id.title)
-                            (titleView as TextView).text = resources.getString(2131886475)
+                            (titleView as TextView).text = resources.getString(R.string.etp_numbers_title)
                             itemListView!!.visibility = View.VISIBLE
                             cardMap!!.visibility = View.VISIBLE
                         } catch (e: Exception) {
@@ -4349,8 +4349,8 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                         containerN1!!.visibility = View.VISIBLE
                     } else {
                         val builder = AlertDialog.Builder(activityContext)
-                        builder.setTitle(resources.getString(2131886644))
-                        builder.setMessage(resources.getString(2131886838))
+                        builder.setTitle(resources.getString(R.string.only_one_etp_title))
+                        builder.setMessage(resources.getString(R.string.only_one_etp_message))
                         builder.setCancelable(true)
                         builder.setPositiveButton("OK") { dialog, _ -> dialog.cancel() }
                         val dialog: Dialog = builder.create()
@@ -4368,8 +4368,8 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
             override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
                 // checkedId is compared with two fixed resource ids; any other id returns without
                 // changing the layouts.
-                if (checkedId != 2131297427) {
-                    if (checkedId != 2131297426) {
+                if (checkedId != R.id.credit_radio) {
+                    if (checkedId != R.id.card_radio) {
                         return
                     }
                     newVehicleLayout!!.visibility = View.VISIBLE
@@ -4444,7 +4444,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
             ownerContactLabel!!.text = ownerContactText!!.replace("null", "-")
             permitLabel!!.text = permitNumber
             // Joins validFrom and validTo around a string resource, separated by spaces.
-            validityLabel!!.text = validFrom + " " + getString(2131887170) + " " + validTo
+            validityLabel!!.text = validFrom + " " + getString(R.string.validity_to) + " " + validTo
         }
         ownerCursor.close()
         binding!!.vivileWtTxtL.setOnClickListener { view -> onNextClicked(this, view) }
@@ -6010,91 +6010,91 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                     val isValidMobile = etp.isValidMobileNumber(etp.destinationAddress)
                     if (etp.latitude <= 0.0) {
                         val ctx = etp.getApplicationContext()
-                        val message = etp.getResources().getString(2131886990)
+                        val message = etp.getResources().getString(R.string.location_not_found_wait)
                         Util.showShortToastColored(ctx, message)
                     } else if (etp.networkMode == "Online" && etp.driverName == "") {
                         val ctx = etp.getApplicationContext()
-                        val message = etp.getResources().getString(2131886609)
+                        val message = etp.getResources().getString(R.string.enter_vehicle_number_warning)
                         Util.showShortToastColored(ctx, message)
                     } else if (etp.driverMobile == "" || etp.driverMobile!!.length < 10) {
                         val ctx = etp.getApplicationContext()
-                        val message = etp.getResources().getString(2131886981)
+                        val message = etp.getResources().getString(R.string.enter_valid_driver_mobile_warning)
                         Util.showShortToastColored(ctx, message)
                     } else if (etp.materialId == 0) {
                         val ctx = etp.getApplicationContext()
-                        val message = etp.getResources().getString(2131886814)
+                        val message = etp.getResources().getString(R.string.select_mineral_warning)
                         Util.showShortToastColored(ctx, message)
                     } else if (etp.modeType == "0" || etp.modeType == "") {
                         val ctx = etp.getApplicationContext()
-                        val message = etp.getResources().getString(2131887088)
+                        val message = etp.getResources().getString(R.string.select_etp_mode_warning)
                         Util.showShortToastColored(ctx, message)
                     } else if (etp.districtName3 == "--Select--") {
                         val ctx = etp.getApplicationContext()
-                        val message = etp.getResources().getString(2131887086)
+                        val message = etp.getResources().getString(R.string.select_state_district_warning)
                         Util.showShortToastColored(ctx, message)
                     } else if (etp.ownRadio!!.isChecked && etp.townName == "--Select--") {
                         val ctx = etp.getApplicationContext()
-                        val message = etp.getResources().getString(2131887085)
+                        val message = etp.getResources().getString(R.string.select_town_warning)
                         Util.showShortToastColored(ctx, message)
                     } else if (etp.talukaRadio!!.isChecked && etp.talukaName == "--Select--") {
                         val ctx = etp.getApplicationContext()
-                        val message = etp.getResources().getString(2131887102)
+                        val message = etp.getResources().getString(R.string.select_taluka_warning_etp)
                         Util.showShortToastColored(ctx, message)
                     } else if (etp.talukaRadio!!.isChecked && etp.talukaName != "--Select--" && etp.villageName == "--Select--") {
                         val ctx = etp.getApplicationContext()
-                        val message = etp.getResources().getString(2131887107)
+                        val message = etp.getResources().getString(R.string.select_village_warning_etp)
                         Util.showShortToastColored(ctx, message)
                     } else if (etp.modeType == "2" && etp.crusherId == "0") {
                         val ctx = etp.getApplicationContext()
-                        val message = etp.getString(2131886427)
+                        val message = etp.getString(R.string.select_crusher)
                         Util.showLongToastPadded(ctx, message)
                     } else if (etp.modeType == "4" && etp.crusherId == "0") {
                         val ctx = etp.getApplicationContext()
-                        val message = etp.getString(2131886428)
+                        val message = etp.getString(R.string.select_mine_warning)
                         Util.showLongToastPadded(ctx, message)
                     } else if (etp.modeType == "1" && etp.primaryCode.length <= 0) {
                         val ctx = etp.getApplicationContext()
-                        val message = etp.getString(2131886624)
+                        val message = etp.getString(R.string.enter_consumer_name_warning)
                         Util.showLongToastText(ctx, message)
                         etp.challanInput!!.requestFocus()
                     } else if (etp.modeType == "1" && (etp.destinationAddress.length < 10 || !isValidMobile)) {
                         val ctx = etp.getApplicationContext()
-                        val message = etp.getString(2131886985)
+                        val message = etp.getString(R.string.enter_valid_destination_mobile_warning)
                         Util.showLongToastText(ctx, message)
                         etp.remarksInput!!.requestFocus()
                     } else if (etp.modeType == "1" && etp.cityName.length <= 0) {
                         val ctx = etp.getApplicationContext()
-                        val message = etp.getString(2131886625)
+                        val message = etp.getString(R.string.enter_city_name_warning)
                         Util.showLongToastText(ctx, message)
                         etp.cityField!!.requestFocus()
                     } else if (etp.modeType == "2" && etp.crusherId == "0") {
                         val ctx = etp.getApplicationContext()
-                        val message = etp.getString(2131886427)
+                        val message = etp.getString(R.string.select_crusher)
                         Util.showLongToastPadded(ctx, message)
                     } else if (etp.modeType == "4" && etp.crusherId == "0") {
                         val ctx = etp.getApplicationContext()
-                        val message = etp.getString(2131886428)
+                        val message = etp.getString(R.string.select_mine_warning)
                         Util.showLongToastPadded(ctx, message)
                     } else if (etp.selectedItems.isEmpty()) {
                         val ctx = etp.getApplicationContext()
-                        val message = etp.getString(2131886963)
+                        val message = etp.getString(R.string.set_route_warning)
                         Util.showLongToastPadded(ctx, message)
                     } else if (etp.challanNumber == "" || etp.challanNumber == "0") {
                         val ctx = etp.getApplicationContext()
-                        val message = etp.getString(2131886611)
+                        val message = etp.getString(R.string.enter_challan_number_warning)
                         Util.showLongToastPadded(ctx, message)
                     } else if (etp.photoFlag == "1" && (etp.imagePath == "" || etp.imagePath!!.length == 0)) {
                         val ctx = etp.getApplicationContext()
-                        val message = etp.getString(2131886510)
+                        val message = etp.getString(R.string.capture_photo_warning)
                         Util.showLongToastPadded(ctx, message)
                     } else if (etp.imageList2.get(0).fileName.isNullOrEmpty() || etp.imageList2.get(1).fileName.isNullOrEmpty()) {
                         // Both photos have to be captured before the pass can be issued.
                         val ctx = etp.getApplicationContext()
-                        Util.showLongToastResId(ctx, 2131886509)
+                        Util.showLongToastResId(ctx, R.string.capture_both_photos)
                     } else if (etp.networkMode == "Online") {
                         if (etp.driverName == "") {
                             val ctx = etp.getApplicationContext()
-                            val message = etp.getResources().getString(2131886981)
+                            val message = etp.getResources().getString(R.string.enter_valid_driver_mobile_warning)
                             Util.showShortToastColored(ctx, message)
                         } else if (etp.lastResult == "true") {
                             etp.errorFlag = 0
@@ -6106,10 +6106,10 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                             }
                             val distanceWeightD = etp.enteredAmount
                             if (distanceWeightD >= 32.0 && distanceWeightD <= 999.0 && etp.confirmed == 0) {
-                                val builder = AlertDialog.Builder(etp, 2131951661)
+                                val builder = AlertDialog.Builder(etp, R.style.AlertDialogTheme)
                                 builder.setTitle("")
-                                builder.setMessage(etp.getResources().getString(2131886728))
-                                builder.setPositiveButton(etp.getResources().getString(2131886876)) { dialog, which ->
+                                builder.setMessage(etp.getResources().getString(R.string.check_quantity_message))
+                                builder.setPositiveButton(etp.getResources().getString(R.string.ok)) { dialog, which ->
                                     etp.markConfirmed(dialog, which)
                                 }
                                 builder.show()
@@ -6117,45 +6117,45 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                                 if (etp.vehicleId2 == 1 && etp.availableQuantity > etp.allowedWeight) {
                                     val ctx = etp.getApplicationContext()
                                     val message =
-                                        etp.getResources().getString(2131886749) + " " + etp.allowedWeight + " " +
-                                            etp.getResources().getString(2131886739)
+                                        etp.getResources().getString(R.string.max_quantity_allowed) + " " + etp.allowedWeight + " " +
+                                            etp.getResources().getString(R.string.max_quantity_brass)
                                     Util.showShortToastColored(ctx, message)
                                 } else if (etp.vehicleId2 == 2 && etp.availableQuantity > etp.allowedWeight) {
                                     val ctx = etp.getApplicationContext()
                                     val message =
-                                        etp.getResources().getString(2131886749) + " " + etp.allowedWeight + " " +
-                                            etp.getResources().getString(2131886739)
+                                        etp.getResources().getString(R.string.max_quantity_allowed) + " " + etp.allowedWeight + " " +
+                                            etp.getResources().getString(R.string.max_quantity_brass)
                                     Util.showShortToastColored(ctx, message)
                                 } else if (etp.vehicleId2 == 3 && etp.availableQuantity > etp.allowedWeight) {
                                     val ctx = etp.getApplicationContext()
                                     val message =
-                                        etp.getResources().getString(2131886749) + " " + etp.allowedWeight + " " +
-                                            etp.getResources().getString(2131886739)
+                                        etp.getResources().getString(R.string.max_quantity_allowed) + " " + etp.allowedWeight + " " +
+                                            etp.getResources().getString(R.string.max_quantity_brass)
                                     Util.showShortToastColored(ctx, message)
                                 } else if (etp.vehicleId2 == 4 && etp.availableQuantity > etp.allowedWeight) {
                                     val ctx = etp.getApplicationContext()
                                     val message =
-                                        etp.getResources().getString(2131886749) + " " + etp.allowedWeight + " " +
-                                            etp.getResources().getString(2131886739)
+                                        etp.getResources().getString(R.string.max_quantity_allowed) + " " + etp.allowedWeight + " " +
+                                            etp.getResources().getString(R.string.max_quantity_brass)
                                     Util.showLongToastPadded(ctx, message)
                                 } else if (etp.vehicleId2 == 1 && distanceWeightD < etp.districtId) {
                                     if (etp.materialUnit.equals("brass", ignoreCase = true)) {
                                         val ctx = etp.getApplicationContext()
                                         val message =
-                                            etp.getResources().getString(2131886740) + " " + etp.districtId + " " +
-                                                etp.getString(2131886737)
+                                            etp.getResources().getString(R.string.min_quantity_allowed) + " " + etp.districtId + " " +
+                                                etp.getString(R.string.min_quantity_brass)
                                         Util.showShortToastColored(ctx, message)
                                     } else if (etp.materialUnit.equals("ton", ignoreCase = true)) {
                                         val ctx = etp.getApplicationContext()
                                         val message =
-                                            etp.getResources().getString(2131886740) + " " + etp.districtId + " " +
-                                                etp.getString(2131886741)
+                                            etp.getResources().getString(R.string.min_quantity_allowed) + " " + etp.districtId + " " +
+                                                etp.getString(R.string.min_quantity_ton)
                                         Util.showShortToastColored(ctx, message)
                                     } else if (etp.materialUnit.equals("Cubic Meter", ignoreCase = true)) {
                                         val ctx = etp.getApplicationContext()
                                         val message =
-                                            etp.getResources().getString(2131886740) + " " + etp.districtId + " " +
-                                                etp.getString(2131886738)
+                                            etp.getResources().getString(R.string.min_quantity_allowed) + " " + etp.districtId + " " +
+                                                etp.getString(R.string.min_quantity_cubic_metre)
                                         Util.showShortToastColored(ctx, message)
                                     }
                                 } else if (etp.vehicleId2 == 2 && distanceWeightD < etp.districtId) {
@@ -6163,156 +6163,156 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                                     if (etp.materialUnit.equals("brass", ignoreCase = true)) {
                                         val ctx = etp.getApplicationContext()
                                         val message =
-                                            etp.getResources().getString(2131886740) + " " + etp.districtId + " " +
-                                                etp.getString(2131886737)
+                                            etp.getResources().getString(R.string.min_quantity_allowed) + " " + etp.districtId + " " +
+                                                etp.getString(R.string.min_quantity_brass)
                                         Util.showShortToastColored(ctx, message)
                                     } else if (etp.materialUnit.equals("ton", ignoreCase = true)) {
                                         val ctx = etp.getApplicationContext()
                                         val message =
-                                            etp.getResources().getString(2131886740) + " " + etp.districtId + " " +
-                                                etp.getString(2131886741)
+                                            etp.getResources().getString(R.string.min_quantity_allowed) + " " + etp.districtId + " " +
+                                                etp.getString(R.string.min_quantity_ton)
                                         Util.showShortToastColored(ctx, message)
                                     } else if (etp.materialUnit.equals("Cubic Meter", ignoreCase = true)) {
                                         val ctx = etp.getApplicationContext()
                                         val message =
-                                            etp.getResources().getString(2131886740) + " " + etp.districtId + " " +
-                                                etp.getString(2131886738)
+                                            etp.getResources().getString(R.string.min_quantity_allowed) + " " + etp.districtId + " " +
+                                                etp.getString(R.string.min_quantity_cubic_metre)
                                         Util.showShortToastColored(ctx, message)
                                     }
                                 } else if (etp.vehicleId2 == 3 && distanceWeightD < etp.districtId) {
                                     if (etp.materialUnit.equals("brass", ignoreCase = true)) {
                                         val ctx = etp.getApplicationContext()
                                         val message =
-                                            etp.getResources().getString(2131886740) + " " + etp.districtId + " " +
-                                                etp.getString(2131886737)
+                                            etp.getResources().getString(R.string.min_quantity_allowed) + " " + etp.districtId + " " +
+                                                etp.getString(R.string.min_quantity_brass)
                                         Util.showShortToastColored(ctx, message)
                                     } else if (etp.materialUnit.equals("ton", ignoreCase = true)) {
                                         val ctx = etp.getApplicationContext()
                                         val message =
-                                            etp.getResources().getString(2131886740) + " " + etp.districtId + " " +
-                                                etp.getString(2131886741)
+                                            etp.getResources().getString(R.string.min_quantity_allowed) + " " + etp.districtId + " " +
+                                                etp.getString(R.string.min_quantity_ton)
                                         Util.showShortToastColored(ctx, message)
                                     } else if (etp.materialUnit.equals("Cubic Meter", ignoreCase = true)) {
                                         val ctx = etp.getApplicationContext()
                                         val message =
-                                            etp.getResources().getString(2131886740) + " " + etp.districtId + " " +
-                                                etp.getString(2131886738)
+                                            etp.getResources().getString(R.string.min_quantity_allowed) + " " + etp.districtId + " " +
+                                                etp.getString(R.string.min_quantity_cubic_metre)
                                         Util.showShortToastColored(ctx, message)
                                     }
                                 } else if (etp.vehicleId2 == 4 && distanceWeightD < etp.districtId) {
                                     if (etp.materialUnit.equals("brass", ignoreCase = true)) {
                                         val ctx = etp.getApplicationContext()
                                         val message =
-                                            etp.getResources().getString(2131886740) + " " + etp.districtId + " " +
-                                                etp.getString(2131886737)
+                                            etp.getResources().getString(R.string.min_quantity_allowed) + " " + etp.districtId + " " +
+                                                etp.getString(R.string.min_quantity_brass)
                                         Util.showShortToastColored(ctx, message)
                                     } else if (etp.materialUnit.equals("ton", ignoreCase = true)) {
                                         val ctx = etp.getApplicationContext()
                                         val message =
-                                            etp.getResources().getString(2131886740) + " " + etp.districtId + " " +
-                                                etp.getString(2131886741)
+                                            etp.getResources().getString(R.string.min_quantity_allowed) + " " + etp.districtId + " " +
+                                                etp.getString(R.string.min_quantity_ton)
                                         Util.showShortToastColored(ctx, message)
                                     } else if (etp.materialUnit.equals("Cubic Meter", ignoreCase = true)) {
                                         val ctx = etp.getApplicationContext()
                                         val message =
-                                            etp.getResources().getString(2131886740) + " " + etp.districtId + " " +
-                                                etp.getString(2131886738)
+                                            etp.getResources().getString(R.string.min_quantity_allowed) + " " + etp.districtId + " " +
+                                                etp.getString(R.string.min_quantity_cubic_metre)
                                         Util.showShortToastColored(ctx, message)
                                     }
                                 } else {
-                                    val builder = AlertDialog.Builder(etp, 2131951661)
-                                    builder.setTitle(etp.getResources().getString(2131886517))
+                                    val builder = AlertDialog.Builder(etp, R.style.AlertDialogTheme)
+                                    builder.setTitle(etp.getResources().getString(R.string.confirmation))
                                     if (etp.ownRadio!!.isChecked) {
                                         if (etp.materialUnit.equals("brass", ignoreCase = true)) {
                                             if (etp.modeType == "1") {
                                                 builder.setMessage(
-                                                    etp.getResources().getString(2131887279) + etp.fullNumber + " " +
-                                                        etp.getResources().getString(2131886751) + " " + etp.enteredAmount + " " +
-                                                        etp.getResources().getString(2131886732) + " " + etp.districtName3 +
-                                                        etp.getResources().getString(2131886758) + " " + etp.townName + " , " +
-                                                        etp.getResources().getString(2131886465)
+                                                    etp.getResources().getString(R.string.mesg_buyer_name) + etp.fullNumber + " " +
+                                                        etp.getResources().getString(R.string.quantity1) + " " + etp.enteredAmount + " " +
+                                                        etp.getResources().getString(R.string.label_state) + " " + etp.districtName3 +
+                                                        etp.getResources().getString(R.string.select_berth_berth) + " " + etp.townName + " , " +
+                                                        etp.getResources().getString(R.string.generate_invoice)
                                                 )
                                                 etp.extraText = etp.primaryCode + "," + etp.destinationAddress
                                             } else if (etp.modeType == "2") {
                                                 builder.setMessage(
-                                                    etp.getResources().getString(2131887279) + etp.fullNumber + " " +
-                                                        etp.getResources().getString(2131886751) + " " + etp.enteredAmount + " " +
-                                                        etp.getResources().getString(2131886732) + " " + etp.districtName3 +
-                                                        etp.getResources().getString(2131886758) + " " + etp.townName + " , " +
-                                                        etp.getResources().getString(2131887142) + " :-  " + etp.crusherName + " " +
-                                                        etp.getResources().getString(2131886465)
+                                                    etp.getResources().getString(R.string.mesg_buyer_name) + etp.fullNumber + " " +
+                                                        etp.getResources().getString(R.string.quantity1) + " " + etp.enteredAmount + " " +
+                                                        etp.getResources().getString(R.string.label_state) + " " + etp.districtName3 +
+                                                        etp.getResources().getString(R.string.select_berth_berth) + " " + etp.townName + " , " +
+                                                        etp.getResources().getString(R.string.crusher) + " :-  " + etp.crusherName + " " +
+                                                        etp.getResources().getString(R.string.generate_invoice)
                                                 )
                                                 etp.extraText = etp.crusherName
                                             } else if (etp.modeType == "4") {
                                                 builder.setMessage(
-                                                    etp.getResources().getString(2131887279) + etp.fullNumber + " " +
-                                                        etp.getResources().getString(2131886751) + " " + etp.enteredAmount + " " +
-                                                        etp.getResources().getString(2131886732) + " " + etp.districtName3 +
-                                                        etp.getResources().getString(2131886758) + " " + etp.townName + " , " +
-                                                        etp.getResources().getString(2131887141) + " :-  " + etp.crusherName + " " +
-                                                        etp.getResources().getString(2131886465)
+                                                    etp.getResources().getString(R.string.mesg_buyer_name) + etp.fullNumber + " " +
+                                                        etp.getResources().getString(R.string.quantity1) + " " + etp.enteredAmount + " " +
+                                                        etp.getResources().getString(R.string.label_state) + " " + etp.districtName3 +
+                                                        etp.getResources().getString(R.string.select_berth_berth) + " " + etp.townName + " , " +
+                                                        etp.getResources().getString(R.string.mineTxt) + " :-  " + etp.crusherName + " " +
+                                                        etp.getResources().getString(R.string.generate_invoice)
                                                 )
                                                 etp.extraText = etp.crusherName
                                             }
                                         } else if (etp.materialUnit.equals("ton", ignoreCase = true)) {
                                             if (etp.modeType == "1") {
                                                 builder.setMessage(
-                                                    etp.getResources().getString(2131887279) + etp.fullNumber + " " +
-                                                        etp.getResources().getString(2131886751) + " " + etp.enteredAmount + " " +
-                                                        etp.getResources().getString(2131886757) + " " + etp.districtName3 +
-                                                        etp.getResources().getString(2131886758) + " " + etp.townName + " , " +
-                                                        etp.getResources().getString(2131886465)
+                                                    etp.getResources().getString(R.string.mesg_buyer_name) + etp.fullNumber + " " +
+                                                        etp.getResources().getString(R.string.quantity1) + " " + etp.enteredAmount + " " +
+                                                        etp.getResources().getString(R.string.ton_to_state) + " " + etp.districtName3 +
+                                                        etp.getResources().getString(R.string.select_berth_berth) + " " + etp.townName + " , " +
+                                                        etp.getResources().getString(R.string.generate_invoice)
                                                 )
                                                 etp.extraText = etp.primaryCode + "," + etp.destinationAddress
                                             } else if (etp.modeType == "2") {
                                                 builder.setMessage(
-                                                    etp.getResources().getString(2131887279) + etp.fullNumber + " " +
-                                                        etp.getResources().getString(2131886751) + " " + etp.enteredAmount + " " +
-                                                        etp.getResources().getString(2131886757) + " " + etp.districtName3 +
-                                                        etp.getResources().getString(2131886758) + " " + etp.townName + " , " +
-                                                        etp.getResources().getString(2131887142) + " :-  " + etp.crusherName + " " +
-                                                        etp.getResources().getString(2131886465)
+                                                    etp.getResources().getString(R.string.mesg_buyer_name) + etp.fullNumber + " " +
+                                                        etp.getResources().getString(R.string.quantity1) + " " + etp.enteredAmount + " " +
+                                                        etp.getResources().getString(R.string.ton_to_state) + " " + etp.districtName3 +
+                                                        etp.getResources().getString(R.string.select_berth_berth) + " " + etp.townName + " , " +
+                                                        etp.getResources().getString(R.string.crusher) + " :-  " + etp.crusherName + " " +
+                                                        etp.getResources().getString(R.string.generate_invoice)
                                                 )
                                                 etp.extraText = etp.crusherName
                                             } else if (etp.modeType == "4") {
                                                 builder.setMessage(
-                                                    etp.getResources().getString(2131887279) + etp.fullNumber + " " +
-                                                        etp.getResources().getString(2131886751) + " " + etp.enteredAmount + " " +
-                                                        etp.getResources().getString(2131886757) + " " + etp.districtName3 +
-                                                        etp.getResources().getString(2131886758) + " " + etp.townName + " , " +
-                                                        etp.getResources().getString(2131887141) + " :-  " + etp.crusherName + " " +
-                                                        etp.getResources().getString(2131886465)
+                                                    etp.getResources().getString(R.string.mesg_buyer_name) + etp.fullNumber + " " +
+                                                        etp.getResources().getString(R.string.quantity1) + " " + etp.enteredAmount + " " +
+                                                        etp.getResources().getString(R.string.ton_to_state) + " " + etp.districtName3 +
+                                                        etp.getResources().getString(R.string.select_berth_berth) + " " + etp.townName + " , " +
+                                                        etp.getResources().getString(R.string.mineTxt) + " :-  " + etp.crusherName + " " +
+                                                        etp.getResources().getString(R.string.generate_invoice)
                                                 )
                                                 etp.extraText = etp.crusherName
                                             }
                                         } else if (etp.materialUnit.equals("Cubic Meter", ignoreCase = true)) {
                                             if (etp.modeType == "1") {
                                                 builder.setMessage(
-                                                    etp.getResources().getString(2131887279) + etp.fullNumber + " " +
-                                                        etp.getResources().getString(2131886751) + " " + etp.enteredAmount + " " +
-                                                        etp.getResources().getString(2131886729) + " " + etp.districtName3 +
-                                                        etp.getResources().getString(2131886758) + " " + etp.townName + " , " +
-                                                        etp.getResources().getString(2131886465)
+                                                    etp.getResources().getString(R.string.mesg_buyer_name) + etp.fullNumber + " " +
+                                                        etp.getResources().getString(R.string.quantity1) + " " + etp.enteredAmount + " " +
+                                                        etp.getResources().getString(R.string.cubic_metre_to_state) + " " + etp.districtName3 +
+                                                        etp.getResources().getString(R.string.select_berth_berth) + " " + etp.townName + " , " +
+                                                        etp.getResources().getString(R.string.generate_invoice)
                                                 )
                                                 etp.extraText = etp.primaryCode + "," + etp.destinationAddress
                                             } else if (etp.modeType == "2") {
                                                 builder.setMessage(
-                                                    etp.getResources().getString(2131887279) + etp.fullNumber + " " +
-                                                        etp.getResources().getString(2131886751) + " " + etp.enteredAmount + " " +
-                                                        etp.getResources().getString(2131886729) + " " + etp.districtName3 +
-                                                        etp.getResources().getString(2131886758) + " " + etp.townName + " , " +
-                                                        etp.getResources().getString(2131887142) + " :-  " + etp.crusherName + " " +
-                                                        etp.getResources().getString(2131886465)
+                                                    etp.getResources().getString(R.string.mesg_buyer_name) + etp.fullNumber + " " +
+                                                        etp.getResources().getString(R.string.quantity1) + " " + etp.enteredAmount + " " +
+                                                        etp.getResources().getString(R.string.cubic_metre_to_state) + " " + etp.districtName3 +
+                                                        etp.getResources().getString(R.string.select_berth_berth) + " " + etp.townName + " , " +
+                                                        etp.getResources().getString(R.string.crusher) + " :-  " + etp.crusherName + " " +
+                                                        etp.getResources().getString(R.string.generate_invoice)
                                                 )
                                                 etp.extraText = etp.crusherName
                                             } else if (etp.modeType == "4") {
                                                 builder.setMessage(
-                                                    etp.getResources().getString(2131887279) + etp.fullNumber + " " +
-                                                        etp.getResources().getString(2131886751) + " " + etp.enteredAmount + " " +
-                                                        etp.getResources().getString(2131886729) + " " + etp.districtName3 +
-                                                        etp.getResources().getString(2131886758) + " " + etp.townName + " , " +
-                                                        etp.getResources().getString(2131887141) + " :-  " + etp.crusherName + " " +
-                                                        etp.getResources().getString(2131886465)
+                                                    etp.getResources().getString(R.string.mesg_buyer_name) + etp.fullNumber + " " +
+                                                        etp.getResources().getString(R.string.quantity1) + " " + etp.enteredAmount + " " +
+                                                        etp.getResources().getString(R.string.cubic_metre_to_state) + " " + etp.districtName3 +
+                                                        etp.getResources().getString(R.string.select_berth_berth) + " " + etp.townName + " , " +
+                                                        etp.getResources().getString(R.string.mineTxt) + " :-  " + etp.crusherName + " " +
+                                                        etp.getResources().getString(R.string.generate_invoice)
                                                 )
                                                 etp.extraText = etp.crusherName
                                             }
@@ -6321,118 +6321,118 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                                         if (etp.materialUnit.equals("brass", ignoreCase = true)) {
                                             if (etp.modeType == "1") {
                                                 builder.setMessage(
-                                                    etp.getResources().getString(2131887279) + etp.fullNumber + " " +
-                                                        etp.getResources().getString(2131886751) + " " + etp.enteredAmount + " " +
-                                                        etp.getResources().getString(2131886724) + " " + etp.districtName3 + " " +
-                                                        etp.getResources().getString(2131886755) + " " + etp.talukaName + ", " +
-                                                        etp.getResources().getString(2131886765) + " " + etp.villageName + " " +
-                                                        etp.getResources().getString(2131886465)
+                                                    etp.getResources().getString(R.string.mesg_buyer_name) + etp.fullNumber + " " +
+                                                        etp.getResources().getString(R.string.quantity1) + " " + etp.enteredAmount + " " +
+                                                        etp.getResources().getString(R.string.brass_to_district) + " " + etp.districtName3 + " " +
+                                                        etp.getResources().getString(R.string.label_district) + " " + etp.talukaName + ", " +
+                                                        etp.getResources().getString(R.string.select_plot_plot) + " " + etp.villageName + " " +
+                                                        etp.getResources().getString(R.string.generate_invoice)
                                                 )
                                                 etp.extraText = etp.primaryCode + "," + etp.destinationAddress
                                             } else if (etp.modeType == "2") {
                                                 etp.extraText = etp.crusherName
                                                 builder.setMessage(
-                                                    etp.getResources().getString(2131887279) + etp.fullNumber + " " +
-                                                        etp.getResources().getString(2131886751) + " " + etp.enteredAmount + " " +
-                                                        etp.getResources().getString(2131886724) + " " + etp.districtName3 + " " +
-                                                        etp.getResources().getString(2131886755) + " " + etp.talukaName + ", " +
-                                                        etp.getResources().getString(2131886765) + " " + etp.villageName + "  , " +
-                                                        etp.getResources().getString(2131887142) + " :-  " + etp.crusherName + " " +
-                                                        etp.getResources().getString(2131886465)
+                                                    etp.getResources().getString(R.string.mesg_buyer_name) + etp.fullNumber + " " +
+                                                        etp.getResources().getString(R.string.quantity1) + " " + etp.enteredAmount + " " +
+                                                        etp.getResources().getString(R.string.brass_to_district) + " " + etp.districtName3 + " " +
+                                                        etp.getResources().getString(R.string.label_district) + " " + etp.talukaName + ", " +
+                                                        etp.getResources().getString(R.string.select_plot_plot) + " " + etp.villageName + "  , " +
+                                                        etp.getResources().getString(R.string.crusher) + " :-  " + etp.crusherName + " " +
+                                                        etp.getResources().getString(R.string.generate_invoice)
                                                 )
                                             } else if (etp.modeType == "4") {
                                                 builder.setMessage(
-                                                    etp.getResources().getString(2131887279) + etp.fullNumber + " " +
-                                                        etp.getResources().getString(2131886751) + " " + etp.enteredAmount + " " +
-                                                        etp.getResources().getString(2131886724) + " " + etp.districtName3 + " " +
-                                                        etp.getResources().getString(2131886755) + " " + etp.talukaName + ", " +
-                                                        etp.getResources().getString(2131886765) + " " + etp.villageName + " , " +
-                                                        etp.getResources().getString(2131887141) + " :-  " + etp.crusherName + " " +
-                                                        etp.getResources().getString(2131886465)
+                                                    etp.getResources().getString(R.string.mesg_buyer_name) + etp.fullNumber + " " +
+                                                        etp.getResources().getString(R.string.quantity1) + " " + etp.enteredAmount + " " +
+                                                        etp.getResources().getString(R.string.brass_to_district) + " " + etp.districtName3 + " " +
+                                                        etp.getResources().getString(R.string.label_district) + " " + etp.talukaName + ", " +
+                                                        etp.getResources().getString(R.string.select_plot_plot) + " " + etp.villageName + " , " +
+                                                        etp.getResources().getString(R.string.mineTxt) + " :-  " + etp.crusherName + " " +
+                                                        etp.getResources().getString(R.string.generate_invoice)
                                                 )
                                                 etp.extraText = etp.crusherName
                                             }
                                         } else if (etp.materialUnit.equals("ton", ignoreCase = true)) {
                                             if (etp.modeType == "1") {
                                                 builder.setMessage(
-                                                    etp.getResources().getString(2131887279) + etp.fullNumber + " " +
-                                                        etp.getResources().getString(2131886751) + " " + etp.enteredAmount + " " +
-                                                        etp.getResources().getString(2131886724) + " " + etp.districtName3 + " " +
-                                                        etp.getResources().getString(2131886755) + " " + etp.talukaName + ", " +
-                                                        etp.getResources().getString(2131886765) + " " + etp.villageName + " " +
-                                                        etp.getResources().getString(2131886465)
+                                                    etp.getResources().getString(R.string.mesg_buyer_name) + etp.fullNumber + " " +
+                                                        etp.getResources().getString(R.string.quantity1) + " " + etp.enteredAmount + " " +
+                                                        etp.getResources().getString(R.string.brass_to_district) + " " + etp.districtName3 + " " +
+                                                        etp.getResources().getString(R.string.label_district) + " " + etp.talukaName + ", " +
+                                                        etp.getResources().getString(R.string.select_plot_plot) + " " + etp.villageName + " " +
+                                                        etp.getResources().getString(R.string.generate_invoice)
                                                 )
                                                 etp.extraText = etp.primaryCode + "," + etp.destinationAddress
                                             } else if (etp.modeType == "2") {
                                                 etp.extraText = etp.crusherName
                                                 builder.setMessage(
-                                                    etp.getResources().getString(2131887279) + etp.fullNumber + " " +
-                                                        etp.getResources().getString(2131886751) + " " + etp.enteredAmount + " " +
-                                                        etp.getResources().getString(2131886757) + " " + etp.districtName3 + " " +
-                                                        etp.getResources().getString(2131886755) + " " + etp.talukaName + ", " +
-                                                        etp.getResources().getString(2131886765) + " " + etp.villageName + " , " +
-                                                        etp.getResources().getString(2131887142) + " :-  " + etp.crusherName + " " +
-                                                        etp.getResources().getString(2131886465)
+                                                    etp.getResources().getString(R.string.mesg_buyer_name) + etp.fullNumber + " " +
+                                                        etp.getResources().getString(R.string.quantity1) + " " + etp.enteredAmount + " " +
+                                                        etp.getResources().getString(R.string.ton_to_state) + " " + etp.districtName3 + " " +
+                                                        etp.getResources().getString(R.string.label_district) + " " + etp.talukaName + ", " +
+                                                        etp.getResources().getString(R.string.select_plot_plot) + " " + etp.villageName + " , " +
+                                                        etp.getResources().getString(R.string.crusher) + " :-  " + etp.crusherName + " " +
+                                                        etp.getResources().getString(R.string.generate_invoice)
                                                 )
                                             } else if (etp.modeType == "4") {
                                                 builder.setMessage(
-                                                    etp.getResources().getString(2131887279) + etp.fullNumber + " " +
-                                                        etp.getResources().getString(2131886751) + " " + etp.enteredAmount + " " +
-                                                        etp.getResources().getString(2131886757) + " " + etp.districtName3 + " " +
-                                                        etp.getResources().getString(2131886755) + " " + etp.talukaName + ", " +
-                                                        etp.getResources().getString(2131886765) + " " + etp.villageName + " , " +
-                                                        etp.getResources().getString(2131887141) + " :-  " + etp.crusherName + " " +
-                                                        etp.getResources().getString(2131886465)
+                                                    etp.getResources().getString(R.string.mesg_buyer_name) + etp.fullNumber + " " +
+                                                        etp.getResources().getString(R.string.quantity1) + " " + etp.enteredAmount + " " +
+                                                        etp.getResources().getString(R.string.ton_to_state) + " " + etp.districtName3 + " " +
+                                                        etp.getResources().getString(R.string.label_district) + " " + etp.talukaName + ", " +
+                                                        etp.getResources().getString(R.string.select_plot_plot) + " " + etp.villageName + " , " +
+                                                        etp.getResources().getString(R.string.mineTxt) + " :-  " + etp.crusherName + " " +
+                                                        etp.getResources().getString(R.string.generate_invoice)
                                                 )
                                                 etp.extraText = etp.crusherName
                                             }
                                         } else if (etp.materialUnit.equals("Cubic Meter", ignoreCase = true)) {
                                             if (etp.modeType == "1") {
                                                 builder.setMessage(
-                                                    etp.getResources().getString(2131887279) + etp.fullNumber + " " +
-                                                        etp.getResources().getString(2131886751) + " " + etp.enteredAmount + " " +
-                                                        etp.getResources().getString(2131886729) + " " + etp.districtName3 + " " +
-                                                        etp.getResources().getString(2131886755) + " " + etp.talukaName + ", " +
-                                                        etp.getResources().getString(2131886765) + " " + etp.villageName + " " +
-                                                        etp.getResources().getString(2131886465)
+                                                    etp.getResources().getString(R.string.mesg_buyer_name) + etp.fullNumber + " " +
+                                                        etp.getResources().getString(R.string.quantity1) + " " + etp.enteredAmount + " " +
+                                                        etp.getResources().getString(R.string.cubic_metre_to_state) + " " + etp.districtName3 + " " +
+                                                        etp.getResources().getString(R.string.label_district) + " " + etp.talukaName + ", " +
+                                                        etp.getResources().getString(R.string.select_plot_plot) + " " + etp.villageName + " " +
+                                                        etp.getResources().getString(R.string.generate_invoice)
                                                 )
                                                 etp.extraText = etp.primaryCode + "," + etp.destinationAddress
                                             } else if (etp.modeType == "2") {
                                                 etp.extraText = etp.crusherName
                                                 builder.setMessage(
-                                                    etp.getResources().getString(2131887279) + etp.fullNumber + " " +
-                                                        etp.getResources().getString(2131886751) + " " + etp.enteredAmount + " " +
-                                                        etp.getResources().getString(2131886729) + " " + etp.districtName3 + " " +
-                                                        etp.getResources().getString(2131886755) + " " + etp.talukaName + ", " +
-                                                        etp.getResources().getString(2131886765) + " " + etp.villageName + " , " +
-                                                        etp.getResources().getString(2131887142) + " :-  " + etp.crusherName + " " +
-                                                        etp.getResources().getString(2131886465)
+                                                    etp.getResources().getString(R.string.mesg_buyer_name) + etp.fullNumber + " " +
+                                                        etp.getResources().getString(R.string.quantity1) + " " + etp.enteredAmount + " " +
+                                                        etp.getResources().getString(R.string.cubic_metre_to_state) + " " + etp.districtName3 + " " +
+                                                        etp.getResources().getString(R.string.label_district) + " " + etp.talukaName + ", " +
+                                                        etp.getResources().getString(R.string.select_plot_plot) + " " + etp.villageName + " , " +
+                                                        etp.getResources().getString(R.string.crusher) + " :-  " + etp.crusherName + " " +
+                                                        etp.getResources().getString(R.string.generate_invoice)
                                                 )
                                             } else if (etp.modeType == "4") {
                                                 builder.setMessage(
-                                                    etp.getResources().getString(2131887279) + etp.fullNumber + " " +
-                                                        etp.getResources().getString(2131886751) + " " + etp.enteredAmount + " " +
-                                                        etp.getResources().getString(2131886729) + " " + etp.districtName3 + " " +
-                                                        etp.getResources().getString(2131886755) + " " + etp.talukaName + ", " +
-                                                        etp.getResources().getString(2131886765) + " " + etp.villageName + " , " +
-                                                        etp.getResources().getString(2131887141) + " :-  " + etp.crusherName + " " +
-                                                        etp.getResources().getString(2131886465)
+                                                    etp.getResources().getString(R.string.mesg_buyer_name) + etp.fullNumber + " " +
+                                                        etp.getResources().getString(R.string.quantity1) + " " + etp.enteredAmount + " " +
+                                                        etp.getResources().getString(R.string.cubic_metre_to_state) + " " + etp.districtName3 + " " +
+                                                        etp.getResources().getString(R.string.label_district) + " " + etp.talukaName + ", " +
+                                                        etp.getResources().getString(R.string.select_plot_plot) + " " + etp.villageName + " , " +
+                                                        etp.getResources().getString(R.string.mineTxt) + " :-  " + etp.crusherName + " " +
+                                                        etp.getResources().getString(R.string.generate_invoice)
                                                 )
                                                 etp.extraText = etp.crusherName
                                             }
                                         }
                                     }
-                                    builder.setPositiveButton(etp.getResources().getString(2131886876)) { dialog, which ->
+                                    builder.setPositiveButton(etp.getResources().getString(R.string.ok)) { dialog, which ->
                                         etp.confirmUpload(dialog, which)
                                     }
-                                    builder.setNegativeButton(etp.getResources().getString(2131886508)) { dialog, which ->
+                                    builder.setNegativeButton(etp.getResources().getString(R.string.cancel)) { dialog, which ->
                                         noOpDialogClickTwo(dialog, which)
                                     }
                                     builder.show()
                                 }
                             } else {
                                 val ctx = etp.getApplicationContext()
-                                val message = etp.getResources().getString(2131886733)
+                                val message = etp.getResources().getString(R.string.enter_quantity_warning)
                                 Util.showLongToastText(ctx, message)
                                 etp.distanceField!!.requestFocus()
                             }
@@ -6451,44 +6451,44 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                                     }
                                     if (etp.latitude <= 0.0) {
                                         val ctx = etp.getApplicationContext()
-                                        val message = etp.getResources().getString(2131886990)
+                                        val message = etp.getResources().getString(R.string.location_not_found_wait)
                                         Util.showShortToastColored(ctx, message)
                                     } else {
-                                        val builder = AlertDialog.Builder(etp, 2131951661)
-                                        builder.setTitle(etp.getResources().getString(2131886517))
+                                        val builder = AlertDialog.Builder(etp, R.style.AlertDialogTheme)
+                                        builder.setTitle(etp.getResources().getString(R.string.confirmation))
                                         if (etp.modeType == "3") {
                                             builder.setMessage(
-                                                etp.getResources().getString(2131887279) + etp.fullNumber + " , " +
-                                                    etp.getResources().getString(2131887009) + " :- " + etp.searchText + " " +
-                                                    etp.getResources().getString(2131886465)
+                                                etp.getResources().getString(R.string.mesg_buyer_name) + etp.fullNumber + " , " +
+                                                    etp.getResources().getString(R.string.desti) + " :- " + etp.searchText + " " +
+                                                    etp.getResources().getString(R.string.generate_invoice)
                                             )
                                             etp.extraText = etp.searchText
                                         } else {
                                             if (etp.ownRadio!!.isChecked) {
                                                 if (etp.modeType == "1") {
                                                     builder.setMessage(
-                                                        etp.getResources().getString(2131887279) + etp.fullNumber + " " +
-                                                            etp.getResources().getString(2131886732) + " " + etp.districtName3 +
-                                                            etp.getResources().getString(2131886758) + " " + etp.townName + " " +
-                                                            etp.getResources().getString(2131886465)
+                                                        etp.getResources().getString(R.string.mesg_buyer_name) + etp.fullNumber + " " +
+                                                            etp.getResources().getString(R.string.label_state) + " " + etp.districtName3 +
+                                                            etp.getResources().getString(R.string.select_berth_berth) + " " + etp.townName + " " +
+                                                            etp.getResources().getString(R.string.generate_invoice)
                                                     )
                                                     etp.extraText = etp.primaryCode + "," + etp.destinationAddress
                                                 } else if (etp.modeType == "2") {
                                                     builder.setMessage(
-                                                        etp.getResources().getString(2131887279) + etp.fullNumber + " " +
-                                                            etp.getResources().getString(2131886732) + " " + etp.districtName3 +
-                                                            etp.getResources().getString(2131886758) + " " + etp.townName + " , " +
-                                                            etp.getResources().getString(2131887142) + " :-  " + etp.crusherName + " " +
-                                                            etp.getResources().getString(2131886465)
+                                                        etp.getResources().getString(R.string.mesg_buyer_name) + etp.fullNumber + " " +
+                                                            etp.getResources().getString(R.string.label_state) + " " + etp.districtName3 +
+                                                            etp.getResources().getString(R.string.select_berth_berth) + " " + etp.townName + " , " +
+                                                            etp.getResources().getString(R.string.crusher) + " :-  " + etp.crusherName + " " +
+                                                            etp.getResources().getString(R.string.generate_invoice)
                                                     )
                                                     etp.extraText = etp.crusherName
                                                 } else if (etp.modeType == "4") {
                                                     builder.setMessage(
-                                                        etp.getResources().getString(2131887279) + etp.fullNumber + " " +
-                                                            etp.getResources().getString(2131886732) + " " + etp.districtName3 +
-                                                            etp.getResources().getString(2131886758) + " " + etp.townName + " , " +
-                                                            etp.getResources().getString(2131887141) + " :-  " + etp.crusherName + " " +
-                                                            etp.getResources().getString(2131886465)
+                                                        etp.getResources().getString(R.string.mesg_buyer_name) + etp.fullNumber + " " +
+                                                            etp.getResources().getString(R.string.label_state) + " " + etp.districtName3 +
+                                                            etp.getResources().getString(R.string.select_berth_berth) + " " + etp.townName + " , " +
+                                                            etp.getResources().getString(R.string.mineTxt) + " :-  " + etp.crusherName + " " +
+                                                            etp.getResources().getString(R.string.generate_invoice)
                                                     )
                                                     etp.extraText = etp.crusherName
                                                 }
@@ -6496,48 +6496,48 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                                                 if (etp.talukaRadio!!.isChecked) {
                                                     if (etp.modeType == "1") {
                                                         builder.setMessage(
-                                                            etp.getResources().getString(2131887279) + etp.fullNumber + " " +
-                                                                etp.getResources().getString(2131886732) + " " + etp.districtName3 +
-                                                                etp.getResources().getString(2131886755) + " " + etp.talukaName +
-                                                                etp.getResources().getString(2131886765) + " " + etp.villageName + " " +
-                                                                etp.getResources().getString(2131886465)
+                                                            etp.getResources().getString(R.string.mesg_buyer_name) + etp.fullNumber + " " +
+                                                                etp.getResources().getString(R.string.label_state) + " " + etp.districtName3 +
+                                                                etp.getResources().getString(R.string.label_district) + " " + etp.talukaName +
+                                                                etp.getResources().getString(R.string.select_plot_plot) + " " + etp.villageName + " " +
+                                                                etp.getResources().getString(R.string.generate_invoice)
                                                         )
                                                         etp.extraText = etp.primaryCode + "," + etp.destinationAddress
                                                     } else if (etp.modeType == "2") {
                                                         etp.extraText = etp.crusherName
                                                         builder.setMessage(
-                                                            etp.getResources().getString(2131887279) + etp.fullNumber + " " +
-                                                                etp.getResources().getString(2131886732) + " " + etp.districtName3 +
-                                                                etp.getResources().getString(2131886755) + " " + etp.talukaName +
-                                                                etp.getResources().getString(2131886765) + " " + etp.villageName + " , " +
-                                                                etp.getResources().getString(2131887142) + " :-  " + etp.crusherName + " " +
-                                                                etp.getResources().getString(2131886465)
+                                                            etp.getResources().getString(R.string.mesg_buyer_name) + etp.fullNumber + " " +
+                                                                etp.getResources().getString(R.string.label_state) + " " + etp.districtName3 +
+                                                                etp.getResources().getString(R.string.label_district) + " " + etp.talukaName +
+                                                                etp.getResources().getString(R.string.select_plot_plot) + " " + etp.villageName + " , " +
+                                                                etp.getResources().getString(R.string.crusher) + " :-  " + etp.crusherName + " " +
+                                                                etp.getResources().getString(R.string.generate_invoice)
                                                         )
                                                     } else if (etp.modeType == "4") {
                                                         builder.setMessage(
-                                                            etp.getResources().getString(2131887279) + etp.fullNumber + " " +
-                                                                etp.getResources().getString(2131886732) + " " + etp.districtName3 +
-                                                                etp.getResources().getString(2131886755) + " " + etp.talukaName +
-                                                                etp.getResources().getString(2131886765) + " " + etp.villageName + " , " +
-                                                                etp.getResources().getString(2131887141) + " :-  " + etp.crusherName + " " +
-                                                                etp.getResources().getString(2131886465)
+                                                            etp.getResources().getString(R.string.mesg_buyer_name) + etp.fullNumber + " " +
+                                                                etp.getResources().getString(R.string.label_state) + " " + etp.districtName3 +
+                                                                etp.getResources().getString(R.string.label_district) + " " + etp.talukaName +
+                                                                etp.getResources().getString(R.string.select_plot_plot) + " " + etp.villageName + " , " +
+                                                                etp.getResources().getString(R.string.mineTxt) + " :-  " + etp.crusherName + " " +
+                                                                etp.getResources().getString(R.string.generate_invoice)
                                                         )
                                                         etp.extraText = etp.crusherName
                                                     }
                                                 }
                                             }
                                         }
-                                        builder.setPositiveButton(etp.getResources().getString(2131886876)) { dialog, which ->
+                                        builder.setPositiveButton(etp.getResources().getString(R.string.ok)) { dialog, which ->
                                             etp.confirmUploadWithSelection(dialog, which)
                                         }
-                                        builder.setNegativeButton(etp.getResources().getString(2131886508)) { dialog, which ->
+                                        builder.setNegativeButton(etp.getResources().getString(R.string.cancel)) { dialog, which ->
                                             noOpDialogClick(dialog, which)
                                         }
                                         builder.show()
                                     }
                                 } else {
                                     val ctx = etp.getApplicationContext()
-                                    val message = etp.getResources().getString(2131886750)
+                                    val message = etp.getResources().getString(R.string.fill_all_details_warning)
                                     Util.showShortToastColored(ctx, message)
                                 }
                             } else if (etp.brassFlag == "2") {
@@ -6550,10 +6550,10 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                                 }
                                 val distanceWeightD = etp.enteredAmount
                                 if (distanceWeightD >= 8.0 && distanceWeightD <= 10.0 && etp.confirmed == 0) {
-                                    val builder = AlertDialog.Builder(etp, 2131951661)
+                                    val builder = AlertDialog.Builder(etp, R.style.AlertDialogTheme)
                                     builder.setTitle("")
-                                    builder.setMessage(etp.getResources().getString(2131886728))
-                                    builder.setPositiveButton(etp.getResources().getString(2131886876)) { dialog, which ->
+                                    builder.setMessage(etp.getResources().getString(R.string.check_quantity_message))
+                                    builder.setPositiveButton(etp.getResources().getString(R.string.ok)) { dialog, which ->
                                         etp.markConfirmed(dialog, which)
                                     }
                                     builder.show()
@@ -6561,90 +6561,90 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                                     if (etp.vehicleId2 == 1 && etp.availableQuantity > etp.allowedWeight) {
                                         val ctx = etp.getApplicationContext()
                                         val message =
-                                            etp.getResources().getString(2131886749) + " " + etp.allowedWeight + " " +
-                                                etp.getResources().getString(2131886739)
+                                            etp.getResources().getString(R.string.max_quantity_allowed) + " " + etp.allowedWeight + " " +
+                                                etp.getResources().getString(R.string.max_quantity_brass)
                                         Util.showShortToastColored(ctx, message)
                                     } else if (etp.vehicleId2 == 2 && etp.availableQuantity > etp.allowedWeight) {
                                         val ctx = etp.getApplicationContext()
                                         val message =
-                                            etp.getResources().getString(2131886749) + " " + etp.allowedWeight + " " +
-                                                etp.getResources().getString(2131886739)
+                                            etp.getResources().getString(R.string.max_quantity_allowed) + " " + etp.allowedWeight + " " +
+                                                etp.getResources().getString(R.string.max_quantity_brass)
                                         Util.showShortToastColored(ctx, message)
                                     } else if (etp.vehicleId2 == 3 && etp.availableQuantity > etp.allowedWeight) {
                                         val ctx = etp.getApplicationContext()
                                         val message =
-                                            etp.getResources().getString(2131886749) + " " + etp.allowedWeight + " " +
-                                                etp.getResources().getString(2131886739)
+                                            etp.getResources().getString(R.string.max_quantity_allowed) + " " + etp.allowedWeight + " " +
+                                                etp.getResources().getString(R.string.max_quantity_brass)
                                         Util.showShortToastColored(ctx, message)
                                     } else if (etp.vehicleId2 == 4 && etp.availableQuantity > etp.allowedWeight) {
                                         val ctx = etp.getApplicationContext()
                                         val message =
-                                            etp.getResources().getString(2131886749) + " " + etp.allowedWeight + " " +
-                                                etp.getResources().getString(2131886739)
+                                            etp.getResources().getString(R.string.max_quantity_allowed) + " " + etp.allowedWeight + " " +
+                                                etp.getResources().getString(R.string.max_quantity_brass)
                                         Util.showLongToastPadded(ctx, message)
                                     } else if (etp.vehicleId2 == 1 && distanceWeightD < etp.districtId) {
                                         val ctx = etp.getApplicationContext()
                                         val message =
-                                            etp.getResources().getString(2131886740) + " " + etp.districtId + " " +
-                                                etp.getString(2131886737)
+                                            etp.getResources().getString(R.string.min_quantity_allowed) + " " + etp.districtId + " " +
+                                                etp.getString(R.string.min_quantity_brass)
                                         Util.showShortToastColored(ctx, message)
                                     } else if (etp.vehicleId2 == 2 && distanceWeightD < etp.districtId) {
                                         val ctx = etp.getApplicationContext()
                                         val message =
-                                            etp.getResources().getString(2131886740) + " " + etp.districtId + " " +
-                                                etp.getString(2131886737)
+                                            etp.getResources().getString(R.string.min_quantity_allowed) + " " + etp.districtId + " " +
+                                                etp.getString(R.string.min_quantity_brass)
                                         Util.showShortToastColored(ctx, message)
                                     } else if (etp.vehicleId2 == 3 && distanceWeightD < etp.districtId) {
                                         val ctx = etp.getApplicationContext()
                                         val message =
-                                            etp.getResources().getString(2131886740) + " " + etp.districtId + " " +
-                                                etp.getString(2131886737)
+                                            etp.getResources().getString(R.string.min_quantity_allowed) + " " + etp.districtId + " " +
+                                                etp.getString(R.string.min_quantity_brass)
                                         Util.showLongToastPadded(ctx, message)
                                     } else if (etp.vehicleId2 == 4 && distanceWeightD < etp.districtId) {
                                         val ctx = etp.getApplicationContext()
                                         val message =
-                                            etp.getResources().getString(2131886740) + " " + etp.districtId + " " +
-                                                etp.getString(2131886737)
+                                            etp.getResources().getString(R.string.min_quantity_allowed) + " " + etp.districtId + " " +
+                                                etp.getString(R.string.min_quantity_brass)
                                         Util.showLongToastText(ctx, message)
                                     } else if (etp.activityStack.isNotEmpty()) {
-                                        val builder = AlertDialog.Builder(etp, 2131951661)
-                                        builder.setTitle(etp.getResources().getString(2131886517))
+                                        val builder = AlertDialog.Builder(etp, R.style.AlertDialogTheme)
+                                        builder.setTitle(etp.getResources().getString(R.string.confirmation))
                                         if (etp.ownRadio!!.isChecked) {
                                             builder.setMessage(
-                                                etp.getResources().getString(2131887279) + etp.fullNumber + " " +
-                                                    etp.getResources().getString(2131886751) + " " + etp.enteredAmount + " " +
-                                                    etp.getResources().getString(2131886732) + " " + etp.districtName3 +
-                                                    etp.getResources().getString(2131886758) + " " + etp.townName + " " +
-                                                    etp.getResources().getString(2131886465)
+                                                etp.getResources().getString(R.string.mesg_buyer_name) + etp.fullNumber + " " +
+                                                    etp.getResources().getString(R.string.quantity1) + " " + etp.enteredAmount + " " +
+                                                    etp.getResources().getString(R.string.label_state) + " " + etp.districtName3 +
+                                                    etp.getResources().getString(R.string.select_berth_berth) + " " + etp.townName + " " +
+                                                    etp.getResources().getString(R.string.generate_invoice)
                                             )
                                         } else {
                                             if (etp.talukaRadio!!.isChecked) {
                                                 builder.setMessage(
-                                                    etp.getResources().getString(2131887279) + etp.fullNumber + " " +
-                                                        etp.getResources().getString(2131886751) + " " + etp.enteredAmount + " " +
-                                                        etp.getResources().getString(2131886726) + " " + etp.districtName3 +
-                                                        etp.getResources().getString(2131886755) + " " + etp.talukaName + ", " +
-                                                        etp.getResources().getString(2131886765) + " " + etp.villageName + " " +
-                                                        etp.getResources().getString(2131886465)
+                                                    etp.getResources().getString(R.string.mesg_buyer_name) + etp.fullNumber + " " +
+                                                        etp.getResources().getString(R.string.quantity1) + " " + etp.enteredAmount + " " +
+                                                        etp.getResources().getString(R.string.label_card_no) + " " + etp.districtName3 +
+                                                        etp.getResources().getString(R.string.label_district) + " " + etp.talukaName + ", " +
+                                                        etp.getResources().getString(R.string.select_plot_plot) + " " + etp.villageName + " " +
+                                                        etp.getResources().getString(R.string.generate_invoice)
                                                 )
                                             }
                                         }
                                         builder.setPositiveButton(
-                                            etp.getResources().getString(2131886876),
+                                            etp.getResources().getString(R.string.ok),
                                             ApplyOwnerDialogListener(etp)
                                         )
-                                        builder.setNegativeButton(etp.getResources().getString(2131886508)) { dialog, which ->
+                                        builder.setNegativeButton(etp.getResources().getString(R.string.cancel)) { dialog, which ->
                                             doNothing(dialog, which)
                                         }
                                         builder.show()
                                     } else {
                                         val ctx = etp.getApplicationContext()
-                                        val message = etp.getResources().getString(2131886637)
+                                        val message = etp.getResources().getString(R.string.add_one_item_warning)
                                         Util.showLongToastText(ctx, message)
                                     }
                                 } else {
                                     val ctx = etp.getApplicationContext()
-                                    val message = etp.getResources().getString(2131886733)
+                                    val message = etp.getResources().getString(R.string.enter_quantity_warning)
                                     Util.showLongToastText(ctx, message)
                                     etp.distanceField!!.requestFocus()
                                 }

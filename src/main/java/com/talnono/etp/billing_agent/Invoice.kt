@@ -2354,7 +2354,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
             extras.putString("Status", m.status)
             intent.putExtras(extras)
             m.startActivity(intent)
-            m.overridePendingTransition(2130771980, 2130771981)
+            m.overridePendingTransition(R.anim.enter, R.anim.exit)
         }
 
         private fun handleSubmit(
@@ -3449,102 +3449,102 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
             ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.CAMERA), PERMISSION_REQUEST_CODE)
         }
 
-        searchableSpinner = findViewById(2131297612)
-        typeSpinner = findViewById(2131297603)
-        stateSpinner = findViewById(2131297608)
-        districtSpinner = findViewById(2131297609)
-        seriesSpinner = findViewById(2131297606)
-        numberSpinner = findViewById(2131297619)
-        labelText = findViewById(2131297988)
-        crusherCodeView = findViewById(2131297893)
-        crusherNameView = findViewById(2131297892)
-        typeSpinner2 = findViewById(2131297104)
-        totalLabel = findViewById(2131298011)
-        numberValueView = findViewById(2131297286)
-        ownerMobileView = findViewById(2131297287)
-        driverValueView = findViewById(2131297285)
-        remarksView = findViewById(2131297678)
-        descriptionView = findViewById(2131296566)
-        dateValueView = findViewById(2131297238)
-        dateText = findViewById(2131296581)
-        headerLabel = findViewById(2131298066)
-        infoLabel = findViewById(2131297979)
-        balanceText = findViewById(2131297704)
-        repeatLabel = findViewById(2131297705)
-        capacityView = findViewById(2131298062)
-        contentText = findViewById(2131297696)
-        rateLabel = findViewById(2131297888)
-        extraLayout = findViewById(2131297061)
-        layoutOwner = findViewById(2131297052)
-        layoutLocation = findViewById(2131297058)
+        searchableSpinner = findViewById(R.id.searchable_spinner)
+        typeSpinner = findViewById(R.id.type_spinner)
+        stateSpinner = findViewById(R.id.spinnerTwo)
+        districtSpinner = findViewById(R.id.sp_state)
+        seriesSpinner = findViewById(R.id.series_spinner)
+        numberSpinner = findViewById(R.id.sp_city)
+        labelText = findViewById(R.id.label_text)
+        crusherCodeView = findViewById(R.id.detail_text)
+        crusherNameView = findViewById(R.id.destination_view)
+        typeSpinner2 = findViewById(R.id.type_spinner2)
+        totalLabel = findViewById(R.id.total_label)
+        numberValueView = findViewById(R.id.tv_state)
+        ownerMobileView = findViewById(R.id.label_status)
+        driverValueView = findViewById(R.id.text_view_seven)
+        remarksView = findViewById(R.id.remarks_view)
+        descriptionView = findViewById(R.id.text_view_one)
+        dateValueView = findViewById(R.id.label_amount)
+        dateText = findViewById(R.id.date_text)
+        headerLabel = findViewById(R.id.header_label)
+        infoLabel = findViewById(R.id.info_label)
+        balanceText = findViewById(R.id.balance_text)
+        repeatLabel = findViewById(R.id.repeat_label)
+        capacityView = findViewById(R.id.user_id)
+        contentText = findViewById(R.id.content_text)
+        rateLabel = findViewById(R.id.rate_label)
+        extraLayout = findViewById(R.id.extra_layout)
+        layoutOwner = findViewById(R.id.layout_owner)
+        layoutLocation = findViewById(R.id.layout)
         // These two labels start hidden. Any code that shows them later must run after this
         // lookup, or the fields are still null.
         balanceText!!.visibility = View.GONE
         repeatLabel!!.visibility = View.GONE
-        ownerNameView = findViewById(2131298076)
-        descriptionText = findViewById(2131296856)
-        loadingText = findViewById(2131296857)
-        weightText = findViewById(2131296854)
-        amountText = findViewById(2131296373)
-        amountLabel = findViewById(2131297935)
-        amountValueView = findViewById(2131297993)
-        stateInput = findViewById(2131298078)
-        addressEditText = findViewById(2131298067)
-        editTextRemarks = findViewById(2131298077)
-        districtInput = findViewById(2131298073)
-        oldStateInput = findViewById(2131298079)
-        oldNumberInput = findViewById(2131298074)
-        driverInput = findViewById(2131298064)
-        amountInput = findViewById(2131296370)
-        driverMobileInput = findViewById(2131298063)
-        addressInput = findViewById(2131296599)
-        amountField = findViewById(2131297303)
-        capacityField = findViewById(2131296668)
-        dateInput = findViewById(2131296669)
-        cameraButton = findViewById(2131297539)
+        ownerNameView = findViewById(R.id.owner_name_view)
+        descriptionText = findViewById(R.id.label_boundary)
+        loadingText = findViewById(R.id.loading_text)
+        weightText = findViewById(R.id.weight_text)
+        amountText = findViewById(R.id.label_place)
+        amountLabel = findViewById(R.id.amount_label)
+        amountValueView = findViewById(R.id.label_unit)
+        stateInput = findViewById(R.id.state_input)
+        addressEditText = findViewById(R.id.et_boundary)
+        editTextRemarks = findViewById(R.id.et_consignee_no)
+        districtInput = findViewById(R.id.et_place)
+        oldStateInput = findViewById(R.id.et_remarks)
+        oldNumberInput = findViewById(R.id.etxt_driver_name)
+        driverInput = findViewById(R.id.driver_input)
+        amountInput = findViewById(R.id.et_area)
+        driverMobileInput = findViewById(R.id.et_address)
+        addressInput = findViewById(R.id.km_edt)
+        amountField = findViewById(R.id.vihile_wt)
+        capacityField = findViewById(R.id.et_challan_no)
+        dateInput = findViewById(R.id.date_input)
+        cameraButton = findViewById(R.id.search_item)
         cameraButton!!.visibility = View.GONE
-        addButton = findViewById(2131297547)
-        buttonPrevious = findViewById(2131298075)
-        buttonCancel = findViewById(2131297201)
-        layoutRelativeMain = findViewById(2131296704)
-        cancelButton = findViewById(2131298069)
-        submitButton = findViewById(2131296420)
-        layoutAmount = findViewById(2131297075)
-        layoutAmount2 = findViewById(2131296266)
-        chequeLayout = findViewById(2131296265)
-        layoutDetails = findViewById(2131297202)
-        layoutTotal = findViewById(2131297219)
-        consumerLayout = findViewById(2131297246)
-        bottomLayout = findViewById(2131296887)
-        barcodeLayout = findViewById(2131297548)
-        layoutVehicle = findViewById(2131297057)
-        layoutFooter = findViewById(2131297076)
-        layoutSerial = findViewById(2131297080)
-        layoutNumber = findViewById(2131297077)
-        gateLayout = findViewById(2131297083)
-        layoutA = findViewById(2131297078)
-        addressLayout = findViewById(2131297085)
-        infoLayout = findViewById(2131297007)
-        creditLayout = findViewById(2131297082)
+        addButton = findViewById(R.id.vihile_wt_rdo_question_btn)
+        buttonPrevious = findViewById(R.id.btn_cancel)
+        buttonCancel = findViewById(R.id.button_cancel)
+        layoutRelativeMain = findViewById(R.id.map_layout)
+        cancelButton = findViewById(R.id.verify_id)
+        submitButton = findViewById(R.id.add_button)
+        layoutAmount = findViewById(R.id.action_layout)
+        layoutAmount2 = findViewById(R.id.layout_amount2)
+        chequeLayout = findViewById(R.id.button_layout)
+        layoutDetails = findViewById(R.id.trip_layout)
+        layoutTotal = findViewById(R.id.org_layout)
+        consumerLayout = findViewById(R.id.dest_layout)
+        bottomLayout = findViewById(R.id.carrier_layout)
+        barcodeLayout = findViewById(R.id.scan_layout)
+        layoutVehicle = findViewById(R.id.rate_layout)
+        layoutFooter = findViewById(R.id.other_base)
+        layoutSerial = findViewById(R.id.row_layout1)
+        layoutNumber = findViewById(R.id.layout_number)
+        gateLayout = findViewById(R.id.base)
+        layoutA = findViewById(R.id.layout_a)
+        addressLayout = findViewById(R.id.layout2)
+        infoLayout = findViewById(R.id.info_layout)
+        creditLayout = findViewById(R.id.row_layout2)
         layoutPlace = findViewById(com.google.android.libraries.places.R.id.content)
-        dateLayout = findViewById(2131296974)
-        detailsLayout = findViewById(2131296975)
-        cameraLayout = findViewById(2131296990)
-        bankLayout = findViewById(2131297068)
-        layoutAddress = findViewById(2131297064)
-        layoutOwner2 = findViewById(2131297003)
-        addItemLayout = findViewById(2131297062)
-        buttonContainer = findViewById(2131297002)
-        firstRowLayout = findViewById(2131297053)
-        layoutHeader = findViewById(2131297053)
+        dateLayout = findViewById(R.id.date_layout)
+        detailsLayout = findViewById(R.id.remark_row)
+        cameraLayout = findViewById(R.id.amount_row)
+        bankLayout = findViewById(R.id.bank_layout)
+        layoutAddress = findViewById(R.id.other_layout)
+        layoutOwner2 = findViewById(R.id.challan_row)
+        addItemLayout = findViewById(R.id.info_row)
+        buttonContainer = findViewById(R.id.cart_layout)
+        firstRowLayout = findViewById(R.id.layout_header)
+        layoutHeader = findViewById(R.id.layout_header)
         consumerLayout!!.visibility = View.GONE
-        paymentGroup = findViewById(2131296753)
-        typeRadioGroup = findViewById(2131297336)
-        oldVehicleRadio = findViewById(2131297218)
-        newVehicleRadio = findViewById(2131297200)
-        discountSpinnerView = findViewById(2131297425)
-        itemListView = findViewById(2131296371)
-        cardView = findViewById(2131296516)
+        paymentGroup = findViewById(R.id.payment_group)
+        typeRadioGroup = findViewById(R.id.rg_state)
+        oldVehicleRadio = findViewById(R.id.own_radio)
+        newVehicleRadio = findViewById(R.id.taluka_radio)
+        discountSpinnerView = findViewById(R.id.vihile_wt_rdo2)
+        itemListView = findViewById(R.id.item_list_view)
+        cardView = findViewById(R.id.rl_recycler)
         descriptionText!!.visibility = View.GONE
         newVehicleRadio!!.isChecked = true
         layoutDetails!!.visibility = View.VISIBLE
@@ -3554,8 +3554,8 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
         buttonCancel!!.visibility = View.INVISIBLE
         cancelButton!!.visibility = View.GONE
         cameraLayout!!.visibility = View.GONE
-        cardRadio = findViewById(2131297426)
-        creditRadio = findViewById(2131297427)
+        cardRadio = findViewById(R.id.card_radio)
+        creditRadio = findViewById(R.id.credit_radio)
         // createFromAsset throws a RuntimeException if the font file is absent from assets.
         // amountValueView renders its text with this icon font, so its glyphs depend on that file.
         val webFonts = Typeface.createFromAsset(getAssets(), "fontawesome-webfont.ttf")
@@ -3563,7 +3563,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
         // The searchable spinner's dialog title is a fixed string, while its dismiss label comes
         // from a string resource and so follows the app's locale.
         searchableSpinner!!.setDialogTitle("Select Village")
-        searchableSpinner!!.setDismissText(getResources().getString(2131886876))
+        searchableSpinner!!.setDismissText(getResources().getString(R.string.ok))
         // setFilters replaces the whole array, so the current filters (such as a length limit from
         // the layout) are copied and AllCaps is added last. If stateInput has one filter,
         // editFilters becomes [thatFilter, AllCaps].
@@ -3617,13 +3617,13 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
     }
 
     private fun setupCrusherSearch() {
-        val title = resources.getString(2131886426)
+        val title = resources.getString(R.string.search_crusher)
         // The callback position indexes cityList, so crusherNames must be kept in the same order
         // and length as cityList.
         searchDialog = SearchableDialogFragment(this, crusherNames, title) { position: Int, selectedItem: String ->
             onCrusherSelected(this, position, selectedItem)
         }
-        crusherNameView!!.text = resources.getString(2131886427)
+        crusherNameView!!.text = resources.getString(R.string.select_crusher)
     }
 
     private fun onSecondDialogClick(dialog: DialogInterface, which: Int) {}
@@ -3780,7 +3780,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
         intent.putExtras(bundle)
         invoice.startActivity(intent)
         // The transition has to be set after startActivity to apply to this launch.
-        invoice.overridePendingTransition(2130771980, 2130771981)
+        invoice.overridePendingTransition(R.anim.enter, R.anim.exit)
     }
 
     private fun onSeventhDialogClick(dialog: DialogInterface, which: Int) {}
@@ -3803,7 +3803,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
 
     private fun onScrollDownClick(invoice: Invoice, view: View?) {
         invoice.resetForm2()
-        val scrollView = invoice.findViewById<View>(2131297554) as VerticalScrollView
+        val scrollView = invoice.findViewById<View>(R.id.vihile_wt_rdo_question_scroller) as VerticalScrollView
         // post() defers the scroll until after layout, so height is measured and not 0.
         scrollView.post { smoothScrollHalf(scrollView) }
     }
@@ -5034,7 +5034,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                 invoice.saveInvoice()
             }
         } else {
-            Util.showLongToastPadded(invoice.applicationContext, invoice.resources.getString(2131886717))
+            Util.showLongToastPadded(invoice.applicationContext, invoice.resources.getString(R.string.internet_not_available))
         }
     }
 
@@ -5042,82 +5042,82 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
         // The 8–10 range is inclusive. For a quantity of 9, the first press only shows a warning;
         // its OK sets attemptCount to 1, so the next press goes on to the checks below.
         if (quantity in 8.0..10.0 && attemptCount == 0) {
-            val alertDialogBuilder = AlertDialog.Builder(this@Invoice, 2131951661)
+            val alertDialogBuilder = AlertDialog.Builder(this@Invoice, R.style.AlertDialogTheme)
             alertDialogBuilder.setTitle("")
-            alertDialogBuilder.setMessage(getString(2131887214))
-            alertDialogBuilder.setPositiveButton(resources.getString(2131886876)) { p1, p2 -> markConfirmed2(this, p1, p2) }
+            alertDialogBuilder.setMessage(getString(R.string.confirm_quantity_message))
+            alertDialogBuilder.setPositiveButton(resources.getString(R.string.ok)) { p1, p2 -> markConfirmed2(this, p1, p2) }
             alertDialogBuilder.show()
         } else if (quantity > 0.0 && quantity < 11.0) {
             // The maximum is checked against the integer enteredQuantity, and the minimum against
             // the decimal quantity. A categoryType outside 1–4 skips both limits.
             if (categoryType == 1 && enteredQuantity > maxLimit) {
-                Util.showLongToastText(applicationContext, resources.getString(2131886749) + " " + maxLimit + " " + resources.getString(2131886739))
+                Util.showLongToastText(applicationContext, resources.getString(R.string.max_quantity_allowed) + " " + maxLimit + " " + resources.getString(R.string.max_quantity_brass))
                 return
             }
             if (categoryType == 2 && enteredQuantity > maxLimit) {
-                Util.showLongToastText(applicationContext, resources.getString(2131886749) + " " + maxLimit + " " + resources.getString(2131886739))
+                Util.showLongToastText(applicationContext, resources.getString(R.string.max_quantity_allowed) + " " + maxLimit + " " + resources.getString(R.string.max_quantity_brass))
                 return
             }
             if (categoryType == 3 && enteredQuantity > maxLimit) {
-                Util.showLongToastText(applicationContext, resources.getString(2131886749) + " " + maxLimit + " " + resources.getString(2131886739))
+                Util.showLongToastText(applicationContext, resources.getString(R.string.max_quantity_allowed) + " " + maxLimit + " " + resources.getString(R.string.max_quantity_brass))
                 return
             }
             if (categoryType == 4 && enteredQuantity > maxLimit) {
-                Util.showLongToastText(applicationContext, resources.getString(2131886749) + " " + maxLimit + " " + resources.getString(2131886739))
+                Util.showLongToastText(applicationContext, resources.getString(R.string.max_quantity_allowed) + " " + maxLimit + " " + resources.getString(R.string.max_quantity_brass))
                 return
             }
             if (categoryType == 1 && quantity < minLimit) {
-                Util.showLongToastText(applicationContext, getString(2131886740) + " " + minLimit + " " + getString(2131886737))
+                Util.showLongToastText(applicationContext, getString(R.string.min_quantity_allowed) + " " + minLimit + " " + getString(R.string.min_quantity_brass))
                 return
             }
             if (categoryType == 2 && quantity < minLimit) {
-                Util.showLongToastText(applicationContext, getString(2131886740) + " " + minLimit + " " + getString(2131886737))
+                Util.showLongToastText(applicationContext, getString(R.string.min_quantity_allowed) + " " + minLimit + " " + getString(R.string.min_quantity_brass))
                 return
             }
             if (categoryType == 3 && quantity < minLimit) {
-                Util.showLongToastText(applicationContext, getString(2131886740) + " " + minLimit + " " + getString(2131886737))
+                Util.showLongToastText(applicationContext, getString(R.string.min_quantity_allowed) + " " + minLimit + " " + getString(R.string.min_quantity_brass))
                 return
             }
             if (categoryType == 4 && quantity < minLimit) {
-                Util.showLongToastText(applicationContext, getString(2131886740) + " " + minLimit + " " + getString(2131886737))
+                Util.showLongToastText(applicationContext, getString(R.string.min_quantity_allowed) + " " + minLimit + " " + getString(R.string.min_quantity_brass))
                 return
             }
             // && binds tighter than ||. A name with an empty number fails here, and so does any
             // non-empty number shorter than 10, such as "12345".
             if (consumerName.length > 0 && bankName.length < 10 || bankName.length > 0 && bankName.length < 10) {
-                Util.showLongToastText(applicationContext, getString(2131886984))
+                Util.showLongToastText(applicationContext, getString(R.string.enter_valid_consumer_number_warning))
                 capacityField!!.requestFocus()
                 return
             }
             // A full 10-character number still needs a consumer name.
             if (bankName.length == 10 && consumerName.length <= 0) {
-                Util.showLongToastText(applicationContext, getString(2131886624))
+                Util.showLongToastText(applicationContext, getString(R.string.enter_consumer_name_warning))
                 dateInput!!.requestFocus()
                 return
             }
-            val alertDialogBuilder = AlertDialog.Builder(this@Invoice, 2131951661)
-            alertDialogBuilder.setTitle(resources.getString(2131886517))
+            val alertDialogBuilder = AlertDialog.Builder(this@Invoice, R.style.AlertDialogTheme)
+            alertDialogBuilder.setTitle(resources.getString(R.string.confirmation))
             // When no radio is checked, the dialog is shown with a title but no message.
             if (cardRadio!!.isChecked) {
-                alertDialogBuilder.setMessage(resources.getString(2131887279) + buyerName3 + " " + resources.getString(2131886751) + " "
-                        + quantity + resources.getString(2131886726) + " " + buyerGstin + " " + resources.getString(2131886732) + " "
-                        + cursorKey + resources.getString(2131886758) + " " + areaValue + " " + resources.getString(2131886465))
+                alertDialogBuilder.setMessage(resources.getString(R.string.mesg_buyer_name) + buyerName3 + " " + resources.getString(R.string.quantity1) + " "
+                        + quantity + resources.getString(R.string.label_card_no) + " " + buyerGstin + " " + resources.getString(R.string.label_state) + " "
+                        + cursorKey + resources.getString(R.string.select_berth_berth) + " " + areaValue + " " + resources.getString(R.string.generate_invoice))
             } else if (creditRadio!!.isChecked) {
-                alertDialogBuilder.setMessage(resources.getString(2131887279) + buyerName3 + " " + resources.getString(2131886751) + " "
-                        + quantity + resources.getString(2131886726) + " " + buyerGstin + " " + resources.getString(2131886732) + " "
-                        + cursorKey + resources.getString(2131886755) + " " + licenseNo + ", " + resources.getString(2131886765) + " "
-                        + bankBranch + " " + resources.getString(2131886465))
+                alertDialogBuilder.setMessage(resources.getString(R.string.mesg_buyer_name) + buyerName3 + " " + resources.getString(R.string.quantity1) + " "
+                        + quantity + resources.getString(R.string.label_card_no) + " " + buyerGstin + " " + resources.getString(R.string.label_state) + " "
+                        + cursorKey + resources.getString(R.string.label_district) + " " + licenseNo + ", " + resources.getString(R.string.select_plot_plot) + " "
+                        + bankBranch + " " + resources.getString(R.string.generate_invoice))
             } else if (discountSpinnerView!!.isChecked) {
-                alertDialogBuilder.setMessage(resources.getString(2131887279) + buyerName3 + " " + resources.getString(2131886751) + " "
-                        + quantity + " " + resources.getString(2131886727) + " " + labourName + " " + resources.getString(2131886465))
+                alertDialogBuilder.setMessage(resources.getString(R.string.mesg_buyer_name) + buyerName3 + " " + resources.getString(R.string.quantity1) + " "
+                        + quantity + " " + resources.getString(R.string.label_labour_name) + " " + labourName + " " + resources.getString(R.string.generate_invoice))
             }
-            alertDialogBuilder.setPositiveButton(resources.getString(2131886876)) { p1, p2 -> saveInvoice(this, p1, p2) }
+            alertDialogBuilder.setPositiveButton(resources.getString(R.string.ok)) { p1, p2 -> saveInvoice(this, p1, p2) }
             // The negative button does nothing, so the dialog just closes and the invoice is not
             // saved.
-            alertDialogBuilder.setNegativeButton(resources.getString(2131886508)) { p1, p2 -> doNothing(p1, p2) }
+            alertDialogBuilder.setNegativeButton(resources.getString(R.string.cancel)) { p1, p2 -> doNothing(p1, p2) }
             alertDialogBuilder.show()
         } else {
-            Util.showLongToastText(applicationContext, getString(2131886733))
+            Util.showLongToastText(applicationContext, getString(R.string.enter_quantity_warning))
             amountField!!.requestFocus()
         }
     }
@@ -5136,7 +5136,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
         invoice.selectedItems!!.clear()
         intent.putExtras(bundle)
         invoice.startActivity(intent)
-        invoice.overridePendingTransition(2130771980, 2130771981)
+        invoice.overridePendingTransition(R.anim.enter, R.anim.exit)
     }
 
     private fun loadDistricts() {
@@ -5149,9 +5149,9 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
             if (Util.isNetworkAvailable(context)) {
                 fetchVillages()
             } else {
-                val alertDialogBuilder = AlertDialog.Builder(this@Invoice, 2131951661)
-                alertDialogBuilder.setMessage(resources.getString(2131886588))
-                alertDialogBuilder.setPositiveButton(resources.getString(2131886876)) { p1, p2 -> onDialogNoAction(p1, p2) }
+                val alertDialogBuilder = AlertDialog.Builder(this@Invoice, R.style.AlertDialogTheme)
+                alertDialogBuilder.setMessage(resources.getString(R.string.villages_need_internet))
+                alertDialogBuilder.setPositiveButton(resources.getString(R.string.ok)) { p1, p2 -> onDialogNoAction(p1, p2) }
                 alertDialogBuilder.show()
             }
         } else {
@@ -5446,7 +5446,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
             if (!gpsTracker.hasGpsProvider(this)) {
                 Util.showLongToastText(
                     this,
-                    resources.getString(2131886689)
+                    resources.getString(R.string.no_gps_provider)
                 )
             }
             val locationManager = getSystemService(LOCATION_SERVICE) as LocationManager
@@ -5838,7 +5838,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                     binding!!.locationSpinnerLayout.visibility = View.VISIBLE
                     layoutOwner!!.visibility = View.GONE
                     layoutLocation!!.visibility = View.VISIBLE
-                    labelText!!.text = getString(2131886546)
+                    labelText!!.text = getString(R.string.label_crusher_unit)
                     crusherNameView!!.text = "--Select--"
                     crusherCodeView!!.text = ""
                     layoutVehicle!!.visibility = View.VISIBLE
@@ -5870,7 +5870,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                     binding!!.locationSpinnerLayout.visibility = View.VISIBLE
                     layoutOwner!!.visibility = View.GONE
                     layoutLocation!!.visibility = View.VISIBLE
-                    labelText!!.text = getString(2131887141)
+                    labelText!!.text = getString(R.string.mineTxt)
                     crusherNameView!!.text = "--Select--"
                     crusherCodeView!!.text = ""
                     layoutVehicle!!.visibility = View.VISIBLE
@@ -6081,12 +6081,12 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                         // No villages stored locally for this taluka: download them
                         fetchVillages()
                     } else {
-                        val builder = AlertDialog.Builder(this, 2131951661)
-                        builder.setMessage(resources.getString(2131886587))
-                        builder.setPositiveButton(resources.getString(2131886586)) { di, i1 ->
+                        val builder = AlertDialog.Builder(this, R.style.AlertDialogTheme)
+                        builder.setMessage(resources.getString(R.string.villages_not_downloaded))
+                        builder.setPositiveButton(resources.getString(R.string.download)) { di, i1 ->
                             openCensusDownload(this@Invoice, di, i1)
                         }
-                        builder.setNegativeButton(resources.getString(2131886508)) { di, i1 ->
+                        builder.setNegativeButton(resources.getString(R.string.cancel)) { di, i1 ->
                             onDialogDismiss(di, i1)
                         }
                         builder.show()

@@ -1,6 +1,7 @@
 package com.talnono.etp.billing_agent
 
 import android.util.Log
+import com.talnono.etp.R
 import com.talnono.etp.model.ModelImageUpload
 import com.talnono.etp.model.ModelPhotoResponce
 import com.talnono.etp.utility.Util
@@ -26,7 +27,7 @@ internal class PhotoUploadCallback(
         Log.e("ContentValues", t.toString())
         val util = Util
         val context = invoice.getApplicationContext()
-        val message = invoice.getString(2131887126)
+        val message = invoice.getString(R.string.server_connect_failed)
         util.showShortToastColored(context, message)
         invoice.progressDialog.dismiss()
     }
@@ -73,7 +74,7 @@ internal class PhotoUploadCallback(
                 invoice.progressDialog.dismiss()
                 val util = Util
                 val context2 = invoice.getApplicationContext()
-                val message2 = invoice.getString(2131886927)
+                val message2 = invoice.getString(R.string.photo_upload_failed)
                 util.showLongToastPlain(context2, message2)
             }
         } else {
@@ -81,7 +82,7 @@ internal class PhotoUploadCallback(
             invoice.progressDialog.dismiss()
             val util = Util
             val context3 = invoice.getApplicationContext()
-            val message3 = invoice.getString(2131886927)
+            val message3 = invoice.getString(R.string.photo_upload_failed)
             util.showLongToastPlain(context3, message3)
         }
     }

@@ -152,7 +152,7 @@ class PlotToStockDepot : AppCompatActivity(), AdapterView.OnItemSelectedListener
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             startActivity(intent)
-            overridePendingTransition(2130771980, 2130771981)
+            overridePendingTransition(R.anim.enter, R.anim.exit)
         })
         // Restores the form for a new entry. It undoes the locks applied after a successful submit
         // and puts back the two empty photo slots.

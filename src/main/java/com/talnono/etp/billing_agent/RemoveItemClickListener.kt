@@ -22,7 +22,7 @@ internal class RemoveItemClickListener(
 
         val util = Util
         val appContext = invoice.applicationContext
-        val message = invoice.resources.getString(2131886480)
+        val message = invoice.resources.getString(R.string.entry_removed_successfully)
         util.showLongToastPadded(appContext, message)
 
         // When the last entry is removed, the title is cleared, the summary card and the brass

@@ -1193,7 +1193,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
             IDbundle.putString("Status", samrudhiProject.status)
             i78.putExtras(IDbundle)
             samrudhiProject.startActivity(i78)
-            samrudhiProject.overridePendingTransition(2130771980, 2130771981)
+            samrudhiProject.overridePendingTransition(R.anim.enter, R.anim.exit)
         }
 
         private fun ignoreDialogClick(dialog: DialogInterface, which: Int) {}
@@ -1562,10 +1562,10 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                 // Blocked vehicle: the only button brings back the add-owner button; the rest of
                 // the form stays as it was.
                 2 -> {
-                    val builder = AlertDialog.Builder(act, 2131951661)
-                    builder.setTitle(act.resources.getString(2131886457))
-                    builder.setMessage(act.resources.getString(2131886762))
-                    builder.setPositiveButton(act.resources.getString(2131886876)) { dialog, which ->
+                    val builder = AlertDialog.Builder(act, R.style.AlertDialogTheme)
+                    builder.setTitle(act.resources.getString(R.string.alert))
+                    builder.setMessage(act.resources.getString(R.string.vehicle_blocked_message))
+                    builder.setPositiveButton(act.resources.getString(R.string.ok)) { dialog, which ->
                         acknowledgeWarning(act, dialog, which)
                     }
                     builder.show()
@@ -1573,13 +1573,13 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                 // Not found: the positive button opens vehicle registration, and the negative
                 // button shows the blocked notice view instead.
                 3 -> {
-                    val builder = AlertDialog.Builder(act, 2131951661)
-                    builder.setTitle(act.resources.getString(2131886764))
-                    builder.setMessage(act.resources.getString(2131886763))
-                    builder.setPositiveButton(act.resources.getString(2131887277)) { dialog, which ->
+                    val builder = AlertDialog.Builder(act, R.style.AlertDialogTheme)
+                    builder.setTitle(act.resources.getString(R.string.vehicle_not_registered_title))
+                    builder.setMessage(act.resources.getString(R.string.vehicle_not_registered_message))
+                    builder.setPositiveButton(act.resources.getString(R.string.yes)) { dialog, which ->
                         openVehicleRegister(act, dialog, which)
                     }
-                    builder.setNegativeButton(act.resources.getString(2131886848)) { dialog, which ->
+                    builder.setNegativeButton(act.resources.getString(R.string.no)) { dialog, which ->
                         showResultView(act, dialog, which)
                     }
                     builder.show()
@@ -1587,10 +1587,10 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                 // Blocked or unverified, or any unrecognised message. Dismissing the dialog hides
                 // the registration, detail and input views.
                 4, 5 -> {
-                    val builder = AlertDialog.Builder(act, 2131951661)
-                    builder.setTitle(act.resources.getString(2131886457))
+                    val builder = AlertDialog.Builder(act, R.style.AlertDialogTheme)
+                    builder.setTitle(act.resources.getString(R.string.alert))
                     builder.setMessage(act.invalidMessage)
-                    builder.setPositiveButton(act.resources.getString(2131886876)) { dialog, which ->
+                    builder.setPositiveButton(act.resources.getString(R.string.ok)) { dialog, which ->
                         disableButtons(act, dialog, which)
                     }
                     builder.show()
@@ -1785,7 +1785,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
 
     permitView = findViewById(R.id.textView_permit_no)
 
-    loadingView = findViewById(2131296373)
+    loadingView = findViewById(R.id.label_place)
 
     iconView = findViewById(R.id.textView31)
 
@@ -2653,31 +2653,31 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
             val isMobileValid = project.isValidMobile(project.driverMobile!!)
             // An empty vehicle number is rejected only for the Online status.
             if (project.status == "Online" && project.vehicleNo == "") {
-                Util.showLongToastText(project.context, project.getString(2131886609))
+                Util.showLongToastText(project.context, project.getString(R.string.enter_vehicle_number_warning))
                 return
             }
             if (!isMobileValid) {
-                Util.showLongToastText(project.context, project.getString(2131886980))
+                Util.showLongToastText(project.context, project.getString(R.string.enter_valid_mobile_warning))
                 return
             }
             if (project.materialId == 0) {
-                Util.showShortToastColored(project.applicationContext, project.resources.getString(2131886814))
+                Util.showShortToastColored(project.applicationContext, project.resources.getString(R.string.select_mineral_warning))
                 return
             }
             if (project.category == "--Select--") {
-                Util.showLongToastPadded(project.applicationContext, project.getString(2131886994))
+                Util.showLongToastPadded(project.applicationContext, project.getString(R.string.select_category_warning))
                 return
             }
             // Vehicle type 3 requires a distance above zero; other types accept zero.
             if (project.selectedIndex == 3 && distanceValue <= 0.0) {
-                Util.showLongToastPadded(project.applicationContext, project.getString(2131886607))
+                Util.showLongToastPadded(project.applicationContext, project.getString(R.string.enter_distance_warning))
                 return
             }
             if (project.autoSyncFlag.equals("1")) {
                 // Requires imageUploads to hold at least two entries, and both first entries need
                 // a file name.
                 if (project.imageUploads[0].fileName.isNullOrEmpty() || project.imageUploads[1].fileName.isNullOrEmpty()) {
-                    Util.showShortToastResId(project.applicationContext, 2131886509)
+                    Util.showShortToastResId(project.applicationContext, R.string.capture_both_photos)
                     return
                 }
             }
@@ -2691,7 +2691,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
             // no message.
             if (project.status == "Online") {
                 if (project.vehicleNo == "") {
-                    Util.showLongToastText(project.context, project.getString(2131886980))
+                    Util.showLongToastText(project.context, project.getString(R.string.enter_valid_mobile_warning))
                     return
                 }
                 // addressRequired is compared as a string. A value other than "false" or "true"
@@ -2776,10 +2776,10 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                                 project.saveInvoice()
                                 return
                             }
-                            Util.showLongToastPadded(project.applicationContext, project.getString(2131886717))
+                            Util.showLongToastPadded(project.applicationContext, project.getString(R.string.internet_not_available))
                             return
                         }
-                        Util.showLongToastText(project.context, project.getString(2131886750))
+                        Util.showLongToastText(project.context, project.getString(R.string.fill_all_details_warning))
                         return
                     }
                     if (project.exemptionFlag == "2") {
@@ -2795,10 +2795,10 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                         // the click. Pressing OK sets selectedPosition to 1, so pressing save again
                         // with, for example, 9.0 carries on to the range checks.
                         if (amount >= 8.0 && amount <= 10.0 && project.selectedPosition == 0) {
-                            val builder = AlertDialog.Builder(project, 2131951661)
+                            val builder = AlertDialog.Builder(project, R.style.AlertDialogTheme)
                             builder.setTitle("")
-                            builder.setMessage(project.resources.getString(2131886728))
-                            builder.setPositiveButton(project.resources.getString(2131886876)) { dialogInterface, i ->
+                            builder.setMessage(project.resources.getString(R.string.check_quantity_message))
+                            builder.setPositiveButton(project.resources.getString(R.string.ok)) { dialogInterface, i ->
                                 onPlotAreaWarningOk(project, dialogInterface, i)
                             }
                             builder.show()
@@ -2815,32 +2815,32 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                             if (position == 1 && project.plotArea > project.categoryId) {
                                 Util.showShortToastColored(
                                     project.applicationContext,
-                                    project.resources.getString(2131886749) + " " + project.categoryId + " "
-                                            + project.resources.getString(2131886739)
+                                    project.resources.getString(R.string.max_quantity_allowed) + " " + project.categoryId + " "
+                                            + project.resources.getString(R.string.max_quantity_brass)
                                 )
                                 return
                             }
                             if (position == 2 && project.plotArea > project.categoryId) {
                                 Util.showShortToastColored(
                                     project.applicationContext,
-                                    project.resources.getString(2131886749) + " " + project.categoryId + " "
-                                            + project.resources.getString(2131886739)
+                                    project.resources.getString(R.string.max_quantity_allowed) + " " + project.categoryId + " "
+                                            + project.resources.getString(R.string.max_quantity_brass)
                                 )
                                 return
                             }
                             if (position == 3 && project.plotArea > project.categoryId) {
                                 Util.showShortToastColored(
                                     project.applicationContext,
-                                    project.resources.getString(2131886749) + " " + project.categoryId + " "
-                                            + project.resources.getString(2131886739)
+                                    project.resources.getString(R.string.max_quantity_allowed) + " " + project.categoryId + " "
+                                            + project.resources.getString(R.string.max_quantity_brass)
                                 )
                                 return
                             }
                             if (position == 4 && project.plotArea > project.categoryId) {
                                 Util.showLongToastPadded(
                                     project.applicationContext,
-                                    project.resources.getString(2131886749) + " " + project.categoryId + " "
-                                            + project.resources.getString(2131886739)
+                                    project.resources.getString(R.string.max_quantity_allowed) + " " + project.categoryId + " "
+                                            + project.resources.getString(R.string.max_quantity_brass)
                                 )
                                 return
                             }
@@ -2849,57 +2849,57 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                             if (position == 1 && amount < project.countB) {
                                 Util.showShortToastColored(
                                     project.applicationContext,
-                                    project.resources.getString(2131886740) + " " + project.countB + " "
-                                            + project.getString(2131886737)
+                                    project.resources.getString(R.string.min_quantity_allowed) + " " + project.countB + " "
+                                            + project.getString(R.string.min_quantity_brass)
                                 )
                                 return
                             }
                             if (position == 2 && amount < project.countB) {
                                 Util.showShortToastColored(
                                     project.applicationContext,
-                                    project.resources.getString(2131886740) + " " + project.countB + " "
-                                            + project.getString(2131886737)
+                                    project.resources.getString(R.string.min_quantity_allowed) + " " + project.countB + " "
+                                            + project.getString(R.string.min_quantity_brass)
                                 )
                                 return
                             }
                             if (position == 3 && amount < project.countB) {
                                 Util.showLongToastPadded(
                                     project.applicationContext,
-                                    project.resources.getString(2131886740) + " " + project.countB + " "
-                                            + project.getString(2131886737)
+                                    project.resources.getString(R.string.min_quantity_allowed) + " " + project.countB + " "
+                                            + project.getString(R.string.min_quantity_brass)
                                 )
                                 return
                             }
                             if (position == 4 && amount < project.countB) {
                                 Util.showLongToastText(
                                     project.applicationContext,
-                                    project.resources.getString(2131886740) + " " + project.countB + " "
-                                            + project.getString(2131886737)
+                                    project.resources.getString(R.string.min_quantity_allowed) + " " + project.countB + " "
+                                            + project.getString(R.string.min_quantity_brass)
                                 )
                                 return
                             }
                             // At least one barcode item is required before the confirmation dialog
                             // can save.
                             if (project.items.size > 0) {
-                                val builder = AlertDialog.Builder(project, 2131951661)
-                                builder.setTitle(project.resources.getString(2131886517))
+                                val builder = AlertDialog.Builder(project, R.style.AlertDialogTheme)
+                                builder.setTitle(project.resources.getString(R.string.confirmation))
                                 builder.setMessage(
-                                    project.resources.getString(2131887279) + project.consumerIdentity + " "
-                                            + project.resources.getString(2131886751) + " " + project.areaValue + " "
-                                            + project.resources.getString(2131886725) + " " + project.category + " "
-                                            + project.resources.getString(2131886465)
+                                    project.resources.getString(R.string.mesg_buyer_name) + project.consumerIdentity + " "
+                                            + project.resources.getString(R.string.quantity1) + " " + project.areaValue + " "
+                                            + project.resources.getString(R.string.brass_category) + " " + project.category + " "
+                                            + project.resources.getString(R.string.generate_invoice)
                                 )
-                                builder.setPositiveButton(project.resources.getString(2131886876)) { dialogInterface, i ->
+                                builder.setPositiveButton(project.resources.getString(R.string.ok)) { dialogInterface, i ->
                                     project.saveWithBarcodes(dialogInterface, i)
                                 }
-                                builder.setNegativeButton(project.resources.getString(2131886508), EmptyClickListener6())
+                                builder.setNegativeButton(project.resources.getString(R.string.cancel), EmptyClickListener6())
                                 builder.show()
                                 return
                             }
-                            Util.showLongToastText(project.applicationContext, project.resources.getString(2131886637))
+                            Util.showLongToastText(project.applicationContext, project.resources.getString(R.string.add_one_item_warning))
                             return
                         }
-                        Util.showLongToastText(project.applicationContext, project.resources.getString(2131886733))
+                        Util.showLongToastText(project.applicationContext, project.resources.getString(R.string.enter_quantity_warning))
                         project.quantityText!!.requestFocus()
                     }
                     return
@@ -2981,10 +2981,10 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                         if (stateChecker == "true") {
                             if (toleranceLimit > stateBuffer) {
                                 if (distance > toleranceLimit) {
-                                    val builder = AlertDialog.Builder(project, 2131951661)
-                                    builder.setTitle(project.resources.getString(2131886457))
-                                    builder.setMessage(project.resources.getString(2131886682))
-                                    builder.setPositiveButton(project.resources.getString(2131886876), EmptyClickListener7())
+                                    val builder = AlertDialog.Builder(project, R.style.AlertDialogTheme)
+                                    builder.setTitle(project.resources.getString(R.string.alert))
+                                    builder.setMessage(project.resources.getString(R.string.outside_plot_area_message))
+                                    builder.setPositiveButton(project.resources.getString(R.string.ok), EmptyClickListener7())
                                     builder.show()
                                     return
                                 }
@@ -2992,10 +2992,10 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                                 return
                             }
                             if (distance > stateBuffer) {
-                                val builder = AlertDialog.Builder(project, 2131951661)
-                                builder.setTitle(project.resources.getString(2131886457))
-                                builder.setMessage(project.resources.getString(2131886682))
-                                builder.setPositiveButton(project.resources.getString(2131886876), EmptyClickListener8())
+                                val builder = AlertDialog.Builder(project, R.style.AlertDialogTheme)
+                                builder.setTitle(project.resources.getString(R.string.alert))
+                                builder.setMessage(project.resources.getString(R.string.outside_plot_area_message))
+                                builder.setPositiveButton(project.resources.getString(R.string.ok), EmptyClickListener8())
                                 builder.show()
                                 return
                             }
@@ -3006,10 +3006,10 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                         // A missing plot setting leaves stateChecker as the empty string set at
                         // the start.
                         if (distance > toleranceLimit) {
-                            val builder = AlertDialog.Builder(project, 2131951661)
-                            builder.setTitle(project.resources.getString(2131886457))
-                            builder.setMessage(project.resources.getString(2131886682))
-                            builder.setPositiveButton(project.resources.getString(2131886876), EmptyClickListener9())
+                            val builder = AlertDialog.Builder(project, R.style.AlertDialogTheme)
+                            builder.setTitle(project.resources.getString(R.string.alert))
+                            builder.setMessage(project.resources.getString(R.string.outside_plot_area_message))
+                            builder.setPositiveButton(project.resources.getString(R.string.ok), EmptyClickListener9())
                             builder.show()
                             return
                         }
@@ -4386,7 +4386,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
 
     //Set color of status bar
     private fun setupStatusBar() {
-        window.statusBarColor = resources.getColor(2131034910)
+        window.statusBarColor = resources.getColor(R.color.statusBarColor)
         // SDK R and above use insetsController; older versions fall back to the deprecated flag.
         // Both ask for dark status bar icons over the colored bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -4404,7 +4404,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
     //flag = 1 or 2 selects the pop-up text...
     private fun showPopUp(st: List<*>, flag: Int) {
         val dialog = Dialog(this)
-        dialog.setContentView(2131492978)
+        dialog.setContentView(R.layout.dialogrecieveretp)
         dialog.setCancelable(false)
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.window?.setLayout(
@@ -4423,11 +4423,11 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
         }
         if (flag == 1) {
             popTitle2.visibility = View.GONE
-            popTitle.text = getString(2131886457)
-            popMessage2.text = getString(2131887026)
+            popTitle.text = getString(R.string.alert)
+            popMessage2.text = getString(R.string.popup_message_first)
         } else if (flag == 2) {
-            popTitle.text = getString(2131886459)
-            popMessage2.text = getString(2131887027)
+            popTitle.text = getString(R.string.notice_title)
+            popMessage2.text = getString(R.string.popup_message_second)
         }
         idNo.layoutManager = LinearLayoutManager(this)
         // The list passed in is shown as-is in the RecyclerView.
@@ -4461,7 +4461,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
             // GPS with the provider switched off is asked to enable it. The coordinates are left
             // unchanged in both cases.
             if (!gpsTracker.hasGpsProvider(this)) {
-                Toast.makeText(this, resources.getString(2131886689), Toast.LENGTH_SHORT)
+                Toast.makeText(this, resources.getString(R.string.no_gps_provider), Toast.LENGTH_SHORT)
                     .show()
             }
             val locationManager: LocationManager =

@@ -391,7 +391,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
     private fun showImageSourceDialog() {
         val sequences = arrayOf<CharSequence>(getString(R.string.capture_from_camera), getString(R.string.capture_from_pdf), getString(R.string.cancel))
         val builder = AlertDialog.Builder(this)
-        builder.setTitle(getString(2131886468))
+        builder.setTitle(getString(R.string.choose_photo))
         // The listener delegates to the companion helper, which receives this activity so it can
         // update pickerOptions and open the chosen picker.
         builder.setItems(sequences) { di, i -> onImageSourceSelected(sequences, this, di, i) }
@@ -2037,10 +2037,10 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                 verify_vehicle()
                 return
             }
-            Util.showShortToastColored(this, getString(2131886717))
+            Util.showShortToastColored(this, getString(R.string.internet_not_available))
             return
         }
-        Util.showShortToastColored(this, getString(2131886986))
+        Util.showShortToastColored(this, getString(R.string.enter_valid_otp_warning))
     }
 
     private fun onVerifyOtpClick(view: View) {
@@ -2051,10 +2051,10 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                 verify_user_vehicle(0)
                 return
             }
-            Util.showShortToastColored(this, getString(2131886717))
+            Util.showShortToastColored(this, getString(R.string.internet_not_available))
             return
         }
-        Util.showShortToastColored(this, getString(2131886986))
+        Util.showShortToastColored(this, getString(R.string.enter_valid_otp_warning))
     }
 
     /**
@@ -2129,10 +2129,10 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                 sendOtpVerification(vehicleId.toString(), otp)
                 return
             }
-            Util.showShortToastColored(this, getString(2131886717))
+            Util.showShortToastColored(this, getString(R.string.internet_not_available))
             return
         }
-        Util.showShortToastColored(this, getString(2131886986))
+        Util.showShortToastColored(this, getString(R.string.enter_valid_otp_warning))
     }
 
     private fun onPickFileClick(view: View) {
@@ -2169,9 +2169,9 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                     override fun onFinish() {
                         if (otpSendCount < 2) {
                             binding.textView11.visibility = View.VISIBLE
-                            binding.textView11.text = resources.getString(2131887058)
+                            binding.textView11.text = resources.getString(R.string.resend_otp)
                             binding.textView11.isClickable = true
-                            binding.textView11.setTextAppearance(this@VehicleRegisterActivity, 2131952833)
+                            binding.textView11.setTextAppearance(this@VehicleRegisterActivity, R.style.ResendLinkText)
                             return
                         }
                         binding.textView11.visibility = View.GONE
@@ -2180,8 +2180,8 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                     override fun onTick(millisUntilFinished: Long) {
                         binding.textView11.visibility = View.VISIBLE
                         // Integer division truncates, so 1500 ms left shows as 1.
-                        binding.textView11.text = resources.getString(2131886940) + " " +
-                            millisUntilFinished / 1000 + " " + resources.getString(2131887082)
+                        binding.textView11.text = resources.getString(R.string.resend_otp_in_label) + " " +
+                            millisUntilFinished / 1000 + " " + resources.getString(R.string.seconds_label)
                         binding.textView11.isClickable = false
                     }
                 }.start()
@@ -2190,7 +2190,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
             }
             return
         }
-        Util.showShortToastColored(this, getString(2131886717))
+        Util.showShortToastColored(this, getString(R.string.internet_not_available))
     }
 
     /**
@@ -2281,9 +2281,9 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                     override fun onFinish() {
                         if (otpSendCount < 2) {
                             binding.textView6.visibility = View.VISIBLE
-                            binding.textView6.text = resources.getString(2131887058)
+                            binding.textView6.text = resources.getString(R.string.resend_otp)
                             binding.textView6.isClickable = true
-                            binding.textView6.setTextAppearance(this@VehicleRegisterActivity, 2131952833)
+                            binding.textView6.setTextAppearance(this@VehicleRegisterActivity, R.style.ResendLinkText)
                             return
                         }
                         binding.textView6.visibility = View.GONE
@@ -2291,8 +2291,8 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
 
                     override fun onTick(millisUntilFinished: Long) {
                         binding.textView6.visibility = View.VISIBLE
-                        binding.textView6.text = resources.getString(2131886940) + " " +
-                            millisUntilFinished / 1000 + " " + resources.getString(2131887082)
+                        binding.textView6.text = resources.getString(R.string.resend_otp_in_label) + " " +
+                            millisUntilFinished / 1000 + " " + resources.getString(R.string.seconds_label)
                         binding.textView6.isClickable = false
                     }
                 }.start()
@@ -2300,7 +2300,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
             }
             return
         }
-        Util.showShortToastColored(this, getString(2131886717))
+        Util.showShortToastColored(this, getString(R.string.internet_not_available))
     }
 
     private fun resendOtp() {
@@ -2310,7 +2310,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                 otpSendCount++
                 Util.hideKeyboard(this)
                 // Show the number the OTP was sent to, with its first six digits masked.
-                binding.textView13.text = getString(2131887249) + " " +
+                binding.textView13.text = getString(R.string.otp_sent_to) + " " +
                     mobileNumber?.replaceRange(0, 6, "******")
                 verifyOwnerOtp()
                 if (countDownTimer != null) {
@@ -2320,9 +2320,9 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                     override fun onFinish() {
                         if (otpSendCount < 2) {
                             binding.textView12.visibility = View.VISIBLE
-                            binding.textView12.text = resources.getString(2131887058)
+                            binding.textView12.text = resources.getString(R.string.resend_otp)
                             binding.textView12.isClickable = true
-                            binding.textView12.setTextAppearance(this@VehicleRegisterActivity, 2131952833)
+                            binding.textView12.setTextAppearance(this@VehicleRegisterActivity, R.style.ResendLinkText)
                             return
                         }
                         binding.textView12.visibility = View.GONE
@@ -2330,8 +2330,8 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
 
                     override fun onTick(millisUntilFinished: Long) {
                         binding.textView12.visibility = View.VISIBLE
-                        binding.textView12.text = resources.getString(2131886940) + " " +
-                            millisUntilFinished / 1000 + " " + resources.getString(2131887082)
+                        binding.textView12.text = resources.getString(R.string.resend_otp_in_label) + " " +
+                            millisUntilFinished / 1000 + " " + resources.getString(R.string.seconds_label)
                         binding.textView12.isClickable = false
                     }
                 }.start()
@@ -2339,7 +2339,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
             }
             return
         }
-        Util.showShortToastColored(this, getString(2131886717))
+        Util.showShortToastColored(this, getString(R.string.internet_not_available))
     }
 
     private fun onCameraClick(view: View) {
@@ -4587,7 +4587,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                 // URIs whose text contains "com.google.android" are turned away with a message and
                 // never read.
                 if (uri.toString().contains("com.google.android")) {
-                    Toast.makeText(this, 2131886405, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this, R.string.choose_file_from_device_storage, Toast.LENGTH_SHORT).show()
                 } else {
                     try {
                         filePath = Util.getPathFromUri(this, uri)
@@ -4616,7 +4616,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
         } else if (requestCode == REQUEST_CODE_FILE && resultCode == RESULT_OK) {
             val uri = data!!.data
             if (uri.toString().contains("com.google.android")) {
-                Toast.makeText(this, 2131886405, Toast.LENGTH_SHORT).show()
+                Toast.makeText(this, R.string.choose_file_from_device_storage, Toast.LENGTH_SHORT).show()
             } else {
                 try {
                     filePath = Util.getPathFromUri(this, uri)
