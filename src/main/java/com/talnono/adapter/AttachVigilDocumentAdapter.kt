@@ -32,11 +32,11 @@ class AttachVigilDocumentAdapter(
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         private val imageView: ImageView = itemView.findViewById(R.id.imageView)
-        private val iconView: ImageView = itemView.findViewById(2131296803)
+        private val iconView: ImageView = itemView.findViewById(R.id.icon_view)
 
         fun bindData(document: CitizenComplaintDocs) {
             val requestOptions = RequestOptions.placeholderOf(R.drawable.document_loader)
-                .error(2131165513)
+                .error(R.drawable.document_error)
             Glide.with(itemView.context)
                 .load(document.docPath)
                 .centerCrop()

@@ -359,12 +359,12 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
             super.onBackPressed()
             finish()
         } else {
-            val alertDialog = AlertDialog.Builder(this@Dashboard, 2131951661)
-            alertDialog.setTitle(getString(2131886656))
+            val alertDialog = AlertDialog.Builder(this@Dashboard, R.style.AlertDialogTheme)
+            alertDialog.setTitle(getString(R.string.dialog_exit_title))
             alertDialog.setCancelable(false)
-            alertDialog.setMessage(getString(2131886580))
+            alertDialog.setMessage(getString(R.string.dialog_exit_message))
             alertDialog.setPositiveButton(
-                resources.getString(2131887277)
+                resources.getString(R.string.yes)
             ) { dialog: DialogInterface, which: Int ->
                 val intent = Intent(Intent.ACTION_MAIN)
                 intent.addCategory(Intent.CATEGORY_HOME)
@@ -379,7 +379,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
                 dialog.dismiss()
             }
             alertDialog.setNegativeButton(
-                resources.getString(2131886848)
+                resources.getString(R.string.no)
             ) { dialog: DialogInterface, which: Int -> dialog.dismiss() }
             alertDialog.setCancelable(false)
             alertDialog.show()
@@ -400,7 +400,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
     }
 
     private fun setStatusBarStyle() {
-        window.statusBarColor = resources.getColor(2131034910)
+        window.statusBarColor = resources.getColor(R.color.statusBarColor)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             window.insetsController?.setSystemBarsAppearance(
                 WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS,
@@ -421,25 +421,25 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
 
         setStatusBarStyle()
         progressDialog = ProgressDialogs.createProgressDialog(this)
-        versionText = findViewById(2131298016)
-        plotInfoLayout = findViewById(2131297015)
-        helpImage = findViewById(2131296839)
-        statusText = findViewById(2131297958)
-        progressLayout = findViewById(2131296926)
-        paperlessLayout = findViewById(2131296925)
-        vehicleRegisterCard = findViewById(2131297496)
-        invoiceCard = findViewById(2131297492)
-        offlineVehicleRegisterCard = findViewById(2131297495)
-        offlineVehicleRegisterCard = findViewById(2131297495)
-        offlineInvoiceCard = findViewById(2131297491)
-        receiverListCard = findViewById(2131297494)
-        receiverCard = findViewById(2131297493)
-        plotNameText = findViewById(2131297938)
-        locationText = findViewById(2131297917)
-        dashboardExtraLayout = findViewById(2131296927)
-        adminFullAccessLayout = findViewById(2131297049)
-        adminFullAccessExtraLayout = findViewById(2131297013)
-        adminCommonLayout = findViewById(2131297038)
+        versionText = findViewById(R.id.version_text)
+        plotInfoLayout = findViewById(R.id.plot_info_layout)
+        helpImage = findViewById(R.id.help_image)
+        statusText = findViewById(R.id.status_text)
+        progressLayout = findViewById(R.id.progress_layout_2)
+        paperlessLayout = findViewById(R.id.paperless_layout)
+        vehicleRegisterCard = findViewById(R.id.vehicle_register_card)
+        invoiceCard = findViewById(R.id.invoice_card)
+        offlineVehicleRegisterCard = findViewById(R.id.offline_vehicle_register_card)
+        offlineVehicleRegisterCard = findViewById(R.id.offline_vehicle_register_card)
+        offlineInvoiceCard = findViewById(R.id.offline_invoice_card)
+        receiverListCard = findViewById(R.id.receiver_list_card)
+        receiverCard = findViewById(R.id.receiver_card)
+        plotNameText = findViewById(R.id.plot_name_text)
+        locationText = findViewById(R.id.location_text)
+        dashboardExtraLayout = findViewById(R.id.dashboard_extra_layout)
+        adminFullAccessLayout = findViewById(R.id.admin_full_access_layout)
+        adminFullAccessExtraLayout = findViewById(R.id.admin_full_access_extra_layout)
+        adminCommonLayout = findViewById(R.id.admin_common_layout)
         helpImage!!.setOnClickListener(this)
         toolbar = findViewById(R.id.toolbar)
 
@@ -462,26 +462,26 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
         Log.e("Token No", "" + token)
         val policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
         StrictMode.setThreadPolicy(policy)
-        profileImage = findViewById(2131296830)
-        videoCard = findViewById(2131296525)
-        reportCard = findViewById(2131296521)
-        illegalPlotVisitCard = findViewById(2131296522)
-        visitReportCard = findViewById(2131296523)
-        notificationIcon = findViewById(2131296832)
-        notificationBadge = findViewById(2131297986)
-        welcomeText = findViewById(2131298007)
-        dashboardRowLayout = findViewById(2131297047)
-        issuedBookLayout = findViewById(2131297018)
-        adminTopLayout = findViewById(2131297032)
-        complaintsLayout = findViewById(2131296998)
-        adminHiddenLayout = findViewById(2131297045)
-        optionsLayout = findViewById(2131297060)
-        userLayout = findViewById(2131297063)
-        excavatePlotLayout = findViewById(2131297048)
-        checkInvoiceLayout = findViewById(2131297017)
-        trackingLayout = findViewById(2131297033)
-        adminOptionsLayout = findViewById(2131297034)
-        adminBottomLayout = findViewById(2131296999)
+        profileImage = findViewById(R.id.profile_image)
+        videoCard = findViewById(R.id.video_card)
+        reportCard = findViewById(R.id.report_card)
+        illegalPlotVisitCard = findViewById(R.id.illegal_plot_visit_card)
+        visitReportCard = findViewById(R.id.visit_report_card)
+        notificationIcon = findViewById(R.id.notification_icon)
+        notificationBadge = findViewById(R.id.notification_badge)
+        welcomeText = findViewById(R.id.welcome_text)
+        dashboardRowLayout = findViewById(R.id.dashboard_row_layout)
+        issuedBookLayout = findViewById(R.id.issued_book_layout)
+        adminTopLayout = findViewById(R.id.admin_top_layout)
+        complaintsLayout = findViewById(R.id.complaints_layout)
+        adminHiddenLayout = findViewById(R.id.admin_hidden_layout)
+        optionsLayout = findViewById(R.id.options_layout)
+        userLayout = findViewById(R.id.user_layout)
+        excavatePlotLayout = findViewById(R.id.excavate_plot_layout)
+        checkInvoiceLayout = findViewById(R.id.check_invoice_layout)
+        trackingLayout = findViewById(R.id.tracking_layout)
+        adminOptionsLayout = findViewById(R.id.admin_options_layout)
+        adminBottomLayout = findViewById(R.id.admin_bottom_layout)
     }
 
     private fun loadUserPreferences() {
@@ -532,7 +532,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
         }
 
         if (plotType == 1) {
-            binding!!.dashboardContent.txtInvoiceTitle.text = getString(2131886954)
+            binding!!.dashboardContent.txtInvoiceTitle.text = getString(R.string.plot_invoice_title)
             binding!!.dashboardContent.plotOnlyFirstLayout.visibility = View.GONE
             binding!!.dashboardContent.plotOnlySecondLayout.visibility = View.GONE
         } else {
@@ -592,13 +592,13 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
 
         val userNamePref = context.getSharedPreferences("Usernm", 0)
         val userNm = userNamePref.getString("usernm", "").toString()
-        welcomeText!!.text = "${resources.getString(2131887273)} - $userNm"
+        welcomeText!!.text = "${resources.getString(R.string.welcome)} - $userNm"
 
         // Set profile image based on user type
         when (userType) {
-            "13" -> profileImage!!.setImageResource(2131165419)
-            "14" -> profileImage!!.setImageResource(2131165417)
-            else -> profileImage!!.setImageResource(2131165418)
+            "13" -> profileImage!!.setImageResource(R.drawable.profile_fine_officer)
+            "14" -> profileImage!!.setImageResource(R.drawable.profile_transfer_officer)
+            else -> profileImage!!.setImageResource(R.drawable.profile_officer)
         }
 
         if (userType != "13" && userType != "14") {
@@ -666,7 +666,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
             if (cursor.count != 0) {
                 cursor.moveToFirst()
                 val ownerName = cursor.getString(1)
-                welcomeText!!.text = "${resources.getString(2131887273)} - $ownerName  ( Plot - $plotName )"
+                welcomeText!!.text = "${resources.getString(R.string.welcome)} - $ownerName  ( Plot - $plotName )"
                 receiverFlag = cursor.getString(cursor.getColumnIndex("PLOT_ISRECIEVER")).toString()
             }
             cursor.close()
@@ -679,20 +679,20 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
 
         // Set invoice on/off state
         if (!invoiceOnOff!!) {
-            helpImage!!.setBackgroundResource(2131165413)
+            helpImage!!.setBackgroundResource(R.drawable.invoice_status_off_icon)
             paperlessLayout!!.visibility = View.VISIBLE
             progressLayout!!.visibility = View.GONE
-            statusText!!.text = resources.getString(2131886875)
+            statusText!!.text = resources.getString(R.string.invoice_status_off)
 
             if (receiverFlag.equals("true", ignoreCase = true)) {
                 receiverListCard!!.visibility = View.GONE
                 receiverCard!!.visibility = View.VISIBLE
             }
         } else if (invoiceOnOff!!) {
-            helpImage!!.setBackgroundResource(2131165414)
+            helpImage!!.setBackgroundResource(R.drawable.invoice_status_on_icon)
             progressLayout!!.visibility = View.VISIBLE
             paperlessLayout!!.visibility = View.GONE
-            statusText!!.text = resources.getString(2131886878)
+            statusText!!.text = resources.getString(R.string.invoice_status_on)
 
             if (receiverFlag.equals("true", ignoreCase = true)) {
                 receiverListCard!!.visibility = View.VISIBLE
@@ -887,7 +887,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             intent.putExtras(bundle)
-            val options = ActivityOptionsCompat.makeCustomAnimation(this@Dashboard, 2130771980, 2130771981)
+            val options = ActivityOptionsCompat.makeCustomAnimation(this@Dashboard, R.anim.enter, R.anim.exit)
             startActivity(intent, options.toBundle())
         }
         offlineInvoiceCard!!.setOnClickListener {
@@ -1022,7 +1022,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
             if (ContextCompat.checkSelfPermission(this, permissions[i])
                 != PackageManager.PERMISSION_GRANTED
             ) {
-                Util.showShortToastColored(this, getString(2131886923))
+                Util.showShortToastColored(this, getString(R.string.permission_not_granted_toast))
             } else if (permissions[i] == Manifest.permission.ACCESS_COARSE_LOCATION) {
                 checkGpsAndLocation()
             }
@@ -1045,7 +1045,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
             }
         } else {
             if (!gps.hasGpsProvider(this)) {
-                Util.showShortToastColored(this, getString(2131886689))
+                Util.showShortToastColored(this, getString(R.string.no_gps_provider))
             }
             val manager =
                 getSystemService(Context.LOCATION_SERVICE) as LocationManager
@@ -1164,7 +1164,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
     }
 
     private fun doActivity() {
-        overridePendingTransition(2130771980, 2130771981)
+        overridePendingTransition(R.anim.enter, R.anim.exit)
     }
 
     private fun openPlotSelection() {
@@ -1174,7 +1174,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
         intent.putExtras(bundle)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         startActivity(intent)
-        overridePendingTransition(2130771980, 2130771981)
+        overridePendingTransition(R.anim.enter, R.anim.exit)
         try {
             appUpdateManager.unregisterListener(installStateListener)
         } catch (e: Exception) {
@@ -1217,7 +1217,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
                         }
                         Util.clearAppData(this@Dashboard)
                         Log.e("LOGOUT_ERROR", "Error: $error")
-                        Util.showShortToastResId(this@Dashboard, 2131887126)
+                        Util.showShortToastResId(this@Dashboard, R.string.server_connect_failed)
                     }
                 ) {
                 override fun getHeaders(): MutableMap<String, String> {
@@ -1427,8 +1427,8 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
 
         when (flag) {
             4 -> showLogoutDialog()
-            2 -> showBlockDialog(2131887168)
-            3 -> showBlockDialog(2131886941)
+            2 -> showBlockDialog(R.string.user_blocked_message)
+            3 -> showBlockDialog(R.string.plot_blocked_message)
             5 -> showBlockedUserDialog()
         }
     }
@@ -1452,33 +1452,33 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
     }
 
     private fun showLogoutDialog() {
-        val builder = AlertDialog.Builder(this@Dashboard, 2131951661)
-        builder.setTitle(resources.getString(2131886493))
-        builder.setMessage(resources.getString(2131886464))
+        val builder = AlertDialog.Builder(this@Dashboard, R.style.AlertDialogTheme)
+        builder.setTitle(resources.getString(R.string.access_blocked_title))
+        builder.setMessage(resources.getString(R.string.app_blocked_message))
         builder.setCancelable(false)
-        builder.setPositiveButton(resources.getString(2131886443)) { dialog, _ ->
+        builder.setPositiveButton(resources.getString(R.string.log_out)) { dialog, _ ->
             logoutApp()
         }
         builder.show()
     }
 
     private fun showBlockDialog(messageResId: Int) {
-        val builder = AlertDialog.Builder(this@Dashboard, 2131951661)
-        builder.setTitle(resources.getString(2131886493))
+        val builder = AlertDialog.Builder(this@Dashboard, R.style.AlertDialogTheme)
+        builder.setTitle(resources.getString(R.string.access_blocked_title))
         builder.setCancelable(false)
         builder.setMessage(resources.getString(messageResId))
-        builder.setPositiveButton(resources.getString(2131886876)) { dialog, _ ->
+        builder.setPositiveButton(resources.getString(R.string.ok)) { dialog, _ ->
             logoutApp()
         }
         builder.show()
     }
 
     private fun showBlockedUserDialog() {
-        val builder = AlertDialog.Builder(this@Dashboard, 2131951661)
-        builder.setTitle(resources.getString(2131886457))
+        val builder = AlertDialog.Builder(this@Dashboard, R.style.AlertDialogTheme)
+        builder.setTitle(resources.getString(R.string.alert))
         builder.setCancelable(false)
-        builder.setMessage(resources.getString(2131887204))
-        builder.setPositiveButton(resources.getString(2131886876)) { dialog, _ ->
+        builder.setMessage(resources.getString(R.string.user_transferred_message))
+        builder.setPositiveButton(resources.getString(R.string.ok)) { dialog, _ ->
             logoutApp()
         }
         builder.show()
@@ -1505,22 +1505,22 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
         videoCard!!.isEnabled = false
 
         val buttonText = when (enableFlag) {
-            "2" -> getString(2131886443)
-            "3", "4" -> getString(2131886443)
-            "1" -> getString(2131886443)
+            "2" -> getString(R.string.log_out)
+            "3", "4" -> getString(R.string.log_out)
+            "1" -> getString(R.string.log_out)
             else -> ""
         }
 
-        val alertDialog = AlertDialog.Builder(this@Dashboard, 2131951661)
-        alertDialog.setTitle(resources.getString(2131886493))
+        val alertDialog = AlertDialog.Builder(this@Dashboard, R.style.AlertDialogTheme)
+        alertDialog.setTitle(resources.getString(R.string.access_blocked_title))
         alertDialog.setCancelable(false)
         when (enableFlag) {
-            "1" -> alertDialog.setMessage(resources.getString(2131887168))
-            "2" -> alertDialog.setMessage(resources.getString(2131886464))
-            "3" -> alertDialog.setMessage(resources.getString(2131886941))
+            "1" -> alertDialog.setMessage(resources.getString(R.string.user_blocked_message))
+            "2" -> alertDialog.setMessage(resources.getString(R.string.app_blocked_message))
+            "3" -> alertDialog.setMessage(resources.getString(R.string.plot_blocked_message))
             "4" -> {
-                alertDialog.setTitle(resources.getString(2131886457))
-                alertDialog.setMessage(resources.getString(2131887204))
+                alertDialog.setTitle(resources.getString(R.string.alert))
+                alertDialog.setMessage(resources.getString(R.string.user_transferred_message))
             }
         }
         alertDialog.setPositiveButton(buttonText) { _, _ ->
@@ -1557,7 +1557,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
             setAlertDialog(Dialog(this@Dashboard))
             getAlertDialogValue()!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
             getAlertDialogValue()!!.setCancelable(false)
-            getAlertDialogValue()!!.setContentView(2131492975)
+            getAlertDialogValue()!!.setContentView(R.layout.dialogfakelocation)
             val showRecyleList = getAlertDialogValue()!!
                 .findViewById<View>(R.id.recFakeApps) as RecyclerView
             val layoutManager: RecyclerView.LayoutManager = GridLayoutManager(this@Dashboard, 1)

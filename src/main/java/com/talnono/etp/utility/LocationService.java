@@ -34,6 +34,7 @@ import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
+import com.talnono.etp.R;
 
 /**
  * Foreground service that turns fused location fixes into in-app broadcasts of a
@@ -55,7 +56,7 @@ public class LocationService extends Service {
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
-        String channelName = getString(2131886135);
+        String channelName = getString(R.string.location_channel_name);
         String channelId = "snap map channel";
 
         NotificationChannel serviceChannel = new NotificationChannel(channelId, channelName,
@@ -201,7 +202,7 @@ public class LocationService extends Service {
 
         return new NotificationCompat.Builder(this, channelId)
                 .setSmallIcon(android.R.drawable.ic_menu_mylocation)
-                .setContentTitle(getString(2131886802))
+                .setContentTitle(getString(R.string.location_service_running))
                 .setPriority(NotificationCompat.PRIORITY_LOW)
                 .setCategory("service")
                 .build();

@@ -351,7 +351,7 @@ class Util {
 
         fun showAlertDialog(activity: Context) {
             try {
-                val builder = AlertDialog.Builder(activity, 2131951661)
+                val builder = AlertDialog.Builder(activity, R.style.AlertDialogTheme)
                 builder.setTitle(activity.resources.getString(R.string.app_name))
                 builder.setMessage(activity.resources.getString(R.string.deletealert))
                 builder.setCancelable(false)

@@ -52,7 +52,7 @@ class VisitedHistoryList : AppCompatActivity(), RecyclerListClickListener {
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
-        titleView = findViewById(2131297872)
+        titleView = findViewById(R.id.title_view)
         titleView.text = getString(R.string.visited_history)
         supportActionBar!!.setDisplayShowTitleEnabled(false)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
