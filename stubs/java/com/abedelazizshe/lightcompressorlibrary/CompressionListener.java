@@ -1,16 +1,15 @@
 // Stand-in for com.abedelazizshe.lightcompressorlibrary.CompressionListener (a video compressor that no
-// registry serves), with the member names the callers use: a = success, b = failure, c = progress (0-100),
-// d = cancelled.
+// registry serves); progress runs from 0 to 100.
 package com.abedelazizshe.lightcompressorlibrary;
 
 public interface CompressionListener {
     void onStart();
 
-    void a();
+    void onSuccess();
 
-    void b(String message);
+    void onFailure(String message);
 
-    void c(float progress);
+    void onProgress(float progress);
 
-    void d();
+    void onCancelled();
 }

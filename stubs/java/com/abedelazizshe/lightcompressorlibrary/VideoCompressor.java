@@ -1,5 +1,5 @@
 // Stand-in for com.abedelazizshe.lightcompressorlibrary.VideoCompressor (a video compressor that no registry
-// serves; no served package compresses video), with the member names the callers use: d = start, b = cancel.
+// serves; no served package compresses video).
 // It copies the source video (from the Uri, else the path) to the destination and, if given, to the
 // streamable path on a worker thread; the listener hears start, progress and success, failure or
 // cancellation on the main looper.
@@ -22,11 +22,11 @@ public final class VideoCompressor {
     private VideoCompressor() {
     }
 
-    public static void b() {
+    public static void cancel() {
         cancelled = true;
     }
 
-    public static void d(Context context, Uri srcUri, String srcPath, String destPath, String streamableFile,
+    public static void start(Context context, Uri srcUri, String srcPath, String destPath, String streamableFile,
                          CompressionListener listener, Configuration configuration) {
         Handler main = new Handler(Looper.getMainLooper());
         Context appContext = context != null ? context.getApplicationContext() : null;
@@ -47,13 +47,13 @@ public final class VideoCompressor {
                         copied += n;
                         if (length > 0) {
                             float percent = copied * 100f / length;
-                            main.post(() -> listener.c(percent));
+                            main.post(() -> listener.onProgress(percent));
                         }
                     }
                 }
                 if (cancelled) {
                     new File(destPath).delete();
-                    main.post(listener::d);
+                    main.post(listener::onCancelled);
                     return;
                 }
                 if (streamableFile != null) {
@@ -64,11 +64,11 @@ public final class VideoCompressor {
                         }
                     }
                 }
-                main.post(() -> listener.c(100f));
-                main.post(listener::a);
+                main.post(() -> listener.onProgress(100f));
+                main.post(listener::onSuccess);
             } catch (Exception e) {
                 String message = String.valueOf(e.getMessage());
-                main.post(() -> listener.b(message));
+                main.post(() -> listener.onFailure(message));
             }
         }, "VideoCompressor").start();
     }

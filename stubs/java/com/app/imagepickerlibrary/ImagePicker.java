@@ -1,8 +1,9 @@
-// Stand-in for com.app.imagepickerlibrary.ImagePicker (an image picker library that no registry serves), with
-// the member names the callers use. It picks through the system intents: l(GALLERY) opens the gallery
-// (the system photo picker when q(true) on Android 13+, else ACTION_GET_CONTENT), l(CAMERA) the camera; the
-// picked images reach the listener (u with multiple selection on, else r). With f(true), an image larger
-// than j(megabytes) is re-encoded as a smaller JPEG in the cache folder first. The options of the library's
+// Stand-in for com.app.imagepickerlibrary.ImagePicker (an image picker library that no registry serves). It
+// picks through the system intents: open(GALLERY) opens the gallery (the system photo picker when
+// systemPicker(true) on Android 13+, else ACTION_GET_CONTENT), open(CAMERA) the camera; the picked images
+// reach the listener (onImagesPicked with multiple selection on, else onImagePicked). With
+// compressImage(true), an image larger than maxImageSize(megabytes) is re-encoded as a smaller JPEG in the
+// cache folder first. The options of the library's
 // own picker screen (toolbar count, folders, camera and done icons, cropping) are kept but have no screen here.
 package com.app.imagepickerlibrary;
 
@@ -54,74 +55,74 @@ public final class ImagePicker {
                 new ActivityResultContracts.StartActivityForResult(), this::onResult);
     }
 
-    public static ImagePicker a(ComponentActivity activity, ImagePickerResultListener listener) {
+    public static ImagePicker create(ComponentActivity activity, ImagePickerResultListener listener) {
         return new ImagePicker(activity, listener);
     }
 
     /** Title of the picker. */
-    public ImagePicker r(String title) {
+    public ImagePicker title(String title) {
         this.title = title;
         return this;
     }
 
     /** Multiple selection on or off, and how many images at most. */
-    public ImagePicker k(boolean multipleSelection, int maxCount) {
+    public ImagePicker multipleSelection(boolean multipleSelection, int maxCount) {
         this.multipleSelection = multipleSelection;
         this.maxCount = maxCount;
         return this;
     }
 
-    public ImagePicker o(boolean showCountInToolbar) {
+    public ImagePicker showCountInToolbar(boolean showCountInToolbar) {
         this.showCountInToolbar = showCountInToolbar;
         return this;
     }
 
-    public ImagePicker p(boolean showFolders) {
+    public ImagePicker showFolders(boolean showFolders) {
         this.showFolders = showFolders;
         return this;
     }
 
-    public ImagePicker d(boolean showCameraIcon) {
+    public ImagePicker showCameraIcon(boolean showCameraIcon) {
         this.showCameraIcon = showCameraIcon;
         return this;
     }
 
-    public ImagePicker g(boolean showDoneIcon) {
+    public ImagePicker showDoneIcon(boolean showDoneIcon) {
         this.showDoneIcon = showDoneIcon;
         return this;
     }
 
-    public ImagePicker c(boolean allowCropping) {
+    public ImagePicker allowCropping(boolean allowCropping) {
         this.allowCropping = allowCropping;
         return this;
     }
 
     /** Compress images larger than the maximum size. */
-    public ImagePicker f(boolean compressImage) {
+    public ImagePicker compressImage(boolean compressImage) {
         this.compressImage = compressImage;
         return this;
     }
 
     /** Maximum image size in megabytes, used when compressing. */
-    public ImagePicker j(float maxImageSize) {
+    public ImagePicker maxImageSize(float maxImageSize) {
         this.maxImageSize = maxImageSize;
         return this;
     }
 
     /** Which image types the gallery offers. */
-    public ImagePicker h(ImageExtension extension) {
+    public ImagePicker extension(ImageExtension extension) {
         this.extension = extension;
         return this;
     }
 
     /** Use the system photo picker (Android 13 and later). */
-    public ImagePicker q(boolean systemPicker) {
+    public ImagePicker systemPicker(boolean systemPicker) {
         this.systemPicker = systemPicker;
         return this;
     }
 
     /** Opens the gallery or the camera. */
-    public void l(PickerType pickerType) {
+    public void open(PickerType pickerType) {
         Intent intent;
         if (pickerType == PickerType.CAMERA) {
             intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -160,9 +161,9 @@ public final class ImagePicker {
             uris.set(i, compressed(uris.get(i)));
         }
         if (multipleSelection) {
-            listener.u(uris);
+            listener.onImagesPicked(uris);
         } else {
-            listener.r(uris.get(0));
+            listener.onImagePicked(uris.get(0));
         }
     }
 

@@ -2862,7 +2862,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
         }
 
         progressDialog = ProgressDialogs.createProgressDialog(this)
-        imagePicker = ImagePicker.a(this, this)
+        imagePicker = ImagePicker.create(this, this)
 
         binding.spinner4.onItemSelectedListener = this
         binding.spinner3.onItemSelectedListener = this
@@ -3467,16 +3467,16 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
         imagePicker?.apply {
             // Each step runs only if the previous call returned non-null. One null return skips
             // every later setting, but the calls below still run.
-            r("My Picker")?.apply {
-                k(false, 1)?.apply {
-                    o(pickerOptions.showCountInToolbar)?.apply {
-                        p(pickerOptions.showFolders)?.apply {
-                            d(pickerOptions.showCameraIcon)?.apply {
-                                g(pickerOptions.showDoneIcon)?.apply {
-                                    c(pickerOptions.allowCropping)?.apply {
-                                        f(pickerOptions.compressImage)?.apply {
-                                            j(pickerOptions.maxImageSize)?.apply {
-                                                h(pickerOptions.imageExtension)
+            title("My Picker")?.apply {
+                multipleSelection(false, 1)?.apply {
+                    showCountInToolbar(pickerOptions.showCountInToolbar)?.apply {
+                        showFolders(pickerOptions.showFolders)?.apply {
+                            showCameraIcon(pickerOptions.showCameraIcon)?.apply {
+                                showDoneIcon(pickerOptions.showDoneIcon)?.apply {
+                                    allowCropping(pickerOptions.allowCropping)?.apply {
+                                        compressImage(pickerOptions.compressImage)?.apply {
+                                            maxImageSize(pickerOptions.maxImageSize)?.apply {
+                                                extension(pickerOptions.imageExtension)
                                             }
                                         }
                                     }
@@ -3490,11 +3490,11 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
 
         // This setting is applied only on Android 11 and above.
         if (isAndroid11OrAbove()) {
-            imagePicker?.q(pickerOptions.useSystemPicker)
+            imagePicker?.systemPicker(pickerOptions.useSystemPicker)
         }
 
         // Applied whether or not the chain above completed.
-        imagePicker?.l(pickerOptions.pickerType)
+        imagePicker?.open(pickerOptions.pickerType)
     }
 
     private fun loadDistrictsByState() {
@@ -4074,7 +4074,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
      * Switches only the picker type, keeping the other options in the copy, then opens the picker.
      * NONE leaves the options unchanged and opens nothing.
      */
-    override fun k(provider: ImageProvider) {
+    override fun onImageProviderClicked(provider: ImageProvider) {
         when (provider) {
             ImageProvider.CAMERA -> {
                 pickerOptions = pickerOptions.copy(pickerType = PickerType.CAMERA)
@@ -4825,7 +4825,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
     /**
      * Null or empty results are dropped, so earlier picks stay as they are.
      */
-    override fun u(list: List<Uri?>?) {
+    override fun onImagesPicked(list: List<Uri?>?) {
         if (!list.isNullOrEmpty()) {
             handlePickedImages(list.filterNotNull())
         }
@@ -4835,7 +4835,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
      * A single picked image is wrapped in a one-element list so it takes the same path as a
      * multi-image pick.
      */
-    override fun r(uri: Uri?) {
+    override fun onImagePicked(uri: Uri?) {
         uri?.let { handlePickedImages(listOf(it)) }
     }
 

@@ -284,7 +284,7 @@ class CameraFragment : CameraVideoFragment(), AdapterVideoList.ListAdapterListen
         }
 
         cancelButton!!.setOnClickListener {
-            VideoCompressor.b()
+            VideoCompressor.cancel()
             // Cancel clears all slices and restores the camera view for a new recording.
             resetRecordingUi()
             progressLayout!!.visibility = View.GONE
@@ -323,7 +323,7 @@ class CameraFragment : CameraVideoFragment(), AdapterVideoList.ListAdapterListen
         }
         val destFile = createVideoFile()
         try {
-            VideoCompressor.d(activity, null,
+            VideoCompressor.start(activity, null,
                 videoFile,
                 srcFile!!.absolutePath, destFile!!.absolutePath, object : CompressionListener {
                     override fun onStart() {
@@ -332,7 +332,7 @@ class CameraFragment : CameraVideoFragment(), AdapterVideoList.ListAdapterListen
                         progressBar!!.visibility = View.VISIBLE
                     }
 
-                    override fun a() {
+                    override fun onSuccess() {
                         // On Compression success
                         Log.e("11 success", "here")
                         // imageUrl holds the compressed copy's path; an empty value means the
@@ -359,7 +359,7 @@ class CameraFragment : CameraVideoFragment(), AdapterVideoList.ListAdapterListen
 
                     }
 
-                    override fun b(message: String) {
+                    override fun onFailure(message: String) {
                         // On Failure
                         Log.e("failure", message)
                         val handler = Handler(Looper.getMainLooper())
@@ -372,10 +372,10 @@ class CameraFragment : CameraVideoFragment(), AdapterVideoList.ListAdapterListen
                         }, 50)
                     }
 
-                    override fun c(progress: Float) {
+                    override fun onProgress(progress: Float) {
                     }
 
-                    override fun d() {
+                    override fun onCancelled() {
                         // On Cancelled
                     }
                 },

@@ -1,5 +1,5 @@
 // Stand-in for com.app.imagepickerlibrary.ui.bottomsheet.SSPickerOptionsBottomSheet (an image picker library
-// that no registry serves): the code uses only its listener interface, whose k is told the source picked.
+// that no registry serves): the code uses only its listener interface, whose onImageProviderClicked is told the source picked.
 package com.app.imagepickerlibrary.ui.bottomsheet;
 
 import com.app.imagepickerlibrary.model.ImageProvider;
@@ -9,6 +9,6 @@ public final class SSPickerOptionsBottomSheet {
     }
 
     public interface ImagePickerClickListener {
-        void k(ImageProvider provider);
+        void onImageProviderClicked(ImageProvider provider);
     }
 }
