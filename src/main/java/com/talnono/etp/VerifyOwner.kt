@@ -72,8 +72,8 @@ class VerifyOwner : AppCompatActivity() {
         private set
     var resultCode: Int = 0
     var talukaId: Int = 0
-    var zoneId: Int = 0
-    var villageId: Int = 0
+    var minInvoiceQuantity: Int = 0
+    var maxInvoiceDistance: Int = 0
     var districtId: Int = 0
     var loginStep = 0
     var mobileNumber: String? = null
@@ -83,13 +83,13 @@ class VerifyOwner : AppCompatActivity() {
     private var ownerFlag: String? = null
     var materialId: Int? = null
     var materialCode: String? = null
-    var licenseNumber: String? = null
+    var vehicleTypeName: String? = null
     var tokenId: String = ""
         private set
     var storedInformation: String = ""
         private set
     var appId: String = ""
-    var ownerId: String? = null
+    var vehicleTypeIdText: String? = null
     private val requestCode = 124
     var resendCount: Int = 0
         private set
@@ -286,9 +286,8 @@ class VerifyOwner : AppCompatActivity() {
                     val alertDialogBuilder =
                         AlertDialog.Builder(this@VerifyOwner, R.style.AlertDialogTheme)
                     alertDialogBuilder.setMessage(getString(R.string.account_block))
-                    val yourString = resources.getString(R.string.okay)
                     alertDialogBuilder.setPositiveButton(
-                        yourString
+                        resources.getString(R.string.okay)
                     ) { dialog, which ->
                         val intent = Intent(Intent.ACTION_MAIN)
                         intent.addCategory(Intent.CATEGORY_HOME)
@@ -416,9 +415,8 @@ class VerifyOwner : AppCompatActivity() {
                     val alertDialogBuilder =
                         AlertDialog.Builder(this@VerifyOwner, R.style.AlertDialogTheme)
                     alertDialogBuilder.setMessage(getString(R.string.account_block))
-                    val yourString = resources.getString(R.string.okay)
                     alertDialogBuilder.setPositiveButton(
-                        yourString
+                        resources.getString(R.string.okay)
                     ) { dialog, which ->
                         val intent = Intent(Intent.ACTION_MAIN)
                         intent.addCategory(Intent.CATEGORY_HOME)
@@ -449,9 +447,9 @@ class VerifyOwner : AppCompatActivity() {
                     var designation = ""
                     for (i in 0 until wrapper.responseData2!!.size) {
                         val item = wrapper.responseData2!![i]!!
-                        ownerId = item.vehicleTypeId.toString()
-                        val plotId = ownerId!!.toInt()
-                        licenseNumber = item.vehTypeName
+                        vehicleTypeIdText = item.vehicleTypeId.toString()
+                        val vehicleTypeId = vehicleTypeIdText!!.toInt()
+                        vehicleTypeName = item.vehTypeName
                         appId = item.appId.toString()
                         userType = item.userTypeId.toString()
                         username = item.name.toString()
@@ -464,7 +462,7 @@ class VerifyOwner : AppCompatActivity() {
                         } catch (e: JSONException) {
                             e.printStackTrace()
                         }
-                        database!!.insertVehicleMaster(plotId, licenseNumber, 0, 0, "0")
+                        database!!.insertVehicleMaster(vehicleTypeId, vehicleTypeName, 0, 0, "0")
                     }
                     run {
                         val settings = getSharedPreferences("SESSION", 0)
@@ -539,8 +537,8 @@ class VerifyOwner : AppCompatActivity() {
                             val id = wrapper.responseData5!![i]!!.id!!
                             val name = wrapper.responseData5!![i]!!.plotName.toString()
                             val parentId = wrapper.responseData5!![i]!!.taluka!!
-                            val typeId = wrapper.responseData5!![i]!!.district!!
-                            database!!.insertPlotReport(name, id.toLong(), parentId, typeId)
+                            val plotDistrictId = wrapper.responseData5!![i]!!.district!!
+                            database!!.insertPlotReport(name, id.toLong(), parentId, plotDistrictId)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -572,34 +570,34 @@ class VerifyOwner : AppCompatActivity() {
                 } else if (wrapper.responseData1!![0]!!.isOffice == 0) {
                     for (i in 0 until wrapper.responseData1!!.size) {
                         val item = wrapper.responseData1!![i]!!
-                        val leaseId = item.id
-                        val leaseName = item.name
-                        var leaseNumber = item.plotName
-                        val ownerName = item.plotNo
-                        val leaseType = item.district
-                        val area = item.address.toString()
-                        val villageName = item.taluka
+                        val ownerId = item.id
+                        val ownerName = item.name
+                        var plotName = item.plotName
+                        val plotNumber = item.plotNo
+                        val district = item.district
+                        val plotAddress = item.address.toString()
+                        val taluka = item.taluka
                         var startDate = item.durationFrom
                         var endDate = item.durationTo
-                        val surveyNumber = item.orderNo.toString()
-                        val plotNumber = item.plotId.toString()
+                        val orderNumber = item.orderNo.toString()
+                        val plotIdText = item.plotId.toString()
                         val lat = item.latitude
                         val lng = item.longitude
-                        val quantity = item.isPaperless.toString()
+                        val isPaperless = item.isPaperless.toString()
                         brassFlag = item.brassFlag.toString()
-                        val userTypeId = item.isReceiver
-                        val districtCode = item.processingTypeId
-                        val talukaCode = item.plotReceiverFlagId
-                        val villageCode = item.secondaryTypeId
-                        val address = item.plotType
-                        val mineralId = item.applicationTypeId
+                        val isReceiver = item.isReceiver
+                        val processingTypeId = item.processingTypeId
+                        val plotReceiverFlagId = item.plotReceiverFlagId
+                        val secondaryTypeId = item.secondaryTypeId
+                        val plotType = item.plotType
+                        val applicationTypeId = item.applicationTypeId
                         val excavatedFlag = item.isUploadExcavation
-                        val stateCode = item.isETPPhotoCompulsory
+                        val isEtpPhotoCompulsory = item.isETPPhotoCompulsory
                         val etpVehiclePhotoFlag = item.etpVehiclePhotoFlag
-                        val permitType = item.mineralUnit.toString()
-                        var plotNo = 0L
+                        val mineralUnit = item.mineralUnit.toString()
+                        var plotId = 0L
                         try {
-                            plotNo = plotNumber.toLong()
+                            plotId = plotIdText.toLong()
                         } catch (e: Exception) {
                         }
                         if (lat != null) {
@@ -640,45 +638,45 @@ class VerifyOwner : AppCompatActivity() {
                         } else {
                             endDate = "up"
                         }
-                        if (leaseNumber!!.contains("-")) {
-                            leaseNumber = leaseNumber.replace("-", "")
+                        if (plotName!!.contains("-")) {
+                            plotName = plotName.replace("-", "")
                         }
                         run {
                             val settings = getSharedPreferences("BrassFlag", 0)
                             val editor = settings.edit()
-                            editor.putString("excavatedFlag$plotNo", excavatedFlag)
+                            editor.putString("excavatedFlag$plotId", excavatedFlag)
                             editor.putString("etpVehiclePhotoFlag", etpVehiclePhotoFlag)
                             editor.apply()
                         }
                         database!!.insertOwnerDetail(
-                            leaseId.toString(), leaseName, leaseNumber, ownerName, area,
-                            villageName, leaseType, surveyNumber, startDate, endDate,
-                            "-", plotNo, latitude, longitude,
-                            (userTypeId == 1).toString(), brassFlag,
-                            districtCode.toString(), villageCode.toString(),
-                            "" + address, quantity, mineralId.toString(),
-                            stateCode.toString(), "" + talukaCode, permitType
+                            ownerId.toString(), ownerName, plotName, plotNumber, plotAddress,
+                            taluka, district, orderNumber, startDate, endDate,
+                            "-", plotId, latitude, longitude,
+                            (isReceiver == 1).toString(), brassFlag,
+                            processingTypeId.toString(), secondaryTypeId.toString(),
+                            "" + plotType, isPaperless, applicationTypeId.toString(),
+                            isEtpPhotoCompulsory.toString(), "" + plotReceiverFlagId, mineralUnit
                         )
                     }
                     for (i1 in 0 until wrapper.responseData2!!.size) {
                         val item = wrapper.responseData2!![i1]!!
-                        ownerId = item.vehicleTypeId.toString()
-                        val plotId = ownerId!!.toInt()
-                        licenseNumber = item.vehTypeName
+                        vehicleTypeIdText = item.vehicleTypeId.toString()
+                        val vehicleTypeId = vehicleTypeIdText!!.toInt()
+                        vehicleTypeName = item.vehTypeName
                         appId = item.appId.toString()
                         username = item.name.toString()
                         districtId = item.userDistrictId!!
                         talukaId = item.userTalukaId!!
-                        val remark = item.plotId
-                        zoneId = item.minInvoiceQuantity!!
-                        villageId = item.maxInvoiceDistance!!
-                        database!!.insertVehicleMaster(plotId, licenseNumber, zoneId, villageId, remark)
+                        val plotId = item.plotId
+                        minInvoiceQuantity = item.minInvoiceQuantity!!
+                        maxInvoiceDistance = item.maxInvoiceDistance!!
+                        database!!.insertVehicleMaster(vehicleTypeId, vehicleTypeName, minInvoiceQuantity, maxInvoiceDistance, plotId)
                     }
                     try {
-                        val code = wrapper.responseData3!![0]!!.isApplicableGeoInvoice.toString()
-                        val rate = wrapper.responseData3!![0]!!.geoInvoiceDistance
-                        val unit = wrapper.responseData3!![0]!!.plotId
-                        database!!.insertDistrictSetting(code, rate!!, unit)
+                        val geoInvoiceFlag = wrapper.responseData3!![0]!!.isApplicableGeoInvoice.toString()
+                        val geoInvoiceDistance = wrapper.responseData3!![0]!!.geoInvoiceDistance
+                        val plotId = wrapper.responseData3!![0]!!.plotId
+                        database!!.insertDistrictSetting(geoInvoiceFlag, geoInvoiceDistance!!, plotId)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -1409,9 +1407,8 @@ class VerifyOwner : AppCompatActivity() {
                     val alertDialogBuilder =
                         AlertDialog.Builder(this@VerifyOwner, R.style.AlertDialogTheme)
                     alertDialogBuilder.setMessage(getString(R.string.account_setup))
-                    val yourString = resources.getString(R.string.okay)
                     alertDialogBuilder.setPositiveButton(
-                        yourString
+                        resources.getString(R.string.okay)
                     ) { dialog, which ->
                         val intent = Intent(Intent.ACTION_MAIN)
                         intent.addCategory(Intent.CATEGORY_HOME)
