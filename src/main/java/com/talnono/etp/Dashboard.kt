@@ -235,7 +235,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        requestWindow()
+        hideTitleBar()
         Util.applySavedLocale(this)
         binding = ActivityDashboardBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
@@ -291,7 +291,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
 
         // Check plot block status if network available
         if (Util.isNetworkAvailable(context)) {
-            chkPlot()
+            checkPlotBlocked()
         } else {
             ApplicationConstants.showNoInternetMessage(this)
         }
@@ -309,7 +309,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
         fakeAppNames.clear()
 
         try {
-            fakeAppPackages = ApkInfoExtractor(this).getUserLauncherPackages() as List<String>
+            fakeAppPackages = ApkInfoExtractor(this).getUserLauncherPackages()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -395,7 +395,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
 
     // ==================== Initialization Methods ====================
 
-    private fun requestWindow() {
+    private fun hideTitleBar() {
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
     }
 
@@ -454,7 +454,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
         menuIcon!!.setOnClickListener(this)
 
         drawerHeaderImage!!.setOnClickListener { v: View? ->
-            (findViewById<View>(R.id.nav_drawer_layout) as DrawerLayout).closeDrawer(GravityCompat.START)
+            findViewById<DrawerLayout>(R.id.nav_drawer_layout).closeDrawer(GravityCompat.START)
         }
 
         val mSharedPreferences1 = applicationContext.getSharedPreferences("REG", 0)
@@ -788,21 +788,21 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             startActivity(intent)
-            doActivity()
+            applyScreenTransition()
         }
         adminOptionsLayout!!.setOnClickListener {
             val intent = Intent(applicationContext, Options::class.java)
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             startActivity(intent)
-            doActivity()
+            applyScreenTransition()
         }
         issuedBookLayout!!.setOnClickListener {
             val intent = Intent(applicationContext, ShowIssuedBookList::class.java)
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             startActivity(intent)
-            doActivity()
+            applyScreenTransition()
         }
         notificationIcon!!.setOnClickListener { v: View ->
             val intent = Intent(NotificationList.createIntent(v.context))
@@ -812,7 +812,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             intent.putExtras(bundle)
             startActivity(intent)
-            doActivity()
+            applyScreenTransition()
         }
         vehicleRegisterCard!!.setOnClickListener {
             if (SystemClock.elapsedRealtime() - lastClickTime < 1000L) {
@@ -828,7 +828,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             intent.putExtras(bundle)
             startActivity(intent)
-            doActivity()
+            applyScreenTransition()
         }
         invoiceCard!!.setOnClickListener {
             if (SystemClock.elapsedRealtime() - lastClickTime >= 1000L) {
@@ -841,7 +841,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     intent.putExtras(bundle)
                     startActivity(intent)
-                    doActivity()
+                    applyScreenTransition()
                 } else if (applicationType == "1") {
                     val intent = Intent(applicationContext, Invoice::class.java)
                     val bundle = Bundle()
@@ -852,7 +852,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     intent.putExtras(bundle)
                     startActivity(intent)
-                    doActivity()
+                    applyScreenTransition()
                 } else if (applicationType == "2") {
                     val intent = Intent(applicationContext, SamrudhiProject::class.java)
                     val bundle = Bundle()
@@ -863,7 +863,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     intent.putExtras(bundle)
                     startActivity(intent)
-                    doActivity()
+                    applyScreenTransition()
                 } else if (applicationType == "3") {
                     val intent = Intent(applicationContext, InterstateEtp::class.java)
                     val bundle = Bundle()
@@ -874,7 +874,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     intent.putExtras(bundle)
                     startActivity(intent)
-                    doActivity()
+                    applyScreenTransition()
                 }
             }
         }
@@ -901,7 +901,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 intent.putExtras(bundle)
                 startActivity(intent)
-                doActivity()
+                applyScreenTransition()
             } else if (applicationType == "2") {
                 val intent = Intent(applicationContext, SamrudhiProject::class.java)
                 val bundle = Bundle()
@@ -912,7 +912,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 intent.putExtras(bundle)
                 startActivity(intent)
-                doActivity()
+                applyScreenTransition()
             }
         }
         receiverCard!!.setOnClickListener {
@@ -924,7 +924,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             intent.putExtras(bundle)
             startActivity(intent)
-            doActivity()
+            applyScreenTransition()
         }
         receiverListCard!!.setOnClickListener {
             val intent = Intent(applicationContext, ShowRecieverList::class.java)
@@ -937,7 +937,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
             bundle.putString("Status", "Online")
             intent.putExtras(bundle)
             startActivity(intent)
-            doActivity()
+            applyScreenTransition()
         }
         reportCard!!.setOnClickListener {
             val intent = Intent(applicationContext, Report::class.java)
@@ -947,28 +947,28 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             intent.putExtras(bundle)
             startActivity(intent)
-            doActivity()
+            applyScreenTransition()
         }
         videoCard!!.setOnClickListener {
             val intent = Intent(applicationContext, VideoRecordActivity::class.java)
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             startActivity(intent)
-            doActivity()
+            applyScreenTransition()
         }
         illegalPlotVisitCard!!.setOnClickListener {
             val intent = Intent(applicationContext, OfficerIllegalPlotVisit::class.java)
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
             intent.putExtra("vigilComplaintId", 0)
             startActivity(intent)
-            doActivity()
+            applyScreenTransition()
         }
         visitReportCard!!.setOnClickListener {
             val intent = Intent(applicationContext, OfficerVisitReport::class.java)
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             startActivity(intent)
-            doActivity()
+            applyScreenTransition()
         }
         excavatePlotLayout!!.setOnClickListener {
             val intent = Intent(applicationContext, OptionsExcavatePlot::class.java)
@@ -978,35 +978,35 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             intent.putExtras(bundle)
             startActivity(intent)
-            doActivity()
+            applyScreenTransition()
         }
         optionsLayout!!.setOnClickListener {
             val intent = Intent(applicationContext, Options::class.java)
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(intent)
-            doActivity()
+            applyScreenTransition()
         }
         checkInvoiceLayout!!.setOnClickListener {
             val intent = Intent(applicationContext, CheckInvoiceInfo::class.java)
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             startActivity(intent)
-            doActivity()
+            applyScreenTransition()
         }
         complaintsLayout!!.setOnClickListener {
             val intent = Intent(applicationContext, ComplaintsActivity::class.java)
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             startActivity(intent)
-            doActivity()
+            applyScreenTransition()
         }
         optionsLayout!!.setOnClickListener {
             val intent = Intent(applicationContext, Options::class.java)
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             startActivity(intent)
-            doActivity()
+            applyScreenTransition()
         }
     }
 
@@ -1120,28 +1120,28 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 intent.putExtras(bundle)
                 startActivity(intent)
-                doActivity()
+                applyScreenTransition()
             }
             R.id.nav_options -> {
                 val intent = Intent(applicationContext, Options::class.java)
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 startActivity(intent)
-                doActivity()
+                applyScreenTransition()
             }
             R.id.nav_cheked_invoice -> {
                 val intent1 = Intent(applicationContext, CheckInvoiceInfo::class.java)
                 intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 startActivity(intent1)
-                doActivity()
+                applyScreenTransition()
             }
             R.id.nav_received_reciept -> {
                 val intent1 = Intent(applicationContext, ReceiveRecept::class.java)
                 intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 startActivity(intent1)
-                doActivity()
+                applyScreenTransition()
             }
             R.id.nav_panchnama -> {
                 val intentPanch = Intent(applicationContext, ActivityPanchnamaTypes::class.java)
@@ -1150,20 +1150,20 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
                 intentPanch.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 intentPanch.putExtras(bundle)
                 startActivity(intentPanch)
-                doActivity()
+                applyScreenTransition()
             }
             R.id.nav_complaints -> {
                 val intent2 = Intent(applicationContext, ComplaintsActivity::class.java)
                 intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 startActivity(intent2)
-                doActivity()
+                applyScreenTransition()
             }
         }
-        (findViewById<View>(R.id.nav_drawer_layout) as DrawerLayout).closeDrawer(GravityCompat.START)
+        findViewById<DrawerLayout>(R.id.nav_drawer_layout).closeDrawer(GravityCompat.START)
     }
 
-    private fun doActivity() {
+    private fun applyScreenTransition() {
         overridePendingTransition(R.anim.enter, R.anim.exit)
     }
 
@@ -1339,7 +1339,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
 
     // ==================== Plot Block Check ====================
 
-    private fun chkPlot() {
+    private fun checkPlotBlocked() {
         try {
             HttpsTrustManager.enable()
             val queue = Volley.newRequestQueue(context)
@@ -1559,11 +1559,11 @@ class Dashboard : AppCompatActivity(), View.OnClickListener,
             getAlertDialogValue()!!.setCancelable(false)
             getAlertDialogValue()!!.setContentView(R.layout.dialogfakelocation)
             val showRecyleList = getAlertDialogValue()!!
-                .findViewById<View>(R.id.recFakeApps) as RecyclerView
+                .findViewById<RecyclerView>(R.id.recFakeApps)
             val layoutManager: RecyclerView.LayoutManager = GridLayoutManager(this@Dashboard, 1)
             showRecyleList.setLayoutManager(layoutManager)
             showRecyleList.setAdapter(AppsAdapter(this@Dashboard, fakeAppNames!!))
-            val imgHome = getAlertDialogValue()!!.findViewById<View>(R.id.imvHome) as TextView
+            val imgHome = getAlertDialogValue()!!.findViewById<TextView>(R.id.imvHome)
 
             imgHome.setOnClickListener { v: View? ->
                 getDetectedFakeApps().clear()
