@@ -99,25 +99,25 @@ class Reciever : AppCompatActivity() {
     )
     lateinit var sectionOne: LinearLayout
     lateinit var sectionTwo: LinearLayout
-    lateinit var sectionThree: LinearLayout
-    lateinit var sectionFour: LinearLayout
-    lateinit var sectionFive: LinearLayout
+    lateinit var receiverNoSection: LinearLayout
+    lateinit var receiverInfoSection: LinearLayout
+    lateinit var choiceSection: LinearLayout
     lateinit var sectionSix: LinearLayout
-    lateinit var sectionSeven: LinearLayout
-    lateinit var sectionEight: LinearLayout
-    lateinit var sectionNine: LinearLayout
-    lateinit var sectionTen: LinearLayout
-    lateinit var sectionEleven: LinearLayout
-    lateinit var radioOptionC: RadioButton
+    lateinit var receiverBarcodeNoSection: LinearLayout
+    lateinit var barcodeScanSection: LinearLayout
+    lateinit var saveButtonRow: LinearLayout
+    lateinit var receiverNoTwoSection: LinearLayout
+    lateinit var optionsSection: LinearLayout
+    lateinit var radioType2: RadioButton
     lateinit var cardView: MaterialCardView
-    lateinit var optionGroupMain: RadioGroup
+    lateinit var typeGroup: RadioGroup
     lateinit var modeGroup: RadioGroup
-    lateinit var radioOptionA: RadioButton
-    lateinit var radioTypeOne: RadioButton
+    lateinit var radioType1: RadioButton
+    lateinit var radioSubtype1: RadioButton
     lateinit var optionGroupSecond: RadioGroup
-    lateinit var radioOptionB: RadioButton
-    lateinit var radioOptionD: RadioButton
-    lateinit var radioOptionE: RadioButton
+    lateinit var radioSubtype2: RadioButton
+    lateinit var radioType3: RadioButton
+    lateinit var radioType4: RadioButton
     lateinit var searchInput: EditText
     lateinit var vehicleInput: EditText
     lateinit var plotInput: EditText
@@ -143,8 +143,8 @@ class Reciever : AppCompatActivity() {
     lateinit var distanceText: TextView
     lateinit var dateText: TextView
     lateinit var photoLabel: TextView
-    lateinit var imageOne: ImageView
-    lateinit var imageTwo: ImageView
+    lateinit var cameraImage1: ImageView
+    lateinit var cameraImage2: ImageView
     lateinit var cameraLayout: RelativeLayout
     lateinit var bundleInputTwo: EditText
     lateinit var barcodeInputTwo: EditText
@@ -207,25 +207,25 @@ class Reciever : AppCompatActivity() {
 
         sectionOne = findViewById(R.id.llSectionA)
         sectionTwo = findViewById(R.id.llSectionB)
-        sectionEleven = findViewById(R.id.llOptions)
-        sectionNine = findViewById(R.id.llSavebtn)
-        sectionFour = findViewById(R.id.llReciverInfo)
-        sectionFive = findViewById(R.id.llChoice)
+        optionsSection = findViewById(R.id.llOptions)
+        saveButtonRow = findViewById(R.id.llSavebtn)
+        receiverInfoSection = findViewById(R.id.llReciverInfo)
+        choiceSection = findViewById(R.id.llChoice)
         sectionSix = findViewById(R.id.llSectionF)
-        sectionSeven = findViewById(R.id.llReciverBarcodeNo)
-        sectionEight = findViewById(R.id.llBarcodeScan)
-        sectionThree = findViewById(R.id.reciverNo)
-        sectionTen = findViewById(R.id.reciverNoTwo)
-        radioOptionC = findViewById(R.id.rbType2)
+        receiverBarcodeNoSection = findViewById(R.id.llReciverBarcodeNo)
+        barcodeScanSection = findViewById(R.id.llBarcodeScan)
+        receiverNoSection = findViewById(R.id.reciverNo)
+        receiverNoTwoSection = findViewById(R.id.reciverNoTwo)
+        radioType2 = findViewById(R.id.rbType2)
         cardView = findViewById(R.id.card_five)
-        optionGroupMain = findViewById(R.id.rgthirtyone)
+        typeGroup = findViewById(R.id.rgthirtyone)
         modeGroup = findViewById(R.id.rgSubtype)
-        radioOptionB = findViewById(R.id.rbSubtype2)
-        radioTypeOne = findViewById(R.id.rbSubtype1)
+        radioSubtype2 = findViewById(R.id.rbSubtype2)
+        radioSubtype1 = findViewById(R.id.rbSubtype1)
         optionGroupSecond = findViewById(R.id.rgsixteen)
-        radioOptionA = findViewById(R.id.rbType1)
-        radioOptionD = findViewById(R.id.rbType3)
-        radioOptionE = findViewById(R.id.rbType4)
+        radioType1 = findViewById(R.id.rbType1)
+        radioType3 = findViewById(R.id.rbType3)
+        radioType4 = findViewById(R.id.rbType4)
         plotInput = findViewById(R.id.etBarcode)
         bundleInputTwo = findViewById(R.id.etReceiverNo2)
         barcodeInputTwo = findViewById(R.id.etReciverBarcode_two)
@@ -257,9 +257,9 @@ class Reciever : AppCompatActivity() {
         plotAddressText = findViewById(R.id.tvPlotAddress)
         talukaText = findViewById(R.id.tvTaluka)
         districtText = findViewById(R.id.tvDistrict)
-        imageOne = findViewById(R.id.imgCamera1)
+        cameraImage1 = findViewById(R.id.imgCamera1)
         photoLabel = findViewById(R.id.photo_label)
-        imageTwo = findViewById(R.id.imgCamera2)
+        cameraImage2 = findViewById(R.id.imgCamera2)
         cameraLayout = findViewById(R.id.RelativeLayoutImage1)
 
         // Add dummy photo to list
@@ -563,9 +563,9 @@ class Reciever : AppCompatActivity() {
     private fun onOptionChanged(group: RadioGroup, checkedId: Int) {
         when (checkedId) {
             R.id.rbSubtype1 -> {
-                sectionNine.visibility = View.VISIBLE
-                sectionThree.visibility = View.VISIBLE
-                sectionTen.visibility = View.GONE
+                saveButtonRow.visibility = View.VISIBLE
+                receiverNoSection.visibility = View.VISIBLE
+                receiverNoTwoSection.visibility = View.GONE
                 entryMode = 1
                 bundleInputOne.setText("")
                 vehicleInput.setText("")
@@ -574,10 +574,10 @@ class Reciever : AppCompatActivity() {
             }
 
             R.id.rbSubtype2 -> {
-                sectionNine.visibility = View.VISIBLE
+                saveButtonRow.visibility = View.VISIBLE
                 entryMode = 2
-                sectionTen.visibility = View.VISIBLE
-                sectionThree.visibility = View.GONE
+                receiverNoTwoSection.visibility = View.VISIBLE
+                receiverNoSection.visibility = View.GONE
                 barcodeInputTwo.setText("")
                 barcodeInputThree.setText("")
                 barcodeInputFour.setText("")
@@ -721,10 +721,10 @@ class Reciever : AppCompatActivity() {
         }
 
         // A photo must have been taken
-        val addressText = photoList[0].fileName
+        val photoFileName = photoList[0].fileName
         // The file name is set only in onActivityResult after a decoded photo. A blank value means
         // no photo has been taken for this entry.
-        if (addressText.isNullOrBlank()) {
+        if (photoFileName.isNullOrBlank()) {
             Util.showShortToastColored(
                 applicationContext,
                 resources.getString(R.string.alert_enterCaption)
@@ -973,7 +973,7 @@ class Reciever : AppCompatActivity() {
             }
 
             override fun getHeaders(): Map<String, String> {
-                val params: MutableMap<String, String> = HashMap()
+                val headers: MutableMap<String, String> = HashMap()
                 try {
                     val token = getSharedPreferences("SESSION", MODE_PRIVATE).getString("accessToken", "").orEmpty()
                     val userId = getSharedPreferences("USER_ID", MODE_PRIVATE).getString("user_id", "").orEmpty()
@@ -985,16 +985,16 @@ class Reciever : AppCompatActivity() {
                         Log.e("ENCRYPTION_ERROR", "Failed to encrypt user ID", e)
                     }
 
-                    params["Authorization"] = "Bearer $token"
-                    params["UserId"] = Util.removeNewlines(encryptedUserId)
-                    params["Content-Type"] = "application/json"
+                    headers["Authorization"] = "Bearer $token"
+                    headers["UserId"] = Util.removeNewlines(encryptedUserId)
+                    headers["Content-Type"] = "application/json"
 
-                    params.toString()
+                    headers.toString()
 
                 } catch (e: Exception) {
                     Log.e("HEADER_ERROR", "Error preparing headers", e)
                 }
-                return params
+                return headers
             }
         }
         request.setRetryPolicy(
@@ -1269,12 +1269,12 @@ class Reciever : AppCompatActivity() {
         val extras = intent.extras
         // The launching intent must carry extras with "PlotID". Without extras this throws.
         plotId = extras!!.getString("PlotID")
-        optionGroupMain.check(R.id.rbType1)
+        typeGroup.check(R.id.rbType1)
 
-        if (radioOptionA.isChecked) {
-            sectionEight.visibility = View.GONE
-            radioOptionC.isChecked = true
-            sectionFour.visibility = View.VISIBLE
+        if (radioType1.isChecked) {
+            barcodeScanSection.visibility = View.GONE
+            radioType2.isChecked = true
+            receiverInfoSection.visibility = View.VISIBLE
         }
         titleText.text = resources.getString(R.string.barcodeDetails)
         binding.choiceLayoutThree.visibility = View.GONE
@@ -1283,19 +1283,19 @@ class Reciever : AppCompatActivity() {
 
         // These assignments override the visibility set in the rbType1 block above. The screen
         // always opens in the first entry mode with the barcode boxes shown.
-        sectionEight.visibility = View.GONE
-        sectionFour.visibility = View.GONE
+        barcodeScanSection.visibility = View.GONE
+        receiverInfoSection.visibility = View.GONE
         cardView.visibility = View.GONE
-        optionGroupMain.visibility = View.GONE
+        typeGroup.visibility = View.GONE
         modeGroup.visibility = View.VISIBLE
         optionGroupSecond.visibility = View.GONE
-        sectionEleven.visibility = View.VISIBLE
-        sectionNine.visibility = View.VISIBLE
+        optionsSection.visibility = View.VISIBLE
+        saveButtonRow.visibility = View.VISIBLE
         sectionSix.visibility = View.GONE
-        radioTypeOne.isChecked = true
-        sectionNine.visibility = View.VISIBLE
-        sectionThree.visibility = View.VISIBLE
-        sectionTen.visibility = View.GONE
+        radioSubtype1.isChecked = true
+        saveButtonRow.visibility = View.VISIBLE
+        receiverNoSection.visibility = View.VISIBLE
+        receiverNoTwoSection.visibility = View.GONE
         entryMode = 1
         bundleInputOne.setText("")
         vehicleInput.setText("")

@@ -112,8 +112,8 @@ class ShowRecieverList : AppCompatActivity() {
     val unitList = ArrayList<String>()   //not private
     val geofenceList = ArrayList<String>() //not private
 
-    private fun handleReceiversResponse(obj: ShowRecieverList, response: String) {
-        obj.progressDialog.dismiss()
+    private fun handleReceiversResponse(screen: ShowRecieverList, response: String) {
+        screen.progressDialog.dismiss()
         var isValid = false
         try {
             Log.e("11 responce","" + response)
@@ -127,65 +127,65 @@ class ShowRecieverList : AppCompatActivity() {
                 lastIndex--
             }
 
-            obj.quantities.clear()
-            obj.invoiceNumbers.clear()
-            obj.vehicleNumbers.clear()
-            obj.receiveDates.clear()
-            obj.vehicleOwners.clear()
-            obj.vehicleOwnerMobiles.clear()
-            obj.driverNames.clear()
-            obj.driverMobiles.clear()
-            obj.destinations.clear()
-            obj.distances.clear()
-            obj.validityFromList.clear()
-            obj.validityUptoList.clear()
-            obj.barcodeList.clear()
-            obj.quantityList.clear()
-            obj.materialList.clear()
-            obj.unitList.clear()
-            obj.geofenceList.clear()
-            obj.barcodeParts = null
+            screen.quantities.clear()
+            screen.invoiceNumbers.clear()
+            screen.vehicleNumbers.clear()
+            screen.receiveDates.clear()
+            screen.vehicleOwners.clear()
+            screen.vehicleOwnerMobiles.clear()
+            screen.driverNames.clear()
+            screen.driverMobiles.clear()
+            screen.destinations.clear()
+            screen.distances.clear()
+            screen.validityFromList.clear()
+            screen.validityUptoList.clear()
+            screen.barcodeList.clear()
+            screen.quantityList.clear()
+            screen.materialList.clear()
+            screen.unitList.clear()
+            screen.geofenceList.clear()
+            screen.barcodeParts = null
 
             if (lastIndex >= 0) {
                 for (i in 0..lastIndex) {
                     val row = dataArray.getJSONObject(i)
-                    obj.invoiceNo = row.getString("InvoiceNo")
-                    obj.receiveDate = row.getString("ReceiveDate")
-                    obj.vehicleNo = row.getString("VehicleNo")
-                    obj.vehicleOwner = row.getString("VehicleOwner")
-                    obj.vehicleOwnerMobile = row.getString("VehicleOwnerMobileNo")
-                    obj.driverName = row.getString("DriverName").replace("null", "")
-                    obj.driverMobile = row.getString("DriverMobileNo").replace("null", "")
-                    obj.destination = row.getString("Destination")
-                    obj.distance = row.getString("Distance")
-                    obj.quantity = row.getString("Quantity")
-                    obj.validityFrom = row.getString("ValidityFrom")
-                    obj.validityUpto = row.getString("ValidityUpto")
-                    obj.barcode = row.getString("Barcode")
-                    obj.quantityString = row.getString("Quantity")
-                    obj.material = row.getString("Material")
-                    obj.materialUnit = row.getString("MaterialUnit")
-                    obj.isValidatedPlotGeofence = row.getString("IsValidatedPlotGeofence_GPS")
-                    obj.barcodeParts = obj.barcode.split(", ").dropLastWhile { it.isEmpty() }.toTypedArray()
-                    obj.distance = obj.distance.substringBefore(".")
+                    screen.invoiceNo = row.getString("InvoiceNo")
+                    screen.receiveDate = row.getString("ReceiveDate")
+                    screen.vehicleNo = row.getString("VehicleNo")
+                    screen.vehicleOwner = row.getString("VehicleOwner")
+                    screen.vehicleOwnerMobile = row.getString("VehicleOwnerMobileNo")
+                    screen.driverName = row.getString("DriverName").replace("null", "")
+                    screen.driverMobile = row.getString("DriverMobileNo").replace("null", "")
+                    screen.destination = row.getString("Destination")
+                    screen.distance = row.getString("Distance")
+                    screen.quantity = row.getString("Quantity")
+                    screen.validityFrom = row.getString("ValidityFrom")
+                    screen.validityUpto = row.getString("ValidityUpto")
+                    screen.barcode = row.getString("Barcode")
+                    screen.quantityString = row.getString("Quantity")
+                    screen.material = row.getString("Material")
+                    screen.materialUnit = row.getString("MaterialUnit")
+                    screen.isValidatedPlotGeofence = row.getString("IsValidatedPlotGeofence_GPS")
+                    screen.barcodeParts = screen.barcode.split(", ").dropLastWhile { it.isEmpty() }.toTypedArray()
+                    screen.distance = screen.distance.substringBefore(".")
 
-                    obj.quantities.add(obj.quantity)
-                    obj.invoiceNumbers.add(obj.invoiceNo)
-                    obj.vehicleNumbers.add(obj.vehicleNo)
-                    obj.receiveDates.add(obj.receiveDate)
-                    obj.vehicleOwners.add(obj.vehicleOwner)
-                    obj.vehicleOwnerMobiles.add(obj.vehicleOwnerMobile)
-                    obj.driverNames.add(obj.driverName)
-                    obj.driverMobiles.add(obj.driverMobile)
-                    obj.destinations.add(obj.destination)
-                    obj.distances.add(obj.distance)
-                    obj.validityFromList.add(obj.validityFrom)
-                    obj.validityUptoList.add(obj.validityUpto)
-                    obj.barcodeList.add(obj.barcode)
-                    obj.quantityList.add(obj.quantityString)
-                    obj.materialList.add(obj.material)
-                    obj.unitList.add(obj.materialUnit)
-                    obj.geofenceList.add(obj.isValidatedPlotGeofence)
+                    screen.quantities.add(screen.quantity)
+                    screen.invoiceNumbers.add(screen.invoiceNo)
+                    screen.vehicleNumbers.add(screen.vehicleNo)
+                    screen.receiveDates.add(screen.receiveDate)
+                    screen.vehicleOwners.add(screen.vehicleOwner)
+                    screen.vehicleOwnerMobiles.add(screen.vehicleOwnerMobile)
+                    screen.driverNames.add(screen.driverName)
+                    screen.driverMobiles.add(screen.driverMobile)
+                    screen.destinations.add(screen.destination)
+                    screen.distances.add(screen.distance)
+                    screen.validityFromList.add(screen.validityFrom)
+                    screen.validityUptoList.add(screen.validityUpto)
+                    screen.barcodeList.add(screen.barcode)
+                    screen.quantityList.add(screen.quantityString)
+                    screen.materialList.add(screen.material)
+                    screen.unitList.add(screen.materialUnit)
+                    screen.geofenceList.add(screen.isValidatedPlotGeofence)
                 }
             }
             isValid = true
@@ -194,35 +194,35 @@ class ShowRecieverList : AppCompatActivity() {
         }
 
         if (isValid) {
-            obj.listView.adapter = obj.ArrayAdapter(obj.applicationContext)
+            screen.listView.adapter = screen.ReceiverListAdapter(screen.applicationContext)
         } else {
-            Util.showLongToastPlain(obj,obj.resources.getString(R.string.place_again_text))
+            Util.showLongToastPlain(screen,screen.resources.getString(R.string.place_again_text))
         }
     }
 
-    private fun handleReceiversError(obj: ShowRecieverList, error: VolleyError) {
-        obj.progressDialog.dismiss()
+    private fun handleReceiversError(screen: ShowRecieverList, error: VolleyError) {
+        screen.progressDialog.dismiss()
         if (error.networkResponse != null && error.networkResponse.statusCode == 401) {
-            Util.showAlertDialog(obj)
+            Util.showAlertDialog(screen)
         } else {
-            Util.showLongToastPlain(obj, obj.resources.getString(R.string.place_again_text))
+            Util.showLongToastPlain(screen, screen.resources.getString(R.string.place_again_text))
         }
     }
-    private fun onBackClicked(obj: ShowRecieverList, v: View) {
-        obj.finish()
+    private fun onBackClicked(screen: ShowRecieverList, v: View) {
+        screen.finish()
     }
 
-    private fun onFetchClicked(obj: ShowRecieverList, view: View) {
-        obj.requestState = 1
-        if (Util.isNetworkAvailable(obj)) {
-            obj.loadReceivers()
+    private fun onFetchClicked(screen: ShowRecieverList, view: View) {
+        screen.requestState = 1
+        if (Util.isNetworkAvailable(screen)) {
+            screen.loadReceivers()
         } else {
-            ApplicationConstants.showNoInternetMessage(obj)
+            ApplicationConstants.showNoInternetMessage(screen)
         }
     }
 
-    private fun onItemClicked(obj: ShowRecieverList, parent: AdapterView<*>, view: View, position: Int, id: Long) {
-        val dialog = Dialog(obj.activityContext, android.R.style.Theme_Material_Light_Dialog_Alert)
+    private fun onItemClicked(screen: ShowRecieverList, parent: AdapterView<*>, view: View, position: Int, id: Long) {
+        val dialog = Dialog(screen.activityContext, android.R.style.Theme_Material_Light_Dialog_Alert)
         dialog.setContentView(R.layout.activity_shiftpopup)
         val driverNameText = dialog.findViewById<TextView>(R.id.drivera_name)
         val driverMobileText = dialog.findViewById<TextView>(R.id.driver_mobile)
@@ -243,52 +243,52 @@ class ShowRecieverList : AppCompatActivity() {
         val spareTextView = dialog.findViewById<Button>(R.id.Spare)
         spareTextView.setVisibility(View.GONE)
 
-        if (obj.geofenceList[position] == "0") {
+        if (screen.geofenceList[position] == "0") {
             geofenceText.setVisibility(View.VISIBLE)
-            geofenceText.setText(obj.getString(R.string.out_of_geofence))
-            geofenceText.setTextColor(ContextCompat.getColor(obj.activityContext, R.color.Red))
+            geofenceText.setText(screen.getString(R.string.out_of_geofence))
+            geofenceText.setTextColor(ContextCompat.getColor(screen.activityContext, R.color.Red))
         } else {
             geofenceText.setVisibility(View.GONE)
         }
 
-        if (obj.unitList[position].equals("brass", ignoreCase = true)) {
-            quantityUnitText.setText(obj.getString(R.string.quantity) + obj.getString(R.string.brass))
-        } else if (obj.unitList[position].equals("ton", ignoreCase = true)) {
-            quantityUnitText.setText(obj.getString(R.string.quantity) + obj.getString(R.string.tons))
-        } else if (obj.unitList[position].equals("Cubic Meter", ignoreCase = true)) {
-            quantityUnitText.setText(obj.getString(R.string.quantity) + obj.getString(R.string.cube))
+        if (screen.unitList[position].equals("brass", ignoreCase = true)) {
+            quantityUnitText.setText(screen.getString(R.string.quantity) + screen.getString(R.string.brass))
+        } else if (screen.unitList[position].equals("ton", ignoreCase = true)) {
+            quantityUnitText.setText(screen.getString(R.string.quantity) + screen.getString(R.string.tons))
+        } else if (screen.unitList[position].equals("Cubic Meter", ignoreCase = true)) {
+            quantityUnitText.setText(screen.getString(R.string.quantity) + screen.getString(R.string.cube))
         } else {
-            quantityUnitText.setText(obj.getString(R.string.quantity) + obj.unitList[position])
+            quantityUnitText.setText(screen.getString(R.string.quantity) + screen.unitList[position])
         }
         val barcodeLayout = dialog.findViewById<LinearLayout>(R.id.bar_ll)
-        obj.barcode = obj.barcodeList[position]
-        obj.barcodeParts = obj.barcode.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
-        val barcodeRows = obj.barcodeParts!!.size
-        val dialogTitle = obj.resources.getString(R.string.invoice_no) + " - " + obj.invoiceNumbers[position]
+        screen.barcode = screen.barcodeList[position]
+        screen.barcodeParts = screen.barcode.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
+        val barcodeRows = screen.barcodeParts!!.size
+        val dialogTitle = screen.resources.getString(R.string.invoice_no) + " - " + screen.invoiceNumbers[position]
         dialog.setTitle(dialogTitle)
-        driverNameText.setText(obj.driverNames[position])
-        driverMobileText.setText(obj.driverMobiles[position])
-        vehicleOwnerText.setText(obj.vehicleOwners[position])
-        vehicleOwnerMobileText.setText(obj.vehicleOwnerMobiles[position])
-        destinationText.setText(obj.destinations[position])
-        distanceText.setText(obj.distances[position] + " " + obj.getResources().getString(R.string.km_text))
-        validityFromText.setText(obj.validityFromList[position])
-        validityUptoText.setText(obj.validityUptoList[position])
-        quantityText.setText(obj.quantityList[position])
-        materialText.setText(obj.materialList[position])
-        vehicleNoText.setText(obj.vehicleNumbers[position])
+        driverNameText.setText(screen.driverNames[position])
+        driverMobileText.setText(screen.driverMobiles[position])
+        vehicleOwnerText.setText(screen.vehicleOwners[position])
+        vehicleOwnerMobileText.setText(screen.vehicleOwnerMobiles[position])
+        destinationText.setText(screen.destinations[position])
+        distanceText.setText(screen.distances[position] + " " + screen.getResources().getString(R.string.km_text))
+        validityFromText.setText(screen.validityFromList[position])
+        validityUptoText.setText(screen.validityUptoList[position])
+        quantityText.setText(screen.quantityList[position])
+        materialText.setText(screen.materialList[position])
+        vehicleNoText.setText(screen.vehicleNumbers[position])
 
-        if (obj.isPaperless == "false" || obj.brassFlag == "2") {
+        if (screen.isPaperless == "false" || screen.brassFlag == "2") {
             val barcodeRowArray = arrayOfNulls<TextView>(barcodeRows)
             for (i in 0 until barcodeRows) {
-                obj.rowTextView = TextView(dialog.context)
-                obj.rowTextView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                obj.rowTextView.text = obj.barcodeParts!![i]
-                obj.rowTextView.setTypeface(obj.rowTextView.typeface, Typeface.BOLD)
-                obj.rowTextView.textSize = 15f
-                obj.rowTextView.gravity = Gravity.CENTER
-                barcodeLayout.addView(obj.rowTextView)
-                barcodeRowArray[i] = obj.rowTextView
+                screen.rowTextView = TextView(dialog.context)
+                screen.rowTextView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                screen.rowTextView.text = screen.barcodeParts!![i]
+                screen.rowTextView.setTypeface(screen.rowTextView.typeface, Typeface.BOLD)
+                screen.rowTextView.textSize = 15f
+                screen.rowTextView.gravity = Gravity.CENTER
+                barcodeLayout.addView(screen.rowTextView)
+                barcodeRowArray[i] = screen.rowTextView
             }
         } else {
             barcodeLayout.visibility = View.GONE
@@ -299,8 +299,8 @@ class ShowRecieverList : AppCompatActivity() {
         dialog.show()
     }
 
-    private fun onDialogCloseClicked(obj: Dialog, view: View) {
-        obj.dismiss()
+    private fun onDialogCloseClicked(dialog: Dialog, view: View) {
+        dialog.dismiss()
     }
 
 
@@ -471,13 +471,13 @@ class ShowRecieverList : AppCompatActivity() {
             ApplicationConstants.showNoInternetMessage(this@ShowRecieverList)
         }
         fetchButton.setOnClickListener { v -> this.onFetchClicked(this, v) }
-        listView.adapter = ArrayAdapter(applicationContext)
+        listView.adapter = ReceiverListAdapter(applicationContext)
         listView.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
             this.onItemClicked(this, parent, view, position, id)
         }
     }
 
-    inner class ArrayAdapter(private val context: Context) : BaseAdapter() {
+    inner class ReceiverListAdapter(private val context: Context) : BaseAdapter() {
 
         override fun getCount(): Int {
             return vehicleNumbers.size
