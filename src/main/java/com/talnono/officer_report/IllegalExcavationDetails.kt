@@ -165,7 +165,7 @@ class IllegalExcavationDetails : AppCompatActivity(),
         viewMode = 1
         // Sends the request now. Results are bound later in the Volley callback on the main
         // thread, after onCreate has returned.
-        notificationDetails()
+        fetchSuspiciousPlotReport()
 
         scrollView = findViewById(R.id.scrollView_1)
     }
@@ -350,7 +350,7 @@ class IllegalExcavationDetails : AppCompatActivity(),
      * Issues a GET to the report endpoint with logid as the only query parameter. A spinner dialog
      * covers the request and is dismissed on both the success and error paths.
      */
-    fun notificationDetails() {
+    fun fetchSuspiciousPlotReport() {
         try {
             requestQueue = Volley.newRequestQueue(applicationContext)
             val dialog = ProgressDialog(this)

@@ -639,7 +639,7 @@ class NotificationDetails : AppCompatActivity(), OnMapReadyCallback, AdapterView
             details.progressDialog.dismiss()
             val response = volleyError.networkResponse
             if (response != null && response.statusCode == 401) {
-                Util.showAlertDialog(details as Context)
+                Util.showAlertDialog(details)
             }
         }
 
@@ -822,14 +822,13 @@ class NotificationDetails : AppCompatActivity(), OnMapReadyCallback, AdapterView
         try {
             progressDialog.show()
 
-            val url = urlVehicleInterception
             val params = HashMap<String, String?>()
             params["logid"] = stringLogId
 
             Log.e("params is", "" + params)
 
             val stringRequest = InvoiceStringRequest(
-                url,
+                urlVehicleInterception,
                 this,
                 params,
                 Response.Listener { response ->
@@ -946,7 +945,7 @@ class NotificationDetails : AppCompatActivity(), OnMapReadyCallback, AdapterView
         stringArrayItems = arrayOfNulls(6)
         database = DataBase(this)
         this.initViews()
-        val toolbar = findViewById<View?>(R.id.toolbar) as Toolbar
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         this.setSupportActionBar(toolbar)
         this.supportActionBar!!.setDisplayShowTitleEnabled(false)
         this.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
@@ -1015,7 +1014,7 @@ class NotificationDetails : AppCompatActivity(), OnMapReadyCallback, AdapterView
 
         // Selects the radio_c_status option by default, which hides layoutCheck.
         groupVehicleType.check(R.id.radio_c_status)
-        val radioButtonAdd = findViewById<View?>(groupVehicleType.checkedRadioButtonId) as RadioButton
+        val radioButtonAdd = findViewById<RadioButton>(groupVehicleType.checkedRadioButtonId)
         if (radioButtonAdd.isChecked) {
             layoutCheck.visibility = View.GONE
         }

@@ -77,7 +77,7 @@ class FragFineCollection : androidx.fragment.app.Fragment() {
     private var selectedTalukaId: Int = 0
     private var challanAmount: Int = 0
     private var challanNo: Int = 0
-    var selected: Int = 0
+    var skipNextDistrictSelection: Int = 0
     private var language: String? = ""
     private var challanDate = ""
     private var details = ""
@@ -134,14 +134,14 @@ class FragFineCollection : androidx.fragment.app.Fragment() {
 
         containerLayout.visibility = android.view.View.VISIBLE
 
-        val sharedPref1 = requireActivity().getSharedPreferences("STORAGE", 0)
-        information = sharedPref1.getString("Information", "")
+        val storagePrefs = requireActivity().getSharedPreferences("STORAGE", 0)
+        information = storagePrefs.getString("Information", "")
 
-        val sharedPref2 = requireActivity().getSharedPreferences("SESSION", 0)
-        token = sharedPref2.getString("token_Id", "")
+        val sessionPrefs = requireActivity().getSharedPreferences("SESSION", 0)
+        token = sessionPrefs.getString("token_Id", "")
 
-        val sharedPref3 = requireActivity().getSharedPreferences("lang", 0)
-        language = sharedPref3.getString("lang", "")
+        val langPrefs = requireActivity().getSharedPreferences("lang", 0)
+        language = langPrefs.getString("lang", "")
         // An empty language preference defaults to "Marathi".
         if (language == "") {
             language = "Marathi"
@@ -149,9 +149,9 @@ class FragFineCollection : androidx.fragment.app.Fragment() {
 
         // userId stays 0 when the stored value is empty or not a number, and 0 is then sent as
         // UserId and CreatedBy.
-        val sharedPref4 = requireActivity().getSharedPreferences("USER_ID", 0)
+        val userIdPrefs = requireActivity().getSharedPreferences("USER_ID", 0)
         try {
-            val userIdStr = sharedPref4.getString("user_id", "")
+            val userIdStr = userIdPrefs.getString("user_id", "")
             println(userIdStr)
             userId = userIdStr!!.toInt()
         } catch (e: NumberFormatException) {
@@ -163,7 +163,7 @@ class FragFineCollection : androidx.fragment.app.Fragment() {
         // Set after loadDistricts and before setSelection, so the first district callback is
         // skipped (see the district listener below). If this moved below the setSelection call,
         // the restored taluka list would be rebuilt and lose its selection.
-        selected = 1
+        skipNextDistrictSelection = 1
         val cursor = dataBase!!.findAllDistrictReports()
         if (cursor.count > 0) {
             cursor.moveToFirst()
@@ -204,8 +204,8 @@ class FragFineCollection : androidx.fragment.app.Fragment() {
 
         // The saved taluka comes from the "Tal" preferences, defaulting to id 0. It is selected by
         // name within the list built above.
-        val sharedPref6 = requireActivity().getSharedPreferences("Tal", 0)
-        val talukaReportId = sharedPref6.getInt("taluka_details", 0)
+        val talPrefs = requireActivity().getSharedPreferences("Tal", 0)
+        val talukaReportId = talPrefs.getInt("taluka_details", 0)
 
         val cursor2 = dataBase!!.findTalukaReportsByTaluka(talukaReportId)
         if (cursor2.count > 0) {
@@ -371,10 +371,10 @@ class FragFineCollection : androidx.fragment.app.Fragment() {
                 parentView: AdapterView<*>?, selectedItemView: View?, position: Int, id: Long
             ) {
                 // The district spinner fires this once when the saved district is first selected.
-                // While selected is 1, that call only resets the flag, so the taluka list and
+                // While skipNextDistrictSelection is 1, that call only resets the flag, so the taluka list and
                 // taluka built from the saved report district are kept. Every later pick rebuilds
                 // the taluka list for the chosen district.
-                if (selected == 0) {
+                if (skipNextDistrictSelection == 0) {
                     talukaArray.clear()
                     val districtName = districtArray[position]
 
@@ -414,7 +414,7 @@ class FragFineCollection : androidx.fragment.app.Fragment() {
                     }
                     cursor.close()
                 } else {
-                    selected = 0
+                    skipNextDistrictSelection = 0
                 }
             }
 
@@ -671,12 +671,12 @@ class FragFineCollection : androidx.fragment.app.Fragment() {
 
                         // Retrieve session token (accessToken) and encrypted user ID if available
                         try {
-                            val sharedPref1 = requireContext().getSharedPreferences("SESSION", Context.MODE_PRIVATE)
-                            val token = sharedPref1.getString("accessToken", "") ?: ""  // Retrieve token or empty if null
+                            val sessionPrefs = requireContext().getSharedPreferences("SESSION", Context.MODE_PRIVATE)
+                            val token = sessionPrefs.getString("accessToken", "") ?: ""  // Retrieve token or empty if null
 
                             // Retrieve userId as String, encrypt it
-                            val sharedPref2 = requireContext().getSharedPreferences("USER_ID", Context.MODE_PRIVATE)
-                            val plainTextUserId = sharedPref2.getString("user_id", "").toString()
+                            val userIdPrefs = requireContext().getSharedPreferences("USER_ID", Context.MODE_PRIVATE)
+                            val plainTextUserId = userIdPrefs.getString("user_id", "").toString()
                             Log.e("API_HEADERS", "userId: $plainTextUserId")
                             val encryptedUserId = Util.removeNewlines(Util.encryptAesPkcs7(plainTextUserId, Util.getEncryptionKey()))
                             // Add headers: Authorization and UserId
@@ -812,12 +812,12 @@ class FragFineCollection : androidx.fragment.app.Fragment() {
 
                     // Retrieve session token (accessToken) and encrypted user ID if available
                     try {
-                        val sharedPref1 = requireContext().getSharedPreferences("SESSION", Context.MODE_PRIVATE)
-                        val token = sharedPref1.getString("accessToken", "") ?: ""  // Retrieve token or empty if null
+                        val sessionPrefs = requireContext().getSharedPreferences("SESSION", Context.MODE_PRIVATE)
+                        val token = sessionPrefs.getString("accessToken", "") ?: ""  // Retrieve token or empty if null
 
                         // Retrieve userId as String, encrypt it
-                        val sharedPref2 = requireContext().getSharedPreferences("USER_ID", Context.MODE_PRIVATE)
-                        val plainTextUserId = sharedPref2.getString("user_id", "").toString()
+                        val userIdPrefs = requireContext().getSharedPreferences("USER_ID", Context.MODE_PRIVATE)
+                        val plainTextUserId = userIdPrefs.getString("user_id", "").toString()
                         Log.e("API_HEADERS", "userId: $plainTextUserId")
                         val encryptedUserId = Util.removeNewlines(Util.encryptAesPkcs7(plainTextUserId, Util.getEncryptionKey()))
                         // Add headers: Authorization and UserId

@@ -169,9 +169,9 @@ class OverloadPhoto : AppCompatActivity() {
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
         Util.applySavedLocale(this)
         setContentView(R.layout.overload_photo)
-        val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
-        toolbarTitleText = findViewById<View>(R.id.toolbar_title) as TextView?
+        toolbarTitleText = findViewById<TextView>(R.id.toolbar_title)
         toolbarTitleText!!.text = getString(R.string.overload_photo)
         supportActionBar!!.setDisplayShowTitleEnabled(false)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
@@ -179,26 +179,26 @@ class OverloadPhoto : AppCompatActivity() {
         toolbar.setNavigationOnClickListener(::onNavigateBack)
         dataBase = DataBase(this)
 
-        label1 = findViewById<View>(R.id.txtupimg_label_1) as TextView?
-        label2 = findViewById<View>(R.id.txtupimg_label_2) as TextView?
-        label3 = findViewById<View>(R.id.txtupimg_label_3) as TextView?
-        label4 = findViewById<View>(R.id.txtupimg_label_4) as TextView?
-        image_preview_1 = findViewById<View>(R.id.image1) as ImageView?
-        image_preview_2 = findViewById<View>(R.id.image2) as ImageView?
-        image_preview_3 = findViewById<View>(R.id.image3) as ImageView?
-        image_preview_4 = findViewById<View>(R.id.image4) as ImageView?
-        img_view_1 = findViewById<View>(R.id.img_view_1) as ImageView?
-        img_view_2 = findViewById<View>(R.id.img_view_2) as ImageView?
-        img_view_3 = findViewById<View>(R.id.img_view_3) as ImageView?
-        img_view_4 = findViewById<View>(R.id.img_view_4) as ImageView?
-        rl_image_1 = findViewById<View>(R.id.rl_image1) as RelativeLayout?
-        rl_image_2 = findViewById<View>(R.id.rl_image2) as RelativeLayout?
-        rl_image_3 = findViewById<View>(R.id.rl_image3) as RelativeLayout?
-        rl_image_4 = findViewById<View>(R.id.rl_image4) as RelativeLayout?
-        save_bt = findViewById<View>(R.id.bt_save) as Button?
-        cancel_bt = findViewById<View>(R.id.bt_cancel) as Button?
+        label1 = findViewById<TextView>(R.id.txtupimg_label_1)
+        label2 = findViewById<TextView>(R.id.txtupimg_label_2)
+        label3 = findViewById<TextView>(R.id.txtupimg_label_3)
+        label4 = findViewById<TextView>(R.id.txtupimg_label_4)
+        image_preview_1 = findViewById<ImageView>(R.id.image1)
+        image_preview_2 = findViewById<ImageView>(R.id.image2)
+        image_preview_3 = findViewById<ImageView>(R.id.image3)
+        image_preview_4 = findViewById<ImageView>(R.id.image4)
+        img_view_1 = findViewById<ImageView>(R.id.img_view_1)
+        img_view_2 = findViewById<ImageView>(R.id.img_view_2)
+        img_view_3 = findViewById<ImageView>(R.id.img_view_3)
+        img_view_4 = findViewById<ImageView>(R.id.img_view_4)
+        rl_image_1 = findViewById<RelativeLayout>(R.id.rl_image1)
+        rl_image_2 = findViewById<RelativeLayout>(R.id.rl_image2)
+        rl_image_3 = findViewById<RelativeLayout>(R.id.rl_image3)
+        rl_image_4 = findViewById<RelativeLayout>(R.id.rl_image4)
+        save_bt = findViewById<Button>(R.id.bt_save)
+        cancel_bt = findViewById<Button>(R.id.bt_cancel)
 
-        remarks_input = findViewById<View>(R.id.editTextRemarks) as EditText?
+        remarks_input = findViewById<EditText>(R.id.editTextRemarks)
         remarks_input!!.visibility = View.GONE
         save_bt!!.visibility = View.VISIBLE
 

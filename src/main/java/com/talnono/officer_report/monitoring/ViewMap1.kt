@@ -223,12 +223,12 @@ class ViewMap1 : FragmentActivity(), OnMapReadyCallback {
         }
     }
 
-    private fun addVehicleMarker(lng: LatLng, googleMap: GoogleMap?) {
+    private fun addVehicleMarker(position: LatLng, googleMap: GoogleMap?) {
         val marker = MarkerOptions()
-        marker.position(lng).title(resources.getString(R.string.vehicle_marker_title))
+        marker.position(position).title(resources.getString(R.string.vehicle_marker_title))
         // position is set again with the same value. The snippet uses the fields parsed from the
         // intent, which are empty strings when absent.
-        marker.position(lng).snippet(
+        marker.position(position).snippet(
                 resources.getString(R.string.vehicle_number) + ": " + vehicleNumber + ", "
                     + resources.getString(R.string.status) + ": " + vehicleStatus + ", "
                     + resources.getString(R.string.location) + ": " + vehicleLocation + ", "
@@ -239,7 +239,7 @@ class ViewMap1 : FragmentActivity(), OnMapReadyCallback {
 
         // Move and zoom to the place
         val cameraPosition = CameraPosition.Builder()
-            .target(lng)
+            .target(position)
             .zoom(15.0f)
             .build()
         // Each marker placement also recentres the camera at zoom 15.
@@ -447,15 +447,15 @@ class ViewMap1 : FragmentActivity(), OnMapReadyCallback {
         builder.setTitle(title)
         // The current GoogleMap map type is matched to its row in MAP_TYPE_NAMES. Any other
         // type, such as MAP_TYPE_NONE, gives -1, meaning nothing preselected.
-        val i = googleMap!!.mapType
-        val ii = when (i) {
+        val currentMapType = googleMap!!.mapType
+        val checkedItem = when (currentMapType) {
             GoogleMap.MAP_TYPE_NORMAL -> 0
             GoogleMap.MAP_TYPE_HYBRID -> 1
             GoogleMap.MAP_TYPE_SATELLITE -> 2
             GoogleMap.MAP_TYPE_TERRAIN -> 3
             else -> -1
         }
-        builder.setSingleChoiceItems(MAP_TYPE_NAMES, ii, object : DialogInterface.OnClickListener {
+        builder.setSingleChoiceItems(MAP_TYPE_NAMES, checkedItem, object : DialogInterface.OnClickListener {
             override fun onClick(dialog: DialogInterface, item: Int) {
                 when (item) {
                     1 -> googleMap!!.mapType = GoogleMap.MAP_TYPE_HYBRID

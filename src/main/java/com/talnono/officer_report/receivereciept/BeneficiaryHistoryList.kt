@@ -182,9 +182,9 @@ class BeneficiaryHistoryList : AppCompatActivity(), RecyclerListClickListener {
         }
         data.close()
 
-        val talime = getSharedPreferences("Tal", MODE_PRIVATE)
+        val talPrefs = getSharedPreferences("Tal", MODE_PRIVATE)
         // Defaults to 0 when no taluka has been stored.
-        talukaId = talime.getInt("taluka_details", 0)
+        talukaId = talPrefs.getInt("taluka_details", 0)
 
 
         val userPrefs = getSharedPreferences("USER_ID", MODE_PRIVATE)

@@ -219,7 +219,7 @@ class ReceiveRecept : AppCompatActivity(), RecyclerListClickListener {
         lastClickTime = SystemClock.elapsedRealtime()
 
         if (etpList.size > 0) {
-            showUserInfoPopup2()
+            showEtpSelectionDialog()
         } else {
             Util.showLongToastPadded(this, getString(R.string.label_no_etp_found))
         }
@@ -325,7 +325,7 @@ class ReceiveRecept : AppCompatActivity(), RecyclerListClickListener {
                     // index 0. The combined list holds SMS photos first and material photos after,
                     // so with 2 SMS and 1 material photo the order is photos[2] (material), then
                     // photos[1], then photos[0].
-                    uploadeTPPhoto(upload, photos.size - 1, photos)
+                    uploadEtpPhoto(upload, photos.size - 1, photos)
                 } else {
                     smsPhoto = ""
                     materialPhoto = ""
@@ -496,7 +496,7 @@ class ReceiveRecept : AppCompatActivity(), RecyclerListClickListener {
         builder.show()
     }
 
-    private fun uploadeTPPhoto(upload: ModelImageUpload, i: Int, list: ArrayList<ModelImageUpload>) {
+    private fun uploadEtpPhoto(upload: ModelImageUpload, i: Int, list: ArrayList<ModelImageUpload>) {
         Log.e("11 photo:   ", "inside")
         progressDialog.show()
         try {
@@ -566,7 +566,7 @@ class ReceiveRecept : AppCompatActivity(), RecyclerListClickListener {
                                 // status or null body ends the chain without submitting.
                                 if (i > 0) {
                                     val upload = list[i - 1]
-                                    uploadeTPPhoto(upload, i - 1, list)
+                                    uploadEtpPhoto(upload, i - 1, list)
                                 } else {
                                     progressDialog.dismiss()
                                     submitReceipt()
@@ -857,7 +857,7 @@ class ReceiveRecept : AppCompatActivity(), RecyclerListClickListener {
         })
     }
 
-    fun showUserInfoPopup2() {
+    fun showEtpSelectionDialog() {
         val dialog = Dialog(this)
         dialog.setContentView(R.layout.dialog_select_etp)
         // The dialog reuses the shared etpAdapter, so checkmarks persist between openings. It is

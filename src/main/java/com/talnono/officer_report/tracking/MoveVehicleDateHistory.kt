@@ -73,7 +73,7 @@ class MoveVehicleDateHistory : AppCompatActivity() {
     var destAddress: String? = ""
         private set
 
-    var view1: View? = null                  // View for the panel
+    var panelView: View? = null                  // View for the panel
     val pathPoints = ArrayList<LatLng>()     // Store the latitude and longitude values
     var replayIndex = 0
     /**
@@ -156,7 +156,7 @@ class MoveVehicleDateHistory : AppCompatActivity() {
         headerText = findViewById(R.id.header_text)
         reloadButton = findViewById(R.id.reload_text)
         playButton = findViewById(R.id.play)
-        view1 = findViewById(R.id.panel)
+        panelView = findViewById(R.id.panel)
         normalRadio = findViewById(R.id.radio_normal)
         satelliteRadio = findViewById(R.id.radio_satellite)
         mapTypeGroup = findViewById(R.id.map_controls)
@@ -259,7 +259,7 @@ class MoveVehicleDateHistory : AppCompatActivity() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            view1!!.visibility = View.VISIBLE
+            panelView!!.visibility = View.VISIBLE
             playButton!!.visibility = View.VISIBLE
             playButton!!.text = getString(R.string.label_option_pause)
             pauseState = 0
@@ -492,10 +492,10 @@ class MoveVehicleDateHistory : AppCompatActivity() {
                     replayIndex++
                 } else if (replayIndex == pathPoints.size) {
                     replayHandler!!.removeCallbacks(this)
-                    view1!!.visibility = View.GONE
+                    panelView!!.visibility = View.GONE
                     playButton!!.visibility = View.GONE
                 } else {
-                    view1!!.visibility = View.GONE
+                    panelView!!.visibility = View.GONE
                     playButton!!.visibility = View.GONE
                     replayHandler!!.removeCallbacks(this)
                 }
@@ -674,7 +674,7 @@ class MoveVehicleDateHistory : AppCompatActivity() {
                         // Pending replay steps are stopped before the map and pathPoints are
                         // rebuilt. replayIndex is not reset here.
                         replayHandler?.removeCallbacksAndMessages(null)
-                        view1!!.visibility = View.GONE
+                        panelView!!.visibility = View.GONE
                         playButton!!.visibility = View.GONE
                         googleMap!!.clear()
                         Log.e("11 log", "Error: data no found")

@@ -45,7 +45,7 @@ class MoveVehicleSingleHistory : AppCompatActivity() {
     private lateinit var restartButton: TextView
     var playButton: TextView? = null
     private var controlsLayout: LinearLayout? = null
-    var view1: View? = null
+    var overlayView: View? = null
     private var mapFragment: MapFragment? = null
     private lateinit var map: GoogleMap
     private var userId: String? = ""
@@ -90,7 +90,7 @@ class MoveVehicleSingleHistory : AppCompatActivity() {
         titleText = findViewById(R.id.titleText)
         restartButton = findViewById(R.id.restartButton)
         playButton = findViewById(R.id.playButton)
-        view1 = findViewById(R.id.overlayView)
+        overlayView = findViewById(R.id.overlayView)
 
         normalRadio = findViewById(R.id.rbNormal)
         satelliteRadio = findViewById(R.id.rbSatellite)
@@ -178,7 +178,7 @@ class MoveVehicleSingleHistory : AppCompatActivity() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            view1!!.visibility = View.VISIBLE
+            overlayView!!.visibility = View.VISIBLE
             playButton!!.visibility = View.VISIBLE
 
             playButton!!.text = getString(R.string.play)
@@ -511,11 +511,11 @@ class MoveVehicleSingleHistory : AppCompatActivity() {
                     index++
                 } else if (index == latLngPoints.size) {
                     playbackHandler!!.removeCallbacks(this)
-                    view1!!.visibility = View.GONE
+                    overlayView!!.visibility = View.GONE
                     playButton!!.visibility = View.GONE
                 } else {
                     // The playback has ended
-                    view1!!.visibility = View.GONE
+                    overlayView!!.visibility = View.GONE
                     playButton!!.visibility = View.GONE
                     playbackHandler!!.removeCallbacks(this)
                 }

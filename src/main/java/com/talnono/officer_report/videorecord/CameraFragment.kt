@@ -311,21 +311,21 @@ class CameraFragment : CameraVideoFragment(), AdapterVideoList.ListAdapterListen
         videoAdapter!!.deleteEnabled = false
         progressLayout!!.visibility = View.VISIBLE
         progressBar!!.visibility = View.VISIBLE
-        var srcFile: File?
+        var compressedFile: File?
         try {
             // If either path is null, the !! below throws and the outer catch swallows it, so no
             // compression starts.
-            srcFile = createVideoFile()
+            compressedFile = createVideoFile()
 
         } catch (e: Exception) {
             e.printStackTrace()
-            srcFile = null
+            compressedFile = null
         }
-        val destFile = createVideoFile()
+        val streamableFile = createVideoFile()
         try {
             VideoCompressor.start(activity, null,
                 videoFile,
-                srcFile!!.absolutePath, destFile!!.absolutePath, object : CompressionListener {
+                compressedFile!!.absolutePath, streamableFile!!.absolutePath, object : CompressionListener {
                     override fun onStart() {
                         // Compression start
                         progressLayout!!.visibility = View.VISIBLE
@@ -337,7 +337,7 @@ class CameraFragment : CameraVideoFragment(), AdapterVideoList.ListAdapterListen
                         Log.e("11 success", "here")
                         // imageUrl holds the compressed copy's path; an empty value means the
                         // original file is used.
-                        videoList[currentPosition].imageUrl = destFile.absolutePath
+                        videoList[currentPosition].imageUrl = streamableFile.absolutePath
                         // Files compress one at a time; the next starts only after the previous
                         // succeeds. After a failure the chain stops, later entries keep an empty
                         // imageUrl, and the upload sends their original files.
@@ -471,8 +471,7 @@ class CameraFragment : CameraVideoFragment(), AdapterVideoList.ListAdapterListen
                             recordIcon!!.setImageResource(R.drawable.ic_stop)
                             currentFilePath = getVideoFile()!!.absolutePath
 
-                            val temp2 = getVideoFile()!!
-                            val vidName1 = temp2.name
+                            val vidName1 = getVideoFile()!!.name
                             val temp = ModelImageUpload()
                             temp.fileName = currentFilePath
                             temp.encodedImage = vidName1

@@ -176,16 +176,16 @@ class EtpVisitListActivity : AppCompatActivity(), RecyclerListClickListener,
     private fun updateDateText(
         txtdate: TextView,
         view: DatePicker,
-        i: Int,
-        i1: Int,
-        i2: Int
+        year: Int,
+        month: Int,
+        day: Int
     ) {
         val displayedDate: String
         // DatePicker months start at 0. Day and month are zero-padded so the text parses back with
         // "dd-MM-yyyy", e.g. month index 0 becomes "01" and day 7 becomes "07".
-        val mMonth = i1 + 1
-        val mYear = i
-        val dayOfMonth = i2
+        val mMonth = month + 1
+        val mYear = year
+        val dayOfMonth = day
         displayedDate = if (dayOfMonth < 10) {
             "0$dayOfMonth"
         } else {

@@ -186,7 +186,7 @@ class OfficerSurveyList : AppCompatActivity() {
                 convertView = layoutInflater.inflate(R.layout.setting_adapter, null)
             }
             val label = convertView?.findViewById<View>(R.id.lbl) as TextView
-            val icon = convertView!!.findViewById<View>(R.id.icon) as ImageView
+            val icon = convertView!!.findViewById<ImageView>(R.id.icon)
             label.text = settingItems.get(position).name
             icon.setImageResource(settingItems.get(position).value)
             return convertView

@@ -783,9 +783,9 @@ class OfficerVisitPlotSelection : AppCompatActivity(),
         talukaCursor.close()
         //Get taluka from Tal Shared Prefs
 
-        val talackTAl = getSharedPreferences("Tal", MODE_PRIVATE)
-        val talIdssssss = talackTAl.getInt("taluka_details", 0)
-        val talukaCursors: Cursor = database!!.findTalukaReportsByTaluka(talIdssssss )
+        val talPrefs = getSharedPreferences("Tal", MODE_PRIVATE)
+        val savedTalukaId = talPrefs.getInt("taluka_details", 0)
+        val talukaCursors: Cursor = database!!.findTalukaReportsByTaluka(savedTalukaId )
 
         if (talukaCursors.count > 0) {
             talukaCursors.moveToFirst()

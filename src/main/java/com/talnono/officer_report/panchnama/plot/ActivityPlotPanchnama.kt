@@ -771,7 +771,7 @@ class ActivityPlotPanchnama : AppCompatActivity(), RecyclerListClickListener {
                             uploads.add(imageModel)
 
                             // Starts the sequential upload chain at index 0.
-                            uploadeTPPhoto(uploads[0], 0)
+                            uploadPanchnamaPhoto(uploads[0], 0)
 
                         } else {
                             ApplicationConstants.showNoInternetDialog(this@ActivityPlotPanchnama)
@@ -830,7 +830,7 @@ class ActivityPlotPanchnama : AppCompatActivity(), RecyclerListClickListener {
                         }
                         uploads.add(imageModel)
 
-                        uploadeTPPhoto(uploads[0], 0)
+                        uploadPanchnamaPhoto(uploads[0], 0)
 
                     } else {
                         ApplicationConstants.showNoInternetDialog(this@ActivityPlotPanchnama)
@@ -846,7 +846,7 @@ class ActivityPlotPanchnama : AppCompatActivity(), RecyclerListClickListener {
     }
 
     // photo upload method
-    private fun uploadeTPPhoto(imageModel: ModelImageUpload, position: Int) {
+    private fun uploadPanchnamaPhoto(imageModel: ModelImageUpload, position: Int) {
         // Watermarks, compresses and uploads one image. position is its index in uploads, and the
         // next index is started from the response.
         var photoUploadStatus = 0
@@ -938,7 +938,7 @@ class ActivityPlotPanchnama : AppCompatActivity(), RecyclerListClickListener {
                                 // failure at any step stops the chain. A new submit clears the
                                 // list, rebuilds it and uploads every image again.
                                 if (position < uploads.size - 1) {
-                                    uploadeTPPhoto(uploads[position + 1], position + 1)
+                                    uploadPanchnamaPhoto(uploads[position + 1], position + 1)
                                 } else {
                                     if (photoUploadStatus == 1) {
                                         // no more

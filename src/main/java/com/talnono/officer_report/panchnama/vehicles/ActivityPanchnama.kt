@@ -1568,7 +1568,7 @@ class ActivityPanchnama : AppCompatActivity(), AdapterView.OnItemSelectedListene
      * and photoPath are set here and read back when the camera returns.
      */
     @Throws(IOException::class)
-    private fun createImageFile(`val`: Boolean): File? {
+    private fun createImageFile(useAppPicturesDir: Boolean): File? {
         val locale = Locale("en")
         Locale.setDefault(locale)
         val configuration = Configuration()
@@ -1577,7 +1577,7 @@ class ActivityPanchnama : AppCompatActivity(), AdapterView.OnItemSelectedListene
             SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(Date())
         val imageFileName = "JPEG_" + timeStamp + "_"
         var storageDir: File? = null
-        storageDir = if (`val`) getExternalFilesDir(Environment.DIRECTORY_PICTURES) else {
+        storageDir = if (useAppPicturesDir) getExternalFilesDir(Environment.DIRECTORY_PICTURES) else {
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
         }
         val image = File.createTempFile(imageFileName, /* prefix */

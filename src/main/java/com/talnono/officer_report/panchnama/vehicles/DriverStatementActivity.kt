@@ -38,10 +38,10 @@ class DriverStatementActivity : AppCompatActivity() {
 
     /**
      * The en-IN locale is applied to both activity and application resources, and English is set
-     * as the default, before formatting. The picker's month is zero-based, hence i1+1. Parsing
+     * as the default, before formatting. The picker's month is zero-based, hence month+1. Parsing
      * with d-M-yyyy and reformatting pads single digits, so "5-3-" becomes "05-03-".
      */
-    private var dateSetListener = DatePickerDialog.OnDateSetListener { datePicker: DatePicker, i: Int, i1: Int, i2: Int ->
+    private var dateSetListener = DatePickerDialog.OnDateSetListener { datePicker: DatePicker, year: Int, month: Int, dayOfMonth: Int ->
         val resources = resources
         val locales: DisplayMetrics = resources.displayMetrics
         var configuration: Configuration = resources.configuration
@@ -53,10 +53,10 @@ class DriverStatementActivity : AppCompatActivity() {
         res.updateConfiguration(configuration, resources.displayMetrics)
         Locale.setDefault(Locale.ENGLISH)
         // Keeping the chosen day in calendar makes the picker reopen on it.
-        calendar[Calendar.YEAR] = i
-        calendar[Calendar.MONTH] = i1
-        calendar[Calendar.DAY_OF_MONTH] = i2
-        val myDate = "$i2-${i1+1}-$i"
+        calendar[Calendar.YEAR] = year
+        calendar[Calendar.MONTH] = month
+        calendar[Calendar.DAY_OF_MONTH] = dayOfMonth
+        val myDate = "$dayOfMonth-${month+1}-$year"
         var newDate: String = ""
         try {
             var spf = SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH)

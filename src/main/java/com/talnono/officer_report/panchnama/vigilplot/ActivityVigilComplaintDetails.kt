@@ -493,9 +493,9 @@ class ActivityVigilComplaintDetails : AppCompatActivity(), OnMapReadyCallback,
         setupMap(map)
     }
 
-    private fun setupMap(map1: GoogleMap) {
+    private fun setupMap(googleMap: GoogleMap) {
         try {
-            map = map1
+            map = googleMap
             map!!.uiSettings.isZoomGesturesEnabled = true
             map!!.mapType = GoogleMap.MAP_TYPE_NORMAL
             map!!.isTrafficEnabled = false

@@ -622,13 +622,13 @@ class ActivityVigilPlotComplaintDetails : AppCompatActivity(), OnMapReadyCallbac
                 googleMap.uiSettings.isMapToolbarEnabled = false
                 googleMap.uiSettings.isZoomControlsEnabled = true
                 googleMap.uiSettings.isRotateGesturesEnabled = true
-                val visechowk = LatLng(latitude, longitude)
+                val initialLocation = LatLng(latitude, longitude)
                 Log.e("latitude", " $latitude long $longitude")
                 // Anchor (0.5, 1) puts the bottom centre of the pin icon on the point.
                 val initialLocationMarker = googleMap.addMarker(
                     MarkerOptions()
                         .anchor(0.5f, 1f)
-                        .position(visechowk)
+                        .position(initialLocation)
                         .title(getString(R.string.your_initial_location))
                         .icon(
                             BitmapDescriptorFactory.fromResource(R.drawable.ic_black_location_point)
@@ -636,12 +636,12 @@ class ActivityVigilPlotComplaintDetails : AppCompatActivity(), OnMapReadyCallbac
                 )
                 initialLocationMarker!!.showInfoWindow()
                 googleMap.moveCamera(
-                    CameraUpdateFactory.newLatLng(visechowk)
+                    CameraUpdateFactory.newLatLng(initialLocation)
                 )
                 // The instant move centres the map first, and the animation then zooms to level 16
                 // around the same point.
                 googleMap.animateCamera(
-                    CameraUpdateFactory.newLatLngZoom(visechowk, 16f)
+                    CameraUpdateFactory.newLatLngZoom(initialLocation, 16f)
                 )
             }
         } catch (e: Exception) {
