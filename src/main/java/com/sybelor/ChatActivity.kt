@@ -151,17 +151,17 @@ class ChatActivity : AppCompatActivity(), RecyclerListClickListener {
                 attachButton.visibility = View.GONE
                 inputLayout.visibility = View.GONE
             } else if (cursor.count == 1 && Util.isNetworkAvailable(this)) {
-                val transactionAllId: Cursor = database.findComplaintMessagesByServerId(tokenNo)
-                if (transactionAllId.count > 0) {
+                val messageCursor: Cursor = database.findComplaintMessagesByServerId(tokenNo)
+                if (messageCursor.count > 0) {
                     transactionIds = ""
-                    while (transactionAllId.moveToNext()) {
+                    while (messageCursor.moveToNext()) {
                         // Each stored row's column 6 is prepended with a comma, so rows 5, 6, 7
                         // give "7,6,5,": newest first, with a trailing comma. With no rows, the
                         // previous value of transactionIds is kept.
-                        transactionIds = transactionAllId.getString(6) + ',' + transactionIds
+                        transactionIds = messageCursor.getString(6) + ',' + transactionIds
                     }
                 }
-                transactionAllId.close()
+                messageCursor.close()
                 refreshCompaintDetails()
             }
         }
@@ -245,11 +245,11 @@ class ChatActivity : AppCompatActivity(), RecyclerListClickListener {
                     submitComplaint()
                 }
                 Log.e("11 send", "end")
-                val count: Cursor = database.findAllComplaintMessages()
+                val allMessagesCursor: Cursor = database.findAllComplaintMessages()
                 val newMessage = ChatMessage()
                 // The new id is the row count across all complaints' chats, not only this token's.
-                newMessage.id = count.count
-                count.close()
+                newMessage.id = allMessagesCursor.count
+                allMessagesCursor.close()
                 newMessage.sender = "You"
                 newMessage.header = message
                 // The bubble shows the device-default date format, while the stored row uses
@@ -269,14 +269,14 @@ class ChatActivity : AppCompatActivity(), RecyclerListClickListener {
         }
         sendButton.setOnClickListener {
             if (Util.isNetworkAvailable(this@ChatActivity)) {
-                val transactionAllId: Cursor = database.findComplaintMessagesByServerId(tokenNo)
-                if (transactionAllId.count > 0) {
+                val messageCursor: Cursor = database.findComplaintMessagesByServerId(tokenNo)
+                if (messageCursor.count > 0) {
                     transactionIds = ""
-                    while (transactionAllId.moveToNext()) {
-                        transactionIds = transactionAllId.getString(6) + ',' + transactionIds
+                    while (messageCursor.moveToNext()) {
+                        transactionIds = messageCursor.getString(6) + ',' + transactionIds
                     }
                 }
-                transactionAllId.close()
+                messageCursor.close()
                 refreshCompaintDetails()
             } else {
                 Util.showLongToastResId(this@ChatActivity, R.string.msg_no_internet)
@@ -311,14 +311,13 @@ class ChatActivity : AppCompatActivity(), RecyclerListClickListener {
     private fun refreshCompaintDetails() {
         try {
             progressDialog.show()
-            val url = complaintChatUrl
             val queryParams = HashMap<String, String?>()
             queryParams["ComplaintId"] = tokenNo
             queryParams["ComplaintTransactionId"] = transactionIds
             Log.e("params is", "" + queryParams)
 
             val mStringRequest = object : StringRequest(
-                Method.GET, url,
+                Method.GET, complaintChatUrl,
                 { responseText ->
                     run {
                         progressDialog.hide()
@@ -426,9 +425,9 @@ class ChatActivity : AppCompatActivity(), RecyclerListClickListener {
                             getSharedPreferences("USER_ID", Context.MODE_PRIVATE)
                         val userIds = fSharedPref.getString("user_id", "").toString()
                         Log.e("API_HEADERS", "userId: ${userIds}")
-                        val sIVKey: String = Util.removeNewlines(Util.encryptAesPkcs7(userIds, Util.getEncryptionKey()))
+                        val encryptedUserId: String = Util.removeNewlines(Util.encryptAesPkcs7(userIds, Util.getEncryptionKey()))
                         headers["Authorization"] = token
-                        headers["UserId"] = sIVKey
+                        headers["UserId"] = encryptedUserId
                         Log.e("API_HEADERS", "Headers Sent: ${headers.keys}")
                     } catch (e: Exception) {
                         Log.e("API_HEADERS", "Error preparing headers", e)
@@ -474,7 +473,7 @@ class ChatActivity : AppCompatActivity(), RecyclerListClickListener {
     private fun uploadImage(filePath: String?, size: Int) {
         try {
             val fileName = filePath!!.substring(filePath.lastIndexOf("/") + 1)
-            var multipartTypedOutput: ByteArray? = null
+            var imageBytes: ByteArray? = null
             try {
                 // Every image is stamped with the current date and time before compression, so the
                 // uploaded bytes differ from the file on disk.
@@ -484,28 +483,28 @@ class ChatActivity : AppCompatActivity(), RecyclerListClickListener {
                     image,
                     "Date - ${Util.getDateTimeDisplay()}"
                 )
-                multipartTypedOutput = Util.compressBitmap(imageWithTimeDate, this)
+                imageBytes = Util.compressBitmap(imageWithTimeDate, this)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             // If decoding, watermarking or compressing failed, the byte array is still null. The
             // !! then throws, and an empty body is sent as the file part.
-            val multipartTypedOutputs: RequestBody = try {
-                RequestBody.create(MultipartBody.FORM, multipartTypedOutput!!)
+            val imagePart: RequestBody = try {
+                RequestBody.create(MultipartBody.FORM, imageBytes!!)
             } catch (e: Exception) {
                 e.printStackTrace()
                 RequestBody.create(MultipartBody.FORM, "")
             }
             // async post data with listener
-            val requestBody = MultipartBody.Builder().setType(MultipartBody.FORM)
+            val multipartBuilder = MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("DirName", "Complaint")
-                .addFormDataPart("files", fileName, multipartTypedOutputs)
+                .addFormDataPart("files", fileName, imagePart)
             // The form has a DirName of Complaint and one files part named after the local file.
-            val requestBodies = requestBody.build()
+            val multipartBody = multipartBuilder.build()
             val retrofit = ApiClient.createRetrofit(this, Util.getRootUrl())
             val apiService = retrofit!!.create(ApiInterface::class.java)
             val call = apiService.uploadPhoto(
-                requestBodies
+                multipartBody
             )
             call!!.enqueue(object : Callback<ModelPhotoResponce?> {
                 override fun onFailure(call: Call<ModelPhotoResponce?>?, t: Throwable) {
@@ -629,10 +628,10 @@ class ChatActivity : AppCompatActivity(), RecyclerListClickListener {
                         // The last stored row for this token is taken to be the one inserted on
                         // send. Its column 0 id selects the row to update with the server ids and
                         // image names.
-                        val getCompId: Cursor = database.findComplaintMessagesByServerId(tokenNo)
-                        if (getCompId.count > 0) {
-                            getCompId.moveToLast()
-                            val updateId = getCompId.getInt(0)
+                        val messageCursor: Cursor = database.findComplaintMessagesByServerId(tokenNo)
+                        if (messageCursor.count > 0) {
+                            messageCursor.moveToLast()
+                            val updateId = messageCursor.getInt(0)
                             database.updateComplaintMessageImages(
                                 updateId,
                                 complaintId,
@@ -644,7 +643,7 @@ class ChatActivity : AppCompatActivity(), RecyclerListClickListener {
                             )
                             loadMessages()
                         }
-                        getCompId.close()
+                        messageCursor.close()
                     }
                     // Attachments are cleared whenever a body arrives, even when statusCode is not
                     // "200".
@@ -701,19 +700,19 @@ class ChatActivity : AppCompatActivity(), RecyclerListClickListener {
         // Rebuilds the shared message list from the database. Columns are 1 text, 3 time, 4
         // sender, 5 direction, 7 flag and 8 to 11 images; direction "1" means outgoing.
         messages = ArrayList()
-        val getCompId: Cursor = database.findComplaintMessagesByServerId(tokenNo)
+        val messageCursor: Cursor = database.findComplaintMessagesByServerId(tokenNo)
         var count = 0
-        while (getCompId.moveToNext()) {
+        while (messageCursor.moveToNext()) {
             ++count
-            val msg = getCompId.getString(1)
-            val time = getCompId.getString(3)
-            val type = getCompId.getString(5)
-            val from = getCompId.getString(4)
-            val isOk = getCompId.getInt(7)
-            val image1 = getCompId.getString(8)
-            val image2 = getCompId.getString(9)
-            val image3 = getCompId.getString(10)
-            val image4 = getCompId.getString(11)
+            val msg = messageCursor.getString(1)
+            val time = messageCursor.getString(3)
+            val type = messageCursor.getString(5)
+            val from = messageCursor.getString(4)
+            val isOk = messageCursor.getInt(7)
+            val image1 = messageCursor.getString(8)
+            val image2 = messageCursor.getString(9)
+            val image3 = messageCursor.getString(10)
+            val image4 = messageCursor.getString(11)
             val newMessage = ChatMessage()
             newMessage.id = count
             newMessage.isOutgoing = false
@@ -728,7 +727,7 @@ class ChatActivity : AppCompatActivity(), RecyclerListClickListener {
             if (type == "1") newMessage.isOutgoing = true
             messages.add(newMessage)
         }
-        getCompId.close()
+        messageCursor.close()
         // A fresh adapter is installed and filled one message at a time, so every message triggers
         // a refresh and a scroll.
         chatAdapter = ChatAdapter(this, ArrayList())
@@ -852,17 +851,17 @@ class ChatActivity : AppCompatActivity(), RecyclerListClickListener {
             tokenNo = bundle.getString("TokenNo")
             database = DataBase(this)
             bindViews()
-            val count: Cursor = database.findAllComplaintMessages()
+            val allMessagesCursor: Cursor = database.findAllComplaintMessages()
             // The background service is asked for a complaint update only when some chat rows are
             // stored and the device is online.
-            if (count.count > 0 && Util.isNetworkAvailable(this)) {
+            if (allMessagesCursor.count > 0 && Util.isNetworkAvailable(this)) {
                 val backgroundService = Intent(this, BackgroundService::class.java)
                 val bundleStart = Bundle()
                 bundleStart.putString("FLAG", "Complaint_Update")
                 backgroundService.putExtras(bundleStart)
                 startService(backgroundService)
             }
-            count.close()
+            allMessagesCursor.close()
         }
     }
 

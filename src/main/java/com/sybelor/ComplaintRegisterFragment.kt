@@ -96,12 +96,12 @@ class ComplaintRegisterFragment : Fragment(), RecyclerListClickListener {
         val fragmentView =
             inflater.inflate(R.layout.activity_registe_complaint, container, false)
         dataBase = DataBase(activity)
-        submitButton = fragmentView.findViewById<View>(R.id.btnSubmit) as Button
-        attachButton = fragmentView.findViewById<View>(R.id.btnAdd) as Button
+        submitButton = fragmentView.findViewById<Button>(R.id.btnSubmit)
+        attachButton = fragmentView.findViewById<Button>(R.id.btnAdd)
 
-        subjectEditText = fragmentView.findViewById<View>(R.id.edtSubject) as EditText
-        messageEditText = fragmentView.findViewById<View>(R.id.edtMessage) as EditText
-        dateView = fragmentView.findViewById<View>(R.id.dateNew) as TextView
+        subjectEditText = fragmentView.findViewById<EditText>(R.id.edtSubject)
+        messageEditText = fragmentView.findViewById<EditText>(R.id.edtMessage)
+        dateView = fragmentView.findViewById<TextView>(R.id.dateNew)
         imageRecyclerView = fragmentView.findViewById(R.id.photosRecyclerView)
         imageRecyclerView!!.layoutManager =
             LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)

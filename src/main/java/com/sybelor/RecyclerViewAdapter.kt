@@ -15,10 +15,10 @@ class RecyclerViewAdapter internal constructor(private val complaints: List<Comp
   RecyclerView.Adapter<RecyclerViewAdapter.MyViewHolder>() {
 
   inner class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val nameView: TextView = view.findViewById(R.id.name) as TextView
-    val statusView: TextView = view.findViewById(R.id.status) as TextView
-    val tokenView: TextView = view.findViewById(R.id.id) as TextView
-    val numberView: TextView = view.findViewById(R.id.number) as TextView
+    val nameView: TextView = view.findViewById(R.id.name)
+    val statusView: TextView = view.findViewById(R.id.status)
+    val tokenView: TextView = view.findViewById(R.id.id)
+    val numberView: TextView = view.findViewById(R.id.number)
   }
 
 

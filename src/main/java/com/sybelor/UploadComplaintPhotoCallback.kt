@@ -70,12 +70,12 @@ class UploadComplaintPhotoCallback internal constructor(private val mContext: Ch
                         e.printStackTrace()
                     }
                 }
-                val getCompId: Cursor = mContext.database.findComplaintMessagesByServerId(mContext.tokenNo)
-                if (getCompId.count > 0) {
-                    getCompId.moveToLast()
+                val messageCursor: Cursor = mContext.database.findComplaintMessagesByServerId(mContext.tokenNo)
+                if (messageCursor.count > 0) {
+                    messageCursor.moveToLast()
                     // The last stored row for the token is the one inserted on send; it receives
                     // the server ids and image names.
-                    val updateId = getCompId.getInt(0)
+                    val updateId = messageCursor.getInt(0)
                     mContext.database.updateComplaintMessageImages(
                         updateId,
                         mContext.complaintId,
@@ -87,7 +87,7 @@ class UploadComplaintPhotoCallback internal constructor(private val mContext: Ch
                     )
                     mContext.loadMessages()
                 }
-                getCompId.close()
+                messageCursor.close()
             }
             // Attachments are cleared for any non-null body, even when statusCode is not "200".
             mContext.attachedImages.clear()
