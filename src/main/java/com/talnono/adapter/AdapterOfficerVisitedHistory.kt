@@ -15,10 +15,10 @@ import com.talnono.etp.model.ModelVisitedHistoryWrapper
  * Elements must be ModelVisitedHistoryWrapper.Data. The list is kept as passed, not copied, so any
  * change to it must be followed by a notify call.
  */
-class AdapterOfficerVisitedHistory(arrayListAcc_: List<*>, context: Context) :
+class AdapterOfficerVisitedHistory(items: List<*>, context: Context) :
     RecyclerView.Adapter<AdapterOfficerVisitedHistory.MyViewHolder>() {
 
-    private val typeView: List<*> = arrayListAcc_
+    private val items: List<*> = items
     private var context: Context = context
     /**
      * This one inflater, built from the constructor context, serves every row.
@@ -35,7 +35,7 @@ class AdapterOfficerVisitedHistory(arrayListAcc_: List<*>, context: Context) :
     }
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
-        val data = typeView[position] as ModelVisitedHistoryWrapper.Data
+        val data = items[position] as ModelVisitedHistoryWrapper.Data
 
         // Serial number, starting at 1
         holder.serialView.text = (position + 1).toString()
@@ -54,5 +54,5 @@ class AdapterOfficerVisitedHistory(arrayListAcc_: List<*>, context: Context) :
         return MyViewHolder(view)
     }
 
-    override fun getItemCount(): Int = typeView.size
+    override fun getItemCount(): Int = items.size
 }

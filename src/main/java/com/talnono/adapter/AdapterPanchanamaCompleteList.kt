@@ -20,9 +20,9 @@ import com.talnono.etp.utility.Util
  * Shows finished rows of PendingOnlinePanchnameModel. The PDF icon opens the document in another
  * app.
  */
-class AdapterPanchanamaCompleteList(arrayListAcc_: List<*>, context: Context) :
+class AdapterPanchanamaCompleteList(items: List<*>, context: Context) :
     RecyclerView.Adapter<AdapterPanchanamaCompleteList.MyViewHolder>() {
-    private val typeView: List<*> = arrayListAcc_
+    private val items: List<*> = items
     private var context: Context = context
     private val inflater: LayoutInflater
 
@@ -48,7 +48,7 @@ class AdapterPanchanamaCompleteList(arrayListAcc_: List<*>, context: Context) :
     }
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
-        val item = typeView[position] as PendingOnlinePanchnameModel
+        val item = items[position] as PendingOnlinePanchnameModel
         holder.titleView.setText(item.vehicleno)
         holder.subtitleView.setText(item.vehTypeName)
         holder.materialView.setText(item.mineral)
@@ -119,6 +119,6 @@ class AdapterPanchanamaCompleteList(arrayListAcc_: List<*>, context: Context) :
     }
 
     override fun getItemCount(): Int {
-        return typeView.size
+        return items.size
     }
 }

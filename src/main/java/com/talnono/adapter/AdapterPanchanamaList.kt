@@ -18,9 +18,9 @@ import com.talnono.officer_report.panchnama.vehicles.ActivityPanchnama
 /**
  * Lists pending panchnama rows. Tapping a row opens ActivityPanchnama with that row's details.
  */
-class AdapterPanchanamaList(arrayListAcc_: List<*>, context: Context) :
+class AdapterPanchanamaList(items: List<*>, context: Context) :
     RecyclerView.Adapter<AdapterPanchanamaList.MyViewHolder>() {
-    private val typeView: List<*> = arrayListAcc_
+    private val items: List<*> = items
     private var context: Context = context
     private val inflater: LayoutInflater
 
@@ -46,7 +46,7 @@ class AdapterPanchanamaList(arrayListAcc_: List<*>, context: Context) :
     }
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
-        val item = typeView[position] as PendingOnlinePanchnameModel
+        val item = items[position] as PendingOnlinePanchnameModel
         holder.titleView.setText(item.vehicleno)
         holder.subtitleView.setText(item.vehTypeName)
         holder.materialView.setText(item.mineral)
@@ -102,6 +102,6 @@ class AdapterPanchanamaList(arrayListAcc_: List<*>, context: Context) :
     }
 
     override fun getItemCount(): Int {
-        return typeView.size
+        return items.size
     }
 }

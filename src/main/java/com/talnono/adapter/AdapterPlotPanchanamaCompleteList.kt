@@ -18,9 +18,9 @@ import com.talnono.etp.utility.Util
 /**
  * Shows completed rows of PendingPlotPanchnamaResponseData, with a PDF link when the row has one.
  */
-class AdapterPlotPanchanamaCompleteList(arrayListAcc_: List<*>, context: Context) :
+class AdapterPlotPanchanamaCompleteList(items: List<*>, context: Context) :
     RecyclerView.Adapter<AdapterPlotPanchanamaCompleteList.MyViewHolder>() {
-    private val typeView: List<*> = arrayListAcc_
+    private val items: List<*> = items
     private var context: Context = context
     private val inflater: LayoutInflater
 
@@ -31,9 +31,9 @@ class AdapterPlotPanchanamaCompleteList(arrayListAcc_: List<*>, context: Context
     inner class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         var titleView: TextView = view.findViewById(R.id.txt_plot_ownership)
         var subtitleView: TextView = view.findViewById(R.id.txt_panchnama_plot_name)
-        var vehicleView: TextView = view.findViewById(R.id.txt_khanij_details)
-        var countView: TextView = view.findViewById(R.id.txt_department)
-        var ownerView: TextView = view.findViewById(R.id.txt_excavation_person)
+        var plotOwnerView: TextView = view.findViewById(R.id.txt_khanij_details)
+        var illegalQtyView: TextView = view.findViewById(R.id.txt_department)
+        var excavationPersonView: TextView = view.findViewById(R.id.txt_excavation_person)
         var dateView: TextView = view.findViewById(R.id.txt_date)
         var typeView: TextView = view.findViewById(R.id.txt_panchnama_type)
         var addressView: TextView = view.findViewById(R.id.txt_va_ta_di)
@@ -47,15 +47,15 @@ class AdapterPlotPanchanamaCompleteList(arrayListAcc_: List<*>, context: Context
     }
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
-        val item = typeView[position] as PendingPlotPanchnamaResponseData
+        val item = items[position] as PendingPlotPanchnamaResponseData
         holder.titleView.setText(item.plotOwnership)
         holder.subtitleView.setText(item.plotName)
-        holder.countView.setText(item.illegalQty.toString())
+        holder.illegalQtyView.setText(item.illegalQty.toString())
         // A blank person name empties the field; otherwise the field reads name(mobile).
         if (item.excavationPersonName.isNullOrBlank()) {
-            holder.ownerView.setText("")
+            holder.excavationPersonView.setText("")
         } else {
-            holder.ownerView.setText(
+            holder.excavationPersonView.setText(
                 item.excavationPersonName + "(" + item.excavationPersonMobile + ")"
             )
         }
@@ -95,10 +95,10 @@ class AdapterPlotPanchanamaCompleteList(arrayListAcc_: List<*>, context: Context
         // With no plot owner, the department fills the owner line and the status reads Unknown.
         // Otherwise the line shows owner(mobile) with the Adhakruta_Khanij status.
         if (item.plotOwner == null || item.plotOwner.isBlank()) {
-            holder.vehicleView.setText(item.department)
+            holder.plotOwnerView.setText(item.department)
             holder.statusView.setText(R.string.Unknown)
         } else {
-            holder.vehicleView.setText(item.plotOwner + "(" + item.ownerMobileNo + ")")
+            holder.plotOwnerView.setText(item.plotOwner + "(" + item.ownerMobileNo + ")")
             holder.statusView.setText(R.string.Adhakruta_Khanij)
         }
         // Opens the base URL plus the encrypted panchId in an external viewer. If nothing can open
@@ -120,6 +120,6 @@ class AdapterPlotPanchanamaCompleteList(arrayListAcc_: List<*>, context: Context
     }
 
     override fun getItemCount(): Int {
-        return typeView.size
+        return items.size
     }
 }

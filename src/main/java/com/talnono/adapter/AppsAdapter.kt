@@ -12,10 +12,10 @@ import com.talnono.etp.R
 import com.talnono.etp.utility.ApkInfoExtractor
 
 /**
- * Each string in stringList is an APK path. The label and icon are resolved from that path through
+ * Each string in packageNames is a package name. The label and icon are resolved from it through
  * ApkInfoExtractor.
  */
-class AppsAdapter(private var context1: Context, private var stringList: List<String>) :
+class AppsAdapter(private var context: Context, private var packageNames: List<String>) :
     RecyclerView.Adapter<AppsAdapter.ViewHolder>() {
 
 
@@ -35,25 +35,25 @@ class AppsAdapter(private var context1: Context, private var stringList: List<St
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        return ViewHolder(LayoutInflater.from(context1).inflate(R.layout.app_row, parent, false))
+        return ViewHolder(LayoutInflater.from(context).inflate(R.layout.app_row, parent, false))
     }
 
     override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
         // A new ApkInfoExtractor is created on every bind. The label and icon lookups run during
         // binding, on the thread that binds rows.
-        val pm = ApkInfoExtractor(context1)
+        val apkInfo = ApkInfoExtractor(context)
 
-        val apkPath = stringList[position]
+        val packageName = packageNames[position]
 
-        val Appname = pm.getAppLabel(apkPath)
-        val icon = pm.getAppIcon(apkPath)
-        viewHolder.appNameText.text = Appname
-        // The second text shows the raw APK path as given.
-        viewHolder.packageText.text = apkPath
+        val appName = apkInfo.getAppLabel(packageName)
+        val icon = apkInfo.getAppIcon(packageName)
+        viewHolder.appNameText.text = appName
+        // The second text shows the package name as given.
+        viewHolder.packageText.text = packageName
         viewHolder.iconView.setImageDrawable(icon)
     }
 
     override fun getItemCount(): Int {
-        return stringList.size
+        return packageNames.size
     }
 }

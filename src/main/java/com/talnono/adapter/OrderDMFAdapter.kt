@@ -69,9 +69,9 @@ class OrderDMFAdapter(
         ) {
             if (Build.VERSION.SDK_INT<Build.VERSION_CODES.P){
                 try {
-                    val insert = Intent(context, VisitFilesWebView::class.java)
-                    insert.putExtra("link", demandNoteDetails.receiptPath)
-                    context.startActivity(insert)
+                    val webViewIntent = Intent(context, VisitFilesWebView::class.java)
+                    webViewIntent.putExtra("link", demandNoteDetails.receiptPath)
+                    context.startActivity(webViewIntent)
                 }catch (e: Exception){
                     e.printStackTrace()
                     Util.showLongToastText(context, context.getString(R.string.error_open_file))
@@ -91,8 +91,8 @@ class OrderDMFAdapter(
                         link1= demandNoteDetails.receiptPath!!
                     }
                     Log.e("link1",link1)
-                    val d = Intent(Intent.ACTION_VIEW, Uri.parse(link1))
-                    context.startActivity(d)
+                    val viewIntent = Intent(Intent.ACTION_VIEW, Uri.parse(link1))
+                    context.startActivity(viewIntent)
                 }catch (e: Exception){
                     e.printStackTrace()
                     Util.showLongToastText(context, context.getString(R.string.error_open_file))
@@ -112,9 +112,9 @@ class OrderDMFAdapter(
             try {
                 if (demandNoteDetails.demandNote_url!=null){
                     if (Build.VERSION.SDK_INT<Build.VERSION_CODES.P){
-                        val insert = Intent(context, VisitFilesWebView::class.java)
-                        insert.putExtra("link", demandNoteDetails.demandNote_url)
-                        context.startActivity(insert)
+                        val webViewIntent = Intent(context, VisitFilesWebView::class.java)
+                        webViewIntent.putExtra("link", demandNoteDetails.demandNote_url)
+                        context.startActivity(webViewIntent)
                     }else{
                         val link0= demandNoteDetails.demandNote_url!!
                         Log.e("link0",link0)
@@ -126,8 +126,8 @@ class OrderDMFAdapter(
                             link1= demandNoteDetails.demandNote_url!!
                         }
                         Log.e("link1",link1)
-                        val d = Intent(Intent.ACTION_VIEW, Uri.parse(link1))
-                        context.startActivity(d)
+                        val viewIntent = Intent(Intent.ACTION_VIEW, Uri.parse(link1))
+                        context.startActivity(viewIntent)
                     }
                 }
 
