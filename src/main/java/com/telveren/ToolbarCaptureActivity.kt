@@ -17,12 +17,12 @@ class ToolbarCaptureActivity : AppCompatActivity() {
     super.onCreate(savedInstanceState)
     Util.applySavedLocale(this)
     setContentView(R.layout.activity_toolbar_capture)
-    val toolbar = findViewById(R.id.toolbar) as Toolbar
+    val toolbar = findViewById<Toolbar>(R.id.toolbar)
     toolbar.title = resources.getString(R.string.qr_code)
     setSupportActionBar(toolbar)
     val ab = supportActionBar
     ab!!.setDisplayHomeAsUpEnabled(true)
-    barcodeView = findViewById(R.id.zxing_barcode_scanner) as DecoratedBarcodeView
+    barcodeView = findViewById<DecoratedBarcodeView>(R.id.zxing_barcode_scanner)
     barcodeView!!.setStatusText(
       resources.getString(R.string.qr_code))
     captureManager =

@@ -39,15 +39,15 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         )
         // The data map becomes a JSONObject so the whole payload can be passed on to
         // showNotification.
-        val json = JSONObject(remoteMessage.data as Map<*, *>)
+        val json = JSONObject(remoteMessage.data)
         Log.e(TAG, "Json $json")
         // An absent key reads as null, so a payload without both "body"
         // and "m_message" is never shown. The title comes from "body".
-        val m_title = json.optString("body", null)
+        val title = json.optString("body", null)
         val message = json.optString("m_message", null)
-        if (m_title != null && message != null) {
+        if (title != null && message != null) {
             notificationUtils = NotificationUtils(getApplicationContext()!!)
-            notificationUtils!!.showNotification(m_title, message, json)
+            notificationUtils!!.showNotification(title, message, json)
         }
     }
 

@@ -117,13 +117,13 @@ class NoteDisplay : AppCompatActivity() {
         // activity.
         toolbar.setNavigationOnClickListener { view: View? ->
             if (Util.pendingCount == 0) {
-                val dashboard = Intent(
+                val splashIntent = Intent(
                     this@NoteDisplay.applicationContext,
                     Splashactivity::class.java
                 )
-                dashboard.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                dashboard.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                startActivity(dashboard)
+                splashIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                splashIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                startActivity(splashIntent)
                 overridePendingTransition(R.anim.enter, R.anim.exit)
             } else {
                 val preferences = getSharedPreferences("PlotId", MODE_PRIVATE)
@@ -183,15 +183,15 @@ class NoteDisplay : AppCompatActivity() {
                 // String templates turn a null logId or notificationId into the text "null".
                 bundle1.putString("logid", "$logId")
                 bundle1.putString("notification_id", "$notificationId")
-                val noteDescription = Intent(this@NoteDisplay, NotificationDetails::class.java)
-                noteDescription.putExtras(bundle1)
-                startActivity(noteDescription)
+                val detailsIntent = Intent(this@NoteDisplay, NotificationDetails::class.java)
+                detailsIntent.putExtras(bundle1)
+                startActivity(detailsIntent)
             } else if (typeFlag == "2") {
                 val bundle1 = Bundle()
                 bundle1.putString("logid", "$logId")
-                val noteDescription = Intent(this@NoteDisplay, IllegalExcavationDetails::class.java)
-                noteDescription.putExtras(bundle1)
-                startActivity(noteDescription)
+                val detailsIntent = Intent(this@NoteDisplay, IllegalExcavationDetails::class.java)
+                detailsIntent.putExtras(bundle1)
+                startActivity(detailsIntent)
             }
         }
 

@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit
  * throws ClassCastException.
  */
 class NotificationExpandableAdapter
-    (private val arrayListAcc_: ArrayList<*>, context: Context) :
+    (private val items: ArrayList<*>, context: Context) :
     RecyclerView.Adapter<NotificationExpandableAdapter.MyViewHolder>() {
     private val inflater: LayoutInflater
 
@@ -57,7 +57,7 @@ class NotificationExpandableAdapter
     }
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
-        val noti = arrayListAcc_[position] as ModelNotification
+        val noti = items[position] as ModelNotification
         holder.bind(noti, position)
         // Expansion state lives in the model, so it survives view recycling.
         holder.itemView.setOnClickListener {
@@ -72,7 +72,7 @@ class NotificationExpandableAdapter
     }
 
     override fun getItemCount(): Int {
-        return arrayListAcc_.size
+        return items.size
     }
 
     inner class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -129,21 +129,21 @@ class NotificationExpandableAdapter
                             if (noti.typeFlag == "1") {
                                 val bundle1 = Bundle()
                                 bundle1.putString("logid", "" + noti.logId)
-                                val noteDescription = Intent(
+                                val detailsIntent = Intent(
                                     getContext(),
                                     NotificationDetails::class.java
                                 )
-                                noteDescription.putExtras(bundle1)
-                                getContext().startActivity(noteDescription)
+                                detailsIntent.putExtras(bundle1)
+                                getContext().startActivity(detailsIntent)
                             } else if (noti.typeFlag == "2") {
                                 val bundle1 = Bundle()
                                 bundle1.putString("logid", "" + noti.logId)
-                                val noteDescription = Intent(
+                                val detailsIntent = Intent(
                                     getContext(),
                                     IllegalExcavationDetails::class.java
                                 )
-                                noteDescription.putExtras(bundle1)
-                                getContext().startActivity(noteDescription)
+                                detailsIntent.putExtras(bundle1)
+                                getContext().startActivity(detailsIntent)
                             } else if (noti.typeFlag == "3") {
                                 val vigilComplaintDetails = Intent(
                                     getContext(),

@@ -92,9 +92,9 @@ class NotificationList : AppCompatActivity() {
         editor.putInt("notCount", 0)
         editor.apply()
 
-        val intent = getSharedPreferences("USER_ID", MODE_PRIVATE)
+        val userIdPrefs = getSharedPreferences("USER_ID", MODE_PRIVATE)
         // Empty string when no user id was ever stored.
-        userId = intent.getString("user_id", "")
+        userId = userIdPrefs.getString("user_id", "")
 
         recyclerView = findViewById(R.id.recyclerView)
 

@@ -47,8 +47,8 @@ class NotificationUtils(mContext: Context) {
     // Increment the stored unread notification count
     private fun incrementNotificationCount() {
         val sp = context.getSharedPreferences("Badgh", Context.MODE_PRIVATE)
-        val notMessage = sp.getInt("notCount", 0)
-        sp.edit().putInt("notCount", notMessage + 1).apply()
+        val unreadCount = sp.getInt("notCount", 0)
+        sp.edit().putInt("notCount", unreadCount + 1).apply()
     }
 
     // Main method to show notification

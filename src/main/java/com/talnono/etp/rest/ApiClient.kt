@@ -26,10 +26,10 @@ object ApiClient {
     fun createRetrofit(mContext: Context, baseUrl: String?): Retrofit {
         // SharedPreferences with empty values if not present
         val sharedPref = mContext.getSharedPreferences("SESSION", Context.MODE_PRIVATE)
-        val token_Id = mContext.getSharedPreferences("USER_ID", 0).getString("user_id", "").toString()
+        val userId = mContext.getSharedPreferences("USER_ID", 0).getString("user_id", "").toString()
 
         // encrypt and sanitize userId header
-        val encryptedUserId = Util.encryptAesPkcs7(token_Id, Util.getEncryptionKey())
+        val encryptedUserId = Util.encryptAesPkcs7(userId, Util.getEncryptionKey())
         val userIdHeader = stripNewlines(encryptedUserId)
         Log.e("API_USER", "UserID: $userIdHeader")
 
@@ -89,7 +89,7 @@ object ApiClient {
                         val tokenManager = createRetrofit(mContext, Util.getMasterUrl())?.create(ApiInterface::class.java) ?: return null
 
                         val payload = JsonObject().apply {
-                            addProperty("userId", token_Id.toIntOrNull() ?: 0)
+                            addProperty("userId", userId.toIntOrNull() ?: 0)
                             addProperty("accessToken", currentAccessToken)
                             addProperty("refreshToken", currentRefreshToken)
                             addProperty("deviceType", 1)

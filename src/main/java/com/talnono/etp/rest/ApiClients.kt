@@ -17,10 +17,10 @@ object ApiClients {
     @JvmStatic
     fun createRetrofit(mContext: Context, baseUrl: String?): Retrofit {
         val mSharedPreferences = mContext.getSharedPreferences("STORAGE", Context.MODE_PRIVATE)
-        val stringShow = mSharedPreferences.getString("Information", "")
+        val information = mSharedPreferences.getString("Information", "")
         try {
-            val utilEncryptionKey = Util()
-            Util.encryptAes(stringShow, utilEncryptionKey.UtilEncryption())
+            val util = Util()
+            Util.encryptAes(information, util.UtilEncryption())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -46,7 +46,7 @@ object ApiClients {
             val requestBuilder = original.newBuilder()
 
                 .addHeader("UserId", userIdHeader)
-                .addHeader("Authorization",  maccessTokenData.toString())
+                .addHeader("Authorization",  maccessTokenData)
             val request = requestBuilder.build()
             Log.e("11 request", original.url.toString())
             chain.proceed(request)

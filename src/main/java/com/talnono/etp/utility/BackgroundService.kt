@@ -111,7 +111,7 @@ class BackgroundService : Service() {
             // A FLAG value that matches none of these branches does nothing.
             if (Util.isNetworkAvailable(applicationContext)) {
                 if (requestFlag == "Invalid") {
-                    upload_invalid_PHOTO()
+                    uploadUnsyncedCameraReports()
                 } else if (requestFlag == "Invoice") {
                     uploadInvoicePhotos()
                 } else if (requestFlag == "Vehicle_Update") {
@@ -164,17 +164,17 @@ class BackgroundService : Service() {
         // only logged.
         call!!.enqueue(object : Callback<GeneralDataResponse?> {
             override fun onResponse(call: Call<GeneralDataResponse?>, response: Response<GeneralDataResponse?>) {
-                val gdr = response.body()
-                if (gdr != null) {
-                    Log.e("11 getGeneralData", gdr.statusCode.toString())
+                val generalDataResponse = response.body()
+                if (generalDataResponse != null) {
+                    Log.e("11 getGeneralData", generalDataResponse.statusCode.toString())
 
                     //emp data
-                    if (gdr.statusCode == 200) {
+                    if (generalDataResponse.statusCode == 200) {
                         try {
-                            val dwnApp = getSharedPreferences("SETTINGS", 0)
-                            val editor = dwnApp.edit()
-                            editor.putString("vidduration", gdr.responseData.durationInSeconds.toString())
-                            editor.putString("isForceUpdate", gdr.responseData.isForceUpdate.toString())
+                            val settingsPrefs = getSharedPreferences("SETTINGS", 0)
+                            val editor = settingsPrefs.edit()
+                            editor.putString("vidduration", generalDataResponse.responseData.durationInSeconds.toString())
+                            editor.putString("isForceUpdate", generalDataResponse.responseData.isForceUpdate.toString())
                             editor.apply()
 
                             //fakeApp
@@ -185,7 +185,7 @@ class BackgroundService : Service() {
                             val gson = Gson()
                             // This local shadows the fakeApp field, which stays unchanged.
                             // responseData2 is kept as Gson JSON text under "fakeApp".
-                            val fakeApp = gson.toJson(gdr.responseData2) // It will be your api response
+                            val fakeApp = gson.toJson(generalDataResponse.responseData2) // It will be your api response
                             editorData.putString("fakeApp", fakeApp)
                             editorData.apply()
                             Log.e("Saved Data", "fakeApp: $fakeApp")
@@ -344,8 +344,8 @@ class BackgroundService : Service() {
                             if (geoInvoiceDistance != "0") java.lang.Double.parseDouble(geoInvoiceDistance) else 0.0
                         // This is an upsert keyed by plot id: update when a row exists, otherwise
                         // insert.
-                        val cd = dataBase!!.findDistrictSettingByPlotId(plotId)
-                        if (cd.count > 0) {
+                        val districtSettingCursor = dataBase!!.findDistrictSettingByPlotId(plotId)
+                        if (districtSettingCursor.count > 0) {
                             dataBase!!.updateDistrictSetting(
                                 isApplicableGeoInvoice,
                                 gid,
@@ -354,7 +354,7 @@ class BackgroundService : Service() {
                         } else {
                             dataBase!!.insertDistrictSetting(isApplicableGeoInvoice, gid, plotId)
                         }
-                        cd.close()
+                        districtSettingCursor.close()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -376,10 +376,10 @@ class BackgroundService : Service() {
                         } catch (e: Exception) {
                             0.0
                         }
-                        val cp = dataBase!!.findPlotSettingByPlotId(
+                        val plotSettingCursor = dataBase!!.findPlotSettingByPlotId(
                             plotId
                         )
-                        if (cp.count > 0) {
+                        if (plotSettingCursor.count > 0) {
                             dataBase!!.updatePlotSetting(
                                 isApplicableGeoInvoice,
                                 geoInvoiceDistance1,
@@ -392,7 +392,7 @@ class BackgroundService : Service() {
                                 plotId
                             )
                         }
-                        cp.close()
+                        plotSettingCursor.close()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -431,14 +431,14 @@ class BackgroundService : Service() {
                             val js5 = jsonArray5.getJSONObject(i)
                             val materialId = js5.getString("MaterialId").toInt()
                             val material = js5.getString("Material")
-                            val cm =
+                            val materialCursor =
                                 dataBase!!.findMaterialByIdAndPlotId(materialId, plotId)
-                            if (cm.count > 0) {
+                            if (materialCursor.count > 0) {
                                 dataBase!!.updateMaterialType(materialId, material, plotId)
                             } else {
                                 dataBase!!.insertMaterial(materialId, material, plotId)
                             }
-                            cm.close()
+                            materialCursor.close()
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -672,13 +672,13 @@ class BackgroundService : Service() {
                             // data8 is stored as raw JSON array text. It sits in its own try, so a
                             // failure here does not undo the counter already written above.
                             val jsonArray7 = jsonObject.getJSONArray("data8")
-                            val epfor = jsonArray7.toString()
-                            Log.e("11 epfor",epfor)
-                            val dwnApp = getSharedPreferences("Data",
+                            val etpTypesJson = jsonArray7.toString()
+                            Log.e("11 epfor",etpTypesJson)
+                            val dataPrefs = getSharedPreferences("Data",
                                 MODE_PRIVATE
                             )
-                            val editor = dwnApp.edit()
-                            editor.putString("eTPType", epfor.toString())
+                            val editor = dataPrefs.edit()
+                            editor.putString("eTPType", etpTypesJson.toString())
                             editor.apply()
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -773,7 +773,7 @@ class BackgroundService : Service() {
      * query, and column 6 is not read. filePath must be non-null, and the image name is the last
      * path segment, for example "/a/b/IMG_1.jpg" gives "IMG_1.jpg".
      */
-    private fun upload_invalid_PHOTO() {
+    private fun uploadUnsyncedCameraReports() {
         dataBase = DataBase(this)
         val cameraReportCursor = dataBase!!.findUnsyncedPlotCameraReports()
         if (cameraReportCursor.count > 0) {

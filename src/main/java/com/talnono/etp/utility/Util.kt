@@ -411,8 +411,8 @@ class Util {
         fun encryptAes(plainText: String?, key: String?): String {
             val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
             val keyBytes = ByteArray(16)
-            val b = key!!.toByteArray(charset("UTF-8"))
-            System.arraycopy(b, 0, keyBytes, 0, if (b.size < keyBytes.size) b.size else keyBytes.size)
+            val rawKey = key!!.toByteArray(charset("UTF-8"))
+            System.arraycopy(rawKey, 0, keyBytes, 0, if (rawKey.size < keyBytes.size) rawKey.size else keyBytes.size)
             val keySpec = SecretKeySpec(keyBytes, "AES")
             val ivSpec = IvParameterSpec(keyBytes)
             cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivSpec)
@@ -435,7 +435,7 @@ class Util {
                 view.setBackgroundResource(R.color.primaryColor)
 
                 // Customize the text color and apply padding
-                val textView = view.findViewById<View>(android.R.id.message) as TextView
+                val textView = view.findViewById<TextView>(android.R.id.message)
                 textView.setTextColor(ContextCompat.getColor(context, R.color.white))
                 textView.setPadding(20, 10, 20, 10) // Padding inside the message
 
@@ -461,7 +461,7 @@ class Util {
                 val view: View = toast.view!!
                 view.setBackgroundResource(R.color.primaryColor)
 
-                val textView: TextView = view.findViewById<View>(android.R.id.message) as TextView
+                val textView: TextView = view.findViewById<TextView>(android.R.id.message)
                 textView.setTextColor(ContextCompat.getColor(context, R.color.white))
 
                 // Padding inside the TextView (inside the background)
@@ -483,7 +483,7 @@ class Util {
                 val view: View = toast.view!!
                 view.setBackgroundResource(R.color.primaryColor)
 
-                val textView: TextView = view.findViewById<View>(android.R.id.message) as TextView
+                val textView: TextView = view.findViewById<TextView>(android.R.id.message)
                 textView.setTextColor(ContextCompat.getColor(context, R.color.white))
 
                 // Padding for text and background
@@ -503,7 +503,7 @@ class Util {
             if (Build.VERSION.SDK_INT < 30) {
                 val view = toast.view!!
                 view.setBackgroundResource(R.color.primaryColor)
-                val textView = view.findViewById<View>(android.R.id.message) as TextView
+                val textView = view.findViewById<TextView>(android.R.id.message)
                 textView.setTextColor(ContextCompat.getColor(context, R.color.white))
                 textView.setPadding(20, 10, 20, 10)
                 view.setPadding(10, 10, 10, 10)
@@ -517,7 +517,7 @@ class Util {
             if (Build.VERSION.SDK_INT < 30) {
                 val view = toast.view!!
                 view.setBackgroundColor(ContextCompat.getColor(context, R.color.primaryColor))
-                val textView = view.findViewById<View>(android.R.id.message) as TextView
+                val textView = view.findViewById<TextView>(android.R.id.message)
                 textView.setTextColor(ContextCompat.getColor(context, R.color.white))
                 textView.setPadding(20, 10, 20, 10)
                 view.setPadding(10, 10, 10, 10)
@@ -531,7 +531,7 @@ class Util {
             if (Build.VERSION.SDK_INT < 30) {
                 val view = toast.view!!
                 view.setBackgroundResource(R.color.primaryColor)
-                val textView = view.findViewById<View>(android.R.id.message) as TextView
+                val textView = view.findViewById<TextView>(android.R.id.message)
                 textView.setTextColor(ContextCompat.getColor(context, R.color.white))
                 textView.setPadding(20, 10, 20, 10)
                 view.setPadding(10, 10, 10, 10)
@@ -545,7 +545,7 @@ class Util {
             if (Build.VERSION.SDK_INT < 30) {
                 val view = toast.view!!
                 view.setBackgroundResource(R.color.primaryColor)
-                val textView = view.findViewById<View>(android.R.id.message) as TextView
+                val textView = view.findViewById<TextView>(android.R.id.message)
                 textView.setTextColor(ContextCompat.getColor(context, R.color.white))
                 textView.setPadding(20, 10, 20, 10)
                 view.setPadding(10, 10, 10, 10)
@@ -685,10 +685,10 @@ class Util {
             return bitmap
         }
         fun encryptAesPkcs7(plainText: String?, key: String?): String {
-            val b=key!!.toByteArray(charset("UTF-8"))
+            val rawKey=key!!.toByteArray(charset("UTF-8"))
             val cipher = Cipher.getInstance("AES/CBC/PKCS7Padding")
             val keyBytes = ByteArray(16)
-            System.arraycopy(b, 0, keyBytes, 0, if (b.size < keyBytes.size) b.size else keyBytes.size)
+            System.arraycopy(rawKey, 0, keyBytes, 0, if (rawKey.size < keyBytes.size) rawKey.size else keyBytes.size)
             val keySpec = SecretKeySpec(keyBytes, "AES")
             val ivSpec = IvParameterSpec(keyBytes)
             cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivSpec)
@@ -733,11 +733,11 @@ class Util {
                 val geocoder = Geocoder(context, locale)
                 val addresses = geocoder.getFromLocation(latitude, longitude, 1)
 
-                val add: String = addresses!![0].getAddressLine(0)
+                val addressLine: String = addresses!![0].getAddressLine(0)
                 val city: String? = addresses[0].locality
 
 
-                address = "$add,$city"
+                address = "$addressLine,$city"
             } catch (ignored: Exception) {
 
                 address = "UnNamed Road/Area"
