@@ -1,8 +1,8 @@
 package com.talnono.etp.billing_agent
 
 /**
- * Uploads the current activity.photoList2 list and suspends until uploadPhoto returns.
+ * Uploads the current activity.photoUploads list and suspends until uploadPhoto returns.
  */
 internal suspend fun clickEvent11UploadPending17(activity: VehicleRegisterActivity) {
-    activity.uploadPhoto(activity.photoList2)
+    activity.uploadPhoto(activity.photoUploads)
 }

@@ -10,7 +10,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Handles the upload result for one photo; position indexes into activity.photoList2.
+ * Handles the upload result for one photo; position indexes into activity.photoUploads.
  */
 internal class UploadPhotoCallback(
     private val activity: VehicleRegisterActivity,
@@ -32,7 +32,7 @@ internal class UploadPhotoCallback(
             // becomes that photo's filePath.
             if (responce.statusCode == "200") {
 
-                (activity.photoList2[position]).filePath =
+                (activity.photoUploads[position]).filePath =
                     responce.responseData
 
                 // The photo at position 2 triggers the next registration step

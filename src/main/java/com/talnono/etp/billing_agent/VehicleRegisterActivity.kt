@@ -138,24 +138,24 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
     private val verifyUrl = Util.getServiceUrl() + "Vehicle_Verify_1_8"
     private var requestQueue: RequestQueue? = null
     private var lastClickTime: Long = 0
-    private var fitnessDate = ""
+    private var selectedVehicleClass = ""
     internal var newState: String? = null
     internal var district: String? = null
     internal var newSeries: String? = null
     internal var newNumber: String? = null
-    internal var vehicleNumber: String? = null
+    internal var addressText: String? = null
     private var filePath: String? = null
-    internal var driverNo = ""
+    internal var driverMobile = ""
     private var imagePath: String? = null
     internal var capacity = "0"
     private var flag = "i"
-    internal var chassisNumber = ""
+    internal var vehicleTypeName = ""
     private var driverName = ""
     internal var ownerName = ""
     private var otp = ""
-    internal var ownerName2 = ""
+    internal var driverNameText = ""
     private var vehicleNumber2 = ""
-    internal var color = ""
+    internal var licenceNoText = ""
     private var districtName = ""
     private var permitNumber = ""
     private var ownerName3 = ""
@@ -194,10 +194,10 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
     private val initialStateId = 101
     private var rto_date: String? = null
     internal var vehicleDetails: GetVehicleDetailsModel? = null
-    internal var vehicleDetails2: GetVehicleDetailsWrapperModel? = null
+    internal var vehicleDetailsResponse: GetVehicleDetailsWrapperModel? = null
     private var verify_buttonState = 0
-    private var classList = ArrayList<Any>()
-    private var districtList2 = ArrayList<Any>()
+    private var subVehicleTypeNames = ArrayList<Any>()
+    private var subVehicleTypeIds = ArrayList<Any>()
     private var pickerOptions: PickerOptions = PickerOptions.defaultOptions()
     private var imagePicker: ImagePicker? = null
     lateinit var binding: ActivityVehicleRegisterBinding
@@ -206,7 +206,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
     private var ownerName4 = ""
     private var chassisNumber3 = ""
     private var chassisNumber4 = ""
-    private var fitnessDate2 = ""
+    private var selectedState = ""
     private var statusFlag = false
     private var createdBy: Int? = 0
     internal var axleCount: Int? = 0
@@ -221,17 +221,17 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
     private var imagePickerMode = 0
     private var FindVehicleId = 0;
     private var fineVehicleTypeId = 0;
-    private var capacity2 = 0
-    internal var errorCount3 = 0;
+    private var photosTakenCount = 0
+    internal var frontPhotoTaken = 0;
     internal var mobileNo: String = "";
     private var inputValue: String = "";
-    internal var districtText: String = "";
+    internal var permitNoText: String = "";
     private var ownerNameInput: String = "";
-    private var driverNameInput: String = "";
+    private var lookupVehicleNumber: String = "";
     private var currentStep = 1;
     private val INITIAL_STATE_ID = 0;
     private val selectedAdapterPositions: List<Any> = ArrayList()
-    private var alternateNumber: String? = null
+    private var selectedDistrict: String? = null
     private var otpRequestId: String? = null
 
     private var vehicleType: String? = ""
@@ -255,7 +255,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
     private var imageUploads = ArrayList<ModelImageUpload>()
     private var attachType = 0
     internal var transporterMobileNo = ""
-    private var driverPhoneKey: String? = null
+    private var rcMobile: String? = null
 
     private var ownerList = ArrayList<ModelOwnerMobileDetails?>()
     private var vehicleTypeList = ArrayList<VehicleTypeResponseData?>()
@@ -264,14 +264,14 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
     private var subVehicleTypeList = ArrayList<SubVehicleTypesResponseData?>()
 
     private var errorCount2 = 0
-    internal var cropHeight = 0
-    internal var attemptCount = 0
+    internal var sidePhotoTaken = 0
+    internal var numberPhotoTaken = 0
 
     private var fetchStatus = 0
 
     private var licenseNumber = ""
 
-    private var captureTag = ""
+    private var verifiedFlag = ""
 
     private var isEditable = false
 
@@ -297,7 +297,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
     private var registeredMobile: String? = null
     private var alternateMobile: String? = null
 
-    private var columnIndex = 0
+    private var vehicleOtpSendCount = 0
 
     private var vehicleNo: String? = null
     private var enteredOtp = ""
@@ -324,7 +324,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
     private var isEditMode = false
     private var detailsLoaded = false
 
-    private var documentList3 = ArrayList<String>()
+    private var districtNames = ArrayList<String>()
 
     private var errorCount1 :Int = 0
 
@@ -351,19 +351,19 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
     private var remarks: String? = ""
     private var ownerEmail = ""
     private var vehicleModel = ""
-    private var challanNumber = ""
+    private var otpMobile = ""
     private var challanAmount = ""
     private var registrationDate = ""
     private var insuranceDate = ""
     private var previewList = ArrayList<Any>()
     private var uploadList = ArrayList<Any>()
-    private var driverNameKey: String? = null
-    private var errorList = ArrayList<SubVehicleTypesResponseData>()
+    private var recordMobile: String? = null
+    private var subVehicleTypesData = ArrayList<SubVehicleTypesResponseData>()
 
-    val pendingImages: ArrayList<SubVehicleTypesResponseData>
-        get() = errorList
+    val subVehicleTypes: ArrayList<SubVehicleTypesResponseData>
+        get() = subVehicleTypesData
 
-    val photoList2: ArrayList<ModelImageUpload>
+    val photoUploads: ArrayList<ModelImageUpload>
         get() = imageUploads
 
     val attachmentList2: ArrayList<Any>
@@ -406,7 +406,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
      * first failing check shows one toast, may focus its field, and stops. If everything passes,
      * the first tap sends an OTP, and a later tap with an OTP id submits in the background.
      */
-    private fun clickEvent() {
+    private fun validateAndSubmit() {
         newState = binding.editText15.text.toString();
 
         district = binding.editText10.text.toString();
@@ -419,26 +419,26 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
         mobileNo = binding.editText21.text.toString();
         // trim { it <= ' ' } strips spaces and control characters from both ends, so a name made
         // only of spaces becomes "" and fails the empty check.
-        ownerName2 = binding.editText18.text.toString().trim { it <= ' ' }
-        driverNo = binding.editText17.text.toString();
+        driverNameText = binding.editText18.text.toString().trim { it <= ' ' }
+        driverMobile = binding.editText17.text.toString();
         // Trimmed the same way, so surrounding spaces do not count toward the 10-character length.
         transporterMobileNo = binding.editText1.text.toString().trim { it <= ' ' }
-        color = binding.editText16.text.toString();
+        licenceNoText = binding.editText16.text.toString();
         chassisNumber3 = binding.editText7.text.toString();
-        districtText = binding.editText19.text.toString();
+        permitNoText = binding.editText19.text.toString();
         // Trimmed the same way as the name and mobile fields.
-        vehicleNumber = binding.editText20.text.toString().trim { it <= ' ' }
+        addressText = binding.editText20.text.toString().trim { it <= ' ' }
         capacity = binding.editText9.text.toString();
-        fitnessDate2 = binding.spinner2.selectedItem.toString();
-        alternateNumber = binding.spinner1.selectedItem.toString();
-        fitnessDate = binding.searchableSpinner.selectedItem.toString();
+        selectedState = binding.spinner2.selectedItem.toString();
+        selectedDistrict = binding.spinner1.selectedItem.toString();
+        selectedVehicleClass = binding.searchableSpinner.selectedItem.toString();
         var validMobile = Util.isValidMobile(mobileNo)
-        var validDriverNo = Util.isValidMobile(driverNo)
+        var validDriverNo = Util.isValidMobile(driverMobile)
         var validMobileNo2 = Util.isValidMobile(transporterMobileNo)
         // Sum of the three counters, taken once per tap before any check runs. Submission proceeds
         // only when it is exactly 3; for example 1 + 1 + 1 = 3 passes, while 1 + 0 + 1 = 2 shows
         // upload_all_images.
-        capacity2 = errorCount3 + cropHeight + attemptCount
+        photosTakenCount = frontPhotoTaken + sidePhotoTaken + numberPhotoTaken
         if (binding.radioButton1.isChecked) {
             // currentStep is set before validation, so it reflects the chosen mode even when a
             // check fails.
@@ -454,7 +454,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
             } else if (newNumber == "" || newNumber == "0000") {
                 Util.showShortToastColored(this, getString(R.string.empty_field))
                 binding.editText11.post { binding.editText11.requestFocus() }
-            } else if (chassisNumber == "" || chassisNumber == "--Select--") {
+            } else if (vehicleTypeName == "" || vehicleTypeName == "--Select--") {
                 Util.showShortToastColored(this, getString(R.string.chasis_no_validation))
             } else if (fineVehicleTypeId == 0) {
                 Util.showShortToastColored(this, getString(R.string.select_vehicle_type))
@@ -482,31 +482,31 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                     )
                 }
                 binding.editText22.post { binding.editText22.requestFocus() }
-            } else if (fitnessDate2 == "--Select--" || fitnessDate2 == "") {
+            } else if (selectedState == "--Select--" || selectedState == "") {
                 applicationContext.let {
                     Util.showLongToastPadded(
                         it,
                         resources.getString(R.string.state_validation)
                     )
                 }
-            } else if (alternateNumber == "--Select--" || alternateNumber == "") {
+            } else if (selectedDistrict == "--Select--" || selectedDistrict == "") {
                 applicationContext.let {
                     Util.showLongToastPadded(
                         it,
                         resources.getString(R.string.taluka_validation)
                     )
                 }
-            } else if (ownerName2 == "") {
+            } else if (driverNameText == "") {
                 Util.showShortToastColored(
                     this, getString(R.string.mothers_name_validation)
                 )
                 binding.editText18.post { binding.editText18.requestFocus() }
-            } else if (TextUtils.isDigitsOnly(ownerName2)) {
+            } else if (TextUtils.isDigitsOnly(driverNameText)) {
                 Util.showShortToastColored(
                     this, getString(R.string.enter_validation)
                 )
                 binding.editText18.post { binding.editText18.requestFocus() }
-            } else if (driverNo == "" || !validDriverNo || driverNo.length < 10) {
+            } else if (driverMobile == "" || !validDriverNo || driverMobile.length < 10) {
                 Util.showShortToastColored(this, getString(R.string.license_no_validation))
                 binding.editText17.post { binding.editText17.requestFocus() }
             } else {
@@ -521,14 +521,14 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
 
                 } else {
                     // This value refocuses editText16 without a toast and stops the flow.
-                    if (color == "0000000000") {
+                    if (licenceNoText == "0000000000") {
                         binding.editText16.post { binding.editText16.requestFocus() }
 
                     } else {
 
                         // Only "--Select--" is rejected here; no empty-string check is made for
                         // this spinner.
-                        if (fitnessDate == "--Select--") {
+                        if (selectedVehicleClass == "--Select--") {
                             Util.showShortToastColored(
                                 this, getString(R.string.De_reg_issue_date_validation)
                             )
@@ -548,7 +548,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                                 )
                                 binding.editText6.post { binding.editText6.requestFocus() }
 
-                            } else if (capacity2 == 3) {
+                            } else if (photosTakenCount == 3) {
                                 // Standard-number mode clears the BH prefix and number, so only
                                 // the state, district, series and number parts remain. It also
                                 // disables the three layouts and button2 so the entries cannot
@@ -572,7 +572,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                                     sendOtp();
                                     binding.linearLayout13.visibility = View.VISIBLE
                                 } else {
-                                    if (errorCount3 + cropHeight + attemptCount == 3) {
+                                    if (frontPhotoTaken + sidePhotoTaken + numberPhotoTaken == 3) {
                                         if (Util.isNetworkAvailable(applicationContext)) {
                                             // The dialog is shown on the main thread before the
                                             // background submit starts.
@@ -619,7 +619,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                 Util.showShortToastColored(this, getString(R.string.empty_field))
                 binding.editText12.post { binding.editText12.requestFocus() }
 
-            } else if (chassisNumber == "" || chassisNumber == "--Select--") {
+            } else if (vehicleTypeName == "" || vehicleTypeName == "--Select--") {
                 Util.showShortToastColored(this, getString(R.string.chasis_no_validation))
             } else if (fineVehicleTypeId == 0) {
                 Util.showShortToastColored(this, getString(R.string.select_vehicle_type))
@@ -648,26 +648,26 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                 }
                 binding.editText22.post { binding.editText22.requestFocus() }
 
-            } else if (fitnessDate2 == "--Select--" || fitnessDate2 == "") {
+            } else if (selectedState == "--Select--" || selectedState == "") {
                 applicationContext.let {
                     Util.showLongToastPadded(
                         it,
                         resources.getString(R.string.state_validation)
                     )
                 }
-            } else if (alternateNumber == "--Select--" || alternateNumber == "") {
+            } else if (selectedDistrict == "--Select--" || selectedDistrict == "") {
                 applicationContext.let {
                     Util.showLongToastPadded(
                         it,
                         resources.getString(R.string.taluka_validation)
                     )
                 }
-            } else if (ownerName2 == "") {
+            } else if (driverNameText == "") {
                 Util.showShortToastColored(
                     this, getString(R.string.mothers_name_validation)
                 )
                 binding.editText18.post { binding.editText18.requestFocus() }
-            } else if (driverNo == "" || !validDriverNo || driverNo.length < 10) {
+            } else if (driverMobile == "" || !validDriverNo || driverMobile.length < 10) {
                 Util.showShortToastColored(this, getString(R.string.license_no_validation))
                 binding.editText17.post { binding.editText17.requestFocus() }
             } else {
@@ -687,7 +687,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                         )
                         binding.editText1.post { binding.editText1.requestFocus() }
                     } else {
-                        if (fitnessDate == "--Select--") {
+                        if (selectedVehicleClass == "--Select--") {
                             Util.showShortToastColored(
                                 this, getString(R.string.De_reg_issue_date_validation)
                             )
@@ -703,7 +703,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                                     this, getString(R.string.p_char_is_missing)
                                 )
                                 binding.editText6.post { binding.editText6.requestFocus() }
-                            } else if (capacity2 == 3) {
+                            } else if (photosTakenCount == 3) {
                                 // BH mode clears the standard-number parts, the mirror of the
                                 // radioButton1 branch. Here button2 is only disabled, not hidden.
                                 newState = ""
@@ -719,7 +719,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                                     sendOtp()
                                     binding.linearLayout13.visibility = View.VISIBLE
                                 } else {
-                                    if (errorCount3 + cropHeight + attemptCount == 3) {
+                                    if (frontPhotoTaken + sidePhotoTaken + numberPhotoTaken == 3) {
                                         if (Util.isNetworkAvailable(applicationContext)) {
                                             progressDialog.show()
                                             // The submit runs on Dispatchers.Default, off the main
@@ -822,7 +822,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                     if (statusCode.equals("200")) {
 
                         Util.showShortToastColored(this@VehicleRegisterActivity,getString(R.string.success))
-                        focusFieldZ(this@VehicleRegisterActivity)
+                        focusStateInput(this@VehicleRegisterActivity)
 
                     } else if(statusCode.equals("409")){
 
@@ -958,14 +958,14 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                         // indexOf gives -1 when the returned state or district is not in its item
                         // list.
                         binding.spinner2.setSelection(attachmentList.indexOf<Any?>(list[0].state))
-                        binding.spinner1.setSelection(documentList3.indexOf<String?>(list[0].district))
+                        binding.spinner1.setSelection(districtNames.indexOf<String?>(list[0].district))
 
                         // The district selection is applied a second time 500 ms later, on the
                         // looper of the creating thread. Whatever spinner1 shows after that delay
                         // then matches the owner's district, even if something reset it after the
                         // first call.
                         Handler().postDelayed({
-                            binding.spinner1.setSelection(documentList3.indexOf<String?>(list[0].district))
+                            binding.spinner1.setSelection(districtNames.indexOf<String?>(list[0].district))
                         }, 500)
 
                         binding.editText22.isEnabled = false
@@ -1079,16 +1079,16 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
             jsonObject.addProperty("ownerName", ownerName)
             jsonObject.addProperty("address", vehicleDetails?.vahan?.rcPermanentAddress)
             jsonObject.addProperty("mobileNo", mobileNo)
-            jsonObject.addProperty("driverName", ownerName2)
-            jsonObject.addProperty("driverNo", driverNo)
+            jsonObject.addProperty("driverName", driverNameText)
+            jsonObject.addProperty("driverNo", driverMobile)
             jsonObject.addProperty("vehicleTypeId", vehicleTypeId)
             jsonObject.addProperty("capacity", capacity)
             jsonObject.addProperty("createdBy", createdBy)
             // vehRegId is sent as a string, while vehicleTypeId and the other ids are sent as
             // numbers.
             jsonObject.addProperty("vehRegId", vehicleId.toString())
-            jsonObject.addProperty("permit", districtText)
-            jsonObject.addProperty("licence", color)
+            jsonObject.addProperty("permit", permitNoText)
+            jsonObject.addProperty("licence", licenceNoText)
             jsonObject.addProperty("isBlock", false)
             jsonObject.addProperty("deviceId", 0)
             jsonObject.addProperty("deviceCompanyId", 0)
@@ -1284,13 +1284,13 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                                     if (cursor.count == 0) {
                                         database!!.insertVehicleDetail(
                                             newState, district, newSeries,
-                                            newNumber, bhPrefix, bhNumber, ownerName, capacity, chassisNumber,
-                                            "old", vehicleId, "not synced", mobileNo, ownerName2, driverNo, color, districtText, vehicleNumber, "false", transporterMobileNo, "" + cachedId, "" + axleCount
+                                            newNumber, bhPrefix, bhNumber, ownerName, capacity, vehicleTypeName,
+                                            "old", vehicleId, "not synced", mobileNo, driverNameText, driverMobile, licenceNoText, permitNoText, addressText, "false", transporterMobileNo, "" + cachedId, "" + axleCount
                                         )
                                     } else {
                                         database!!.updateVehicleOwnerByOldRegistration(
-                                            bhPrefix, bhNumber, ownerName, capacity, chassisNumber, color, districtText, mobileNo, ownerName2,
-                                            driverNo, vehicleNumber
+                                            bhPrefix, bhNumber, ownerName, capacity, vehicleTypeName, licenceNoText, permitNoText, mobileNo, driverNameText,
+                                            driverMobile, addressText
                                         )
                                     }
                                     cursor.close()
@@ -1351,7 +1351,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
         // empty list throws out of the method before any field is set.
         model.responseData[0].stateId?.let { cachedId = it.toInt() }
 
-        resetForm2()
+        unlockForm()
 
         binding.button2.visibility = View.GONE
 
@@ -1409,17 +1409,17 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
             }
 
             model.responseData[0].driverName?.let {
-                ownerName2 = it
-                binding.editText18.setText(ownerName2)
-                if (ownerName2 != "") {
+                driverNameText = it
+                binding.editText18.setText(driverNameText)
+                if (driverNameText != "") {
                     binding.editText18.isEnabled = false
                 }
             }
 
             model.responseData[0].driverNo?.let {
-                driverNo = it
-                binding.editText17.setText(driverNo)
-                if (driverNo != "") {
+                driverMobile = it
+                binding.editText17.setText(driverMobile)
+                if (driverMobile != "") {
                     binding.editText17.isEnabled = false
                 }
             }
@@ -1435,8 +1435,8 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                     binding.editText1.isEnabled = false
                 }
             }
-            model.responseData[0].state?.let { fitnessDate2 = it }
-            model.responseData[0].district?.let { alternateNumber = it }
+            model.responseData[0].state?.let { selectedState = it }
+            model.responseData[0].district?.let { selectedDistrict = it }
 
             model.responseData[0].vehTypeName?.let {
                 binding.spinner4.setSelection(Util.getSpinnerPosition(binding.spinner4, it))
@@ -1450,7 +1450,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
             model.responseData[0].fineVehicleTypeId?.let { fineVehicleTypeId = it.toInt() }
 
             model.responseData[0].vehicleClassName?.let {
-                fitnessDate = it
+                selectedVehicleClass = it
                 binding.searchableSpinner.setSelection(Util.getSpinnerPosition(binding.searchableSpinner, it))
                 binding.searchableSpinner.isEnabled = false
             }
@@ -1459,10 +1459,10 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
 
             try {
                 model.responseData[0].address?.let {
-                    vehicleNumber = it
+                    addressText = it
                 }
             } catch (e: Exception) {
-                vehicleNumber = ""
+                addressText = ""
             }
 
             try {
@@ -1484,7 +1484,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
             }
 
             model.responseData[0].district?.let {
-                alternateNumber = it
+                selectedDistrict = it
             }
 
             model.responseData[0].districtId?.let { axleCount = it.toInt() }
@@ -1585,14 +1585,14 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                 if (photoListResults[n] != null) {
                     loadBitmap(photoListResults[n]!!, n, "" + vehicleId)
 
-                    // errorCount3, cropHeight and attemptCount are 1 when slots 0, 1 and 2 hold an
+                    // frontPhotoTaken, sidePhotoTaken and numberPhotoTaken are 1 when slots 0, 1 and 2 hold an
                     // image, and 0 when they don't.
                     if (n == 0) {
-                        errorCount3 = 1
+                        frontPhotoTaken = 1
                     } else if (n == 1) {
-                        cropHeight = 1
+                        sidePhotoTaken = 1
                     } else if (n == 2) {
-                        attemptCount = 1
+                        numberPhotoTaken = 1
                     }
 
                 } else {
@@ -1600,17 +1600,17 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                         binding.imageView4.visibility = View.VISIBLE
                         binding.imageView1.visibility = View.GONE
                         binding.relativeLayout1.isEnabled = true
-                        errorCount3 = 0
+                        frontPhotoTaken = 0
                     } else if (n == 1) {
                         binding.imageView5.visibility = View.VISIBLE
                         binding.imageView2.visibility = View.GONE
                         binding.relativeLayout2.isEnabled = true
-                        cropHeight = 0
+                        sidePhotoTaken = 0
                     } else if (n == 2) {
                         binding.imageView6.visibility = View.VISIBLE
                         binding.imageView3.visibility = View.GONE
                         binding.relativeLayout3.isEnabled = true
-                        attemptCount = 0
+                        numberPhotoTaken = 0
                     }
                 }
             }
@@ -1627,9 +1627,9 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
             binding.imageView3.visibility = View.GONE
             binding.relativeLayout3.isEnabled = true
 
-            errorCount3 = 0
-            cropHeight = 0
-            attemptCount = 0
+            frontPhotoTaken = 0
+            sidePhotoTaken = 0
+            numberPhotoTaken = 0
         }
 
         // vehicleId is read here but not written in this method. At 0 the local database is left
@@ -1651,16 +1651,16 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                         bhNumber,
                         ownerName,
                         capacity,
-                        chassisNumber,
+                        vehicleTypeName,
                         "new",
                         vehicleId,
                         "not synced",
                         mobileNo,
-                        ownerName2,
-                        driverNo,
+                        driverNameText,
+                        driverMobile,
                         licenseNumber,
                         permitNumber,
-                        vehicleNumber,
+                        addressText,
                         "false",
                         transporterMobileNo,
                         "" + cachedId,
@@ -1675,13 +1675,13 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                         newNumber,
                         ownerName,
                         capacity,
-                        chassisNumber,
+                        vehicleTypeName,
                         licenseNumber,
                         permitNumber,
                         mobileNo,
-                        ownerName2,
-                        driverNo,
-                        vehicleNumber
+                        driverNameText,
+                        driverMobile,
+                        addressText
                     )
                 }
                 cursor.close()
@@ -1706,16 +1706,16 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                         bhNumber,
                         ownerName,
                         capacity,
-                        chassisNumber,
+                        vehicleTypeName,
                         "old",
                         vehicleId,
                         "not synced",
                         mobileNo,
-                        ownerName2,
-                        driverNo,
+                        driverNameText,
+                        driverMobile,
                         licenseNumber,
                         permitNumber,
-                        vehicleNumber,
+                        addressText,
                         "false",
                         transporterMobileNo,
                         "" + cachedId,
@@ -1727,13 +1727,13 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                         bhNumber,
                         ownerName,
                         capacity,
-                        chassisNumber,
+                        vehicleTypeName,
                         licenseNumber,
                         permitNumber,
                         mobileNo,
-                        ownerName2,
-                        driverNo,
-                        vehicleNumber
+                        driverNameText,
+                        driverMobile,
+                        addressText
                     )
                 }
                 cursor.close()
@@ -1764,15 +1764,15 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
             activity.selectDistrict()
         }
 
-        // A null alternateNumber also differs from "", so spinner1 is locked unless the district
+        // A null selectedDistrict also differs from "", so spinner1 is locked unless the district
         // is an empty string.
-        if (alternateNumber != "") {
+        if (selectedDistrict != "") {
             binding.spinner1.isEnabled = false
         }
 
         // The comparison ignores case, so "no" and "NO" also send the OTP and show the OTP
         // section.
-        if (captureTag.equals("No", true)) {
+        if (verifiedFlag.equals("No", true)) {
             sendOtp()
 
             binding.linearLayout16.visibility = View.VISIBLE
@@ -1839,8 +1839,8 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
     }
 
     private fun selectDistrict() {
-        // A null alternateNumber is passed as the text "null" because of toString().
-        binding.spinner1.setSelection(Util.getSpinnerPosition(binding.spinner1, alternateNumber.toString()))
+        // A null selectedDistrict is passed as the text "null" because of toString().
+        binding.spinner1.setSelection(Util.getSpinnerPosition(binding.spinner1, selectedDistrict.toString()))
     }
 
     private fun focusPermitNo() {
@@ -1896,7 +1896,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
         binding.etAxleCount.isEnabled = true
         binding.etWheelCount.isEnabled = true
         binding.etTyreCount.isEnabled = true
-        resetForm2()
+        unlockForm()
         // A non-empty Vahan mobile number locks the field and an empty one leaves it editable. Any
         // failure here, such as an empty responseData or a null vahan, leaves mobileNo as "".
         try {
@@ -1934,7 +1934,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
             binding.editText22.setText(ownerName)
         }, 1000)
 
-        // Spinners are reset to the first entry again at the end, after resetForm2 has run.
+        // Spinners are reset to the first entry again at the end, after unlockForm has run.
         binding.searchableSpinner.isEnabled = true
         binding.spinner4.isEnabled = true
         binding.spinner4.setSelection(0)
@@ -2034,7 +2034,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
         // The OTP must be exactly 5 characters; any other length only shows a toast.
         if (otp.length == 5) {
             if (Util.isNetworkAvailable(this)) {
-                verify_vehicle()
+                verifyAltMobileOtp()
                 return
             }
             Util.showShortToastColored(this, getString(R.string.internet_not_available))
@@ -2048,7 +2048,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
         // Same 5-character rule as the alternate OTP.
         if (otp.length == 5) {
             if (Util.isNetworkAvailable(this)) {
-                verify_user_vehicle(0)
+                verifyMobileOtp(0)
                 return
             }
             Util.showShortToastColored(this, getString(R.string.internet_not_available))
@@ -2369,13 +2369,13 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                     try {
                         // The list is cleared first so a repeated load replaces the entries
                         // instead of appending to them.
-                        pendingImages.clear()
-                        pendingImages.addAll(response.body()!!.responseData)
+                        subVehicleTypes.clear()
+                        subVehicleTypes.addAll(response.body()!!.responseData)
 
                         // Ids and names are mapped from the same list in the same order, so index
                         // i in both lists refers to the same entry.
-                        setUploadList(pendingImages.map { it.fineVehicleTypeId } as ArrayList<Any>)
-                        setPreviewList(pendingImages.map { it.fineVehTypeName } as ArrayList<Any>)
+                        setSubVehicleTypeIds(subVehicleTypes.map { it.fineVehicleTypeId } as ArrayList<Any>)
+                        setSubVehicleTypeNames(subVehicleTypes.map { it.fineVehTypeName } as ArrayList<Any>)
 
                         setupVehicleClassSpinner()
 
@@ -2414,7 +2414,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
         if (mobileNo!!.length != 10) return
 
         // Counts only the sends that passed the network and length checks.
-        columnIndex++
+        vehicleOtpSendCount++
         Util.hideKeyboard(this)
 
         // Hide the first six digits of the mobile number
@@ -2444,8 +2444,8 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
             }
 
             override fun onFinish() {
-                // Once imageCount reaches 2, the label is hidden instead of offering resend.
-                if (getImageCount() >= 2) {
+                // Once vehicleOtpSendCount reaches 2, the label is hidden instead of offering resend.
+                if (getVehicleOtpSendCount() >= 2) {
                     binding.textView12.visibility = View.GONE
                 } else {
                     binding.textView12.visibility = View.VISIBLE
@@ -2471,7 +2471,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
         val vehicleNumber: String = if (binding.radioButton1.isChecked == true) {
             "" + newState + district + newSeries + newNumber
         } else {
-            driverNameInput
+            lookupVehicleNumber
         }
         val webUrl = Util.getRootUrl()
         val retrofit = ApiClient.createRetrofit(this, webUrl)
@@ -2497,41 +2497,41 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                         response.body()?.statusCode
                         if (wrapper != null && wrapper.statusCode == "200") {
                             Log.e("11 data", wrapper.statusMessage.toString())
-                            vehicleDetails2 = wrapper
+                            vehicleDetailsResponse = wrapper
                             val vehicleDetails = wrapper.responseData[0] as GetVehicleDetailsModel
                             this@VehicleRegisterActivity.vehicleDetails = vehicleDetails
                             vehicleId = this@VehicleRegisterActivity.vehicleDetails?.vehRegId!!.toInt()
                             flag = if (vehicleId == 0) "i" else "u"
-                            val chassis: String? = (wrapper.responseData[0] as GetVehicleDetailsModel).mobileNo
-                            if (chassis != null) {
-                                setChassisNo(chassis)
+                            val recordMobileNo: String? = wrapper.responseData[0].mobileNo
+                            if (recordMobileNo != null) {
+                                setRecordMobile(recordMobileNo)
                             }
-                            if ((wrapper.responseData[0] as GetVehicleDetailsModel).vahan != null) {
+                            if (wrapper.responseData[0].vahan != null) {
                                 binding.linearLayout11.visibility = View.GONE
                             } else {
                                 binding.linearLayout11.visibility = View.VISIBLE
                             }
-                            var challanNumber: String = (wrapper.responseData[0] as GetVehicleDetailsModel).vahan?.getRcRegnNo()
+                            var rcRegistrationNo: String = wrapper.responseData[0].vahan?.getRcRegnNo()
                                 ?: ""
-                            val primaryMobile = (wrapper.responseData[0] as GetVehicleDetailsModel).vahan?.getRcMobileNo()
+                            val primaryMobile = wrapper.responseData[0].vahan?.getRcMobileNo()
                             if (primaryMobile != null) {
-                                setFitnessDate(primaryMobile)
+                                setRcMobile(primaryMobile)
                             }
-                            val primaryMobileNo = (wrapper.responseData[0] as GetVehicleDetailsModel).mobileNo
+                            val primaryMobileNo = wrapper.responseData[0].mobileNo
                             if (primaryMobileNo != null) {
-                                setChassisNo(primaryMobileNo)
+                                setRecordMobile(primaryMobileNo)
                             }
-                            // Save the capture tag from the response
-                            val captureTag = (wrapper.responseData[0] as GetVehicleDetailsModel).isVerified
-                            if (captureTag != null) {
-                                this@VehicleRegisterActivity.setCaptureTag(captureTag)
-                                Log.e("11 verified", this@VehicleRegisterActivity.getCaptureTag())
+                            // Save the verified flag from the response
+                            val verified = wrapper.responseData[0].isVerified
+                            if (verified != null) {
+                                this@VehicleRegisterActivity.setVerifiedFlag(verified)
+                                Log.e("11 verified", this@VehicleRegisterActivity.getVerifiedFlag())
                             }
-                            if ((getFitnessDate().equals("") && getChassisNo().equals(""))) {
-                                resetForm2()
+                            if ((getRcMobile().equals("") && getRecordMobile().equals(""))) {
+                                unlockForm()
                                 try {
-                                    if (!challanNumber.equals("")) {
-                                        binding.editText22.setText((wrapper.responseData[0] as GetVehicleDetailsModel).vahan?.getRcOwnerName().toString())
+                                    if (!rcRegistrationNo.equals("")) {
+                                        binding.editText22.setText(wrapper.responseData[0].vahan?.getRcOwnerName().toString())
                                         binding.editText22.isEnabled = false
                                         detailsLoaded = true
                                     }
@@ -2539,30 +2539,30 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                                 }
                                 binding.button1.visibility = View.INVISIBLE
                             }
-                            else if (!getFitnessDate().equals("") && getChassisNo().equals("")) {
-                                startResendTimer(getFitnessDate())
+                            else if (!getRcMobile().equals("") && getRecordMobile().equals("")) {
+                                startResendTimer(getRcMobile())
                             }
-                            else if ((getFitnessDate().equals("") && !getChassisNo().equals(""))) {
-                                this@VehicleRegisterActivity.challanNumber = getChassisNo().toString()
-                                val ownerNameValue = (wrapper.responseData[0] as GetVehicleDetailsModel).ownerName
+                            else if ((getRcMobile().equals("") && !getRecordMobile().equals(""))) {
+                                this@VehicleRegisterActivity.otpMobile = getRecordMobile().toString()
+                                val ownerNameValue = wrapper.responseData[0].ownerName
                                 if (ownerNameValue != null) {
                                     ownerName = ownerNameValue
                                 }
-                                if (getChassisNo().equals(getChallanNumber())) {
+                                if (getRecordMobile().equals(getOtpMobile())) {
                                     binding.linearLayout18.visibility = View.VISIBLE
-                                    populateFromModel(vehicleDetails2!!)
+                                    populateFromModel(vehicleDetailsResponse!!)
                                 } else {
-                                    startResendTimer(getChassisNo())
+                                    startResendTimer(getRecordMobile())
                                 }
-                            } else if ((!getChassisNo().equals("") && !getFitnessDate().equals(""))) {
-                                this@VehicleRegisterActivity.challanNumber = getFitnessDate().toString()
-                                (wrapper.responseData[0] as GetVehicleDetailsModel).vahan
+                            } else if ((!getRecordMobile().equals("") && !getRcMobile().equals(""))) {
+                                this@VehicleRegisterActivity.otpMobile = getRcMobile().toString()
+                                wrapper.responseData[0].vahan
                                     ?.getRcOwnerName()
                                     ?.let { ownerName = it }
-                                if (getFitnessDate().equals(getChallanNumber())) {
+                                if (getRcMobile().equals(getOtpMobile())) {
                                     binding.linearLayout18.visibility = View.VISIBLE
                                     binding.button1.visibility = View.VISIBLE
-                                    populateFromModel(vehicleDetails2!!)
+                                    populateFromModel(vehicleDetailsResponse!!)
                                 } else {
                                     val _dialog = Dialog(this@VehicleRegisterActivity)
                                     _dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -2571,7 +2571,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                                     _dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                                     _dialog.setContentView(binding.root)
                                     binding.textView.text =
-                                        getChallanNumber()?.replaceRange(0, 6, "******")
+                                        getOtpMobile()?.replaceRange(0, 6, "******")
                                     binding.button.setOnClickListener {
                                         _dialog.dismiss()
                                     }
@@ -2580,7 +2580,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                             }
                         } else if (wrapper?.statusCode == "404") {
                             Util.showShortToastColored(this@VehicleRegisterActivity, getString(R.string.vahandownstatus))
-                            resetForm2()
+                            unlockForm()
                         } else {
                             Util.showShortToastColored(this@VehicleRegisterActivity, getString(R.string.toast_server_down))
                         }
@@ -2703,10 +2703,10 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
 
     /**
      * Sends the OTP check for this mobile number. Status "200" goes on to
-     * verifyUserVehicle, "409" reports the user as not verified, and any other status
+     * onMobileOtpVerified, "409" reports the user as not verified, and any other status
      * reports no data.
      */
-    private fun verify_user_vehicle(TransactionCount: Int) {
+    private fun verifyMobileOtp(TransactionCount: Int) {
 
         progressDialog?.show()
 
@@ -2774,7 +2774,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                         // finishes.
                         lifecycleScope.launch {
 
-                            verifyUserVehicle()
+                            onMobileOtpVerified()
 
                         }
 
@@ -2891,8 +2891,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
         imageUploads.add(modelImageUpload1)
 
         // Retrieve data from the intent extras
-        val intent1 = intent
-        val extras = intent1.extras
+        val extras = intent.extras
 
         // Throws if the activity was started without extras.
         searchQuery = extras!!.getString("FLAG")
@@ -2930,7 +2929,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
 
             }
             // Runs for any FORMAT value, including one that is neither "new" nor "old".
-            resetForm3()
+            resetAndLookUpVehicle()
         }
         requestPermissions()
 
@@ -2984,7 +2983,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
         binding.linearLayout5.visibility = View.GONE
     }
 
-    private fun verify_vehicle() {
+    private fun verifyAltMobileOtp() {
         // The dialog stays up until a callback dismisses it. Every path in onFailure and
         // onResponse does dismiss it.
         progressDialog.show()
@@ -3042,7 +3041,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                         // Because this uses lifecycleScope, the follow-up is cancelled if the
                         // activity is destroyed before it finishes.
                         lifecycleScope.launch {
-                            verifyVehicle()
+                            onAltOtpVerified()
 
                         }
 
@@ -3228,7 +3227,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
      * section is hidden, every input is re-enabled, and the selected ids and counts go back to 0
      * with spinners on position 0.
      */
-    private fun resetForm2() {
+    private fun unlockForm() {
         binding.linearLayout18.visibility = View.VISIBLE
         binding.button7.visibility = View.VISIBLE
         binding.button2.visibility = View.VISIBLE
@@ -3342,10 +3341,10 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
         vehicleTypeId = 0
         vehicleId = 0
         isEditMode = false
-        capacity2 = 0
-        errorCount3 = 0
-        attemptCount = 0
-        cropHeight = 0
+        photosTakenCount = 0
+        frontPhotoTaken = 0
+        numberPhotoTaken = 0
+        sidePhotoTaken = 0
         imagePickerMode = 0
 
         binding.linearLayout14.visibility = View.GONE
@@ -3425,29 +3424,29 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
     }
     private fun setupVehicleClassSpinner() {
         // Add default option at start
-        districtList2.add(0, 0)
-        classList.add(0, "--Select--")
+        subVehicleTypeIds.add(0, 0)
+        subVehicleTypeNames.add(0, "--Select--")
 
-        val vehicleClassAdapter1 = ArrayAdapter(this, android.R.layout.simple_spinner_item, classList)
+        val vehicleClassAdapter1 = ArrayAdapter(this, android.R.layout.simple_spinner_item, subVehicleTypeNames)
         vehicleClassAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         binding.spinner3.adapter = vehicleClassAdapter1
         binding.spinner3.onItemSelectedListener = this
 
-        val vehicleClassAdapter2 = ArrayAdapter(this, android.R.layout.simple_spinner_item, classList)
+        val vehicleClassAdapter2 = ArrayAdapter(this, android.R.layout.simple_spinner_item, subVehicleTypeNames)
         vehicleClassAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         binding.spinner3.adapter = vehicleClassAdapter2
         binding.spinner3.onItemSelectedListener = this
     }
 
     private fun loadDistrictSpinner() {
-        documentList3.clear()
-        documentList3.add("--Select--")
+        districtNames.clear()
+        districtNames.add("--Select--")
 
         // State id 1 is fixed here. Column 1 of each row is taken as the display name.
         val cursor: Cursor = database!!.findDistrictsByState(1)
         if (cursor.count > 0) {
             while (cursor.moveToNext()) {
-                documentList3.add(cursor.getString(1))
+                districtNames.add(cursor.getString(1))
             }
         }
         cursor.close()
@@ -3455,9 +3454,9 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
         // '-' sorts before letters and digits, so "--Select--" stays at position 0 only while no
         // name starts with a character ordered before '-'. After sorting, spinner1 positions
         // follow alphabetical order, not cursor row order.
-        documentList3.sortWith(String.CASE_INSENSITIVE_ORDER)
+        districtNames.sortWith(String.CASE_INSENSITIVE_ORDER)
 
-        val adapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, documentList3)
+        val adapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, districtNames)
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         binding.spinner1.adapter = adapter
         binding.spinner1.onItemSelectedListener = this
@@ -3498,7 +3497,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
     }
 
     private fun loadDistrictsByState() {
-        documentList3.clear()
+        districtNames.clear()
 
         // Requires cachedId to be set. A null value throws here before any list or adapter
         // changes.
@@ -3508,25 +3507,25 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
         // district list is never left on screen. This method does not set a listener; spinner1
         // keeps whatever listener it had.
         if (cursor.count != 0) {
-            documentList3.add("--Select--")
+            districtNames.add("--Select--")
 
             while (cursor.moveToNext()) {
                 val districtName = cursor.getString(1)
-                documentList3.add(districtName)
+                districtNames.add(districtName)
             }
             cursor.close()
 
-            documentList3.sortWith(String.CASE_INSENSITIVE_ORDER)
+            districtNames.sortWith(String.CASE_INSENSITIVE_ORDER)
 
-            val adapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, documentList3)
+            val adapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, districtNames)
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
             binding.spinner1.adapter = adapter
         } else {
             cursor.close()
-            documentList3.clear()
-            documentList3.add("--Select--")
+            districtNames.clear()
+            districtNames.add("--Select--")
 
-            val adapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, documentList3)
+            val adapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, districtNames)
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
             binding.spinner1.adapter = adapter
         }
@@ -3601,13 +3600,13 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                     binding.editText10.post {
                         binding.editText10.requestFocus()
                         binding.linearLayout18.visibility= View.GONE
-                        setPhotoCount(0)
-                        setErrorCount(0)
-                        setStepIndex(0)
-                        setPageIndex(0)
+                        setPhotosTakenCount(0)
+                        setFrontPhotoTaken(0)
+                        setNumberPhotoTaken(0)
+                        setSidePhotoTaken(0)
                         setSubmitStep(0)
-                        setChassisNo("")
-                        setFitnessDate("")
+                        setRecordMobile("")
+                        setRcMobile("")
                         binding.linearLayout14.visibility= View.GONE
                         resetVerification(this@VehicleRegisterActivity)
                         setSubmitting(false)
@@ -3626,12 +3625,12 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                     binding.editText14.post {
                         binding.editText14.requestFocus()
                         binding.linearLayout18.visibility=View.GONE
-                        setPhotoCount(0)
-                        setErrorCount(0)
-                        setStepIndex(0)
-                        setPageIndex(0)
-                        setChassisNo("")
-                        setFitnessDate("")
+                        setPhotosTakenCount(0)
+                        setFrontPhotoTaken(0)
+                        setNumberPhotoTaken(0)
+                        setSidePhotoTaken(0)
+                        setRecordMobile("")
+                        setRcMobile("")
                         setSubmitStep(0)
                         binding.linearLayout14.visibility= View.GONE
                         setSubmitting(false)
@@ -3650,12 +3649,12 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                     binding.editText11.post {
                         binding.editText11.requestFocus()
                         binding.linearLayout18.visibility=View.GONE
-                        setPhotoCount(0)
-                        setErrorCount(0)
-                        setStepIndex(0)
-                        setPageIndex(0)
-                        setChassisNo("")
-                        setFitnessDate("")
+                        setPhotosTakenCount(0)
+                        setFrontPhotoTaken(0)
+                        setNumberPhotoTaken(0)
+                        setSidePhotoTaken(0)
+                        setRecordMobile("")
+                        setRcMobile("")
                         setSubmitStep(0)
                         binding.linearLayout14.visibility= View.GONE
                         setSubmitting(false)
@@ -3674,12 +3673,12 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                 if (binding.editText13.text.toString().length == 3 && searchQuery != "edit_vehicle" && searchQuery != "From service") {
                     binding.editText12.post {
                         binding.linearLayout18.visibility=View.GONE
-                        setPhotoCount(0)
-                        setErrorCount(0)
-                        setStepIndex(0)
-                        setPageIndex(0)
-                        setChassisNo("")
-                        setFitnessDate("")
+                        setPhotosTakenCount(0)
+                        setFrontPhotoTaken(0)
+                        setNumberPhotoTaken(0)
+                        setSidePhotoTaken(0)
+                        setRecordMobile("")
+                        setRcMobile("")
                         setSubmitStep(0)
                         binding.linearLayout14.visibility= View.GONE
                         setSubmitting(false)
@@ -3702,12 +3701,12 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                     // the callback.
                     binding.editText22.post { binding.editText22.requestFocus() }
                     binding.linearLayout18.visibility=View.GONE
-                    setPhotoCount(0)
-                    setErrorCount(0)
-                    setStepIndex(0)
-                    setPageIndex(0)
-                    setChassisNo("")
-                    setFitnessDate("")
+                    setPhotosTakenCount(0)
+                    setFrontPhotoTaken(0)
+                    setNumberPhotoTaken(0)
+                    setSidePhotoTaken(0)
+                    setRecordMobile("")
+                    setRcMobile("")
                     setSubmitStep(0)
                     binding.linearLayout14.visibility= View.GONE
                     setSubmitting(false)
@@ -3715,10 +3714,10 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                 }else if (binding.editText12.text.toString().length > 1 && searchQuery != "edit_vehicle" && searchQuery != "From service") {
                     if(capacityText=="Online") {
                         binding.linearLayout18.visibility = View.GONE
-                        setPhotoCount(0)
-                        setErrorCount(0)
-                        setStepIndex(0)
-                        setPageIndex(0)
+                        setPhotosTakenCount(0)
+                        setFrontPhotoTaken(0)
+                        setNumberPhotoTaken(0)
+                        setSidePhotoTaken(0)
                         setSubmitStep(0)
 
                         binding.linearLayout14.visibility = View.GONE
@@ -3752,9 +3751,9 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                 }
                 // Runs on every change to this field, in every searchQuery mode, including the
                 // edit modes excluded above.
-                chassisNumber = ""
-                setChassisNo("")
-                setFitnessDate("")
+                vehicleTypeName = ""
+                setRecordMobile("")
+                setRcMobile("")
             }
             override fun afterTextChanged(s: Editable) {}
         })
@@ -3869,7 +3868,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
         }
 
         binding.button9.setOnClickListener { view ->
-            resetForm3()
+            resetAndLookUpVehicle()
         }
 
         binding.textView11.setOnClickListener { view ->
@@ -3947,10 +3946,10 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
 
             isEditable = false
             isEditMode = false
-            capacity2 = 0
-            errorCount3 = 0
-            attemptCount = 0
-            cropHeight = 0
+            photosTakenCount = 0
+            frontPhotoTaken = 0
+            numberPhotoTaken = 0
+            sidePhotoTaken = 0
             imagePickerMode = 0
 
             // All three image slots go back to their placeholder icons and drop their bitmaps,
@@ -3973,7 +3972,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
         }
 
         binding.button2.setOnClickListener { view ->
-            clickEvent()
+            validateAndSubmit()
         }
 
         binding.button4.setOnClickListener { view ->
@@ -4135,12 +4134,12 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
         selectedIndex = count
     }
 
-    fun setChassisNo(data: String?) {
-        driverNameKey = data
+    fun setRecordMobile(data: String?) {
+        recordMobile = data
     }
 
-    fun getChassisNo(): String? {
-        return driverNameKey
+    fun getRecordMobile(): String? {
+        return recordMobile
     }
 
     fun setVehicleType(vehicleType2: String?) {
@@ -4167,32 +4166,32 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
         remarks = data
     }
 
-    fun getChallanNumber(): String {
-        return challanNumber
+    fun getOtpMobile(): String {
+        return otpMobile
     }
 
     fun getChallanAmount(): String {
         return challanAmount
     }
 
-    fun setPhotoCount(count: Int) {
-        capacity2 = count
+    fun setPhotosTakenCount(count: Int) {
+        photosTakenCount = count
     }
 
-    fun setErrorCount(count:Int) {
-        errorCount3 = count
+    fun setFrontPhotoTaken(taken:Int) {
+        frontPhotoTaken = taken
     }
 
-    fun getImageCount(): Int {
-        return columnIndex
+    fun getVehicleOtpSendCount(): Int {
+        return vehicleOtpSendCount
     }
 
-    fun setStepIndex(stepIndex: Int) {
-        attemptCount = stepIndex
+    fun setNumberPhotoTaken(taken: Int) {
+        numberPhotoTaken = taken
     }
 
-    fun setPageIndex(pageIndex: Int) {
-        cropHeight = pageIndex
+    fun setSidePhotoTaken(taken: Int) {
+        sidePhotoTaken = taken
     }
 
     fun getCachedId(): Int? {
@@ -4222,15 +4221,15 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
     /**
      * Keeps the caller's list object, not a copy, so later changes by the caller show up here.
      */
-    fun setUploadList(provider: ArrayList<Any>) {
-        districtList2 = provider
+    fun setSubVehicleTypeIds(ids: ArrayList<Any>) {
+        subVehicleTypeIds = ids
     }
 
     /**
-     * Like setUploadList, this stores the caller's list reference.
+     * Like setSubVehicleTypeIds, this stores the caller's list reference.
      */
-    fun setPreviewList(uploadList: ArrayList<Any>) {
-        classList = uploadList
+    fun setSubVehicleTypeNames(names: ArrayList<Any>) {
+        subVehicleTypeNames = names
     }
 
     fun getInsuranceDate(): String {
@@ -4242,10 +4241,10 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
     }
 
     /**
-     * Backed by driverPhoneKey, which resetForm3 clears to an empty string.
+     * Backed by rcMobile, which resetAndLookUpVehicle clears to an empty string.
      */
-    fun getFitnessDate(): String? {
-        return driverPhoneKey
+    fun getRcMobile(): String? {
+        return rcMobile
     }
 
     fun getPermitNumber(): String {
@@ -4268,8 +4267,8 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
         return ownerEmail
     }
 
-    fun setFitnessDate(data1: String?) {
-        driverPhoneKey = data1
+    fun setRcMobile(data1: String?) {
+        rcMobile = data1
     }
 
     fun getVehicleNumber(): String? {
@@ -4296,12 +4295,12 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
         return engineNumber
     }
 
-    fun setSaveMode(change:Int) {
+    fun setVehicleId(change:Int) {
         vehicleId = change
     }
 
-    fun setCaptureTag(data: String) {
-        captureTag = data
+    fun setVerifiedFlag(data: String) {
+        verifiedFlag = data
     }
 
     fun getSeriesLetters(): String? {
@@ -4317,9 +4316,9 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
     }
 
     /**
-     * Returns vehicleId, which resetForm3 resets to 0.
+     * Returns vehicleId, which resetAndLookUpVehicle resets to 0.
      */
-    fun getSaveMode(): Int {
+    fun getVehicleId(): Int {
         return vehicleId
     }
 
@@ -4327,23 +4326,23 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
         return imageList
     }
 
-    fun getCaptureTag(): String {
-        return captureTag
+    fun getVerifiedFlag(): String {
+        return verifiedFlag
     }
 
     // Clears the form, then validates the entered vehicle number and looks it up when it is valid.
-    private fun resetForm3() {
+    private fun resetAndLookUpVehicle() {
         // Cancelled before the reset so a running timer cannot act on the cleared form.
         countDownTimer?.cancel()
         vehicleId = 0
-        columnIndex = 0
-        capacity2 = 0
-        errorCount3 = 0
-        attemptCount = 0
-        cropHeight = 0
+        vehicleOtpSendCount = 0
+        photosTakenCount = 0
+        frontPhotoTaken = 0
+        numberPhotoTaken = 0
+        sidePhotoTaken = 0
         // These become empty strings, not null, so their getters return "" after a reset.
-        driverNameKey = ""
-        driverPhoneKey = ""
+        recordMobile = ""
+        rcMobile = ""
         imagePickerMode = 0
         binding.editText5.setText("")
         binding.editText22.setText("")
@@ -4377,7 +4376,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
             bhNumber = binding.editText12.text.toString()
             // For this series the combined number is set before validation, so it is updated even
             // when the toast rejects the input.
-            driverNameInput = bhPrefix + bhNumber
+            lookupVehicleNumber = bhPrefix + bhNumber
             // The prefix must be exactly 3 characters and the number at least 4, excluding "0000".
             // For example "22B" with "1234" passes, while "22B" with "0000" does not.
             if (bhPrefix!!.length != 3 || bhNumber!!.length < 4 || bhPrefix == "" || bhNumber == "" || bhNumber == "0000") Util.showShortToastColored(this, getString(R.string.check_rto_series)) else {
@@ -4402,7 +4401,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
             else {
                 // Example: "MH" + "12" + "AB" + "1234" gives "MH12AB1234". With an empty series
                 // this gives "MH121234".
-                driverNameInput = newState + district + newSeries + newNumber
+                lookupVehicleNumber = newState + district + newSeries + newNumber
                 // BH fields are emptied so a previous BH entry does not carry over into this
                 // lookup.
                 bhPrefix = ""
@@ -4478,7 +4477,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                     // entries. On a shorter list, set() throws and the outer catch returns
                     // silently.
                     imageUploads[0] = upload
-                    errorCount3 = 1
+                    frontPhotoTaken = 1
                 }
             } catch (e: Exception) {
                 return
@@ -4525,9 +4524,9 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                     upload.fileName = imagePath
                     upload.extension = "0"
                     upload.description = plotId
-                    // This is slot 1 of imageUploads. cropHeight marks it as filled.
+                    // This is slot 1 of imageUploads. sidePhotoTaken marks it as filled.
                     imageUploads[1] = upload
-                    cropHeight = 1
+                    sidePhotoTaken = 1
                 }
             } catch (e: Exception) {
                 return
@@ -4574,9 +4573,9 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                     upload.fileName = imagePath
                     upload.extension = "0"
                     upload.description = plotId
-                    // This is slot 2 of imageUploads. attemptCount marks it as filled.
+                    // This is slot 2 of imageUploads. numberPhotoTaken marks it as filled.
                     imageUploads[2] = upload
-                    attemptCount = 1
+                    numberPhotoTaken = 1
                 }
             } catch (e: Exception) {
                 return
@@ -4686,7 +4685,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
             try {
                 // Position 0 is a placeholder entry, so imageList is offset by one. For example,
                 // pos 3 reads imageList[2].
-                chassisNumber = binding.spinner4.getItemAtPosition(pos).toString()
+                vehicleTypeName = binding.spinner4.getItemAtPosition(pos).toString()
 
                 if (pos > 0) {
                     vehicleTypeId = (imageList.get(pos - 1) as VehicleTypeResponseData).id
@@ -4696,13 +4695,13 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                     vehicleTypeId = 0
 
                 }
-                Log.e("vehicle type", "$vehicleTypeId - $chassisNumber")
+                Log.e("vehicle type", "$vehicleTypeId - $vehicleTypeName")
 
             } catch (e: Exception) {
                 return
             }
         } else if (adapterView === binding.searchableSpinner) {
-            // The placeholder clears the capacity field and stops here, leaving fitnessDate and
+            // The placeholder clears the capacity field and stops here, leaving selectedVehicleClass and
             // capacity at their previous values.
             if (pos == 0) {
                 selectedPosition = 0
@@ -4713,7 +4712,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                 // imageList above.
                 selectedPosition = photoResults[pos - 1]!!.id
             }
-            fitnessDate = photoResults[pos - 1]!!.vehicleClassName
+            selectedVehicleClass = photoResults[pos - 1]!!.vehicleClassName
             capacity = photoResults[pos - 1]!!.vehicleCapacity.toString()
             binding.editText9.setText(capacity)
 
@@ -4721,9 +4720,9 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
             if (pos == 0) {
                 fineVehicleTypeId = 0
             } else {
-                // Unlike the other spinners, districtList2 is indexed by pos directly, so it must
+                // Unlike the other spinners, subVehicleTypeIds is indexed by pos directly, so it must
                 // hold an entry at index 0 that lines up with the placeholder.
-                fineVehicleTypeId = (districtList2[pos] as Number).toInt()
+                fineVehicleTypeId = (subVehicleTypeIds[pos] as Number).toInt()
             }
         } else if (adapterView === binding.spinner2) {
             // The district list is rebuilt only when fields are unlocked or dataLoaded is 0.
@@ -4732,29 +4731,29 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
             if (!fieldsLocked || dataLoaded == 0) {
                 // If the state is not found, cachedId stays 0 and districts are fetched for id 0.
                 cachedId = 0
-                fitnessDate2 = attachmentList[pos] as String
-                val cursor = database!!.findStateByName(fitnessDate2)
+                selectedState = attachmentList[pos] as String
+                val cursor = database!!.findStateByName(selectedState)
                 if (cursor.count != 0) {
                     cursor.moveToFirst()
                     cachedId = cursor.getInt(0)
                 }
                 cursor.close()
-                documentList3.clear()
+                districtNames.clear()
                 val cursor2 = database!!.findDistrictsByStateId(cachedId!!)
                 if (cursor2.count != 0) {
-                    documentList3.add("--Select--")
+                    districtNames.add("--Select--")
                     while (cursor2.moveToNext()) {
                         val district = cursor2.getString(1)
-                        documentList3.add(district)
+                        districtNames.add(district)
                     }
                     // "--Select--" is sorted along with the names. It stays at index 0 as long as
                     // no district name begins with a character that sorts before '-'. This keeps
-                    // spinner1 positions aligned with documentList3.
-                    Collections.sort(documentList3, String.CASE_INSENSITIVE_ORDER)
+                    // spinner1 positions aligned with districtNames.
+                    Collections.sort(districtNames, String.CASE_INSENSITIVE_ORDER)
                     val districtAdapter = ArrayAdapter(
                         this,
                         android.R.layout.simple_spinner_item,
-                        documentList3
+                        districtNames
                     )
                     districtAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
                     binding.spinner1.adapter = districtAdapter
@@ -4763,12 +4762,12 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                 } else {
                     // When no districts are found, spinner1 still receives an adapter holding only
                     // the placeholder, so an old district list is not left visible.
-                    documentList3.clear()
-                    documentList3.add("--Select--")
+                    districtNames.clear()
+                    districtNames.add("--Select--")
                     val districtAdapter = ArrayAdapter(
                         this,
                         android.R.layout.simple_spinner_item,
-                        documentList3
+                        districtNames
                     )
                     districtAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
                     binding.spinner1.adapter = districtAdapter
@@ -4779,8 +4778,8 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
             // The lookup uses the displayed text, including "--Select--" at position 0. When no
             // row matches, axleCount stays 0.
             axleCount = 0
-            alternateNumber = documentList3[pos]
-            val cursor = database!!.findDistrictByName(alternateNumber)
+            selectedDistrict = districtNames[pos]
+            val cursor = database!!.findDistrictByName(selectedDistrict)
             if (cursor.count != 0) {
                 cursor.moveToFirst()
                 // axleCount is read from column 2 of the district row.
@@ -4899,7 +4898,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                 // vehicleId stays 0 unless it is set elsewhere in the activity before this point.
                 bundle.putInt("Vehicle_Server_Id", activity.vehicleId)
                 bundle.putString("Vehicle_Capacity", activity.binding.editText9.text.toString())
-                bundle.putString("Vehicle_Type", activity.chassisNumber)
+                bundle.putString("Vehicle_Type", activity.vehicleTypeName)
             } else if (activity.binding.radioButton2.isChecked) {
                 // The "old" format sends the state and the whole number straight from the two text
                 // boxes, with no DISTRICT or SERIES keys.
@@ -4912,7 +4911,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
                 bundle.putString("DRIVER_MOB", activity.binding.editText17.text.toString())
                 bundle.putInt("Vehicle_Server_Id", activity.vehicleId)
                 bundle.putString("Vehicle_Capacity", activity.binding.editText9.text.toString())
-                bundle.putString("Vehicle_Type", activity.chassisNumber)
+                bundle.putString("Vehicle_Type", activity.vehicleTypeName)
             }
             intent!!.putExtras(bundle)
             activity.startActivity(intent)
@@ -4930,8 +4929,8 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
          * loaded details, the OTP sections and the way on to the next screen.
          */
         private fun resetVerification(activity: VehicleRegisterActivity) {
-            activity.setSaveMode(0)
-            activity.setCaptureTag("")
+            activity.setVehicleId(0)
+            activity.setVerifiedFlag("")
             activity.setDetailsLoaded(false)
             activity.binding.linearLayout13.visibility = View.GONE
             activity.binding.linearLayout16.visibility = View.GONE
@@ -4975,7 +4974,7 @@ class VehicleRegisterActivity : AppCompatActivity(), SSPickerOptionsBottomSheet.
             activity.binding.editText11.requestFocus()
         }
 
-        private fun focusFieldZ(activity: VehicleRegisterActivity) {
+        private fun focusStateInput(activity: VehicleRegisterActivity) {
 
             activity.binding.editText15.requestFocus()
         }

@@ -9,12 +9,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal suspend fun VehicleRegisterActivity.verifyUserVehicle() {
+internal suspend fun VehicleRegisterActivity.onMobileOtpVerified() {
     withContext(Dispatchers.Main) {
         binding.linearLayout13.visibility = View.GONE
         // The three photo flags must sum to 3, e.g. 1 + 1 + 1, before anything uploads.
         if (
-            (errorCount3 + cropHeight + attemptCount) == 3
+            (frontPhotoTaken + sidePhotoTaken + numberPhotoTaken) == 3
         ) {
             // The network is checked first, so the dialog never opens offline.
             if (Util.isNetworkAvailable(applicationContext)) {
@@ -24,14 +24,14 @@ internal suspend fun VehicleRegisterActivity.verifyUserVehicle() {
                 // The upload runs in the activity's lifecycle scope, so this returns without waiting for
                 // uploadPhoto.
                 scope.launch {
-                    uploadPhoto(photoList2)
+                    uploadPhoto(photoUploads)
                 }
             } else {
-                Util.showShortToastColored(this@verifyUserVehicle, getString(R.string.no_internet))
+                Util.showShortToastColored(this@onMobileOtpVerified, getString(R.string.no_internet))
             }
         } else {
             Util.showShortToastColored(
-                this@verifyUserVehicle,
+                this@onMobileOtpVerified,
                 getString(R.string.err_someFiledsMissing)
             )
         }

@@ -4,12 +4,12 @@ import android.view.View
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun VehicleRegisterActivity.verifyVehicle() {
+internal suspend fun VehicleRegisterActivity.onAltOtpVerified() {
     withContext(Dispatchers.Main) {
         binding.linearLayout14.visibility = View.GONE
         binding.linearLayout18.visibility = View.VISIBLE
         binding.editText5.requestFocus()
-        // vehicleDetails2 must be non-null here; the !! throws otherwise.
-        populateFromModel(vehicleDetails2!!)
+        // vehicleDetailsResponse must be non-null here; the !! throws otherwise.
+        populateFromModel(vehicleDetailsResponse!!)
     }
 }

@@ -7,7 +7,7 @@ import com.talnono.etp.R
 /**
  * This is a 60-second resend countdown that ticks every second.
  */
-internal class ClickEvent4CountDownTimer(
+internal class AltOtpResendCountDownTimer(
     private val activity: VehicleRegisterActivity,
 ) : CountDownTimer(60000L, 1000L) {
     override fun onTick(millisUntilFinished: Long) {

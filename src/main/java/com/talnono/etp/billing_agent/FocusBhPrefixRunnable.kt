@@ -3,7 +3,7 @@ package com.talnono.etp.billing_agent
 /**
  * When run, this moves input focus to editText13 and does nothing else.
  */
-internal class ClickEvent11FocusRunnable18(
+internal class FocusBhPrefixRunnable(
     private val activity: VehicleRegisterActivity,
 ) : Runnable {
     override fun run() {
