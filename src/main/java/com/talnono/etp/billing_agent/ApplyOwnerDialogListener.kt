@@ -40,7 +40,7 @@ internal class ApplyOwnerDialogListener(private val activity: InterstateEtp) : D
         activity.plotId = activity.intent.extras!!.getString("PlotID")
 
         try {
-            c = activity.database!!.findDistrictByExactName(activity.districtName3)
+            c = activity.database!!.findDistrictByExactName(activity.locationDistrictName)
 
             // The district lookup must run first: districtId2 feeds the town and taluka queries below
             // and keeps its old value if nothing matches.

@@ -1,10 +1,10 @@
 package com.talnono.etp.billing_agent
 
 /**
- * Throws if mobileInput has not been assigned when this runs.
+ * Throws if oldNumberInput has not been assigned when this runs.
  */
 internal class FocusMobileRunnable(private val activity: InterstateEtp) : Runnable {
     override fun run() {
-        activity.getMobileInput().requestFocus()
+        activity.getOldNumberInput().requestFocus()
     }
 }

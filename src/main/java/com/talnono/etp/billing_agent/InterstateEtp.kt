@@ -165,7 +165,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
     private var stateCode: Int = 0
     private var locationAddress: String? = null
     private var receiverLayout: LinearLayout? = null
-    private var districtCode: String? = null
+    private var materialType: String? = null
     private var remarkText: String? = null
     private lateinit var stateSpinner: Spinner
     internal var plotId: String? = null
@@ -290,8 +290,8 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
     private var labelTripId: TextView? = null
     private var detailText: TextView? = null
     private var destinationView: TextView? = null
-    private lateinit var etPlace: EditText
-    private lateinit var etRemarks: EditText
+    private lateinit var oldStateInput: EditText
+    private lateinit var oldNumberInput: EditText
     private lateinit var btnCancel: Button
     private var backButton: Button? = null
     private lateinit var addButton: EditText
@@ -372,12 +372,12 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
     internal var talukaId = 0
     private var townNames = ArrayList<String>()
     private var imagePath: String? = ""
-    internal var districtName3 = ""
+    internal var locationDistrictName = ""
     private lateinit var modeRadioGroup: RadioGroup
-    private lateinit var amountInput: EditText
-    private lateinit var districtCodeInput: EditText
-    private lateinit var boundaryInput: EditText
-    private lateinit var consigneeInput: EditText
+    private lateinit var newStateInput: EditText
+    private lateinit var newDistrictInput: EditText
+    private lateinit var newSeriesInput: EditText
+    private lateinit var newNumberInput: EditText
     private var collapsibleLayout: LinearLayout? = null
     private var resultLayout: LinearLayout? = null
     private var formLayout: LinearLayout? = null
@@ -400,13 +400,13 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
     private lateinit var distanceField: EditText
     private var section2LabelLayout: LinearLayout? = null
     private lateinit var challanInput: EditText
-    private lateinit var districtSpinner2: Spinner
+    private lateinit var materialTypeSpinner: Spinner
     private lateinit var remarksInput: EditText
     private var section2DataLayout: LinearLayout? = null
-    private var ownerName2: String? = null
+    private var vehicleType: String? = null
     private lateinit var villageSpinner: Spinner
     private lateinit var submitButton: Button
-    private lateinit var districtSpinner3: Spinner
+    private lateinit var locationDistrictSpinner: Spinner
     private var addVehicleButton: Button? = null
     private lateinit var btnAddRoute: Button
     private lateinit var btnLocate: ImageButton
@@ -414,9 +414,9 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
     private var allowedWeight: Int = 0
     private var lastMessageText: String? = null
     private var bottomLayout1: LinearLayout? = null
-    private lateinit var labelTextH: TextView
+    private lateinit var vehicleOwnerNameText: TextView
     private lateinit var bottomLayout2: LinearLayout
-    private lateinit var labelTextL: TextView
+    private lateinit var vehicleContactText: TextView
     private var labelTextR: TextView? = null
     private lateinit var capacityLabel: TextView
     private lateinit var areaInput: EditText
@@ -468,7 +468,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
     private var areaLayout: LinearLayout? = null
     private var codeThree = 0
     private lateinit var hiddenLabelI: TextView
-    private lateinit var labelTextJ: TextView
+    private lateinit var warningText: TextView
     private lateinit var labelTextK: TextView
     private lateinit var headerText2: TextView
     private lateinit var labelTextQ: TextView
@@ -504,7 +504,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
     /**
      * File path of the photo being captured, shared by both photo request codes.
      */
-    private var dateText = ""
+    private var capturedPhotoPath = ""
     private lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
     private var selectedCensusId: String? = null
     private val cameraRequestCode: Int = 0
@@ -1024,15 +1024,15 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                                             try {
                                                 showMessageDialog(warningMessage)
                                                 containerT1!!.setVisibility(View.VISIBLE)
-                                                labelTextJ!!.setVisibility(View.VISIBLE)
+                                                warningText!!.setVisibility(View.VISIBLE)
                                                 // The bold span covers the whole word "Warning",
                                                 // from 0 to its length, and the message follows on
                                                 // the next line in normal weight.
                                                 val spannableStringBuilder = SpannableString("Warning")
                                                 spannableStringBuilder.setSpan(StyleSpan(Typeface.BOLD), 0, spannableStringBuilder.length, 0)
-                                                labelTextJ!!.append(spannableStringBuilder)
-                                                labelTextJ!!.append("\n")
-                                                labelTextJ!!.append(warningMessage)
+                                                warningText!!.append(spannableStringBuilder)
+                                                warningText!!.append("\n")
+                                                warningText!!.append(warningMessage)
                                             } catch (e: Exception) {
                                                 e.printStackTrace()
                                             }
@@ -1042,7 +1042,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                                     3 -> Util.showLongToastPadded(applicationContext, resources.getString(R.string.interstate_permit_does_not_state))
                                     4 -> {
                                         Util.showLongToastPadded(applicationContext, resources.getString(R.string.district_not_allowed))
-                                        districtSpinner3!!.setSelection(0)
+                                        locationDistrictSpinner!!.setSelection(0)
                                         talukaSpinner!!.setSelection(0)
                                         searchableSpinner!!.setSelection(0)
                                     }
@@ -1096,10 +1096,10 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                                             if (errorList3.size > 0) {
                                                 val builder = AlertDialog.Builder(this@InterstateEtp, R.style.ErrorAlertDialog)
                                                 builder.setTitle(resources.getString(R.string.error))
-                                                var j2 = 0
-                                                while (j2 < errorList3.size) {
-                                                    dialogText = dialogText + errorList3[j2] + "\n"
-                                                    j2++
+                                                var errorIndex = 0
+                                                while (errorIndex < errorList3.size) {
+                                                    dialogText = dialogText + errorList3[errorIndex] + "\n"
+                                                    errorIndex++
                                                 }
                                                 builder.setMessage(dialogText)
                                                 builder.setPositiveButton(resources.getString(R.string.ok), { di, i -> onBlockListAlertOk(di, i) })
@@ -1144,7 +1144,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                                 // Column index 2 holds the id, and when no row matches,
                                 // districtId2 keeps its old value. The cursor is closed on
                                 // both paths.
-                                val cursorResult = database!!.findDistrictByExactName(districtName3)
+                                val cursorResult = database!!.findDistrictByExactName(locationDistrictName)
                                 if (cursorResult.getCount() > 0) {
                                     cursorResult.moveToFirst()
                                     districtId2 = cursorResult.getInt(2)
@@ -1188,7 +1188,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                                             materialUnit.contains("Cubic Meter", ignoreCase = true) ->
                                                 quantityTextView!!.setText(approvedQuantity + " " + resources.getString(R.string.cmt))
                                         }
-                                        amountInput!!.clearFocus()
+                                        newStateInput!!.clearFocus()
                                         fromDateText!!.setText(fromDate + "\n" + fromTime)
                                         toDateText!!.setText(toDate + "\n" + toTime)
                                         // Repeat series blink red without end: alpha goes from 0
@@ -1196,18 +1196,18 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                                         // offset.
                                         if (isRepeat.contains("True", ignoreCase = true)) {
                                             containerT1!!.setVisibility(View.VISIBLE)
-                                            labelTextJ!!.setVisibility(View.VISIBLE)
-                                            labelTextJ!!.setText(resources.getString(R.string.total_day_series) + " " + dailySeriesCount + " \n" + resources.getString(R.string.new_series) + " " + newSeriesCount + " " + getString(R.string.total_series))
+                                            warningText!!.setVisibility(View.VISIBLE)
+                                            warningText!!.setText(resources.getString(R.string.total_day_series) + " " + dailySeriesCount + " \n" + resources.getString(R.string.new_series) + " " + newSeriesCount + " " + getString(R.string.total_series))
                                             val anim: Animation = AlphaAnimation(0.0f, 1.0f)
                                             anim.duration = 1000
                                             anim.startOffset = 20
                                             anim.repeatMode = Animation.REVERSE
                                             anim.repeatCount = Animation.INFINITE
-                                            labelTextJ!!.setTextColor(ContextCompat.getColor(context, R.color.red))
-                                            labelTextJ!!.startAnimation(anim)
+                                            warningText!!.setTextColor(ContextCompat.getColor(context, R.color.red))
+                                            warningText!!.startAnimation(anim)
                                             binding!!.vehicleTypeTitle1.setVisibility(View.GONE)
                                         }
-                                        amountInput!!.setEnabled(false)
+                                        newStateInput!!.setEnabled(false)
                                         driverNameInput!!.setEnabled(false)
                                         areaInput!!.setEnabled(false)
                                         addressLineField!!.setEnabled(false)
@@ -1222,7 +1222,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                                     3 -> Util.showLongToastPadded(applicationContext, resources.getString(R.string.interstate_permit_does_not_state))
                                     4 -> {
                                         Util.showLongToastPadded(applicationContext, resources.getString(R.string.district_not_allowed))
-                                        districtSpinner3!!.setSelection(0)
+                                        locationDistrictSpinner!!.setSelection(0)
                                         talukaSpinner!!.setSelection(0)
                                         searchableSpinner!!.setSelection(0)
                                     }
@@ -1264,7 +1264,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                                     }
                                     else -> {}
                                 }
-                                val cursorResult = database!!.findDistrictByExactName(districtName3)
+                                val cursorResult = database!!.findDistrictByExactName(locationDistrictName)
                                 if (cursorResult.getCount() > 0) {
                                     cursorResult.moveToFirst()
                                     districtId2 = cursorResult.getInt(2)
@@ -1315,8 +1315,8 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                 Util.showShortToastColored(this, resources.getString(R.string.no_gps_provider))
             }
 
-            val lm = getSystemService(LOCATION_SERVICE) as LocationManager
-            val gps_enabled: Boolean = lm.isProviderEnabled(LocationManager.GPS_PROVIDER)
+            val locationManager = getSystemService(LOCATION_SERVICE) as LocationManager
+            val gps_enabled: Boolean = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
 
             if (!gps_enabled) {
                 if (gpsTracker!!.hasGpsProvider(this)) {
@@ -1332,7 +1332,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
         // Only the submission is skipped then. This variant stores extraText, where the other two
         // save methods store an empty string in that position.
         database!!.insertInvoice(0, ownerId, vehicleId,
-                "invoice date", "invoice time", "validity_date","0",plotId,"","validity_time", invoiceDate, districtName3, talukaName, townName, extraText, villageName, districtCode)
+                "invoice date", "invoice time", "validity_date","0",plotId,"","validity_time", invoiceDate, locationDistrictName, talukaName, townName, extraText, villageName, materialType)
 
         if (Util.isNetworkAvailable(context)) {
             submitInvoiceRequest()
@@ -1345,7 +1345,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
         // This is the same insert as saveInvoiceDraft except that an empty string replaces
         // extraText. The date and time columns receive fixed literal text, not real values.
         database!!.insertInvoice(0, ownerId, vehicleId,
-                "Invoice date", "Invoice time", "validity_date","0",plotId,"","validity_time", invoiceDate, districtName3, talukaName, townName, "", villageName, districtCode)
+                "Invoice date", "Invoice time", "validity_date","0",plotId,"","validity_time", invoiceDate, locationDistrictName, talukaName, townName, "", villageName, materialType)
 
         if (Util.isNetworkAvailable(context)) {
             submitInvoiceRequest()
@@ -1366,7 +1366,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
     private fun saveInvoiceCopy() {
         // This matches saveInvoiceRecord except that the first two literals are lower-case.
         database!!.insertInvoice(0, ownerId, vehicleId,
-                "invoice date", "invoice time", "validity_date","0",plotId,"","validity_time", invoiceDate, districtName3, talukaName, townName, "", villageName, districtCode)
+                "invoice date", "invoice time", "validity_date","0",plotId,"","validity_time", invoiceDate, locationDistrictName, talukaName, townName, "", villageName, materialType)
 
         if (Util.isNetworkAvailable(context)) {
             submitInvoiceRequest()
@@ -1496,17 +1496,17 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
             // the placeholder stays first unless a name starts with a lower character such as a
             // space or '!'.
             Collections.sort(stockNames, String.CASE_INSENSITIVE_ORDER)
-            val adp1: ArrayAdapter<String> =
+            val stockAdapter: ArrayAdapter<String> =
                 ArrayAdapter(this, android.R.layout.simple_spinner_item, stockNames)
-            adp1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+            stockAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         }
         else
         {
             stockNames.clear()
             stockNames.add("--Select--")
-            val adp1: ArrayAdapter<String> =
+            val stockAdapter: ArrayAdapter<String> =
                 ArrayAdapter(this, android.R.layout.simple_spinner_item, stockNames)
-            adp1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+            stockAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         }
         cursor.close()
     }
@@ -1517,14 +1517,14 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
      * requesting a location.
      */
     private fun bindViews() {
-        districtSpinner3 = findViewById(R.id.vil_state_spinner)
+        locationDistrictSpinner = findViewById(R.id.vil_state_spinner)
         searchableSpinner = findViewById(R.id.searchable_spinner)
         villageSpinner = findViewById(R.id.type_spinner)
         talukaSpinner = findViewById(R.id.vil_dist_spinner)
         districtSpinner = findViewById(R.id.spinnerTwo)
         stateSpinner = findViewById(R.id.sp_state)
         townSpinner = findViewById(R.id.sp_city)
-        districtSpinner2 = findViewById(R.id.type_spinner2)
+        materialTypeSpinner = findViewById(R.id.type_spinner2)
         headerText2 = findViewById(R.id.total_label)
         footerText = findViewById(R.id.tv_city)
         fromDateText = findViewById(R.id.tv_state)
@@ -1534,8 +1534,8 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
         labelTextQ = findViewById(R.id.text_view_one)
         labelTextR = findViewById(R.id.label_amount)
         noteText = findViewById(R.id.date_text)
-        labelTextL = findViewById(R.id.header_label)
-        labelTextH = findViewById(R.id.info_label)
+        vehicleContactText = findViewById(R.id.header_label)
+        vehicleOwnerNameText = findViewById(R.id.info_label)
         labelDriverNo = findViewById(R.id.balance_text)
         labelTripDetail = findViewById(R.id.repeat_label)
         invoiceNoText = findViewById(R.id.user_id)
@@ -1553,17 +1553,17 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
         addPhotoLabel = findViewById(R.id.label_place)
         capacityLabel = findViewById(R.id.amount_label)
         unitLabel = findViewById(R.id.label_unit)
-        districtCodeInput = findViewById(R.id.state_input)
-        boundaryInput = findViewById(R.id.et_boundary)
-        consigneeInput = findViewById(R.id.et_consignee_no)
-        etPlace = findViewById(R.id.et_place)
-        etRemarks = findViewById(R.id.et_remarks)
+        newDistrictInput = findViewById(R.id.state_input)
+        newSeriesInput = findViewById(R.id.et_boundary)
+        newNumberInput = findViewById(R.id.et_consignee_no)
+        oldStateInput = findViewById(R.id.et_place)
+        oldNumberInput = findViewById(R.id.et_remarks)
         driverNameInput = findViewById(R.id.etxt_driver_name)
         addressLineField = findViewById(R.id.driver_input)
         cityField = findViewById(R.id.km_edt)
         remarksInput = findViewById(R.id.et_capacity)
         areaInput = findViewById(R.id.et_area)
-        amountInput = findViewById(R.id.et_address)
+        newStateInput = findViewById(R.id.et_address)
         distanceField = findViewById(R.id.vihile_wt)
         addButton = findViewById(R.id.et_challan_no)
         challanInput = findViewById(R.id.date_input)
@@ -1645,7 +1645,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
         permitLabel = findViewById(R.id.permit_label)
         validityLabel = findViewById(R.id.validity_label)
         hiddenLabelI = findViewById(R.id.hidden_label_i)
-        labelTextJ = findViewById(R.id.label_text_j)
+        warningText = findViewById(R.id.label_text_j)
         engineInput = findViewById(R.id.engine_input)
         engineSizeInput = findViewById(R.id.engine_size_input)
         vehicleClassSpinner = findViewById(R.id.vehicle_class_spinner)
@@ -1657,9 +1657,9 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
         searchableSpinner!!.setDialogTitle("Select Village")
         searchableSpinner!!.setDismissText(resources.getString(R.string.ok))
 
-        Util.attachClearListener(districtCodeInput!!)
-        Util.attachClearListener(consigneeInput!!)
-        Util.attachClearListener(etRemarks!!)
+        Util.attachClearListener(newDistrictInput!!)
+        Util.attachClearListener(newNumberInput!!)
+        Util.attachClearListener(oldNumberInput!!)
         // This is called last so the location lookup starts only after every view field is
         // assigned.
         loadGpsLocation()
@@ -1754,9 +1754,9 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
         try {
              if (modeType =="1"){
                  if (talukaRadio!!.isChecked){
-                      return "$villageName,$talukaName,$districtName3"
+                      return "$villageName,$talukaName,$locationDistrictName"
                   }else if (ownRadio!!.isChecked){
-                      return "$townName,$districtName3"
+                      return "$townName,$locationDistrictName"
                  }
              }else if (modeType =="2" ){
                  return if (talukaRadio!!.isChecked){
@@ -1940,22 +1940,22 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                 // At most two intermediate stops are shown. Three or more items give an empty
                 // string rather than a truncated route.
                 routeString = if (items.size == 0) {
-                    sourceName + " \u2192 " + villageName + "," + talukaName + "," + districtName3
+                    sourceName + " \u2192 " + villageName + "," + talukaName + "," + locationDistrictName
                 } else if (items.size == 1) {
-                    sourceName + " \u2192 " + items[0].name + " \u2192 " + villageName + "," + talukaName + "," + districtName3
+                    sourceName + " \u2192 " + items[0].name + " \u2192 " + villageName + "," + talukaName + "," + locationDistrictName
                 } else if (items.size == 2) {
-                    sourceName + " \u2192 " + items[0].name + " \u2192 " + items[1].name + " \u2192 " + villageName + "," + talukaName + "," + districtName3
+                    sourceName + " \u2192 " + items[0].name + " \u2192 " + items[1].name + " \u2192 " + villageName + "," + talukaName + "," + locationDistrictName
                 } else {
                     ""
                 }
             } else if (ownRadio!!.isChecked) {
                 routeString = if (items.size == 0) {
                     // The own option drops the village and taluka, e.g. "Src → Town,District".
-                    sourceName + " \u2192 " + townName + "," + districtName3
+                    sourceName + " \u2192 " + townName + "," + locationDistrictName
                 } else if (items.size == 1) {
-                    sourceName + " \u2192 " + items[0].name + " \u2192 " + townName + "," + districtName3
+                    sourceName + " \u2192 " + items[0].name + " \u2192 " + townName + "," + locationDistrictName
                 } else if (items.size == 2) {
-                    sourceName + " \u2192 " + items[0].name + " \u2192 " + items[1].name + " \u2192 " + townName + "," + districtName3
+                    sourceName + " \u2192 " + items[0].name + " \u2192 " + items[1].name + " \u2192 " + townName + "," + locationDistrictName
                 } else {
                     ""
                 }
@@ -2029,8 +2029,8 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
         Collections.sort(districtNames, String.CASE_INSENSITIVE_ORDER)
         val adapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, districtNames)
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        districtSpinner3!!.adapter = adapter
-        districtSpinner3!!.onItemSelectedListener = this
+        locationDistrictSpinner!!.adapter = adapter
+        locationDistrictSpinner!!.onItemSelectedListener = this
     }
 
     private fun markConfirmed(dialog: DialogInterface, which: Int) {
@@ -2073,7 +2073,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
         // already used its current value.
         plotId = intent.extras!!.getString("PlotID")
         try {
-            val districtCursor = database!!.findDistrictByExactName(districtName3)
+            val districtCursor = database!!.findDistrictByExactName(locationDistrictName)
             // When no district row matches, districtId2 keeps its earlier value, and the town,
             // taluka and village lookups below run against that id. Every id in this block works
             // the same way: an empty result leaves the field unchanged.
@@ -2219,7 +2219,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
         // The lookup rules match confirmUpload: unmatched names leave ids unchanged and failures
         // are only printed.
         try {
-            val districtCursor = database!!.findDistrictByExactName(districtName3)
+            val districtCursor = database!!.findDistrictByExactName(locationDistrictName)
             if (districtCursor.count > 0) {
                 districtCursor.moveToFirst()
                 districtId2 = districtCursor.getInt(2)
@@ -2277,7 +2277,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
         containerN1.visibility = View.GONE
         actionLayout.visibility = View.GONE
 
-        districtSpinner2.isEnabled = true
+        materialTypeSpinner.isEnabled = true
         radioGroup.isEnabled = true
         consumerRadio.isEnabled = true
         chassisRadio.isEnabled = true
@@ -2308,12 +2308,12 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
         binding.vihileWtRdoLy.isEnabled = false
         binding.vihileWtRdoLy65.isEnabled = false
         btnAdd.isEnabled = true
-        districtCodeInput.isEnabled = true
-        boundaryInput.isEnabled = true
-        consigneeInput.isEnabled = true
-        amountInput.isEnabled = true
-        etPlace.isEnabled = true
-        etRemarks.isEnabled = true
+        newDistrictInput.isEnabled = true
+        newSeriesInput.isEnabled = true
+        newNumberInput.isEnabled = true
+        newStateInput.isEnabled = true
+        oldStateInput.isEnabled = true
+        oldNumberInput.isEnabled = true
         submitButton.isEnabled = true
         areaInput.setText("")
         areaInput.isEnabled=true
@@ -2336,10 +2336,10 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
         remarksInput.setText("")
         challanInput.setText("")
         cityField.setText("")
-        labelTextL.text=""
+        vehicleContactText.text=""
         addressLineField.setText("")
         driverNameInput.setText("")
-        labelTextH.text=""
+        vehicleOwnerNameText.text=""
         capacityLabel.text=""
         hiddenLabelI.text=""
         labelTextK.text=""
@@ -2351,10 +2351,10 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
         distanceField.setText("")
         driverNameInput.isEnabled=true
         errorFlag=0
-        labelTextJ.text=""
-        labelTextJ.clearAnimation()
+        warningText.text=""
+        warningText.clearAnimation()
         containerT1.visibility=View.GONE
-        labelTextJ.visibility = View.GONE
+        warningText.visibility = View.GONE
         btnCancel.isEnabled=false
         findViewById<TextView>(com.google.android.libraries.places.R.id.title).text=""
         searchButton.visibility = View.GONE
@@ -2372,11 +2372,11 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
             btnLocate.isEnabled=false
             stateSpinner.isEnabled=false
             binding.vivileWtTxtL.isEnabled=false
-            districtSpinner2.isEnabled=false
+            materialTypeSpinner.isEnabled=false
             villageSpinner.isEnabled=false
             addButton.isEnabled=false
             talukaRadio.isEnabled=false
-            districtSpinner3.isEnabled = false
+            locationDistrictSpinner.isEnabled = false
             talukaSpinner.isEnabled=false
             townSpinner.isEnabled=false
             searchableSpinner.isEnabled=false
@@ -2392,10 +2392,10 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
             talukaSpinner.setSelection(0)
             townSpinner.isEnabled=true
             talukaSpinner.isEnabled=true
-            districtSpinner3.isEnabled = true
+            locationDistrictSpinner.isEnabled = true
             stateSpinner.isEnabled=true
             binding.vivileWtTxtL.isEnabled=true
-            districtSpinner2.isEnabled=true
+            materialTypeSpinner.isEnabled=true
             btnLocate.isEnabled=true
             villageSpinner.isEnabled=true
             addButton.isEnabled=true
@@ -2615,11 +2615,10 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
 
     @Throws(IOException::class)
     private fun createPhotoFileAndSetImagePath(isExternalStorageVisible: Boolean): File? {
-        val lan = "en"
-        val locale1 = Locale(lan)
-        Locale.setDefault(locale1)
+        val englishLocale = Locale("en")
+        Locale.setDefault(englishLocale)
         val config = Configuration()
-        config.locale = locale1
+        config.locale = englishLocale
 
         // getExternalFilesDir can return null when external storage is unavailable. createTempFile
         // then falls back to the system temp directory.
@@ -2693,11 +2692,10 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
 
     @Throws(IOException::class)
     private fun createPhotoFile(isExternalStorageVisible: Boolean): File? {
-        val lan = "en"
-        val locale1 = Locale(lan)
-        Locale.setDefault(locale1)
+        val englishLocale = Locale("en")
+        Locale.setDefault(englishLocale)
         val config = Configuration()
-        config.locale = locale1
+        config.locale = englishLocale
 
         val storageDir: File? = if (isExternalStorageVisible) {
             // App-specific pictures directory on external storage
@@ -2714,10 +2712,10 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
             ".jpg",         /* suffix */
             storageDir      /* directory */
         ).apply {
-            // This variant stores the path in dateText. imagePath, which openLocalImage reads, is
+            // This variant stores the path in capturedPhotoPath. imagePath, which openLocalImage reads, is
             // left unchanged.
             photoFile = this
-            dateText = this.absolutePath
+            capturedPhotoPath = this.absolutePath
         }
     }
 
@@ -2742,10 +2740,10 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
     }
 
     private fun fetchPopUpData(censusno: String, popupType: Int) {
-        val call1 = ApiClient.createRetrofit(this, Util.getRootUrl())!!.create(
+        val popUpCall = ApiClient.createRetrofit(this, Util.getRootUrl())!!.create(
             ApiInterface::class.java
         ).getNonReceivedEtp("0", censusno)
-        call1.enqueue(object : Callback<PopUpModelWrapper?> {
+        popUpCall.enqueue(object : Callback<PopUpModelWrapper?> {
             override fun onFailure(
                 call: Call<PopUpModelWrapper?>,
                 t: Throwable
@@ -2793,11 +2791,11 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
             ""
         }
         val build = ApiClient.createRetrofit(context, Util.getMasterUrl())
-        val api2 = build!!.create(ApiInterface::class.java)
+        val apiService = build!!.create(ApiInterface::class.java)
         // The progress dialog is shown before enqueueing. The failure, null-body and non-200
         // branches each dismiss it.
         progressDialog.show()
-        val call1 = api2.getPlotsByPlotTypeByDistrictTaluka(
+        val crusherStockCall = apiService.getPlotsByPlotTypeByDistrictTaluka(
             userId,
             stateId.toString(),
             districtId2.toString() + "", talukaId.toString() + "",
@@ -2810,7 +2808,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
             "11 userid", "$userId, plottype $stateId, dist $districtId2, taluka $talukaId, " +
                     "material $materialId, censusid $censusId"
         )
-        call1!!.enqueue(object : Callback<CrusherStockWraper> {
+        crusherStockCall!!.enqueue(object : Callback<CrusherStockWraper> {
             override fun onFailure(
                 call: Call<CrusherStockWraper>,
                 t: Throwable
@@ -2968,7 +2966,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
         dialogInterface.dismiss()
     }
 
-    private fun launchCamera2(photoIndex: Int) {
+    private fun launchPhotoSlotCamera(photoIndex: Int) {
         val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         // resolveActivity returns null when no app can take a picture, and then nothing is
         // launched.
@@ -3299,8 +3297,8 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
         linearLayout1!!.visibility = View.GONE
         linearLayout2!!.visibility = View.GONE
         linearLayout3!!.visibility = View.GONE
-        districtSpinner2!!.isEnabled = true
-        districtSpinner2!!.setSelection(0)
+        materialTypeSpinner!!.isEnabled = true
+        materialTypeSpinner!!.setSelection(0)
         stateSpinner!!.setSelection(0)
         // A reset leaves mode at 0, while a freshly created activity starts with mode 1.
         mode = 0
@@ -3308,19 +3306,19 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
         consumerRadio!!.isEnabled = true
         chassisRadio!!.isEnabled = true
         crusherId = "0"
-        districtCodeInput!!.setText("")
-        boundaryInput!!.setText("")
-        consigneeInput!!.setText("")
-        amountInput!!.setText("")
-        etPlace!!.setText("")
-        etRemarks!!.setText("")
+        newDistrictInput!!.setText("")
+        newSeriesInput!!.setText("")
+        newNumberInput!!.setText("")
+        newStateInput!!.setText("")
+        oldStateInput!!.setText("")
+        oldNumberInput!!.setText("")
         btnAdd!!.isEnabled = true
-        districtCodeInput!!.isEnabled = true
-        boundaryInput!!.isEnabled = true
-        consigneeInput!!.isEnabled = true
-        amountInput!!.isEnabled = true
-        etPlace!!.isEnabled = true
-        etRemarks!!.isEnabled = true
+        newDistrictInput!!.isEnabled = true
+        newSeriesInput!!.isEnabled = true
+        newNumberInput!!.isEnabled = true
+        newStateInput!!.isEnabled = true
+        oldStateInput!!.isEnabled = true
+        oldNumberInput!!.isEnabled = true
         submitButton!!.isEnabled = true
         areaInput!!.setText("")
         areaInput!!.isEnabled = true
@@ -3342,10 +3340,10 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
         remarksInput!!.setText("")
         cityField!!.setText("")
         challanInput!!.setText("")
-        labelTextL!!.text = ""
+        vehicleContactText!!.text = ""
         addressLineField!!.setText("")
         driverNameInput!!.setText("")
-        labelTextH!!.text = ""
+        vehicleOwnerNameText!!.text = ""
         capacityLabel!!.text = ""
         hiddenLabelI!!.text = ""
         labelTextK!!.text = ""
@@ -3355,19 +3353,19 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
         distanceField!!.setText("")
         driverNameInput!!.isEnabled = true
         confirmed = 0
-        labelTextJ!!.clearAnimation()
-        labelTextJ!!.text = ""
+        warningText!!.clearAnimation()
+        warningText!!.text = ""
         containerT1!!.visibility = View.GONE
-       labelTextJ!!.visibility = View.GONE
+       warningText!!.visibility = View.GONE
         // Submit stays disabled after a reset in both network modes.
         btnCancel!!.isEnabled = false
      findViewById<TextView>(com.google.android.libraries.places.R.id.title).text = ""
         // Posting defers focus and the keyboard request until work already queued on the UI thread
         // has run, so showSoftInput runs against a view that has been given focus.
-        districtCodeInput!!.post(Runnable {
-            districtCodeInput!!.requestFocusFromTouch()
+        newDistrictInput!!.post(Runnable {
+            newDistrictInput!!.requestFocusFromTouch()
             val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            inputMethodManager.showSoftInput(districtCodeInput, 0)
+            inputMethodManager.showSoftInput(newDistrictInput, 0)
         })
         // A new tracker is created on every reset, so the location check reflects the current
         // provider state.
@@ -3403,11 +3401,11 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
             btnLocate!!.isEnabled = false
             stateSpinner!!.isEnabled = false
             binding!!.vivileWtTxtL.isEnabled = false
-            districtSpinner2!!.isEnabled = false
+            materialTypeSpinner!!.isEnabled = false
             villageSpinner!!.isEnabled = false
             addButton!!.isEnabled = false
             talukaRadio!!.isEnabled = false
-            districtSpinner3!!.isEnabled = false
+            locationDistrictSpinner!!.isEnabled = false
             talukaSpinner!!.isEnabled = false
             townSpinner!!.isEnabled = false
             searchableSpinner!!.isEnabled = false
@@ -3422,7 +3420,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
             talukaSpinner!!.setSelection(0)
             townSpinner!!.isEnabled = true
             talukaSpinner!!.isEnabled = true
-            districtSpinner3!!.isEnabled = true
+            locationDistrictSpinner!!.isEnabled = true
             btnLocate!!.isEnabled = true
             villageSpinner!!.isEnabled = true
             addButton!!.isEnabled = true
@@ -3459,7 +3457,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
     }
 
     fun getTalukaSpinner(): Spinner? {
-        return districtSpinner3
+        return locationDistrictSpinner
     }
 
     fun getMainCount(): Int {
@@ -3589,9 +3587,9 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                     // becomes 2000x1500, which lowers the risk of running out of memory on large
                     // camera files.
                     options.inSampleSize = 2
-                    // Both photo branches read dateText, so it must hold the path of the file just
+                    // Both photo branches read capturedPhotoPath, so it must hold the path of the file just
                     // captured before the camera is launched.
-                    bitmap = BitmapFactory.decodeFile(dateText, options)
+                    bitmap = BitmapFactory.decodeFile(capturedPhotoPath, options)
                     binding?.selectVeh?.setImageBitmap(bitmap)
                 } catch (e: Exception) {
                     imageErrorFlag = 1
@@ -3602,7 +3600,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                     try {
                         // If the name cannot be taken, imgName stays empty and the entry is still
                         // stored when the bitmap decoded.
-                        imgName = File(dateText).name
+                        imgName = File(capturedPhotoPath).name
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -3611,7 +3609,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                     if (bitmap != null) {
                         val imageModel1 = ModelImageUpload()
                         imageModel1.encodedImage = imgName
-                        imageModel1.fileName = dateText
+                        imageModel1.fileName = capturedPhotoPath
                         imageModel1.extension = "0"
                         imageModel1.description = plotId
                         imageModel1.position = (
@@ -3633,7 +3631,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                     binding?.vivileWtTxtZ?.setVisibility(View.GONE)
                     val options = BitmapFactory.Options()
                     options.inSampleSize = 2
-                    bitmap = BitmapFactory.decodeFile(dateText, options)
+                    bitmap = BitmapFactory.decodeFile(capturedPhotoPath, options)
                     binding?.selectVeh1?.setImageBitmap(bitmap)
                 } catch (e: Exception) {
                     imageErrorFlag = 1
@@ -3642,14 +3640,14 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                 try {
                     var imgName = ""
                     try {
-                        imgName = File(dateText).name
+                        imgName = File(capturedPhotoPath).name
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                     if (bitmap != null) {
                         val imageModel1 = ModelImageUpload()
                         imageModel1.encodedImage = imgName
-                        imageModel1.fileName = dateText
+                        imageModel1.fileName = capturedPhotoPath
                         imageModel1.extension = "0"
                         imageModel1.description = plotId
                         imageModel1.position = 2
@@ -3662,7 +3660,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                     // runs even when decoding failed.
                     MediaScannerConnection.scanFile(
                         this,
-                        arrayOf(dateText), null, null
+                        arrayOf(capturedPhotoPath), null, null
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -3679,9 +3677,9 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
     }
 
     override fun onBackPressed() {
-        // Text in labelTextH means entered data could be lost, so leaving asks for confirmation;
+        // Text in vehicleOwnerNameText means entered data could be lost, so leaving asks for confirmation;
         // when it is empty the default back behaviour applies.
-        if (labelTextH!!.text.toString() != "") {
+        if (vehicleOwnerNameText!!.text.toString() != "") {
             val builder = AlertDialog.Builder(this, R.style.Widget_AppCompat_Button_Borderless)
             builder.setTitle(resources.getString(R.string.exit_app))
             builder.setMessage(resources.getString(R.string.are_you_sure))
@@ -3720,8 +3718,8 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                     // Clears the area field before scanning so an earlier value is not left behind
                     // when a new scan begins.
                     areaInput!!.setText("")
-                    val co = IntentIntegrator(this)
-                    co.setCaptureActivity(ToolbarCaptureActivity::class.java).initiateScan()
+                    val scanIntegrator = IntentIntegrator(this)
+                    scanIntegrator.setCaptureActivity(ToolbarCaptureActivity::class.java).initiateScan()
                     // Applies the custom transition to the scanner activity that initiateScan just
                     // started.
                     overridePendingTransition(R.anim.slide_left_out, R.anim.slide_up_right_in)
@@ -3931,21 +3929,21 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                 materialNames
             )
             spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-            districtSpinner2!!.adapter = spinnerArrayAdapter
-            districtSpinner2!!.onItemSelectedListener = this
+            materialTypeSpinner!!.adapter = spinnerArrayAdapter
+            materialTypeSpinner!!.onItemSelectedListener = this
             // Right after the adapter is set, the selection is position 0. If materialNames is
             // empty this index throws, the catch swallows it, and materialId keeps its initial 1.
-            districtCode = materialNames[districtSpinner2!!.selectedItemPosition]
-            Log.e("Material", "mm-$districtCode")
-            val c2 = database!!.findMaterialByType(districtCode)
+            materialType = materialNames[materialTypeSpinner!!.selectedItemPosition]
+            Log.e("Material", "mm-$materialType")
+            val materialCursor = database!!.findMaterialByType(materialType)
             // No matching material row means materialId 0.
-            if (c2.count != 0) {
-                c2.moveToFirst()
-                materialId = c2.getInt(0)
+            if (materialCursor.count != 0) {
+                materialCursor.moveToFirst()
+                materialId = materialCursor.getInt(0)
             } else {
                 materialId = 0
             }
-            c2.close()
+            materialCursor.close()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -3961,7 +3959,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
         if (cursor1.count > 0) {
             cursor1.moveToFirst()
             currentVehicleNo = cursor1.getString(1)
-            districtSpinner3!!.setSelection(
+            locationDistrictSpinner!!.setSelection(
                 districtNames.indexOf(
                     currentVehicleNo
                 )
@@ -3994,13 +3992,13 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
         challanInput!!.isEnabled = false
         stateSpinner!!.isEnabled = false
         binding!!.vivileWtTxtL.isEnabled = false
-        districtSpinner2!!.isEnabled = false
+        materialTypeSpinner!!.isEnabled = false
         ownRadio!!.isEnabled = false
         talukaRadio!!.isEnabled = false
         btnLocate!!.isEnabled = false
         villageSpinner!!.isEnabled = false
         addButton!!.isEnabled = false
-        districtSpinner3!!.isEnabled = false
+        locationDistrictSpinner!!.isEnabled = false
         talukaSpinner!!.isEnabled = false
         townSpinner!!.isEnabled = false
 
@@ -4033,8 +4031,8 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                 agentMobileLabel!!.text = resources.getString(R.string.vehicle_agent_mobile_no)
             }
         }
-        val pr = getSharedPreferences("Data", MODE_PRIVATE)
-        val etpTypeJson = pr.getString("eTPType", "")
+        val dataPreferences = getSharedPreferences("Data", MODE_PRIVATE)
+        val etpTypeJson = dataPreferences.getString("eTPType", "")
         try {
             // The empty default "" is not a JSON array and throws, so a missing eTPType list
             // closes the screen through the catch.
@@ -4070,7 +4068,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
         //====================Setup search dialog======================================================================
         initSearchDialog()
 
-        destinationView!!.setOnClickListener { onSearchClicked(this, it) }
+        destinationView!!.setOnClickListener { onCrusherSearchClicked(this, it) }
 
         btnLocate!!.setOnClickListener { onAddClicked(this, it) }
         //==================Open camera========================
@@ -4109,10 +4107,10 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
             challanInput!!.isEnabled = true
             ownRadio!!.isEnabled = true
             talukaRadio!!.isEnabled = true
-            districtSpinner3!!.isEnabled = true
+            locationDistrictSpinner!!.isEnabled = true
             stateSpinner!!.isEnabled = true
             binding!!.vivileWtTxtL.isEnabled = true
-            districtSpinner2!!.isEnabled = true
+            materialTypeSpinner!!.isEnabled = true
             btnLocate!!.isEnabled = true
             villageSpinner!!.isEnabled = true
             addButton!!.isEnabled = true
@@ -4135,18 +4133,18 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                 // the vehicle instead of using extras.
                 vehicleId = extras.getInt("Vehicle_Server_Id")
                 capacity = extras.getString("Vehicle_Capacity")
-                ownerName2 = extras.getString("Vehicle_Type")
+                vehicleType = extras.getString("Vehicle_Type")
                 // Example: "AA" + "01" + "BB" + "1234" gives "AA01BB1234". A missing extra is
                 // joined as the text "null".
                 fullNumber = newState + newDistrict + newSeries + newNumber
                 // vehicleId 0 means no server record: only the number and owner mobile are shown,
                 // and getVehicle runs unless Status is "Offline" or there is no network.
                 if (vehicleId == 0) {
-                    amountInput!!.setText(newState)
-                    districtCodeInput!!.setText(newDistrict)
-                    boundaryInput!!.setText(newSeries)
-                    consigneeInput!!.setText(newNumber)
-                    labelTextL!!.text = ownerMobile
+                    newStateInput!!.setText(newState)
+                    newDistrictInput!!.setText(newDistrict)
+                    newSeriesInput!!.setText(newSeries)
+                    newNumberInput!!.setText(newNumber)
+                    vehicleContactText!!.text = ownerMobile
                     if (networkMode != "Offline") {
                         if (Util.isNetworkAvailable(activityContext)) {
                             getVehicle()
@@ -4158,12 +4156,12 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                         }
                     }
                 } else {
-                    amountInput!!.setText(newState)
-                    districtCodeInput!!.setText(newDistrict)
-                    boundaryInput!!.setText(newSeries)
-                    consigneeInput!!.setText(newNumber)
-                    labelTextH!!.text = ownerName
-                    labelTextL!!.text = ownerMobile
+                    newStateInput!!.setText(newState)
+                    newDistrictInput!!.setText(newDistrict)
+                    newSeriesInput!!.setText(newSeries)
+                    newNumberInput!!.setText(newNumber)
+                    vehicleOwnerNameText!!.text = ownerName
+                    vehicleContactText!!.text = ownerMobile
                     driverNameInput!!.setText(driverName)
                     addressLineField!!.setText(driverMobile)
                     capacityLabel!!.text = capacity
@@ -4172,7 +4170,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                     //======================Get Vehicle Id================
                     val cursor2 =
                         database!!.findVehicleMasterByType(
-                            ownerName2
+                            vehicleType
                         )
                     if (cursor2.count != 0) {
                         cursor2.moveToFirst()
@@ -4196,13 +4194,13 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                 driverMobile = extras.getString("DRIVER_MOB")
                 vehicleId = extras.getInt("Vehicle_Server_Id")
                 capacity = extras.getString("Vehicle_Capacity")
-                ownerName2 = extras.getString("Vehicle_Type")
+                vehicleType = extras.getString("Vehicle_Type")
                 // Example: "ABC" + "1234" gives "ABC1234".
                 fullNumber = oldState + oldNumber
                 if (vehicleId == 0) {
-                    etPlace!!.setText(oldState)
-                    etRemarks!!.setText(oldNumber)
-                    labelTextL!!.text = ownerMobile
+                    oldStateInput!!.setText(oldState)
+                    oldNumberInput!!.setText(oldNumber)
+                    vehicleContactText!!.text = ownerMobile
                     if (networkMode != "Offline") {
                         if (Util.isNetworkAvailable(activityContext)) {
                             getVehicle()
@@ -4214,10 +4212,10 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                         }
                     }
                 } else {
-                    etPlace!!.setText(oldState)
-                    etRemarks!!.setText(oldNumber)
-                    labelTextH!!.text = ownerName
-                    labelTextL!!.text = ownerMobile
+                    oldStateInput!!.setText(oldState)
+                    oldNumberInput!!.setText(oldNumber)
+                    vehicleOwnerNameText!!.text = ownerName
+                    vehicleContactText!!.text = ownerMobile
                     driverNameInput!!.setText(driverName)
                     addressLineField!!.setText(driverMobile)
                     capacityLabel!!.text = capacity
@@ -4226,7 +4224,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                     //======================Get Vehicle Id================
                     val cursor2 =
                         database!!.findVehicleMasterByType(
-                            ownerName2
+                            vehicleType
                         )
                     if (cursor2.count != 0) {
                         cursor2.moveToFirst()
@@ -4240,11 +4238,11 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
             }
         }
         //===============Vehicle number fields: move focus once a part is complete============================
-        amountInput!!.addTextChangedListener(object : TextWatcher {
+        newStateInput!!.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                if (amountInput!!.text.toString().length == 2) {
-                    districtCodeInput!!.post { districtCodeInput!!.requestFocus() }
+                if (newStateInput!!.text.toString().length == 2) {
+                    newDistrictInput!!.post { newDistrictInput!!.requestFocus() }
                 }
                 // updateRouteString runs on every change, including programmatic setText during prefill
                 // and when the format listener clears the fields.
@@ -4253,12 +4251,12 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
 
             override fun afterTextChanged(s: Editable) {}
         })
-        districtCodeInput!!.addTextChangedListener(object : TextWatcher {
+        newDistrictInput!!.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                if (districtCodeInput!!.text.toString().length == 2) {
-                    boundaryInput!!.post {
-                        boundaryInput!!.requestFocus()
+                if (newDistrictInput!!.text.toString().length == 2) {
+                    newSeriesInput!!.post {
+                        newSeriesInput!!.requestFocus()
                     }
                 }
                 updateRouteString()
@@ -4266,31 +4264,31 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
 
             override fun afterTextChanged(s: Editable) {}
         })
-        boundaryInput!!.addTextChangedListener(object : TextWatcher {
+        newSeriesInput!!.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                if (boundaryInput!!.text.toString().length == 2) {
-                    consigneeInput!!.post { consigneeInput!!.requestFocus() }
+                if (newSeriesInput!!.text.toString().length == 2) {
+                    newNumberInput!!.post { newNumberInput!!.requestFocus() }
                 }
                 updateRouteString()
             }
 
             override fun afterTextChanged(s: Editable) {}
         })
-        etPlace!!.addTextChangedListener(object : TextWatcher {
+        oldStateInput!!.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // The old-format first part is 3 characters, unlike the 2-character parts of the
                 // new format.
-                if (etPlace!!.text.toString().length == 3) {
-                    etRemarks!!.post { etRemarks!!.requestFocus() }
+                if (oldStateInput!!.text.toString().length == 3) {
+                    oldNumberInput!!.post { oldNumberInput!!.requestFocus() }
                 }
                 updateRouteString()
             }
 
             override fun afterTextChanged(s: Editable) {}
         })
-        consigneeInput!!.addTextChangedListener(object : TextWatcher {
+        newNumberInput!!.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 updateRouteString()
@@ -4298,7 +4296,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
 
             override fun afterTextChanged(s: Editable) {}
         })
-        etRemarks!!.addTextChangedListener(object : TextWatcher {
+        oldNumberInput!!.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 updateRouteString()
@@ -4374,12 +4372,12 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                     }
                     newVehicleLayout!!.visibility = View.VISIBLE
                     oldVehicleLayout!!.visibility = View.GONE
-                    amountInput!!.setText("")
-                    districtCodeInput!!.setText("")
-                    boundaryInput!!.setText("")
-                    consigneeInput!!.setText("")
-                    labelTextH!!.text = ""
-                    labelTextL!!.text = ""
+                    newStateInput!!.setText("")
+                    newDistrictInput!!.setText("")
+                    newSeriesInput!!.setText("")
+                    newNumberInput!!.setText("")
+                    vehicleOwnerNameText!!.text = ""
+                    vehicleContactText!!.text = ""
                     driverNameInput!!.setText("")
                     addressLineField!!.setText("")
                     capacityLabel!!.text = ""
@@ -4388,10 +4386,10 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                 }
                 oldVehicleLayout!!.visibility = View.VISIBLE
                 newVehicleLayout!!.visibility = View.GONE
-                etPlace!!.setText("")
-                etRemarks!!.setText("")
-                labelTextH!!.text = ""
-                labelTextL!!.text = ""
+                oldStateInput!!.setText("")
+                oldNumberInput!!.setText("")
+                vehicleOwnerNameText!!.text = ""
+                vehicleContactText!!.text = ""
                 driverNameInput!!.setText("")
                 addressLineField!!.setText("")
                 capacityLabel!!.text = ""
@@ -4417,7 +4415,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
 
             override fun afterTextChanged(s: Editable) {}
         })
-        scanButton!!.setOnClickListener { view -> onSearchClicked2(this, view) }
+        scanButton!!.setOnClickListener { view -> onVehicleSearchClicked(this, view) }
         // The owner row is read again with fixed column positions 1 to 9; reordering the query's
         // columns breaks this mapping.
         val ownerCursor = database!!.findOwnerByPlotId(plotId)
@@ -4484,11 +4482,11 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
      * so nothing picked under an earlier selection survives a change further up.
      */
     override fun onItemSelected(parent: AdapterView<*>, view: View?, i: Int, id: Long) {
-        if (parent == districtSpinner2) {
-            districtCode = materialNames.get(i)
+        if (parent == materialTypeSpinner) {
+            materialType = materialNames.get(i)
             // materialId falls back to 0 when the type has no row, so a stale value from the
             // previous choice is not kept.
-            val cursor = database!!.findMaterialByType(districtCode)
+            val cursor = database!!.findMaterialByType(materialType)
             if (cursor.count != 0) {
                 cursor.moveToFirst()
                 materialId = cursor.getInt(0)
@@ -4496,7 +4494,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                 materialId = 0
             }
             cursor.close()
-        } else if (parent == districtSpinner3) {
+        } else if (parent == locationDistrictSpinner) {
             // The district list feeds towns when ownRadio is checked and talukas when talukaRadio
             // is checked; with neither checked, a district change does nothing.
             if (ownRadio!!.isChecked) {
@@ -4624,13 +4622,13 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
             try {
                 // districtList2 holds ModelEtpFor entries in the same order as the state spinner;
                 // a wrong type or index lands in the catch, which sets modeType to "0".
-                val st = districtList2[i] as ModelEtpFor
+                val selectedEtpType = districtList2[i]
 
-                modeType = st.amount
-                stateLabel = st.label
+                modeType = selectedEtpType.amount
+                stateLabel = selectedEtpType.label
                 // stateId is taken from balance and modeType from amount; the branches below
                 // switch only on modeType.
-                stateId = st.balance!!.toInt()
+                stateId = selectedEtpType.balance!!.toInt()
 
                 crusherStocks.clear()
                 crusherNames.clear()
@@ -5009,13 +5007,13 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
 
     }
 
-    fun getTotalAreaInput(): EditText? = this.districtCodeInput
+    fun getNewDistrictInput(): EditText? = this.newDistrictInput
 
     fun getStateId(): Int {
         return this.stateId
     }
 
-    fun getMobileInput() = etRemarks
+    fun getOldNumberInput() = oldNumberInput
 
     fun getRemarksInput() = remarksInput
 
@@ -5049,7 +5047,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
         stateSpinner!!.isEnabled = false
         townSpinner!!.isEnabled = false
         villageSpinner!!.isEnabled = false
-        districtSpinner2!!.isEnabled = false
+        materialTypeSpinner!!.isEnabled = false
         searchableSpinner!!.isEnabled = false
         ownRadio!!.isEnabled = false
         talukaRadio!!.isEnabled = false
@@ -5066,19 +5064,19 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
         consumerRadio!!.isEnabled = false
         btnAddRoute!!.isEnabled = false
         areaInput!!.isEnabled = false
-        amountInput!!.isEnabled = false
-        etPlace!!.isEnabled = false
-        boundaryInput!!.isEnabled = false
-        consigneeInput!!.isEnabled = false
-        districtCodeInput!!.isEnabled = false
+        newStateInput!!.isEnabled = false
+        oldStateInput!!.isEnabled = false
+        newSeriesInput!!.isEnabled = false
+        newNumberInput!!.isEnabled = false
+        newDistrictInput!!.isEnabled = false
         addVehicleButton!!.isEnabled = false
-        etRemarks!!.isEnabled = false
+        oldNumberInput!!.isEnabled = false
         itemListView!!.isEnabled = false
-        etRemarks!!.isEnabled = false
+        oldNumberInput!!.isEnabled = false
         remarksInput!!.isEnabled = false
         cityField!!.isEnabled = false
         addressLineField!!.isEnabled = false
-        etRemarks!!.isEnabled = false
+        oldNumberInput!!.isEnabled = false
         engineSizeInput!!.isEnabled = false
         backButton!!.visibility = View.VISIBLE
         btnCancel!!.isEnabled = false
@@ -5128,19 +5126,19 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
 
     }
 
-    fun getPlotNumberInput() = amountInput
+    fun getNewStateInput() = newStateInput
 
-    fun getPhoneInput() = etPlace
+    fun getOldStateInput() = oldStateInput
 
     fun getStatusText() = statusText
 
-    fun getBoundaryInput() = boundaryInput
+    fun getNewSeriesInput() = newSeriesInput
 
     fun getPlotId() = this.plotId
 
     fun getResultsList(): ListView? = this.itemListView
 
-    fun getPriceInput(): EditText? = this.consigneeInput
+    fun getNewNumberInput(): EditText? = this.newNumberInput
 
     fun getOwnRadio() = ownRadio
 
@@ -5208,7 +5206,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
             param.put("PlotId", plotId)
             param.put("ReceiverPlotUpdatedDate", "")
             Log.e("params is", "" + param)
-            val sr = object : StringRequest(
+            val villageRequest = object : StringRequest(
                 Request.Method.POST,
                 url,
                 com.android.volley.Response.Listener {
@@ -5222,7 +5220,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
             ) {
                 override fun getParams(): MutableMap<String, String?> = param
             }
-            sr.retryPolicy = DefaultRetryPolicy(
+            villageRequest.retryPolicy = DefaultRetryPolicy(
                 30000,
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
@@ -5232,7 +5230,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
 
 
             var requestQueue: RequestQueue = sharedRequestQueue()
-            requestQueue.add(sr)
+            requestQueue.add(villageRequest)
         }
         catch (e : Exception) {
             e.printStackTrace()
@@ -5286,7 +5284,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
 
         /**
          * The storage and location requests ask for the same etp.permissions array. They differ
-         * only in which request code is passed to launchCamera2.
+         * only in which request code is passed to launchPhotoSlotCamera.
          */
         private fun requestStoragePermission(etp: InterstateEtp, view: View?) {
             PermissionX.init(etp)
@@ -5322,7 +5320,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
             // The storage path captures the first photo and the location path the second one.
             if (allGranted) {
                 try {
-                    etp.launchCamera2(etp.firstPhotoRequestCode)
+                    etp.launchPhotoSlotCamera(etp.firstPhotoRequestCode)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -5366,7 +5364,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
         ) {
             if (allGranted) {
                 try {
-                    etp.launchCamera2(etp.secondPhotoRequestCode)
+                    etp.launchPhotoSlotCamera(etp.secondPhotoRequestCode)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -5549,10 +5547,10 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
          */
         private fun onSubmitClicked(etp: InterstateEtp, view: View) {
             if (etp.chassisRadio!!.isChecked) {
-                etp.newState = etp.amountInput!!.text.toString()
-                etp.newDistrict = etp.districtCodeInput!!.text.toString()
-                etp.newSeries = etp.boundaryInput!!.text.toString()
-                etp.newNumber = etp.consigneeInput!!.text.toString()
+                etp.newState = etp.newStateInput!!.text.toString()
+                etp.newDistrict = etp.newDistrictInput!!.text.toString()
+                etp.newSeries = etp.newSeriesInput!!.text.toString()
+                etp.newNumber = etp.newNumberInput!!.text.toString()
 
                 // All four new-format parts must be non-empty; text is not trimmed, so spaces
                 // alone pass.
@@ -5565,14 +5563,14 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                     // "new" with STATE, DISTRICT, SERIES and NUMBER.
                     if (etp.chassisRadio!!.isChecked) {
                         bundle.putString("FORMAT", "new")
-                        bundle.putString("STATE", etp.amountInput!!.text.toString())
-                        bundle.putString("DISTRICT", etp.districtCodeInput!!.text.toString())
-                        bundle.putString("SERIES", etp.boundaryInput!!.text.toString())
-                        bundle.putString("NUMBER", etp.consigneeInput!!.text.toString())
+                        bundle.putString("STATE", etp.newStateInput!!.text.toString())
+                        bundle.putString("DISTRICT", etp.newDistrictInput!!.text.toString())
+                        bundle.putString("SERIES", etp.newSeriesInput!!.text.toString())
+                        bundle.putString("NUMBER", etp.newNumberInput!!.text.toString())
                     } else if (etp.consumerRadio!!.isChecked) {
                         bundle.putString("FORMAT", "old")
-                        bundle.putString("STATE", etp.etPlace!!.text.toString())
-                        bundle.putString("NUMBER", etp.etRemarks!!.text.toString())
+                        bundle.putString("STATE", etp.oldStateInput!!.text.toString())
+                        bundle.putString("NUMBER", etp.oldNumberInput!!.text.toString())
                     }
                     val intent = Intent(etp.applicationContext, VehicleRegisterActivity::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -5583,8 +5581,8 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                     Util.showLongToastResId(etp.applicationContext, R.string.invalid_data)
                 }
             } else if (etp.consumerRadio!!.isChecked) {
-                etp.oldState = etp.etPlace!!.text.toString()
-                etp.oldNumber = etp.etRemarks!!.text.toString()
+                etp.oldState = etp.oldStateInput!!.text.toString()
+                etp.oldNumber = etp.oldNumberInput!!.text.toString()
                 // The old format needs only the state and number fields, and the bundle then
                 // carries FORMAT "old" without DISTRICT or SERIES.
                 if (etp.oldState != "" && etp.oldNumber != "") {
@@ -5594,14 +5592,14 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                     bundle.putString("PlotID", etp.plotId)
                     if (etp.chassisRadio!!.isChecked) {
                         bundle.putString("FORMAT", "new")
-                        bundle.putString("STATE", etp.amountInput!!.text.toString())
-                        bundle.putString("DISTRICT", etp.districtCodeInput!!.text.toString())
-                        bundle.putString("SERIES", etp.boundaryInput!!.text.toString())
-                        bundle.putString("NUMBER", etp.consigneeInput!!.text.toString())
+                        bundle.putString("STATE", etp.newStateInput!!.text.toString())
+                        bundle.putString("DISTRICT", etp.newDistrictInput!!.text.toString())
+                        bundle.putString("SERIES", etp.newSeriesInput!!.text.toString())
+                        bundle.putString("NUMBER", etp.newNumberInput!!.text.toString())
                     } else if (etp.consumerRadio!!.isChecked) {
                         bundle.putString("FORMAT", "old")
-                        bundle.putString("STATE", etp.etPlace!!.text.toString())
-                        bundle.putString("NUMBER", etp.etRemarks!!.text.toString())
+                        bundle.putString("STATE", etp.oldStateInput!!.text.toString())
+                        bundle.putString("NUMBER", etp.oldNumberInput!!.text.toString())
                     }
                     val intent = Intent(etp.applicationContext, VehicleRegisterActivity::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -5614,7 +5612,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
             }
         }
 
-        private fun onSearchClicked(etp: InterstateEtp, view: View) {
+        private fun onCrusherSearchClicked(etp: InterstateEtp, view: View) {
             // Ignore taps that follow the previous one within a second
             val now = SystemClock.elapsedRealtime()
             if (now - etp.lastClickTime < 1000) return
@@ -5655,8 +5653,8 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
         // Static entry point that forwards to the given activity's uploadPhoto with the same
         // arguments.
         @JvmStatic
-        fun updateImageUpload(activity: InterstateEtp, i: Int, text: ModelImageUpload, position: Int) {
-            activity.uploadPhoto(i, text, position)
+        fun updateImageUpload(activity: InterstateEtp, imageIndex: Int, imageUpload: ModelImageUpload, position: Int) {
+            activity.uploadPhoto(imageIndex, imageUpload, position)
         }
 
         // Asks before deleting. "Yes" passes only the position i on to removeStop, and "No" hands
@@ -5672,15 +5670,15 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
 
         // Looks the entered vehicle number up in the local database and fills the form;
         // when it is not found locally, it is fetched from the server instead.
-        private fun onSearchClicked2(
+        private fun onVehicleSearchClicked(
             activity: InterstateEtp,
             it: View
         ) {
             // Previous results are cleared before searching, so a failed lookup never leaves
             // another vehicle's details on screen.
             activity.hideKeyboard()
-            activity.labelTextH!!.text = ""
-            activity.labelTextL!!.text = ""
+            activity.vehicleOwnerNameText!!.text = ""
+            activity.vehicleContactText!!.text = ""
             activity.driverNameInput!!.setText("")
             activity.addressLineField!!.setText("")
             activity.capacityLabel!!.text = ""
@@ -5695,8 +5693,8 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                 activity.newDistrict = ""
                 activity.newSeries = ""
                 activity.newNumber = ""
-                activity.oldState = activity.etPlace!!.text.toString()
-                activity.oldNumber = activity.etRemarks!!.text.toString()
+                activity.oldState = activity.oldStateInput!!.text.toString()
+                activity.oldNumber = activity.oldNumberInput!!.text.toString()
                 // The two old-format parts are joined without a separator: "ABC" + "1234" gives
                 // "ABC1234".
                 activity.fullNumber = activity.oldState + activity.oldNumber
@@ -5717,12 +5715,12 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                         activity.driverMobile = vehicleDB.getString(14)
                         activity.ownerMobile = vehicleDB.getString(15)
                         activity.lastMessage = vehicleDB.getString(8)
-                        activity.ownerName2 = vehicleDB.getString(9)
+                        activity.vehicleType = vehicleDB.getString(9)
                         // The master row is matched on the value read from column 9. When no
                         // master row matches, vehicleId2, districtId and allowedWeight are not
                         // reset, so they keep whatever values they held before this search.
                         val vehicleMasterDB: Cursor =
-                            activity.database!!.findVehicleMasterByType(activity.ownerName2)
+                            activity.database!!.findVehicleMasterByType(activity.vehicleType)
                         if (vehicleMasterDB.count != 0) {
                             vehicleMasterDB.moveToFirst()
                             activity.vehicleId2 = vehicleMasterDB.getInt(0)
@@ -5730,8 +5728,8 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                             activity.allowedWeight = vehicleMasterDB.getInt(3)
                         }
                         vehicleMasterDB.close()
-                        activity.labelTextH!!.text = activity.ownerName
-                        activity.labelTextL!!.text = activity.driverName
+                        activity.vehicleOwnerNameText!!.text = activity.ownerName
+                        activity.vehicleContactText!!.text = activity.driverName
                         activity.driverNameInput!!.setText(activity.driverMobile)
                         activity.addressLineField!!.setText(activity.ownerMobile)
                         activity.capacityLabel!!.text = activity.lastMessage
@@ -5755,13 +5753,13 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                         activity.challanInput!!.isEnabled = true
                         activity.ownRadio!!.isEnabled = true
                         activity.talukaRadio!!.isEnabled = true
-                        activity.districtSpinner3!!.isEnabled = true
+                        activity.locationDistrictSpinner!!.isEnabled = true
                         activity.btnLocate!!.isEnabled = true
 
                         activity.stateSpinner!!.isEnabled = true
                         activity.binding!!.vihileWtRdoLy654.isEnabled = true
 
-                        activity.districtSpinner2!!.isEnabled = true
+                        activity.materialTypeSpinner!!.isEnabled = true
                         activity.villageSpinner!!.isEnabled = true
                         activity.addButton!!.isEnabled = true
                         activity.talukaSpinner!!.isEnabled = true
@@ -5788,11 +5786,11 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                             activity.stateSpinner!!.isEnabled = false
                             activity.binding!!.vihileWtRdoLy654.isEnabled = false
 
-                            activity.districtSpinner2!!.isEnabled = false
+                            activity.materialTypeSpinner!!.isEnabled = false
                             activity.villageSpinner!!.isEnabled = false
                             activity.addButton!!.isEnabled = false
                             activity.talukaRadio!!.isEnabled = false
-                            activity.districtSpinner3!!.isEnabled = false
+                            activity.locationDistrictSpinner!!.isEnabled = false
                             activity.talukaSpinner!!.isEnabled = false
                             activity.townSpinner!!.isEnabled = false
 
@@ -5829,10 +5827,10 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                 // set on the activity.
                 activity.oldNumber = ""
                 activity.oldState = ""
-                activity.newState = activity.amountInput!!.text.toString()
-                activity.newDistrict = activity.districtCodeInput!!.text.toString()
-                activity.newSeries = activity.boundaryInput!!.text.toString()
-                activity.newNumber = activity.consigneeInput!!.text.toString()
+                activity.newState = activity.newStateInput!!.text.toString()
+                activity.newDistrict = activity.newDistrictInput!!.text.toString()
+                activity.newSeries = activity.newSeriesInput!!.text.toString()
+                activity.newNumber = activity.newNumberInput!!.text.toString()
                 // Concatenated without separators, e.g. "AA" + "01" + "BB" + "0001" gives
                 // "AA01BB0001".
                 activity.fullNumber = (activity.newState + activity.newDistrict
@@ -5853,9 +5851,9 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                         activity.driverMobile = vehicleDB.getString(14)
                         activity.ownerMobile = vehicleDB.getString(15)
                         activity.lastMessage = vehicleDB.getString(8)
-                        activity.ownerName2 = vehicleDB.getString(9)
+                        activity.vehicleType = vehicleDB.getString(9)
                         val vehicleMasterDB: Cursor =
-                            activity.database!!.findVehicleMasterByType(activity.ownerName2)
+                            activity.database!!.findVehicleMasterByType(activity.vehicleType)
                         if (vehicleMasterDB.count != 0) {
                             vehicleMasterDB.moveToFirst()
                             activity.vehicleId2 = vehicleMasterDB.getInt(0)
@@ -5863,8 +5861,8 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                             activity.allowedWeight = vehicleMasterDB.getInt(3)
                         }
                         vehicleMasterDB.close()
-                        activity.labelTextH!!.text = activity.ownerName
-                        activity.labelTextL!!.text = activity.driverName
+                        activity.vehicleOwnerNameText!!.text = activity.ownerName
+                        activity.vehicleContactText!!.text = activity.driverName
                         activity.driverNameInput!!.setText(activity.driverMobile)
                         activity.addressLineField!!.setText(activity.ownerMobile)
                         activity.capacityLabel!!.text = activity.lastMessage
@@ -5880,13 +5878,13 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                         activity.challanInput!!.isEnabled = true
                         activity.ownRadio!!.isEnabled = true
                         activity.talukaRadio!!.isEnabled = true
-                        activity.districtSpinner3!!.isEnabled = true
+                        activity.locationDistrictSpinner!!.isEnabled = true
                         activity.btnLocate!!.isEnabled = true
 
                         activity.stateSpinner!!.isEnabled = true
                         activity.binding!!.vihileWtRdoLy654.isEnabled = true
 
-                        activity.districtSpinner2!!.isEnabled = true
+                        activity.materialTypeSpinner!!.isEnabled = true
                         activity.villageSpinner!!.isEnabled = true
                         activity.addButton!!.isEnabled = true
                         activity.talukaSpinner!!.isEnabled = true
@@ -5976,8 +5974,8 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                     etp.villageName = ""
                     etp.townName = ""
                     etp.talukaName = ""
-                    etp.districtName3 = try {
-                        etp.districtSpinner3!!.selectedItem.toString()
+                    etp.locationDistrictName = try {
+                        etp.locationDistrictSpinner!!.selectedItem.toString()
                     } catch (ex: Exception) {
                         ""
                     }
@@ -6028,7 +6026,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                         val ctx = etp.getApplicationContext()
                         val message = etp.getResources().getString(R.string.select_etp_mode_warning)
                         Util.showShortToastColored(ctx, message)
-                    } else if (etp.districtName3 == "--Select--") {
+                    } else if (etp.locationDistrictName == "--Select--") {
                         val ctx = etp.getApplicationContext()
                         val message = etp.getResources().getString(R.string.select_state_district_warning)
                         Util.showShortToastColored(ctx, message)
@@ -6228,7 +6226,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                                                 builder.setMessage(
                                                     etp.getResources().getString(R.string.mesg_buyer_name) + etp.fullNumber + " " +
                                                         etp.getResources().getString(R.string.quantity1) + " " + etp.enteredAmount + " " +
-                                                        etp.getResources().getString(R.string.label_state) + " " + etp.districtName3 +
+                                                        etp.getResources().getString(R.string.label_state) + " " + etp.locationDistrictName +
                                                         etp.getResources().getString(R.string.select_berth_berth) + " " + etp.townName + " , " +
                                                         etp.getResources().getString(R.string.generate_invoice)
                                                 )
@@ -6237,7 +6235,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                                                 builder.setMessage(
                                                     etp.getResources().getString(R.string.mesg_buyer_name) + etp.fullNumber + " " +
                                                         etp.getResources().getString(R.string.quantity1) + " " + etp.enteredAmount + " " +
-                                                        etp.getResources().getString(R.string.label_state) + " " + etp.districtName3 +
+                                                        etp.getResources().getString(R.string.label_state) + " " + etp.locationDistrictName +
                                                         etp.getResources().getString(R.string.select_berth_berth) + " " + etp.townName + " , " +
                                                         etp.getResources().getString(R.string.crusher) + " :-  " + etp.crusherName + " " +
                                                         etp.getResources().getString(R.string.generate_invoice)
@@ -6247,7 +6245,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                                                 builder.setMessage(
                                                     etp.getResources().getString(R.string.mesg_buyer_name) + etp.fullNumber + " " +
                                                         etp.getResources().getString(R.string.quantity1) + " " + etp.enteredAmount + " " +
-                                                        etp.getResources().getString(R.string.label_state) + " " + etp.districtName3 +
+                                                        etp.getResources().getString(R.string.label_state) + " " + etp.locationDistrictName +
                                                         etp.getResources().getString(R.string.select_berth_berth) + " " + etp.townName + " , " +
                                                         etp.getResources().getString(R.string.mineTxt) + " :-  " + etp.crusherName + " " +
                                                         etp.getResources().getString(R.string.generate_invoice)
@@ -6259,7 +6257,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                                                 builder.setMessage(
                                                     etp.getResources().getString(R.string.mesg_buyer_name) + etp.fullNumber + " " +
                                                         etp.getResources().getString(R.string.quantity1) + " " + etp.enteredAmount + " " +
-                                                        etp.getResources().getString(R.string.ton_to_state) + " " + etp.districtName3 +
+                                                        etp.getResources().getString(R.string.ton_to_state) + " " + etp.locationDistrictName +
                                                         etp.getResources().getString(R.string.select_berth_berth) + " " + etp.townName + " , " +
                                                         etp.getResources().getString(R.string.generate_invoice)
                                                 )
@@ -6268,7 +6266,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                                                 builder.setMessage(
                                                     etp.getResources().getString(R.string.mesg_buyer_name) + etp.fullNumber + " " +
                                                         etp.getResources().getString(R.string.quantity1) + " " + etp.enteredAmount + " " +
-                                                        etp.getResources().getString(R.string.ton_to_state) + " " + etp.districtName3 +
+                                                        etp.getResources().getString(R.string.ton_to_state) + " " + etp.locationDistrictName +
                                                         etp.getResources().getString(R.string.select_berth_berth) + " " + etp.townName + " , " +
                                                         etp.getResources().getString(R.string.crusher) + " :-  " + etp.crusherName + " " +
                                                         etp.getResources().getString(R.string.generate_invoice)
@@ -6278,7 +6276,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                                                 builder.setMessage(
                                                     etp.getResources().getString(R.string.mesg_buyer_name) + etp.fullNumber + " " +
                                                         etp.getResources().getString(R.string.quantity1) + " " + etp.enteredAmount + " " +
-                                                        etp.getResources().getString(R.string.ton_to_state) + " " + etp.districtName3 +
+                                                        etp.getResources().getString(R.string.ton_to_state) + " " + etp.locationDistrictName +
                                                         etp.getResources().getString(R.string.select_berth_berth) + " " + etp.townName + " , " +
                                                         etp.getResources().getString(R.string.mineTxt) + " :-  " + etp.crusherName + " " +
                                                         etp.getResources().getString(R.string.generate_invoice)
@@ -6290,7 +6288,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                                                 builder.setMessage(
                                                     etp.getResources().getString(R.string.mesg_buyer_name) + etp.fullNumber + " " +
                                                         etp.getResources().getString(R.string.quantity1) + " " + etp.enteredAmount + " " +
-                                                        etp.getResources().getString(R.string.cubic_metre_to_state) + " " + etp.districtName3 +
+                                                        etp.getResources().getString(R.string.cubic_metre_to_state) + " " + etp.locationDistrictName +
                                                         etp.getResources().getString(R.string.select_berth_berth) + " " + etp.townName + " , " +
                                                         etp.getResources().getString(R.string.generate_invoice)
                                                 )
@@ -6299,7 +6297,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                                                 builder.setMessage(
                                                     etp.getResources().getString(R.string.mesg_buyer_name) + etp.fullNumber + " " +
                                                         etp.getResources().getString(R.string.quantity1) + " " + etp.enteredAmount + " " +
-                                                        etp.getResources().getString(R.string.cubic_metre_to_state) + " " + etp.districtName3 +
+                                                        etp.getResources().getString(R.string.cubic_metre_to_state) + " " + etp.locationDistrictName +
                                                         etp.getResources().getString(R.string.select_berth_berth) + " " + etp.townName + " , " +
                                                         etp.getResources().getString(R.string.crusher) + " :-  " + etp.crusherName + " " +
                                                         etp.getResources().getString(R.string.generate_invoice)
@@ -6309,7 +6307,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                                                 builder.setMessage(
                                                     etp.getResources().getString(R.string.mesg_buyer_name) + etp.fullNumber + " " +
                                                         etp.getResources().getString(R.string.quantity1) + " " + etp.enteredAmount + " " +
-                                                        etp.getResources().getString(R.string.cubic_metre_to_state) + " " + etp.districtName3 +
+                                                        etp.getResources().getString(R.string.cubic_metre_to_state) + " " + etp.locationDistrictName +
                                                         etp.getResources().getString(R.string.select_berth_berth) + " " + etp.townName + " , " +
                                                         etp.getResources().getString(R.string.mineTxt) + " :-  " + etp.crusherName + " " +
                                                         etp.getResources().getString(R.string.generate_invoice)
@@ -6323,7 +6321,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                                                 builder.setMessage(
                                                     etp.getResources().getString(R.string.mesg_buyer_name) + etp.fullNumber + " " +
                                                         etp.getResources().getString(R.string.quantity1) + " " + etp.enteredAmount + " " +
-                                                        etp.getResources().getString(R.string.brass_to_district) + " " + etp.districtName3 + " " +
+                                                        etp.getResources().getString(R.string.brass_to_district) + " " + etp.locationDistrictName + " " +
                                                         etp.getResources().getString(R.string.label_district) + " " + etp.talukaName + ", " +
                                                         etp.getResources().getString(R.string.select_plot_plot) + " " + etp.villageName + " " +
                                                         etp.getResources().getString(R.string.generate_invoice)
@@ -6334,7 +6332,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                                                 builder.setMessage(
                                                     etp.getResources().getString(R.string.mesg_buyer_name) + etp.fullNumber + " " +
                                                         etp.getResources().getString(R.string.quantity1) + " " + etp.enteredAmount + " " +
-                                                        etp.getResources().getString(R.string.brass_to_district) + " " + etp.districtName3 + " " +
+                                                        etp.getResources().getString(R.string.brass_to_district) + " " + etp.locationDistrictName + " " +
                                                         etp.getResources().getString(R.string.label_district) + " " + etp.talukaName + ", " +
                                                         etp.getResources().getString(R.string.select_plot_plot) + " " + etp.villageName + "  , " +
                                                         etp.getResources().getString(R.string.crusher) + " :-  " + etp.crusherName + " " +
@@ -6344,7 +6342,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                                                 builder.setMessage(
                                                     etp.getResources().getString(R.string.mesg_buyer_name) + etp.fullNumber + " " +
                                                         etp.getResources().getString(R.string.quantity1) + " " + etp.enteredAmount + " " +
-                                                        etp.getResources().getString(R.string.brass_to_district) + " " + etp.districtName3 + " " +
+                                                        etp.getResources().getString(R.string.brass_to_district) + " " + etp.locationDistrictName + " " +
                                                         etp.getResources().getString(R.string.label_district) + " " + etp.talukaName + ", " +
                                                         etp.getResources().getString(R.string.select_plot_plot) + " " + etp.villageName + " , " +
                                                         etp.getResources().getString(R.string.mineTxt) + " :-  " + etp.crusherName + " " +
@@ -6357,7 +6355,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                                                 builder.setMessage(
                                                     etp.getResources().getString(R.string.mesg_buyer_name) + etp.fullNumber + " " +
                                                         etp.getResources().getString(R.string.quantity1) + " " + etp.enteredAmount + " " +
-                                                        etp.getResources().getString(R.string.brass_to_district) + " " + etp.districtName3 + " " +
+                                                        etp.getResources().getString(R.string.brass_to_district) + " " + etp.locationDistrictName + " " +
                                                         etp.getResources().getString(R.string.label_district) + " " + etp.talukaName + ", " +
                                                         etp.getResources().getString(R.string.select_plot_plot) + " " + etp.villageName + " " +
                                                         etp.getResources().getString(R.string.generate_invoice)
@@ -6368,7 +6366,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                                                 builder.setMessage(
                                                     etp.getResources().getString(R.string.mesg_buyer_name) + etp.fullNumber + " " +
                                                         etp.getResources().getString(R.string.quantity1) + " " + etp.enteredAmount + " " +
-                                                        etp.getResources().getString(R.string.ton_to_state) + " " + etp.districtName3 + " " +
+                                                        etp.getResources().getString(R.string.ton_to_state) + " " + etp.locationDistrictName + " " +
                                                         etp.getResources().getString(R.string.label_district) + " " + etp.talukaName + ", " +
                                                         etp.getResources().getString(R.string.select_plot_plot) + " " + etp.villageName + " , " +
                                                         etp.getResources().getString(R.string.crusher) + " :-  " + etp.crusherName + " " +
@@ -6378,7 +6376,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                                                 builder.setMessage(
                                                     etp.getResources().getString(R.string.mesg_buyer_name) + etp.fullNumber + " " +
                                                         etp.getResources().getString(R.string.quantity1) + " " + etp.enteredAmount + " " +
-                                                        etp.getResources().getString(R.string.ton_to_state) + " " + etp.districtName3 + " " +
+                                                        etp.getResources().getString(R.string.ton_to_state) + " " + etp.locationDistrictName + " " +
                                                         etp.getResources().getString(R.string.label_district) + " " + etp.talukaName + ", " +
                                                         etp.getResources().getString(R.string.select_plot_plot) + " " + etp.villageName + " , " +
                                                         etp.getResources().getString(R.string.mineTxt) + " :-  " + etp.crusherName + " " +
@@ -6391,7 +6389,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                                                 builder.setMessage(
                                                     etp.getResources().getString(R.string.mesg_buyer_name) + etp.fullNumber + " " +
                                                         etp.getResources().getString(R.string.quantity1) + " " + etp.enteredAmount + " " +
-                                                        etp.getResources().getString(R.string.cubic_metre_to_state) + " " + etp.districtName3 + " " +
+                                                        etp.getResources().getString(R.string.cubic_metre_to_state) + " " + etp.locationDistrictName + " " +
                                                         etp.getResources().getString(R.string.label_district) + " " + etp.talukaName + ", " +
                                                         etp.getResources().getString(R.string.select_plot_plot) + " " + etp.villageName + " " +
                                                         etp.getResources().getString(R.string.generate_invoice)
@@ -6402,7 +6400,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                                                 builder.setMessage(
                                                     etp.getResources().getString(R.string.mesg_buyer_name) + etp.fullNumber + " " +
                                                         etp.getResources().getString(R.string.quantity1) + " " + etp.enteredAmount + " " +
-                                                        etp.getResources().getString(R.string.cubic_metre_to_state) + " " + etp.districtName3 + " " +
+                                                        etp.getResources().getString(R.string.cubic_metre_to_state) + " " + etp.locationDistrictName + " " +
                                                         etp.getResources().getString(R.string.label_district) + " " + etp.talukaName + ", " +
                                                         etp.getResources().getString(R.string.select_plot_plot) + " " + etp.villageName + " , " +
                                                         etp.getResources().getString(R.string.crusher) + " :-  " + etp.crusherName + " " +
@@ -6412,7 +6410,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                                                 builder.setMessage(
                                                     etp.getResources().getString(R.string.mesg_buyer_name) + etp.fullNumber + " " +
                                                         etp.getResources().getString(R.string.quantity1) + " " + etp.enteredAmount + " " +
-                                                        etp.getResources().getString(R.string.cubic_metre_to_state) + " " + etp.districtName3 + " " +
+                                                        etp.getResources().getString(R.string.cubic_metre_to_state) + " " + etp.locationDistrictName + " " +
                                                         etp.getResources().getString(R.string.label_district) + " " + etp.talukaName + ", " +
                                                         etp.getResources().getString(R.string.select_plot_plot) + " " + etp.villageName + " , " +
                                                         etp.getResources().getString(R.string.mineTxt) + " :-  " + etp.crusherName + " " +
@@ -6468,7 +6466,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                                                 if (etp.modeType == "1") {
                                                     builder.setMessage(
                                                         etp.getResources().getString(R.string.mesg_buyer_name) + etp.fullNumber + " " +
-                                                            etp.getResources().getString(R.string.label_state) + " " + etp.districtName3 +
+                                                            etp.getResources().getString(R.string.label_state) + " " + etp.locationDistrictName +
                                                             etp.getResources().getString(R.string.select_berth_berth) + " " + etp.townName + " " +
                                                             etp.getResources().getString(R.string.generate_invoice)
                                                     )
@@ -6476,7 +6474,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                                                 } else if (etp.modeType == "2") {
                                                     builder.setMessage(
                                                         etp.getResources().getString(R.string.mesg_buyer_name) + etp.fullNumber + " " +
-                                                            etp.getResources().getString(R.string.label_state) + " " + etp.districtName3 +
+                                                            etp.getResources().getString(R.string.label_state) + " " + etp.locationDistrictName +
                                                             etp.getResources().getString(R.string.select_berth_berth) + " " + etp.townName + " , " +
                                                             etp.getResources().getString(R.string.crusher) + " :-  " + etp.crusherName + " " +
                                                             etp.getResources().getString(R.string.generate_invoice)
@@ -6485,7 +6483,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                                                 } else if (etp.modeType == "4") {
                                                     builder.setMessage(
                                                         etp.getResources().getString(R.string.mesg_buyer_name) + etp.fullNumber + " " +
-                                                            etp.getResources().getString(R.string.label_state) + " " + etp.districtName3 +
+                                                            etp.getResources().getString(R.string.label_state) + " " + etp.locationDistrictName +
                                                             etp.getResources().getString(R.string.select_berth_berth) + " " + etp.townName + " , " +
                                                             etp.getResources().getString(R.string.mineTxt) + " :-  " + etp.crusherName + " " +
                                                             etp.getResources().getString(R.string.generate_invoice)
@@ -6497,7 +6495,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                                                     if (etp.modeType == "1") {
                                                         builder.setMessage(
                                                             etp.getResources().getString(R.string.mesg_buyer_name) + etp.fullNumber + " " +
-                                                                etp.getResources().getString(R.string.label_state) + " " + etp.districtName3 +
+                                                                etp.getResources().getString(R.string.label_state) + " " + etp.locationDistrictName +
                                                                 etp.getResources().getString(R.string.label_district) + " " + etp.talukaName +
                                                                 etp.getResources().getString(R.string.select_plot_plot) + " " + etp.villageName + " " +
                                                                 etp.getResources().getString(R.string.generate_invoice)
@@ -6507,7 +6505,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                                                         etp.extraText = etp.crusherName
                                                         builder.setMessage(
                                                             etp.getResources().getString(R.string.mesg_buyer_name) + etp.fullNumber + " " +
-                                                                etp.getResources().getString(R.string.label_state) + " " + etp.districtName3 +
+                                                                etp.getResources().getString(R.string.label_state) + " " + etp.locationDistrictName +
                                                                 etp.getResources().getString(R.string.label_district) + " " + etp.talukaName +
                                                                 etp.getResources().getString(R.string.select_plot_plot) + " " + etp.villageName + " , " +
                                                                 etp.getResources().getString(R.string.crusher) + " :-  " + etp.crusherName + " " +
@@ -6516,7 +6514,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                                                     } else if (etp.modeType == "4") {
                                                         builder.setMessage(
                                                             etp.getResources().getString(R.string.mesg_buyer_name) + etp.fullNumber + " " +
-                                                                etp.getResources().getString(R.string.label_state) + " " + etp.districtName3 +
+                                                                etp.getResources().getString(R.string.label_state) + " " + etp.locationDistrictName +
                                                                 etp.getResources().getString(R.string.label_district) + " " + etp.talukaName +
                                                                 etp.getResources().getString(R.string.select_plot_plot) + " " + etp.villageName + " , " +
                                                                 etp.getResources().getString(R.string.mineTxt) + " :-  " + etp.crusherName + " " +
@@ -6613,7 +6611,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                                             builder.setMessage(
                                                 etp.getResources().getString(R.string.mesg_buyer_name) + etp.fullNumber + " " +
                                                     etp.getResources().getString(R.string.quantity1) + " " + etp.enteredAmount + " " +
-                                                    etp.getResources().getString(R.string.label_state) + " " + etp.districtName3 +
+                                                    etp.getResources().getString(R.string.label_state) + " " + etp.locationDistrictName +
                                                     etp.getResources().getString(R.string.select_berth_berth) + " " + etp.townName + " " +
                                                     etp.getResources().getString(R.string.generate_invoice)
                                             )
@@ -6622,7 +6620,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                                                 builder.setMessage(
                                                     etp.getResources().getString(R.string.mesg_buyer_name) + etp.fullNumber + " " +
                                                         etp.getResources().getString(R.string.quantity1) + " " + etp.enteredAmount + " " +
-                                                        etp.getResources().getString(R.string.label_card_no) + " " + etp.districtName3 +
+                                                        etp.getResources().getString(R.string.label_card_no) + " " + etp.locationDistrictName +
                                                         etp.getResources().getString(R.string.label_district) + " " + etp.talukaName + ", " +
                                                         etp.getResources().getString(R.string.select_plot_plot) + " " + etp.villageName + " " +
                                                         etp.getResources().getString(R.string.generate_invoice)
@@ -6749,14 +6747,14 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                         inter.vehicleId2 = vehicleTypeId.toInt()
                         inter.vehicleId = id.toInt()
 
-                        // Owner name 2, district and allowed weight come from the local vehicle
+                        // Vehicle type, district and allowed weight come from the local vehicle
                         // master. If there is no row, they keep whatever values an earlier lookup
                         // left.
                         val conAlt2: Cursor = inter.database!!.findVehicleMasterById(inter.vehicleId2)
                         if (conAlt2.getCount() != 0) {
                             conAlt2.moveToFirst()
 
-                            inter.ownerName2 = conAlt2.getString(1)
+                            inter.vehicleType = conAlt2.getString(1)
                             inter.districtId = conAlt2.getInt(2)
                             inter.allowedWeight = conAlt2.getInt(3)
                         }
@@ -6828,7 +6826,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                                     inter.oldNumber,  // 6
                                     inter.ownerName,  // 7
                                     inter.capacity,  // 8
-                                    inter.ownerName2,  // 9
+                                    inter.vehicleType,  // 9
                                     "new",  // 10
                                     inter.vehicleId,  // 11
                                     "not synced",  // 12
@@ -6850,7 +6848,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                                     inter.newNumber,  // 4
                                     inter.ownerName,  // 5
                                     inter.capacity,  // 6
-                                    inter.ownerName2,  // 7
+                                    inter.vehicleType,  // 7
                                     inter.lastSelection,  // 8
                                     inter.lastSelection2,  // 9
                                     inter.ownerMobile,  // 10
@@ -6905,7 +6903,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                             if (conAlt2.getCount() != 0) {
                                 conAlt2.moveToFirst()
 
-                                inter.ownerName2 = conAlt2.getString(1)
+                                inter.vehicleType = conAlt2.getString(1)
                                 inter.districtId = conAlt2.getInt(2)
                                 inter.allowedWeight = conAlt2.getInt(3)
                             }
@@ -6964,7 +6962,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                                         inter.oldNumber,
                                         inter.ownerName,
                                         inter.capacity,
-                                        inter.ownerName2,
+                                        inter.vehicleType,
                                         "old",
                                         inter.vehicleId,
                                         "not synced",
@@ -6985,7 +6983,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                                         inter.oldNumber,
                                         inter.ownerName,
                                         inter.capacity,
-                                        inter.ownerName2,
+                                        inter.vehicleType,
                                         inter.lastSelection,
                                         inter.lastSelection2,
                                         inter.ownerMobile,
@@ -7080,19 +7078,19 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                         inter.addButton!!.isEnabled = true
                         inter.btnLocate!!.isEnabled = true
                         inter.stateSpinner!!.isEnabled = true
-                        inter.districtSpinner2!!.isEnabled = true
+                        inter.materialTypeSpinner!!.isEnabled = true
                         inter.binding!!.vivileWtTxtL.isEnabled = true
                         inter.destinationView!!.isEnabled = true
                         if (inter.chassisRadio!!.isChecked) {
-                            inter.labelTextH!!.text = inter.ownerName
-                            inter.labelTextL!!.text = inter.ownerMobile
+                            inter.vehicleOwnerNameText!!.text = inter.ownerName
+                            inter.vehicleContactText!!.text = inter.ownerMobile
 
                             inter.driverNameInput!!.setText(inter.driverName)
                             inter.addressLineField!!.setText(inter.driverMobile)
                             inter.backButton!!.visibility = View.GONE
                         } else if (inter.consumerRadio!!.isChecked) {
-                            inter.labelTextH!!.text = inter.ownerName
-                            inter.labelTextL!!.text = inter.ownerMobile
+                            inter.vehicleOwnerNameText!!.text = inter.ownerName
+                            inter.vehicleContactText!!.text = inter.ownerMobile
                             inter.driverNameInput!!.setText(inter.driverName)
                             inter.addressLineField!!.setText(inter.driverMobile)
 
@@ -7123,7 +7121,7 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                         inter.ownRadio!!.isEnabled = true
                         inter.talukaRadio!!.isEnabled = true
 
-                        inter.districtSpinner3!!.isEnabled = true
+                        inter.locationDistrictSpinner!!.isEnabled = true
                         inter.talukaSpinner!!.isEnabled = true
                         inter.townSpinner!!.isEnabled = true
                         inter.searchableSpinner!!.isEnabled = true
@@ -7245,14 +7243,14 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
         }
 
         /** Stores the villages from the server response and reloads the village list. */
-        private fun handleVillageResponse(builder: InterstateEtp, response: String) {
+        private fun handleVillageResponse(etp: InterstateEtp, response: String) {
             // Assumes the progress dialog was shown before the request. It is hidden and then
             // dismissed whether or not the response parses.
-            builder.progressDialog.hide()
+            etp.progressDialog.hide()
             try {
                 Log.e("11 responce", "$response")
-                builder.progressDialog.dismiss()
-                var x =    0
+                etp.progressDialog.dismiss()
+                var insertStatus =    0
                 try {
                     Log.e("11 responce","$response")
                     val obj = JSONObject(response)
@@ -7270,28 +7268,28 @@ class InterstateEtp : AppCompatActivity(), OnMapReadyCallback, View.OnClickListe
                         // Each village is stored under the currently selected districtId2 and
                         // talukaId, so both must be set before the request returns. A null
                         // database throws here and is caught by the inner catch.
-                        builder.database!!.insertVillage(name, builder.districtId2, builder.talukaId, villageId, updateDate!!)
+                        etp.database!!.insertVillage(name, etp.districtId2, etp.talukaId, villageId, updateDate!!)
                         inserted = 1
                     }
-                    // x is set only after the whole loop finishes. An empty array, or a failure
-                    // part-way through, leaves x at 0 even if some rows were already inserted, and
+                    // insertStatus is set only after the whole loop finishes. An empty array, or a failure
+                    // part-way through, leaves insertStatus at 0 even if some rows were already inserted, and
                     // then the list is not reloaded.
-                    x = inserted
+                    insertStatus = inserted
                 } catch (e: Exception) {
                     e.printStackTrace()
 
                 }
                 // The village list is reloaded from the database only when at least one row was
                 // inserted.
-                if (x == 1) {
+                if (insertStatus == 1) {
 
-                    builder.loadVillages()
-                } else if (x == 3){
-                    builder.villageNames.clear()
-                    builder.villageNames.add("--Select--")
-                    val adapter = ArrayAdapter<String>(builder, android.R.layout.simple_spinner_item, builder.villageNames)
+                    etp.loadVillages()
+                } else if (insertStatus == 3){
+                    etp.villageNames.clear()
+                    etp.villageNames.add("--Select--")
+                    val adapter = ArrayAdapter<String>(etp, android.R.layout.simple_spinner_item, etp.villageNames)
                     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-                    builder.searchableSpinner!!.adapter = adapter
+                    etp.searchableSpinner!!.adapter = adapter
                 }
             } catch (a: Exception) {
                 a.printStackTrace()

@@ -27,15 +27,15 @@ internal class VehicleDialogListener(private val activity: InterstateEtp) : Dial
         if (activity.chassisRadio.isChecked) {
             b.putString("PlotID", activity.getPlotId())
             b.putString("FORMAT", "new")
-            b.putString("STATE", activity.getPlotNumberInput().text.toString())
-            b.putString("DISTRICT", activity.getTotalAreaInput()!!.text.toString())
-            b.putString("SERIES", activity.getBoundaryInput().text.toString())
-            b.putString("NUMBER", activity.getPriceInput()!!.text.toString())
+            b.putString("STATE", activity.getNewStateInput().text.toString())
+            b.putString("DISTRICT", activity.getNewDistrictInput()!!.text.toString())
+            b.putString("SERIES", activity.getNewSeriesInput().text.toString())
+            b.putString("NUMBER", activity.getNewNumberInput()!!.text.toString())
         } else if (activity.consumerRadio.isChecked) {
             b.putString("PlotID", activity.getPlotId())
             b.putString("FORMAT", "old")
-            b.putString("STATE", activity.getPhoneInput().text.toString())
-            b.putString("NUMBER", activity.getMobileInput().text.toString())
+            b.putString("STATE", activity.getOldStateInput().text.toString())
+            b.putString("NUMBER", activity.getOldNumberInput().text.toString())
         }
 
         intent.putExtras(b)
