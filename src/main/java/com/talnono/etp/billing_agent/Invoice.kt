@@ -160,7 +160,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
 
     private var columnCount: Int = 0
 
-    private var attemptCount: Int = 0
+    private var quantityWarningAcknowledged: Int = 0
 
     private var minLimit: Int = 0
 
@@ -182,7 +182,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
 
     private var isTown: Int = 0
 
-    private var blockIndex: Int = 0
+    private var dataIsMessage: Int = 0
 
     private var brassFlag: Int = 0
 
@@ -218,7 +218,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
 
     private var itemCount: Int = 0
 
-    private var itemCount2: Int = 0
+    private var vehicleServerId: Int = 0
 
     private var errorCode: Int = 0
 
@@ -431,13 +431,13 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
      */
     private var codeList: ArrayList<String> = ArrayList()
 
-    private var buyerList: ArrayList<Any> = ArrayList()
+    private var stateNames: ArrayList<Any> = ArrayList()
 
     private var cityList: ArrayList<CrusherStockData> = ArrayList()
 
     private var talukaList: ArrayList<String> = ArrayList()
 
-    private var districtList = ArrayList<String>()
+    private var villageNames = ArrayList<String>()
 
     private var materialNames: ArrayList<String> = ArrayList()
 
@@ -493,7 +493,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
 
     private lateinit var appId: String
 
-    private var customerName: String = ""
+    private var quantityText: String = ""
 
     private var driverName: String = ""
 
@@ -511,7 +511,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
 
     private var address: String = ""
 
-    private var mobileNumber: String = ""
+    private var validFromDate: String = ""
 
     private var destination: String = ""
 
@@ -581,7 +581,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
 
     private var invoiceNo: String = ""
 
-    private var buyerName: String = ""
+    private var fetchedInvoiceNo: String = ""
 
     var consumerName: String = ""
 
@@ -609,7 +609,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
 
     private lateinit var gstinValue: String
 
-    private var consignorAddress: String = ""
+    private var serverMessage: String = ""
 
     private var consignorPhone: String = ""
 
@@ -689,27 +689,27 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
 
     private var plotId: String = ""
 
-    private lateinit var lastSearchKey: String
+    private lateinit var validUptoDate: String
 
-    private lateinit var assesseeName: String
+    private lateinit var validFromTime: String
 
-    private lateinit var lastSearchKey2: String
+    private lateinit var validUptoTime: String
 
-    var buyerName2: String = ""
+    var distanceKm: String = ""
 
     private var ownerMobile = ""
 
-    private lateinit var ownerName2: String
+    private lateinit var isWarning: String
 
-    private lateinit var displayedAppsJson: String
+    private lateinit var isRepeat: String
 
-    private lateinit var qrCodeData: String
+    private lateinit var warningMessage: String
 
     private var sanctionNumber: String? = null
 
     private var timestamp = 0L
 
-    private lateinit var censusId: String
+    private lateinit var validityFrom: String
 
     private var related_object_id = 0
 
@@ -737,7 +737,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
 
     private lateinit var typeSpinner2: Spinner
 
-    var layoutAmount2: LinearLayout? = null
+    var brassLayout: LinearLayout? = null
 
     private var bottomLayout: LinearLayout? = null
 
@@ -812,9 +812,9 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
 
     private lateinit var spnrDialogCrusherStock: SearchableDialogFragment
 
-    private var phone: String? = null as String?
+    private var phone: String? = null
 
-    private var summaryView: TextView? = null as TextView?
+    private var summaryView: TextView? = null
 
     private var etpId: Int = -1
 
@@ -822,7 +822,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
 
     private var usedEtpNumber: Int = -1
 
-    private var notesView: TextView? = null as TextView?
+    private var notesView: TextView? = null
 
     private var cardLayout: LinearLayout? = null
 
@@ -1005,64 +1005,63 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                 val jsonObject = JSONObject(response)
                 var array: JSONArray? = null
                 // A non-array "data1" means the server replied with a plain message or code
-                // instead of records. The flag is only set here, never cleared, so later replies
-                // on this activity also take the string branch.
-                try { array = jsonObject.getJSONArray("data1") } catch (e: Exception) { invoice.blockIndex = 1 }
-                if (invoice.blockIndex == 1) {
-                    // The plain string is kept in consignorAddress, and case 5 below inspects it.
-                    invoice.consignorAddress = jsonObject.getString("data1")
+                // instead of records. The flag is set here; saveInvoice clears it before each request.
+                try { array = jsonObject.getJSONArray("data1") } catch (e: Exception) { invoice.dataIsMessage = 1 }
+                if (invoice.dataIsMessage == 1) {
+                    // The plain string is kept in serverMessage, and case 5 below inspects it.
+                    invoice.serverMessage = jsonObject.getString("data1")
                     result = 5
                 } else {
                     val obj = array!!.getJSONObject(0)
                     // A record with at most one key is treated as a rejection that carries only
                     // InvalidMessage. If that key is absent, getString throws and result stays 0.
                     if (obj.length() <= 1) {
-                        invoice.consignorAddress = obj.getString("InvalidMessage")
+                        invoice.serverMessage = obj.getString("InvalidMessage")
                         result = 6
                     } else {
-                        invoice.buyerName = obj.getString("InvoiceNo")
-                        invoice.censusId = obj.getString("ValidityFrom")
+                        invoice.fetchedInvoiceNo = obj.getString("InvoiceNo")
+                        invoice.validityFrom = obj.getString("ValidityFrom")
                         val validUpto = obj.getString("ValidityUpto")
                         // The quantity goes back to the caller through the DoubleRef. It is
                         // written before the later parsing steps, so the caller still sees it if a
                         // later field fails.
                         quantity.element = obj.getDouble("Quantity")
-                        invoice.buyerName2 = obj.getString("Distance")
+                        invoice.distanceKm = obj.getString("Distance")
                         invoice.destination = obj.getString("Destination")
-                        invoice.ownerName2 = obj.getString("IsWarning")
+                        invoice.isWarning = obj.getString("IsWarning")
                         // A reply without IsRepeat is treated as a non-repeat record, so the
                         // database update below still runs.
-                        try { invoice.displayedAppsJson = obj.getString("IsRepeat") } catch (e: JSONException) { invoice.displayedAppsJson = "False"; e.printStackTrace() }
+                        try { invoice.isRepeat = obj.getString("IsRepeat") } catch (e: JSONException) { invoice.isRepeat = "False"; e.printStackTrace() }
                         // InvoiceNo must be an integer string. A non-numeric value throws, so the
                         // flow ends with result 0, but the fields assigned above keep their new
                         // values.
-                        val temp4 = invoice.buyerName!!.toInt()
-                        val f2 = invoice.censusId!!
+                        val fetchedInvoiceNumber = invoice.fetchedInvoiceNo!!.toInt()
+                        val validityFromText = invoice.validityFrom!!
                         // The validity-from text is split at its first space, for example "abc
-                        // def": the space is at 3 and the length is 7, so mobileNumber gets "abc"
-                        // and assesseeName gets "def". With no space, indexOf gives -1, substring
+                        // def": the space is at 3 and the length is 7, so validFromDate gets "abc"
+                        // and validFromTime gets "def". With no space, indexOf gives -1, substring
                         // throws, and the outer catch leaves result at 0.
-                        val s10 = f2.indexOf(" ")
-                        val s11 = f2.length
-                        invoice.mobileNumber = f2.substring(0, s10)
-                        invoice.assesseeName = f2.substring(s10 + 1, s11)
-                        // ValidityUpto is split the same way into lastSearchKey and
-                        // lastSearchKey2. A value with no space throws here, so result stays 0 and
+                        val fromSpaceIndex = validityFromText.indexOf(" ")
+                        val fromLength = validityFromText.length
+                        invoice.validFromDate = validityFromText.substring(0, fromSpaceIndex)
+                        invoice.validFromTime = validityFromText.substring(fromSpaceIndex + 1, fromLength)
+                        // ValidityUpto is split the same way into validUptoDate and
+                        // validUptoTime. A value with no space throws here, so result stays 0 and
                         // the not-found toast is shown.
-                        val s12 = validUpto.indexOf(" ")
-                        val s13 = validUpto.length
-                        invoice.lastSearchKey = validUpto.substring(0, s12)
-                        invoice.lastSearchKey2 = validUpto.substring(s12 + 1, s13)
+                        val uptoSpaceIndex = validUpto.indexOf(" ")
+                        val uptoLength = validUpto.length
+                        invoice.validUptoDate = validUpto.substring(0, uptoSpaceIndex)
+                        invoice.validUptoTime = validUpto.substring(uptoSpaceIndex + 1, uptoLength)
                         // The quantity is stored as text in Double form, so 12 becomes "12.0".
-                        invoice.customerName = quantity.element.toString() + ""
+                        invoice.quantityText = quantity.element.toString() + ""
                         // The local invoice row is updated only for a non-repeat record. A repeat
                         // record reads NextInvoiceDate instead and leaves the database unchanged.
-                        if (invoice.displayedAppsJson == "False") invoice.database!!.updateInvoice(temp4, invoice.ownerId, invoice.itemCount2, invoice.mobileNumber, invoice.assesseeName, invoice.lastSearchKey, invoice.customerName, invoice.lastSearchKey2, invoice.buyerName2, invoice.destination)
+                        if (invoice.isRepeat == "False") invoice.database!!.updateInvoice(fetchedInvoiceNumber, invoice.ownerId, invoice.vehicleServerId, invoice.validFromDate, invoice.validFromTime, invoice.validUptoDate, invoice.quantityText, invoice.validUptoTime, invoice.distanceKm, invoice.destination)
                         else invoice.billNo = obj.getString("NextInvoiceDate")
                         // WarningMessage is read only when IsWarning is "true" in any letter case.
                         // If that flag is set but the message is missing, the whole parse falls
                         // back to result 0.
-                        if (invoice.ownerName2.equals("true", ignoreCase = true)) invoice.qrCodeData = obj.getString("WarningMessage")
+                        if (invoice.isWarning.equals("true", ignoreCase = true)) invoice.warningMessage = obj.getString("WarningMessage")
                         result = 1
                     }
                 }
@@ -1085,25 +1084,25 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                         invoice.balanceText!!.setVisibility(View.VISIBLE)
                         invoice.repeatLabel!!.setVisibility(View.VISIBLE)
                         invoice.descriptionText!!.setVisibility(View.VISIBLE)
-                        invoice.contentText!!.setText(invoice.buyerName2 + " " + invoice.resources.getString(R.string.kilometer))
-                        invoice.rateLabel!!.setText(invoice.customerName + " " + invoice.resources.getString(R.string.order_sheet))
-                        invoice.descriptionText!!.setText(invoice.resources.getString(R.string.order_no) + " : " + invoice.buyerName)
+                        invoice.contentText!!.setText(invoice.distanceKm + " " + invoice.resources.getString(R.string.kilometer))
+                        invoice.rateLabel!!.setText(invoice.quantityText + " " + invoice.resources.getString(R.string.order_sheet))
+                        invoice.descriptionText!!.setText(invoice.resources.getString(R.string.order_no) + " : " + invoice.fetchedInvoiceNo)
                         invoice.amountInput!!.clearFocus()
-                        invoice.weightText!!.setText(invoice.mobileNumber + "\n" + invoice.assesseeName)
-                        invoice.amountText!!.setText(invoice.lastSearchKey + "\n" + invoice.lastSearchKey2)
+                        invoice.weightText!!.setText(invoice.validFromDate + "\n" + invoice.validFromTime)
+                        invoice.amountText!!.setText(invoice.validUptoDate + "\n" + invoice.validUptoTime)
                         invoice.layoutDetails!!.setVisibility(View.VISIBLE)
                         invoice.buttonContainer!!.setVisibility(View.VISIBLE)
                         invoice.lockFields()
                         invoice.driverInput!!.setEnabled(false)
-                        // The driver name and mobile are saved against server id itemCount2. Both
+                        // The driver name and mobile are saved against server id vehicleServerId. Both
                         // fields must already be initialised, or this throws outside the try
                         // block.
-                        invoice.database!!.updateVehicleDriverByServerId(invoice.driverName, invoice.driverMobile, invoice.itemCount2)
+                        invoice.database!!.updateVehicleDriverByServerId(invoice.driverName, invoice.driverMobile, invoice.vehicleServerId)
                         val view = invoice.findViewById<VerticalScrollView>(R.id.scrollView1)
                         // Posting delays the scroll until after the layout pass, so the views just
                         // made visible are counted in the scroll range.
                         view.post(Runnable { invoice.scrollToBottom(view) })
-                        if (invoice.displayedAppsJson == "True") {
+                        if (invoice.isRepeat == "True") {
                             invoice.layoutOwner2!!.setVisibility(View.VISIBLE)
                             invoice.loadingText!!.setVisibility(View.VISIBLE)
                             invoice.loadingText!!.setText(invoice.resources.getString(R.string.sanction_no) + " " + invoice.sanctionNumber + " \n" + invoice.resources.getString(R.string.billed_upto) + " " + invoice.billNo + " " + invoice.getString(R.string.repeat))
@@ -1120,9 +1119,9 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                         }
                         // The warning is appended after any repeat text set above, so when both
                         // flags hold, both messages appear in the same view.
-                        if (invoice.ownerName2.equals("true", ignoreCase = true)) {
+                        if (invoice.isWarning.equals("true", ignoreCase = true)) {
                             try {
-                                invoice.showAlert(invoice.qrCodeData)
+                                invoice.showAlert(invoice.warningMessage)
                                 invoice.layoutOwner2!!.setVisibility(View.VISIBLE)
                                 invoice.loadingText!!.setVisibility(View.VISIBLE)
                                 val warningTitle = SpannableString("Warning")
@@ -1131,7 +1130,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                                 warningTitle.setSpan(StyleSpan(Typeface.BOLD), 0, warningTitle.length, 0)
                                 invoice.loadingText!!.append(warningTitle)
                                 invoice.loadingText!!.append("\n")
-                                invoice.loadingText!!.append(invoice.qrCodeData)
+                                invoice.loadingText!!.append(invoice.warningMessage)
                             } catch (ignored: Exception) { ignored.printStackTrace() }
                         }
                         // The pop-up data is requested only when approvalStatus is not "0" and a
@@ -1148,34 +1147,34 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                     }
                     // The exact codes "1" to "4" are tested first, so these short replies never
                     // reach the substring checks below.
-                    5 -> if (invoice.consignorAddress == "1") {
+                    5 -> if (invoice.serverMessage == "1") {
                         AlertDialog.Builder(invoice, R.style.ListDialogStyle).apply {
                             setMessage(invoice.resources.getString(R.string.technical_issue))
                             setPositiveButton(invoice.resources.getString(R.string.technical_issue)) { dialog, which -> invoice.onLocationDialogClick(dialog, which) }
                             show()
                         }
-                    } else if (invoice.consignorAddress == "3") {
+                    } else if (invoice.serverMessage == "3") {
                         AlertDialog.Builder(invoice, R.style.ListDialogStyle).apply {
                             setMessage(invoice.resources.getString(R.string.url_error))
                             setPositiveButton(invoice.resources.getString(R.string.technical_issue)) { dialog, which -> invoice.onPermissionDialogClick(dialog, which) }
                             show()
                         }
-                    } else if (invoice.consignorAddress == "4") {
+                    } else if (invoice.serverMessage == "4") {
                         AlertDialog.Builder(invoice, R.style.ListDialogStyle).apply {
                             setMessage(invoice.resources.getString(R.string.network_error))
                             setPositiveButton(invoice.resources.getString(R.string.technical_issue)) { dialog, which -> invoice.onSettingsDialogClick(dialog, which) }
                             show()
                         }
-                    } else if (invoice.consignorAddress == "2") {
+                    } else if (invoice.serverMessage == "2") {
                         AlertDialog.Builder(invoice, R.style.ListDialogStyle).apply {
                             setMessage(invoice.resources.getString(R.string.server_error))
                             setPositiveButton(invoice.resources.getString(R.string.technical_issue)) { dialog, which -> invoice.onAlertDialogClick(dialog, which) }
                             show()
                         }
                     }
-                    else if (invoice.consignorAddress.contains(",")) {
+                    else if (invoice.serverMessage.contains(",")) {
                         val notSoldBarcode = ArrayList<String>()
-                        val address: String = invoice.consignorAddress
+                        val address: String = invoice.serverMessage
                         val delim = ","
                         // The reply is split on commas and trailing empty pieces are dropped, so
                         // "a,b," gives ["a", "b"].
@@ -1201,31 +1200,31 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                                 show()
                             }
                         }
-                    } else if (invoice.consignorAddress.contains("already Used")) {
+                    } else if (invoice.serverMessage.contains("already Used")) {
                         AlertDialog.Builder(invoice, R.style.ListDialogStyle).apply {
                             setTitle(invoice.resources.getString(R.string.alert_result))
-                            setMessage(invoice.consignorAddress)
+                            setMessage(invoice.serverMessage)
                             setPositiveButton(invoice.resources.getString(R.string.ok)) { dialog, which -> invoice.onSecondDialogClick(dialog, which) }
                             show()
                         }
-                    } else if (invoice.consignorAddress.contains("block")) {
+                    } else if (invoice.serverMessage.contains("block")) {
                         AlertDialog.Builder(invoice, R.style.ListDialogStyle).apply {
                             setTitle(invoice.resources.getString(R.string.alert_result))
-                            setMessage(invoice.consignorAddress)
+                            setMessage(invoice.serverMessage)
                             setPositiveButton(invoice.resources.getString(R.string.ok)) { dialog, which -> invoice.onThirdDialogClick(dialog, which) }
                             show()
                         }
-                    } else if (invoice.selectedItems.contains(invoice.consignorAddress)) {
+                    } else if (invoice.selectedItems.contains(invoice.serverMessage)) {
                         AlertDialog.Builder(invoice, R.style.ListDialogStyle).apply {
                             setTitle(invoice.resources.getString(R.string.alert_result))
-                            setMessage(invoice.consignorAddress + " " + invoice.resources.getString(R.string.barcode_invalid))
+                            setMessage(invoice.serverMessage + " " + invoice.resources.getString(R.string.barcode_invalid))
                             setPositiveButton(invoice.resources.getString(R.string.ok)) { dialog, which -> invoice.onFourthDialogClick(dialog, which) }
                             show()
                         }
                     } else {
                         AlertDialog.Builder(invoice, R.style.ListDialogStyle).apply {
                             setTitle("RESULT")
-                            setMessage(invoice.consignorAddress)
+                            setMessage(invoice.serverMessage)
                             setPositiveButton(invoice.resources.getString(R.string.ok)) { dialog, which -> invoice.onFifthDialogClick(dialog, which) }
                             show()
                         }
@@ -1233,7 +1232,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
 
                     6 -> AlertDialog.Builder(invoice, R.style.ListDialogStyle).apply {
                         setTitle(invoice.resources.getString(R.string.warning))
-                        setMessage(invoice.consignorAddress)
+                        setMessage(invoice.serverMessage)
                         setPositiveButton(invoice.resources.getString(R.string.ok)) { dialog, which -> invoice.onSixthDialogClick(dialog, which) }
                         show()
                     }
@@ -1262,15 +1261,15 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                         invoice.balanceText!!.setVisibility(View.VISIBLE)
                         invoice.repeatLabel!!.setVisibility(View.VISIBLE)
                         invoice.descriptionText!!.setVisibility(View.VISIBLE)
-                        invoice.descriptionText!!.setText(invoice.resources.getString(R.string.order_no) + " : " + invoice.buyerName)
-                        invoice.contentText!!.setText(invoice.buyerName2 + " " + invoice.resources.getString(R.string.kilometer))
-                        invoice.rateLabel!!.setText(invoice.customerName + " " + invoice.resources.getString(R.string.order_sheet))
+                        invoice.descriptionText!!.setText(invoice.resources.getString(R.string.order_no) + " : " + invoice.fetchedInvoiceNo)
+                        invoice.contentText!!.setText(invoice.distanceKm + " " + invoice.resources.getString(R.string.kilometer))
+                        invoice.rateLabel!!.setText(invoice.quantityText + " " + invoice.resources.getString(R.string.order_sheet))
                         invoice.amountField!!.clearFocus()
-                        invoice.weightText!!.setText(invoice.mobileNumber + "\n" + invoice.assesseeName)
-                        invoice.amountText!!.setText(invoice.lastSearchKey + "\n" + invoice.lastSearchKey2)
+                        invoice.weightText!!.setText(invoice.validFromDate + "\n" + invoice.validFromTime)
+                        invoice.amountText!!.setText(invoice.validUptoDate + "\n" + invoice.validUptoTime)
                         // This branch shows only the repeat notice. IsWarning is not displayed
-                        // here, even though qrCodeData may have been read.
-                        if (invoice.displayedAppsJson == "True") {
+                        // here, even though warningMessage may have been read.
+                        if (invoice.isRepeat == "True") {
                             invoice.layoutOwner2!!.setVisibility(View.VISIBLE)
                             invoice.loadingText!!.setVisibility(View.VISIBLE)
                             invoice.loadingText!!.setText(invoice.resources.getString(R.string.sanction_no) + " " + invoice.sanctionNumber + " \n" + invoice.resources.getString(R.string.billed_upto) + " " + invoice.billNo + " " + invoice.getString(R.string.repeat))
@@ -1292,7 +1291,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                         invoice.dateInput!!.clearFocus()
                         invoice.lockFields()
                         invoice.driverInput!!.setEnabled(false)
-                        invoice.database!!.updateVehicleDriverByServerId(invoice.driverName, invoice.driverMobile, invoice.itemCount2)
+                        invoice.database!!.updateVehicleDriverByServerId(invoice.driverName, invoice.driverMobile, invoice.vehicleServerId)
                         val view = invoice.findViewById<VerticalScrollView>(R.id.scrollView1)
                         view.post(Runnable { invoice.scrollToBottomAgain(view) })
                     }
@@ -1306,25 +1305,25 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                     }
                     // This branch has no comma-list, "already Used" or "block" handling. Any reply
                     // other than the four codes is shown verbatim.
-                    5 -> if (invoice.consignorAddress == "1") {
+                    5 -> if (invoice.serverMessage == "1") {
                         AlertDialog.Builder(invoice, R.style.ListDialogStyle).apply {
                             setMessage(invoice.resources.getString(R.string.technical_issue))
                             setPositiveButton(invoice.resources.getString(R.string.technical_issue)) { dialog, which -> invoice.onSeventhDialogClick(dialog, which) }
                             show()
                         }
-                    } else if (invoice.consignorAddress == "3") {
+                    } else if (invoice.serverMessage == "3") {
                         AlertDialog.Builder(invoice, R.style.ListDialogStyle).apply {
                             setMessage(invoice.resources.getString(R.string.url_error))
                             setPositiveButton(invoice.resources.getString(R.string.technical_issue)) { dialog, which -> invoice.onNinthDialogClick(dialog, which) }
                             show()
                         }
-                    } else if (invoice.consignorAddress == "4") {
+                    } else if (invoice.serverMessage == "4") {
                         AlertDialog.Builder(invoice, R.style.ListDialogStyle).apply {
                             setMessage(invoice.resources.getString(R.string.network_error))
                             setPositiveButton(invoice.resources.getString(R.string.technical_issue)) { dialog, which -> invoice.onTenthDialogClick(dialog, which) }
                             show()
                         }
-                    } else if (invoice.consignorAddress == "2") {AlertDialog.Builder(invoice, R.style.ListDialogStyle).apply {
+                    } else if (invoice.serverMessage == "2") {AlertDialog.Builder(invoice, R.style.ListDialogStyle).apply {
                         setMessage(invoice.resources.getString(R.string.server_error))
                         setPositiveButton(invoice.resources.getString(R.string.technical_issue)) { dialog, which -> invoice.onEleventhDialogClick(dialog, which) }
                         show()
@@ -1332,14 +1331,14 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                     } else {
                         AlertDialog.Builder(invoice, R.style.ListDialogStyle).apply {
                             setTitle("RESULT")
-                            setMessage(invoice.consignorAddress)
+                            setMessage(invoice.serverMessage)
                             setPositiveButton(invoice.resources.getString(R.string.ok)) { dialog, which -> invoice.onTwelfthDialogClick(dialog, which) }
                             show()
                         }
                     }
                     6 -> AlertDialog.Builder(invoice, R.style.ListDialogStyle).apply {
                         setTitle(invoice.resources.getString(R.string.warning))
-                        setMessage(invoice.consignorAddress)
+                        setMessage(invoice.serverMessage)
                         setPositiveButton(invoice.resources.getString(R.string.ok)) { dialog, which -> invoice.onThirteenthDialogClick(dialog, which) }
                         show()
                     }
@@ -1467,24 +1466,24 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                     )
 
                     if (villageCursor.getCount() != 0) {
-                        invoice.districtList.clear()
-                        invoice.districtList.add("--Select--")
+                        invoice.villageNames.clear()
+                        invoice.villageNames.add("--Select--")
                         while (villageCursor.moveToNext()) {
                             val villageName: String = villageCursor.getString(1)
-                            invoice.districtList.add(villageName)
+                            invoice.villageNames.add(villageName)
                         }
                         // The placeholder is sorted along with the names. It begins with '-',
                         // which orders before digits and letters, so it stays first when every
                         // name starts with one of those.
                         Collections.sort(
-                            invoice.districtList,
+                            invoice.villageNames,
                             String.CASE_INSENSITIVE_ORDER
                         )
 
                         adapter2 = ArrayAdapter<String>(
                             invoice,
                             android.R.layout.simple_spinner_item,
-                            invoice.districtList
+                            invoice.villageNames
                         )
                         adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
                         invoice.searchableSpinner!!.setAdapter(adapter2)
@@ -1493,12 +1492,12 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                         // replaced.
                         invoice.searchableSpinner!!.setSelection(0)
                     } else {
-                        invoice.districtList.clear()
-                        invoice.districtList.add("--Select--")
+                        invoice.villageNames.clear()
+                        invoice.villageNames.add("--Select--")
                         adapter2 = ArrayAdapter<String>(
                             invoice,
                             android.R.layout.simple_spinner_item,
-                            invoice.districtList
+                            invoice.villageNames
                         )
                         adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
                         invoice.searchableSpinner!!.setAdapter(adapter2)
@@ -1517,12 +1516,12 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                     )
                     adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
                     invoice.districtSpinner!!.setAdapter(adapter1)
-                    invoice.districtList.clear()
-                    invoice.districtList.add("--Select--")
+                    invoice.villageNames.clear()
+                    invoice.villageNames.add("--Select--")
                     adapter2 = ArrayAdapter<String>(
                         invoice,
                         android.R.layout.simple_spinner_item,
-                        invoice.districtList
+                        invoice.villageNames
                     )
                     adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
                     invoice.searchableSpinner!!.setAdapter(adapter2)
@@ -1777,16 +1776,16 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                                     }
 
                                     // A quantity from 8.0 to 10.0, both ends included, first gets
-                                    // a cross-check prompt, but only while attemptCount is 0. Once
-                                    // attemptCount is nonzero, the same quantity goes straight to
+                                    // a cross-check prompt, but only while quantityWarningAcknowledged is 0. Once
+                                    // quantityWarningAcknowledged is nonzero, the same quantity goes straight to
                                     // the limit checks.
-                                    if (invoice.quantity >= 8.0 && invoice.quantity <= 10.0 && invoice.attemptCount == 0) {
+                                    if (invoice.quantity >= 8.0 && invoice.quantity <= 10.0 && invoice.quantityWarningAcknowledged == 0) {
                                         val builder = AlertDialog.Builder(invoice, R.style.AlertDialogTheme)
                                         builder.setTitle("")
                                         builder.setMessage(invoice.resources.getString(R.string.plz_cross_check))
                                         builder.setPositiveButton(invoice.resources.getString(R.string.yes))
                                         { dialog, index ->
-                                            markConfirmed2(invoice, dialog, index)
+                                            acknowledgeQuantityWarning(invoice, dialog, index)
                                         }
                                         builder.show()
                                     } else if (invoice.quantity > 0.0 && invoice.quantity < 11.0) {
@@ -2062,90 +2061,90 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
 
         /**
          * Saves the invoice locally and then sends it, either directly or after the photo upload.
-         * The m parameter is the activity, because the companion has no instance of its own.
+         * The invoice parameter is the activity, because the companion has no instance of its own.
          */
         private fun saveInvoiceRecord(
-            m: Invoice, dialog: DialogInterface, id: Int
+            invoice: Invoice, dialog: DialogInterface, id: Int
         ) {
-            m.barcodeList = ""
-            for (i in m.selectedItems.indices) {
+            invoice.barcodeList = ""
+            for (i in invoice.selectedItems.indices) {
                 // Each item is followed by a comma, so ["A", "B"] builds "A,B," and the next line
                 // trims the last one.
-                m.barcodeList = m.barcodeList + m.selectedItems[i] + ","
+                invoice.barcodeList = invoice.barcodeList + invoice.selectedItems[i] + ","
             }
 
             // selectedItems must not be empty. An empty list leaves "", and substring(0, -1)
             // throws.
-            m.barcodeList = m.barcodeList!!.substring(0, m.barcodeList!!.length - 1)
+            invoice.barcodeList = invoice.barcodeList!!.substring(0, invoice.barcodeList!!.length - 1)
 
             // fetch owner id from owner table
             var cursorOwner: Cursor? = null
-            cursorOwner = m.database!!.findOwnerByPlotId(m.plotId)
+            cursorOwner = invoice.database!!.findOwnerByPlotId(invoice.plotId)
             // Column 0 is the owner id and column 2 is the invoice date. If no row matches, both
             // keep their earlier values.
             if (cursorOwner.count != 0) {
                 cursorOwner.moveToFirst()
-                m.ownerId = cursorOwner.getInt(0)
-                m.invoiceDate = cursorOwner.getString(2)
+                invoice.ownerId = cursorOwner.getInt(0)
+                invoice.invoiceDate = cursorOwner.getString(2)
             }
             cursorOwner.close()
 
             // build the data key from the stored counter, then reload the plot id
-            m.preferences = m.getSharedPreferences("INCREMENTAL", 0)
+            invoice.preferences = invoice.getSharedPreferences("INCREMENTAL", 0)
             // If the "variable" key was never stored, accountNo is "" and dataKey is just the user
             // id part.
-            m.accountNo = m.preferences!!.getString("variable", "") ?: ""
-            m.dataKey = m.userId + m.accountNo
-            val b = m.intent.extras
+            invoice.accountNo = invoice.preferences!!.getString("variable", "") ?: ""
+            invoice.dataKey = invoice.userId + invoice.accountNo
+            val b = invoice.intent.extras
             // plotId is reloaded only after the owner lookup, so that lookup used the value held
             // before this call.
-            m.plotId = b!!.getString("PlotID") ?: ""
+            invoice.plotId = b!!.getString("PlotID") ?: ""
 
 
             // Any exception from these lookups is swallowed, so the invoice below is still
             // inserted with whatever ids were already set.
             try {
                 var statecursor: Cursor? = null
-                statecursor = m.database!!.findDistrictByExactName(m.cursorKey)
+                statecursor = invoice.database!!.findDistrictByExactName(invoice.cursorKey)
                 if (statecursor.count > 0) {
                     statecursor.moveToFirst()
                     // Column 2 of the district row holds the district id.
-                    m.districtId = statecursor.getInt(2)
+                    invoice.districtId = statecursor.getInt(2)
                 }
                 statecursor.close()
 
                 // town selected: clear the taluka values and look up the town id
-                if (m.cardRadio!!.isChecked) {
-                    m.isTown = 1
+                if (invoice.cardRadio!!.isChecked) {
+                    invoice.isTown = 1
 
-                    m.licenseNo = ""
+                    invoice.licenseNo = ""
                     var statecursor: Cursor? = null
-                    statecursor = m.database!!.findTawnByDistrictAndName(
-                        m.areaValue, m.districtId
+                    statecursor = invoice.database!!.findTawnByDistrictAndName(
+                        invoice.areaValue, invoice.districtId
                     )
                     if (statecursor.count > 0) {
                         statecursor.moveToFirst()
-                        m.townId = statecursor.getInt(0)
+                        invoice.townId = statecursor.getInt(0)
                     }
                     statecursor.close()
                     // reset taluka id and bank branch
-                    m.talukaId = 0
-                    m.bankBranch = ""
-                } else if (m.creditRadio!!.isChecked) {
+                    invoice.talukaId = 0
+                    invoice.bankBranch = ""
+                } else if (invoice.creditRadio!!.isChecked) {
                     // village selected: clear the town values
-                    m.isTown = 0
-                    m.townId = 0
-                    m.areaValue = ""
+                    invoice.isTown = 0
+                    invoice.townId = 0
+                    invoice.areaValue = ""
                     // Get Taluka id
                     var statecursor: Cursor? = null
                     // licenseNo is used as the taluka key within the district. Column 3 of the row
                     // holds the taluka id.
-                    statecursor = m.database!!.findTalukaByNameAndDistrict(
-                        m.licenseNo, m.districtId
+                    statecursor = invoice.database!!.findTalukaByNameAndDistrict(
+                        invoice.licenseNo, invoice.districtId
                     )
                     if (statecursor.count > 0) {
                         statecursor.moveToFirst()
-                        m.talukaId = statecursor.getInt(3)
+                        invoice.talukaId = statecursor.getInt(3)
                     }
                     statecursor.close()
                     // Get village id
@@ -2154,12 +2153,12 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                     var statecursor1: Cursor? = null
                     // bankBranch is used as the village key, together with the district and taluka
                     // ids found above.
-                    statecursor1 = m.database!!.findVillageByLocationAndName(
-                        m.bankBranch, m.districtId, m.talukaId
+                    statecursor1 = invoice.database!!.findVillageByLocationAndName(
+                        invoice.bankBranch, invoice.districtId, invoice.talukaId
                     )
                     if (statecursor1.count > 0) {
                         statecursor1.moveToFirst()
-                        m.villageId = statecursor1.getInt(0)
+                        invoice.villageId = statecursor1.getInt(0)
                     }
                     statecursor1.close()
                 }
@@ -2168,26 +2167,26 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
             }
 
             // save the invoice
-            m.database!!.insertInvoice(
-                0, m.ownerId, m.itemCount2, "Invoice date",
-                "Invoice time", "validity_date", "0", m.plotId,
-                "", "validity_time", m.barcodeList, m.cursorKey, m.licenseNo, m.areaValue,
-                m.companyCode, m.bankBranch, m.createdBy
+            invoice.database!!.insertInvoice(
+                0, invoice.ownerId, invoice.vehicleServerId, "Invoice date",
+                "Invoice time", "validity_date", "0", invoice.plotId,
+                "", "validity_time", invoice.barcodeList, invoice.cursorKey, invoice.licenseNo, invoice.areaValue,
+                invoice.companyCode, invoice.bankBranch, invoice.createdBy
             )
 
-            m.layoutPlace!!.visibility = View.GONE
-            if (Util.isNetworkAvailable(m.context)) {
+            invoice.layoutPlace!!.visibility = View.GONE
+            if (Util.isNetworkAvailable(invoice.context)) {
                 // With approval "1", the photos go first and submitInvoice runs from the upload
                 // callback. Any other value, including the default "", submits at once.
-                if (m.approvalFlag.equals("1")) {
-                    m.uploadeTPPhoto()
+                if (invoice.approvalFlag.equals("1")) {
+                    invoice.uploadeTPPhoto()
                 } else {
-                    m.saveInvoice()
+                    invoice.saveInvoice()
                 }
             } else {
                 Util.showLongToastText(
-                    m.applicationContext,
-                    m.resources.getString(R.string.internet_connection_error_message)
+                    invoice.applicationContext,
+                    invoice.resources.getString(R.string.internet_connection_error_message)
                 )
             }
         }
@@ -2197,87 +2196,87 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
          * to insertInvoice differs.
          */
         private fun saveInvoiceRecordLower(
-            m: Invoice, dialog: DialogInterface, id: Int
+            invoice: Invoice, dialog: DialogInterface, id: Int
         ) {
-            m.barcodeList = ""
-            for (i in m.selectedItems.indices) {
-                m.barcodeList = m.barcodeList + m.selectedItems[i] + ","
+            invoice.barcodeList = ""
+            for (i in invoice.selectedItems.indices) {
+                invoice.barcodeList = invoice.barcodeList + invoice.selectedItems[i] + ","
             }
 
             // selectedItems must not be empty, or substring(0, -1) throws.
-            m.barcodeList = m.barcodeList!!.substring(0, m.barcodeList!!.length - 1)
+            invoice.barcodeList = invoice.barcodeList!!.substring(0, invoice.barcodeList!!.length - 1)
 
             // fetch owner id from owner table
             var cursorOwner: Cursor? = null
-            cursorOwner = m.database!!.findOwnerByPlotId(m.plotId)
+            cursorOwner = invoice.database!!.findOwnerByPlotId(invoice.plotId)
             if (cursorOwner.count != 0) {
                 cursorOwner.moveToFirst()
-                m.ownerId = cursorOwner.getInt(0)
-                m.invoiceDate = cursorOwner.getString(2)
+                invoice.ownerId = cursorOwner.getInt(0)
+                invoice.invoiceDate = cursorOwner.getString(2)
             }
             cursorOwner.close()
 
             // build the data key from the stored counter, then reload the plot id
-            m.preferences = m.getSharedPreferences("INCREMENTAL", 0)
-            m.accountNo = m.preferences!!.getString("variable", "") ?: ""
-            m.dataKey = m.userId + m.accountNo
-            val b = m.intent.extras
+            invoice.preferences = invoice.getSharedPreferences("INCREMENTAL", 0)
+            invoice.accountNo = invoice.preferences!!.getString("variable", "") ?: ""
+            invoice.dataKey = invoice.userId + invoice.accountNo
+            val b = invoice.intent.extras
             // As above, the owner lookup used the plotId held before this reload.
-            m.plotId = b!!.getString("PlotID") ?: ""
+            invoice.plotId = b!!.getString("PlotID") ?: ""
 
 
             // Lookup failures are swallowed, so the insert below always runs.
             try {
                 var statecursor: Cursor? = null
-                statecursor = m.database!!.findDistrictByExactName(m.cursorKey)
+                statecursor = invoice.database!!.findDistrictByExactName(invoice.cursorKey)
                 if (statecursor.count > 0) {
                     statecursor.moveToFirst()
-                    m.districtId = statecursor.getInt(2)
+                    invoice.districtId = statecursor.getInt(2)
                 }
                 statecursor.close()
 
                 // town selected: clear the taluka values and look up the town id
-                if (m.cardRadio!!.isChecked) {
-                    m.isTown = 1
+                if (invoice.cardRadio!!.isChecked) {
+                    invoice.isTown = 1
 
-                    m.licenseNo = ""
+                    invoice.licenseNo = ""
                     var statecursor: Cursor? = null
-                    statecursor = m.database!!.findTawnByDistrictAndName(
-                        m.areaValue, m.districtId
+                    statecursor = invoice.database!!.findTawnByDistrictAndName(
+                        invoice.areaValue, invoice.districtId
                     )
                     if (statecursor.count > 0) {
                         statecursor.moveToFirst()
-                        m.townId = statecursor.getInt(0)
+                        invoice.townId = statecursor.getInt(0)
                     }
                     statecursor.close()
                     // reset taluka id and bank branch
-                    m.talukaId = 0
-                    m.bankBranch = ""
-                } else if (m.creditRadio!!.isChecked) {
+                    invoice.talukaId = 0
+                    invoice.bankBranch = ""
+                } else if (invoice.creditRadio!!.isChecked) {
                     // village selected: clear the town values
-                    m.isTown = 0
-                    m.townId = 0
-                    m.areaValue = ""
+                    invoice.isTown = 0
+                    invoice.townId = 0
+                    invoice.areaValue = ""
                     // Get Taluka id
                     var statecursor: Cursor? = null
-                    statecursor = m.database!!.findTalukaByNameAndDistrict(
-                        m.licenseNo, m.districtId
+                    statecursor = invoice.database!!.findTalukaByNameAndDistrict(
+                        invoice.licenseNo, invoice.districtId
                     )
                     if (statecursor.count > 0) {
                         statecursor.moveToFirst()
-                        m.talukaId = statecursor.getInt(3)
+                        invoice.talukaId = statecursor.getInt(3)
                     }
                     statecursor.close()
                     // Get village id
 
 
                     var statecursor1: Cursor? = null
-                    statecursor1 = m.database!!.findVillageByLocationAndName(
-                        m.bankBranch, m.districtId, m.talukaId
+                    statecursor1 = invoice.database!!.findVillageByLocationAndName(
+                        invoice.bankBranch, invoice.districtId, invoice.talukaId
                     )
                     if (statecursor1.count > 0) {
                         statecursor1.moveToFirst()
-                        m.villageId = statecursor1.getInt(0)
+                        invoice.villageId = statecursor1.getInt(0)
                     }
                     statecursor1.close()
                 }
@@ -2286,26 +2285,26 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
             }
 
             // save the invoice
-            m.database!!.insertInvoice(
-                0, m.ownerId, m.itemCount2, "invoice date",
-                "invoice time", "validity_date", "0", m.plotId,
-                "", "validity_time", m.barcodeList, m.cursorKey, m.licenseNo, m.areaValue,
-                m.companyCode, m.bankBranch, m.createdBy
+            invoice.database!!.insertInvoice(
+                0, invoice.ownerId, invoice.vehicleServerId, "invoice date",
+                "invoice time", "validity_date", "0", invoice.plotId,
+                "", "validity_time", invoice.barcodeList, invoice.cursorKey, invoice.licenseNo, invoice.areaValue,
+                invoice.companyCode, invoice.bankBranch, invoice.createdBy
             )
 
-            m.layoutPlace!!.visibility = View.GONE
-            if (Util.isNetworkAvailable(m.context)) {
+            invoice.layoutPlace!!.visibility = View.GONE
+            if (Util.isNetworkAvailable(invoice.context)) {
                 // With approval "1", submitInvoice is called from the upload callback instead of
                 // here.
-                if (m.approvalFlag.equals("1")) {
-                    m.uploadeTPPhoto()
+                if (invoice.approvalFlag.equals("1")) {
+                    invoice.uploadeTPPhoto()
                 } else {
-                    m.saveInvoice()
+                    invoice.saveInvoice()
                 }
             } else {
                 Util.showLongToastText(
-                    m.applicationContext,
-                    m.resources.getString(R.string.internet_connection_error_message)
+                    invoice.applicationContext,
+                    invoice.resources.getString(R.string.internet_connection_error_message)
                 )
             }
         }
@@ -2327,8 +2326,8 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
         /**
          * Sets barcodeSetting to 1 and does nothing else.
          */
-        private fun onDialogConfirm(m: Invoice, dialog: DialogInterface, id: Int) {
-            m.barcodeSetting = 1
+        private fun onDialogConfirm(invoice: Invoice, dialog: DialogInterface, id: Int) {
+            invoice.barcodeSetting = 1
         }
 
         private fun onDialogIgnore(dialog: DialogInterface, id: Int) {
@@ -2340,88 +2339,88 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
         private fun onDialogSkip(dialog: DialogInterface, id: Int) {
         }
 
-        private fun openInvoiceList(m: Invoice, view: View) {
-            val intent = Intent(m.applicationContext, ShowInvoiceList::class.java)
+        private fun openInvoiceList(invoice: Invoice, view: View) {
+            val intent = Intent(invoice.applicationContext, ShowInvoiceList::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             // Requires the launching intent to carry extras, or this line throws.
-            val extras = m.intent.extras!!
-            m.plotId = extras.getString("PlotID") ?: ""
-            extras.putString("PlotID", m.plotId)
+            val extras = invoice.intent.extras!!
+            invoice.plotId = extras.getString("PlotID") ?: ""
+            extras.putString("PlotID", invoice.plotId)
             // Tells ShowInvoiceList that it was opened from this screen.
             extras.putString("from", "from Invoice")
-            extras.putString("FLAG", m.flag)
-            extras.putString("Status", m.status)
+            extras.putString("FLAG", invoice.flag)
+            extras.putString("Status", invoice.status)
             intent.putExtras(extras)
-            m.startActivity(intent)
-            m.overridePendingTransition(R.anim.enter, R.anim.exit)
+            invoice.startActivity(intent)
+            invoice.overridePendingTransition(R.anim.enter, R.anim.exit)
         }
 
         private fun handleSubmit(
-            Invoice: Invoice,
+            invoice: Invoice,
             view: View
         ) {
             // The two radio buttons choose which set of inputs is read and validated; with neither
             // checked, only the form lock below runs.
-            if (Invoice.newVehicleRadio.isChecked) {
-                Invoice.state = Invoice.stateInput.text.toString()
-                Invoice.district =
-                    Invoice.districtInput.text.toString()
-                Invoice.series =
-                    Invoice.editTextRemarks.text.toString()
-                Invoice.number =
-                    Invoice.addressEditText.text.toString()
+            if (invoice.newVehicleRadio.isChecked) {
+                invoice.state = invoice.stateInput.text.toString()
+                invoice.district =
+                    invoice.districtInput.text.toString()
+                invoice.series =
+                    invoice.editTextRemarks.text.toString()
+                invoice.number =
+                    invoice.addressEditText.text.toString()
                 // Series is not checked here; only state, district, number and a positive
-                // itemCount2 are required.
-                if (Invoice.state == "" || Invoice.district == "" || Invoice.itemCount2 <=0|| Invoice.number =="") {
+                // vehicleServerId are required.
+                if (invoice.state == "" || invoice.district == "" || invoice.vehicleServerId <=0|| invoice.number =="") {
                     Util.showLongToastResId(
-                        Invoice.applicationContext,
+                        invoice.applicationContext,
                         R.string.please_fill_valid_input
                     )
                 } else {
                     // Only the offline case is handled here; with a network nothing further
                     // happens in this method.
-                    if (!Util.isNetworkAvailable(Invoice)) {
-                        ApplicationConstants.showNetworkError(Invoice)
+                    if (!Util.isNetworkAvailable(invoice)) {
+                        ApplicationConstants.showNetworkError(invoice)
                     }
                 }
-            } else if (Invoice.oldVehicleRadio.isChecked) {
-                Invoice.oldState =
-                    Invoice.oldStateInput.text.toString()
-                Invoice.oldNumber =
-                    Invoice.oldNumberInput.text.toString()
+            } else if (invoice.oldVehicleRadio.isChecked) {
+                invoice.oldState =
+                    invoice.oldStateInput.text.toString()
+                invoice.oldNumber =
+                    invoice.oldNumberInput.text.toString()
                 // The two parts are joined with no separator, so "AB" and "12" give "AB12".
-                Invoice.buyerName3 = Invoice.oldState + Invoice.oldNumber
-                if (Invoice.oldState == "" || Invoice.oldNumber == "" || Invoice.itemCount2 <=0) {
-                    val msg = Invoice.getString(R.string.please_fill_valid_input)
-                    Util.showLongToastPadded(Invoice.applicationContext, msg)
+                invoice.buyerName3 = invoice.oldState + invoice.oldNumber
+                if (invoice.oldState == "" || invoice.oldNumber == "" || invoice.vehicleServerId <=0) {
+                    val msg = invoice.getString(R.string.please_fill_valid_input)
+                    Util.showLongToastPadded(invoice.applicationContext, msg)
                 } else {
-                    if (!Util.isNetworkAvailable(Invoice)) {
-                        ApplicationConstants.showNetworkError(Invoice)
+                    if (!Util.isNetworkAvailable(invoice)) {
+                        ApplicationConstants.showNetworkError(invoice)
                     }
                 }
             }
             // Lock the form after submitting.
-            Invoice.submitButton.isEnabled = false
-            Invoice.amountInput.isEnabled = false
-            Invoice.amountField.isEnabled = false
-            Invoice.addButton.isEnabled = false
-            Invoice.capacityField.isEnabled = false
-            Invoice.dateInput.isEnabled = false
-            Invoice.addressInput.isEnabled = false
-            Invoice.discountSpinnerView.isEnabled = false
-            Invoice.cardRadio.isEnabled = false
-            Invoice.creditRadio.isEnabled = false
+            invoice.submitButton.isEnabled = false
+            invoice.amountInput.isEnabled = false
+            invoice.amountField.isEnabled = false
+            invoice.addButton.isEnabled = false
+            invoice.capacityField.isEnabled = false
+            invoice.dateInput.isEnabled = false
+            invoice.addressInput.isEnabled = false
+            invoice.discountSpinnerView.isEnabled = false
+            invoice.cardRadio.isEnabled = false
+            invoice.creditRadio.isEnabled = false
 
-            Invoice.numberSpinner.isEnabled = false
-            Invoice.stateSpinner.isEnabled = false
-            Invoice.districtSpinner.isEnabled = false
-            Invoice.binding.spinner93.isEnabled = false
-            Invoice.seriesSpinner.isEnabled = false
+            invoice.numberSpinner.isEnabled = false
+            invoice.stateSpinner.isEnabled = false
+            invoice.districtSpinner.isEnabled = false
+            invoice.binding.spinner93.isEnabled = false
+            invoice.seriesSpinner.isEnabled = false
         }
 
-        fun reload(Invoice: Invoice) {
-            Invoice.showSearchDialog()
+        fun reload(invoice: Invoice) {
+            invoice.showSearchDialog()
         }
 
         private fun onSaveClick(invoice: Invoice, v: View) {
@@ -2656,8 +2655,8 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
          * Marks the 8–10 quantity warning as acknowledged, so validateAndConfirm shows it only
          * once.
          */
-        private fun markConfirmed2(invoice: Invoice, di: DialogInterface, i: Int) {
-            invoice.attemptCount = 1
+        private fun acknowledgeQuantityWarning(invoice: Invoice, di: DialogInterface, i: Int) {
+            invoice.quantityWarningAcknowledged = 1
         }
 
         private fun doNothing(dialog: DialogInterface, which: Int) {}
@@ -2713,8 +2712,8 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
         descriptionText.text = ""
         weightText.text = ""
         amountText.text = ""
-        // itemCount2 back to 0 blocks saveInvoice from sending until a vehicle is chosen again.
-        itemCount2 = 0
+        // vehicleServerId back to 0 blocks saveInvoice from sending until a vehicle is chosen again.
+        vehicleServerId = 0
         columnCount = 0
         binding.relativeLayout79.isEnabled = false
         binding.relativeLayout80.isEnabled = false
@@ -2726,7 +2725,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
         imageUploads.add(modelImageUpload2)
         amountField.setText("")
         driverMobileInput.isEnabled = true
-        attemptCount = 0
+        quantityWarningAcknowledged = 0
         loadingText.clearAnimation()
         loadingText.text = ""
         layoutOwner2.visibility = View.GONE
@@ -2809,10 +2808,10 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
             if (creditRadio.isChecked && this.villageId == 0) {
                 errorCode = 4
                 progressDialog.dismiss()
-            } else if (itemCount2 > 0) {
+            } else if (vehicleServerId > 0) {
                 // d2 is shared with the response handler as a mutable holder.
                 val d2 = Ref.DoubleRef()
-                blockIndex = 0
+                dataIsMessage = 0
                 var paperless: String
                 var totalQuantity: String
                 // Paperless "1" is sent only when paperlessFlag is exactly "true". Quantity is
@@ -2869,7 +2868,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                 val hashMap: MutableMap<String, String> = HashMap()
                 hashMap["plotid"] = plotId
                 hashMap["ownerid"] = "" + this.ownerId
-                hashMap["VehicleId"] = "" + itemCount2
+                hashMap["VehicleId"] = "" + vehicleServerId
                 hashMap["Materialid"] = "" + materialId
                 hashMap["Barcode"] = barcodeList
                 hashMap["userid"] = "" + userId
@@ -3176,12 +3175,12 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                     // The list is reloaded only when something new arrived. An empty "data1" array
                     // leaves the spinner as it was.
                     if (isInserted == 1) {
-                        loadDistricts()
+                        loadVillages()
                     } else if (isInserted == 3) {
-                        districtList.clear()
-                        districtList.add("--Select--")
+                        villageNames.clear()
+                        villageNames.add("--Select--")
                         val villageAdapter =
-                            ArrayAdapter(this, android.R.layout.simple_spinner_item, districtList)
+                            ArrayAdapter(this, android.R.layout.simple_spinner_item, villageNames)
                         villageAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
                         searchableSpinner!!.setAdapter(villageAdapter)
                     }
@@ -3285,7 +3284,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
         // The window feature has to be requested before setContentView adds content.
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
         Util.applySavedLocale(this)
-        window.decorView.post { runPendingTask(this) }
+        window.decorView.post { styleStatusBar(this) }
 
         binding = CreateInvoiceActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -3510,7 +3509,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
         cancelButton = findViewById(R.id.verify_id)
         submitButton = findViewById(R.id.add_button)
         layoutAmount = findViewById(R.id.action_layout)
-        layoutAmount2 = findViewById(R.id.layout_amount2)
+        brassLayout = findViewById(R.id.layout_amount2)
         chequeLayout = findViewById(R.id.button_layout)
         layoutDetails = findViewById(R.id.trip_layout)
         layoutTotal = findViewById(R.id.org_layout)
@@ -3607,9 +3606,8 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
      * Focus is taken first because showSoftInput only acts on the view holding input focus.
      * stateInput must already be bound.
      */
-    private fun focusBarcodeInput(invoice: Invoice) {
-        val editText = invoice.stateInput!!
-        editText.requestFocusFromTouch()
+    private fun focusStateInput(invoice: Invoice) {
+        invoice.stateInput!!.requestFocusFromTouch()
 
         val imm =
             invoice.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -3657,8 +3655,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
             plotId,
             villageId.toString() + ""
         )
-        val str_barcode = barcode
-        Log.e("11 str_barcode", str_barcode + " " + userId + " " + plotId + " " + villageId)
+        Log.e("11 str_barcode", barcode + " " + userId + " " + plotId + " " + villageId)
         call.enqueue(object : Callback<ModelBarcodeFlagWrapper> {
             override fun onFailure(call: Call<ModelBarcodeFlagWrapper>, t: Throwable) {
                 progressDialog.dismiss()
@@ -3691,11 +3688,11 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                         val id = response.body()!!.responseData!!.brassFlag
                         val barcodeQuantity = response.body()!!.responseData!!.barcodeQuantity
                         val message = response.body()!!.responseData!!.msg
-                        val Brassflag_Barcode =
+                        val barcodeBrassFlag =
                             response.body()!!.responseData!!.brassflag_Barcode
                         Log.e(
                             "11 id: ",
-                            "$id Brassflag_Barcode: $Brassflag_Barcode BarcodeQuantity: $barcodeQuantity message: $message"
+                            "$id Brassflag_Barcode: $barcodeBrassFlag BarcodeQuantity: $barcodeQuantity message: $message"
                         )
                         // A brassFlag of "0" rejects the barcode. The server message is shown and
                         // the stored position and layout stay untouched.
@@ -3703,26 +3700,26 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                             Util.showLongToastText(this@Invoice, message)
                         } else {
                             // 1 hides the brass layout, 2 shows it; once set, only flag 1 is accepted
-                            if (getSelectedPosition() == 0) {
+                            if (getBrassFlag() == 0) {
                                 // The flag is stored even when it is neither 1 nor 2. In that case
                                 // nothing is shown, but the position is no longer 0.
-                                setSelectedPosition(Brassflag_Barcode)
-                                if (Brassflag_Barcode == 1) {
-                                    layoutAmount2!!.visibility = View.GONE
-                                    addPlotToList(barcode)
-                                } else if (Brassflag_Barcode == 2) {
-                                    layoutAmount2!!.visibility = View.VISIBLE
-                                    addPlotToList(barcode)
+                                setBrassFlag(barcodeBrassFlag)
+                                if (barcodeBrassFlag == 1) {
+                                    brassLayout!!.visibility = View.GONE
+                                    addBarcodeToList(barcode)
+                                } else if (barcodeBrassFlag == 2) {
+                                    brassLayout!!.visibility = View.VISIBLE
+                                    addBarcodeToList(barcode)
                                 }
-                            } else if (getSelectedPosition() > 0) {
-                                if (getSelectedPosition() == 1 && Brassflag_Barcode != 1) {
+                            } else if (getBrassFlag() > 0) {
+                                if (getBrassFlag() == 1 && barcodeBrassFlag != 1) {
                                     Util.showShortToastColored(
                                         this@Invoice,
                                         getString(R.string.barcodeupcastall)
                                     )
-                                } else if (getSelectedPosition() == 1 && Brassflag_Barcode == 1) {
-                                    layoutAmount2!!.visibility = View.GONE
-                                    addPlotToList(barcode)
+                                } else if (getBrassFlag() == 1 && barcodeBrassFlag == 1) {
+                                    brassLayout!!.visibility = View.GONE
+                                    addBarcodeToList(barcode)
                                 }
                             }
                         }
@@ -3789,7 +3786,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
 
     private fun onNinthDialogClick(dialog: DialogInterface, which: Int) {}
 
-    private fun runPendingTask(invoice: Invoice) {
+    private fun styleStatusBar(invoice: Invoice) {
         invoice.applyStatusBarStyle()
     }
 
@@ -3805,12 +3802,12 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
         invoice.resetForm2()
         val scrollView = invoice.findViewById<View>(R.id.vihile_wt_rdo_question_scroller) as VerticalScrollView
         // post() defers the scroll until after layout, so height is measured and not 0.
-        scrollView.post { smoothScrollHalf(scrollView) }
+        scrollView.post { smoothScrollToQuarter(scrollView) }
     }
 
     private fun onTwelfthDialogClick(dialog: DialogInterface, which: Int) {}
 
-    private fun smoothScrollHalf(view: VerticalScrollView) {
+    private fun smoothScrollToQuarter(view: VerticalScrollView) {
         val height = view.height
         // This scrolls to a quarter of the view height, e.g. height 2000 px scrolls to y = 500.
         view.smoothScrollTo(0, height / 4)
@@ -3975,7 +3972,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                     // These fixed indexes depend on the column order of the returned row, so that
                     // order must not change.
                     ownerName = cursor.getString(7)
-                    itemCount2 = cursor.getInt(11)
+                    vehicleServerId = cursor.getInt(11)
                     ownerMobile = cursor.getString(13)
                     driverName = cursor.getString(14)
                     driverMobile = cursor.getString(15)
@@ -4034,10 +4031,10 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                     } else {
                         typeSpinner2!!.isEnabled = true
                     }
-                    // An itemCount2 of 0 on the local record locks data entry and refreshes the
+                    // A vehicleServerId of 0 on the local record locks data entry and refreshes the
                     // vehicle from the server; offline, only a toast is shown and the form stays
                     // locked.
-                    if (itemCount2 == 0) {
+                    if (vehicleServerId == 0) {
                         submitButton!!.isEnabled = false
                         amountInput!!.isEnabled = false
                         amountField!!.isEnabled = false
@@ -4098,8 +4095,8 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                 if (cursor.count != 0) {
                     cursor.moveToFirst()
                     ownerName = cursor.getString(7)
-                    itemCount2 = cursor.getInt(11)
-                    println(itemCount2)
+                    vehicleServerId = cursor.getInt(11)
+                    println(vehicleServerId)
                     ownerMobile = cursor.getString(13)
                     driverName = cursor.getString(14)
                     driverMobile = cursor.getString(15)
@@ -4156,7 +4153,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                     // Only the text fields and the add-item and create buttons are locked here;
                     // unlike the old-vehicle branch, the spinners and payment options stay
                     // enabled.
-                    if (itemCount2 == 0) {
+                    if (vehicleServerId == 0) {
                         submitButton!!.isEnabled = false
                         amountInput!!.isEnabled = false
                         amountField!!.isEnabled = false
@@ -4538,12 +4535,12 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                     // address is optional: a missing key leaves it empty instead of failing the
                     // whole response.
                     address = try {
-                        total.getString("address") as String
+                        total.getString("address")
                     } catch (e: Exception) {
                         ""
                     }
                     categoryType = vehicleType.toInt()
-                    itemCount2 = id.toInt()
+                    vehicleServerId = id.toInt()
                     val vehType = database!!.findVehicleMasterById(categoryType)
                     // When the vehicle type id has no master row, challanNumber, minLimit and
                     // maxLimit keep their previous values. Otherwise columns 1, 2 and 3 supply
@@ -4588,7 +4585,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
 
                     // A server Id of zero or less is reported as status 0 and nothing is stored
                     // locally.
-                    if (itemCount2 > 0) {
+                    if (vehicleServerId > 0) {
 
                         // by-vehicle
                         val cursorVehicle = database!!.findVehicleByRegistrationRaw(state, district, series, number)
@@ -4597,7 +4594,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                         // owner and driver fields of the existing row. New rows start as "not
                         // synced".
                         if (cursorVehicle.count == 0) {
-                            database!!.insertVehicleDetail(state, district, series, number, oldState, oldNumber, ownerName, capacity, challanNumber, "new", itemCount2,
+                            database!!.insertVehicleDetail(state, district, series, number, oldState, oldNumber, ownerName, capacity, challanNumber, "new", vehicleServerId,
                                     "not synced", ownerMobile, driverName, driverMobile, censusType, lastDriverNo, address, "$isBlock", permissionFilter, extraValue1.toString() + "", extraValue2.toString() + "")
                         } else {
                             database!!.updateVehicleDriverDetails(state, district, series, number, ownerName, capacity, challanNumber, censusType, lastDriverNo, ownerMobile, driverName, driverMobile, address)
@@ -4606,7 +4603,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
 
                         // Runs on both paths so the local row always carries the server Id, even
                         // when it was only updated.
-                        database!!.updateVehicleServerIdByRegistration(state, district, series, number, itemCount2)
+                        database!!.updateVehicleServerIdByRegistration(state, district, series, number, vehicleServerId)
                         1
                     } else {
                         0
@@ -4624,7 +4621,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                     censusType = total.getString("licenseNo")
                     lastDriverNo = total.getString("permitNo")
                     address = try {
-                        total.getString("address") as String
+                        total.getString("address")
                     } catch (e: Exception) {
                         ""
                     }
@@ -4665,7 +4662,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                         address = ""
                     }
 
-                    itemCount2 = id.toInt()
+                    vehicleServerId = id.toInt()
                     // An old-registration record keeps only the old state and number. The
                     // new-registration parts are cleared before they are written.
                     state = ""
@@ -4674,16 +4671,16 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
 
                     // Unlike the new-registration branch, this branch reports status 1 even when
                     // the server Id is not positive. It only skips the local store in that case.
-                    if (itemCount2 > 0) {
+                    if (vehicleServerId > 0) {
                         val cursorVehicleOld = database!!.findVehicleByOldRegistrationRaw(oldState, oldNumber)
                         if (cursorVehicleOld.count == 0) {
-                            database!!.insertVehicleDetail(state, district, series, number, oldState, oldNumber, ownerName, capacity, challanNumber, "old", itemCount2,
+                            database!!.insertVehicleDetail(state, district, series, number, oldState, oldNumber, ownerName, capacity, challanNumber, "old", vehicleServerId,
                                     "not synced", ownerMobile, driverName, driverMobile, censusType, lastDriverNo, address, "$isBlock", permissionFilter, extraValue1.toString() + "", extraValue2.toString() + "")
                         } else {
                             database!!.updateVehicleOwnerByOldRegistration(oldState, oldNumber, ownerName, capacity, challanNumber, censusType, lastDriverNo, ownerMobile, driverName, driverMobile, address)
                         }
                         cursorVehicleOld.close()
-                        database!!.updateVehicleServerId(oldState, oldNumber, itemCount2)
+                        database!!.updateVehicleServerId(oldState, oldNumber, vehicleServerId)
                     }
 
                     1
@@ -4699,28 +4696,28 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                         val state2 = data22.getString("DocTypeId")
                         val district2 = data22.getString("DocPath")
                         // DocTypeId 9, 8 and 7 set the number, side and front photo paths on the
-                        // row with server Id itemCount2. Other ids are ignored.
+                        // row with server Id vehicleServerId. Other ids are ignored.
                         if (state2.equals("9", ignoreCase = true)) {
-                            database!!.updateVehicleNumberPhoto("" + itemCount2, "", district2)
+                            database!!.updateVehicleNumberPhoto("" + vehicleServerId, "", district2)
                         } else if (state2.equals("8", ignoreCase = true)) {
-                            database!!.updateVehicleSidePhoto("" + itemCount2, "", district2)
+                            database!!.updateVehicleSidePhoto("" + vehicleServerId, "", district2)
                         } else if (state2.equals("7", ignoreCase = true)) {
-                            database!!.updateVehicleFrontPhoto("" + itemCount2, "", district2)
+                            database!!.updateVehicleFrontPhoto("" + vehicleServerId, "", district2)
                         }
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             } else if (total.length() == 1) {
-                consignorAddress = total.getString("invalidMessage")
+                serverMessage = total.getString("invalidMessage")
                 // "Not found" needs an exact match, while the blocked messages match by substring.
                 // "Vehicle is blocked or unverified." does not contain "Vehicle is blocked.", so
                 // the two blocked checks cannot both match.
-                status = if (consignorAddress == "Vehicle Not Found.") {
+                status = if (serverMessage == "Vehicle Not Found.") {
                     3
-                } else if (consignorAddress!!.contains("Vehicle is blocked.")) {
+                } else if (serverMessage!!.contains("Vehicle is blocked.")) {
                     2
-                } else if (consignorAddress!!.contains("Vehicle is blocked or unverified.")) {
+                } else if (serverMessage!!.contains("Vehicle is blocked or unverified.")) {
                     4
                 } else {
                     5
@@ -4814,10 +4811,10 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
             }
 
             4, 5 -> {
-                // Statuses 4 and 5 show the server's own message text, held in consignorAddress.
+                // Statuses 4 and 5 show the server's own message text, held in serverMessage.
                 val builder = AlertDialog.Builder(this@Invoice, R.style.DialogTheme)
                 builder.setTitle(resources.getString(R.string.information))
-                builder.setMessage(consignorAddress)
+                builder.setMessage(serverMessage)
                 builder.setPositiveButton(resources.getString(R.string.ok)) { di, which ->
                     showPanel(this@Invoice, di, which)
                 }
@@ -4846,7 +4843,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
         }
     }
 
-    private fun addPlotToList(s: String) {
+    private fun addBarcodeToList(barcode: String) {
 
         // Failures while updating the title or visibility are printed and ignored, so the plot is
         // still added.
@@ -4860,7 +4857,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
 
         // Index 0 puts the newest plot first. The adapter is rebuilt so the list shows the change,
         // and the amount field is cleared for the next entry.
-        selectedItems!!.add(0, s)
+        selectedItems!!.add(0, barcode)
         itemListView!!.setAdapter(adapter())
         amountInput!!.setText("")
         cameraButton!!.setVisibility(View.VISIBLE)
@@ -5022,7 +5019,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        database!!.insertInvoice(0, invoice.ownerId, invoice.itemCount2, "invoice date", "invoice time", "validity_date", "0", invoice.plotId, "",
+        database!!.insertInvoice(0, invoice.ownerId, invoice.vehicleServerId, "invoice date", "invoice time", "validity_date", "0", invoice.plotId, "",
                 "validity_time", "", invoice.cursorKey, invoice.licenseNo, invoice.areaValue, invoice.companyCode, invoice.bankBranch, invoice.createdBy)
         invoice.layoutPlace!!.visibility = View.GONE
         // Offline, the invoice is still inserted locally; the user only gets a toast and nothing
@@ -5040,12 +5037,12 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
 
     private fun validateAndConfirm() {
         // The 8–10 range is inclusive. For a quantity of 9, the first press only shows a warning;
-        // its OK sets attemptCount to 1, so the next press goes on to the checks below.
-        if (quantity in 8.0..10.0 && attemptCount == 0) {
+        // its OK sets quantityWarningAcknowledged to 1, so the next press goes on to the checks below.
+        if (quantity in 8.0..10.0 && quantityWarningAcknowledged == 0) {
             val alertDialogBuilder = AlertDialog.Builder(this@Invoice, R.style.AlertDialogTheme)
             alertDialogBuilder.setTitle("")
             alertDialogBuilder.setMessage(getString(R.string.confirm_quantity_message))
-            alertDialogBuilder.setPositiveButton(resources.getString(R.string.ok)) { p1, p2 -> markConfirmed2(this, p1, p2) }
+            alertDialogBuilder.setPositiveButton(resources.getString(R.string.ok)) { p1, p2 -> acknowledgeQuantityWarning(this, p1, p2) }
             alertDialogBuilder.show()
         } else if (quantity > 0.0 && quantity < 11.0) {
             // The maximum is checked against the integer enteredQuantity, and the minimum against
@@ -5139,10 +5136,10 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
         invoice.overridePendingTransition(R.anim.enter, R.anim.exit)
     }
 
-    private fun loadDistricts() {
+    private fun loadVillages() {
         // The list is emptied even when nothing is reloaded below, and the spinner's adapter is
         // only replaced when cached rows exist.
-        districtList!!.clear()
+        villageNames!!.clear()
         val query = database!!.findVillagesByDistrictAndTaluka(districtId, talukaId)
         // With no cached rows, the rows are fetched online; offline, only a dialog is shown.
         if (query.count == 0) {
@@ -5155,45 +5152,45 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
                 alertDialogBuilder.show()
             }
         } else {
-            districtList!!.add("--Select--")
+            villageNames!!.add("--Select--")
             while (query.moveToNext()) {
                 val village = query.getString(1)
                 // contains keeps only the first copy of each name, which makes this loop quadratic
                 // in the row count.
-                if (!districtList!!.contains(village)) {
-                    districtList!!.add(village)
+                if (!villageNames!!.contains(village)) {
+                    villageNames!!.add(village)
                 }
             }
             // The sort includes "--Select--". It stays first only while no name starts with a
             // character that orders below '-'.
-            Collections.sort(districtList, String.CASE_INSENSITIVE_ORDER)
-            val countryAdapter = ArrayAdapter(this@Invoice, android.R.layout.simple_spinner_item, districtList as List<String>)
-            countryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-            searchableSpinner!!.adapter = countryAdapter
+            Collections.sort(villageNames, String.CASE_INSENSITIVE_ORDER)
+            val villageAdapter = ArrayAdapter(this@Invoice, android.R.layout.simple_spinner_item, villageNames)
+            villageAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+            searchableSpinner!!.adapter = villageAdapter
             searchableSpinner!!.onItemSelectedListener = this@Invoice
         }
         query.close()
     }
 
     private fun loadStates() {
-        buyerList!!.clear()
+        stateNames!!.clear()
         // The placeholder always sits at index 0, so the real states start at index 1.
-        buyerList!!.add("--Select--")
+        stateNames!!.add("--Select--")
         val query = database!!.findAllStates()
         if (query.count > 0) {
             while (query.moveToNext()) {
                 val state = query.getString(1)
-                buyerList!!.add(state)
+                stateNames!!.add(state)
             }
         }
         query.close()
-        val countryAdapter = ArrayAdapter(this@Invoice, android.R.layout.simple_spinner_item, buyerList as List<String>)
-        countryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        numberSpinner!!.adapter = countryAdapter
+        val stateAdapter = ArrayAdapter(this@Invoice, android.R.layout.simple_spinner_item, stateNames as List<String>)
+        stateAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+        numberSpinner!!.adapter = stateAdapter
         numberSpinner!!.onItemSelectedListener = this@Invoice
         // indexOf returns -1 when "Maharashtra" is not among the loaded states, and that value is
         // passed on to setSelection.
-        numberSpinner!!.setSelection(buyerList!!.indexOf("Maharashtra"))
+        numberSpinner!!.setSelection(stateNames!!.indexOf("Maharashtra"))
     }
 
     fun stateInputView(): EditText? {
@@ -5220,7 +5217,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
      * These accessors read lateinit fields, so calling one before its field is assigned throws
      * UninitializedPropertyAccessException.
      */
-    fun getDisplayedApps(): ArrayList<String> {
+    fun getScannedBarcodes(): ArrayList<String> {
         return selectedItems
     }
 
@@ -5245,11 +5242,11 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
     /**
      * Writes brassFlag, the same value resetForm2 sets back to 0.
      */
-    fun setSelectedPosition(i: Int) {
+    fun setBrassFlag(i: Int) {
         brassFlag = i
     }
 
-    fun getSelectedPosition(): Int {
+    fun getBrassFlag(): Int {
         return brassFlag
     }
 
@@ -5414,12 +5411,12 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
         descriptionText.setText("")
         weightText.setText("")
         amountText.setText("")
-        itemCount2 = 0
+        vehicleServerId = 0
         columnCount = 0
 
         amountField.setText("")
         driverMobileInput.setEnabled(true)
-        attemptCount = 0
+        quantityWarningAcknowledged = 0
         // Stops any running animation on loadingText before it is emptied and hidden.
         loadingText.clearAnimation()
         loadingText.text = ""
@@ -5428,13 +5425,12 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
         submitButton.setEnabled(false)
 
         (findViewById<View>(com.google.android.libraries.places.R.id.title) as TextView).text = ""
-        val activity = this
 
         // Focus is moved on a later pass of the main message queue, after the views changed above
         // have been updated.
         amountInput.post {
-            focusBarcodeInput(
-                activity
+            focusStateInput(
+                this
             )
         }
 
@@ -5905,7 +5901,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
             // Reset first so a name missing from the database leaves itemCount at 0, which also
             // unlocks the "ETP for" spinner.
             itemCount = 0
-            stateName = buyerList[i].toString()
+            stateName = stateNames[i].toString()
             val cursor = database!!.findStateByName(stateName)
             if (cursor.count != 0) {
                 cursor.moveToFirst()
@@ -6329,11 +6325,11 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
 
     inner class adapter() : BaseAdapter() {
         /**
-         * The row count follows getDisplayedApps, so it must match the indices getView reads.
+         * The row count follows getScannedBarcodes, so it must match the indices getView reads.
          */
         override fun getCount(): Int {
-            println(getDisplayedApps().size)
-            return getDisplayedApps().size
+            println(getScannedBarcodes().size)
+            return getScannedBarcodes().size
         }
 
         override fun getItem(i: Int): Any {
@@ -6351,7 +6347,7 @@ class Invoice : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSel
             val layoutInflater = layoutInflater
             val v = view ?: layoutInflater.inflate(R.layout.vechile_list_item, null)
             val name = v.findViewById<TextView>(R.id.permission)
-            name.text = "" + getDisplayedApps()[i]
+            name.text = "" + getScannedBarcodes()[i]
             name.setTypeface(null, Typeface.BOLD)
             return v
         }

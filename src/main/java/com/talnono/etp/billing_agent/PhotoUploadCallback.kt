@@ -2,7 +2,6 @@ package com.talnono.etp.billing_agent
 
 import android.util.Log
 import com.talnono.etp.R
-import com.talnono.etp.model.ModelImageUpload
 import com.talnono.etp.model.ModelPhotoResponce
 import com.talnono.etp.utility.Util
 import kotlin.jvm.internal.Ref
@@ -25,10 +24,7 @@ internal class PhotoUploadCallback(
      */
     override fun onFailure(call: Call<ModelPhotoResponce?>, t: Throwable) {
         Log.e("ContentValues", t.toString())
-        val util = Util
-        val context = invoice.getApplicationContext()
-        val message = invoice.getString(R.string.server_connect_failed)
-        util.showShortToastColored(context, message)
+        Util.showShortToastColored(invoice.getApplicationContext(), invoice.getString(R.string.server_connect_failed))
         invoice.progressDialog.dismiss()
     }
 
@@ -49,9 +45,9 @@ internal class PhotoUploadCallback(
                     // oldState into image 0 and the second into image 1. Later successes set no
                     // path.
                     if (count.element == 1) {
-                        (invoice.getImageList()[0] as ModelImageUpload).filePath = invoice.oldState
+                        invoice.getImageList()[0].filePath = invoice.oldState
                     } else if (count.element == 2) {
-                        (invoice.getImageList()[1] as ModelImageUpload).filePath = invoice.oldState
+                        invoice.getImageList()[1].filePath = invoice.oldState
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -72,18 +68,12 @@ internal class PhotoUploadCallback(
                 }
             } else {
                 invoice.progressDialog.dismiss()
-                val util = Util
-                val context2 = invoice.getApplicationContext()
-                val message2 = invoice.getString(R.string.photo_upload_failed)
-                util.showLongToastPlain(context2, message2)
+                Util.showLongToastPlain(invoice.getApplicationContext(), invoice.getString(R.string.photo_upload_failed))
             }
         } else {
             status.element = 3
             invoice.progressDialog.dismiss()
-            val util = Util
-            val context3 = invoice.getApplicationContext()
-            val message3 = invoice.getString(R.string.photo_upload_failed)
-            util.showLongToastPlain(context3, message3)
+            Util.showLongToastPlain(invoice.getApplicationContext(), invoice.getString(R.string.photo_upload_failed))
         }
     }
 }

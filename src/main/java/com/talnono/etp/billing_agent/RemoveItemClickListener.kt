@@ -7,7 +7,7 @@ import com.google.android.libraries.places.R
 import com.talnono.etp.utility.Util
 
 /**
- * position must still be a valid index into getDisplayedApps when clicked, otherwise removeAt
+ * position must still be a valid index into getScannedBarcodes when clicked, otherwise removeAt
  * throws.
  */
 internal class RemoveItemClickListener(
@@ -15,28 +15,22 @@ internal class RemoveItemClickListener(
     private val position: Int
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
-        invoice.getDisplayedApps().removeAt(position)
-        val itemList = invoice.getItemListView()
+        invoice.getScannedBarcodes().removeAt(position)
         // The adapter is set again so the list redraws without the removed entry.
-        itemList!!.setAdapter(invoice.adapter())
+        invoice.getItemListView()!!.setAdapter(invoice.adapter())
 
-        val util = Util
-        val appContext = invoice.applicationContext
-        val message = invoice.resources.getString(R.string.entry_removed_successfully)
-        util.showLongToastPadded(appContext, message)
+        Util.showLongToastPadded(invoice.applicationContext, invoice.resources.getString(R.string.entry_removed_successfully))
 
         // When the last entry is removed, the title is cleared, the summary card and the brass
         // layout are hidden, and the selection resets to 0.
-        if (invoice.getDisplayedApps().size == 0) {
-            val title = invoice.findViewById<TextView>(R.id.title)
-            title.setText("")
+        if (invoice.getScannedBarcodes().size == 0) {
+            invoice.findViewById<TextView>(R.id.title).setText("")
 
-            val card = invoice.getSummaryCard()
-            card!!.setVisibility(View.GONE)
+            invoice.getSummaryCard()!!.setVisibility(View.GONE)
 
-            invoice.setSelectedPosition(0)
+            invoice.setBrassFlag(0)
 
-            invoice.layoutAmount2!!.setVisibility(View.GONE)
+            invoice.brassLayout!!.setVisibility(View.GONE)
         }
     }
 }
