@@ -142,8 +142,8 @@ class ActivityDeoptTransferList : AppCompatActivity() {
         /**
          * Finishes the activity when the toolbar up arrow is pressed.
          */
-        private fun closeScreen(BillingActivity: ActivityDeoptTransferList, v: View?) {
-            BillingActivity.finish()
+        private fun closeScreen(activity: ActivityDeoptTransferList, v: View?) {
+            activity.finish()
         }
     }
 }

@@ -77,7 +77,7 @@ class BeforeExcavatePlotPhotoBillingAgent : AppCompatActivity() {
         Manifest.permission.CAMERA
     )
 
-    private fun launchCamera_showPhoto(i: Int) {
+    private fun showPhoto(i: Int) {
         try {
             val intent = Intent(activityContext, Photo_Display::class.java)
             intent.putExtra("link", imageItems[i].fileName)
@@ -98,7 +98,7 @@ class BeforeExcavatePlotPhotoBillingAgent : AppCompatActivity() {
         }
     }
 
-    private fun onActivityResult_uploadPhotos() {
+    private fun uploadPhotos() {
         var uploadTotal = 0
         uploadStatus = 0
         uploadedCount = 0
@@ -223,7 +223,7 @@ class BeforeExcavatePlotPhotoBillingAgent : AppCompatActivity() {
     var totalPhotoCount = 0
     private var orderId: String? = "0"
 
-    private fun createImageFile_requestPermission(permission: String, requestCode: Int) {
+    private fun requestPermission(permission: String, requestCode: Int) {
         if (ContextCompat.checkSelfPermission(
                 this,
                 permission
@@ -244,7 +244,7 @@ class BeforeExcavatePlotPhotoBillingAgent : AppCompatActivity() {
     }
 
     @Throws(IOException::class)
-    private fun createImageFile_launchCamera(fromCache: Boolean): File {
+    private fun createImageFile(fromCache: Boolean): File {
         val myLocale = Locale("en") // this is your target language
         Locale.setDefault(myLocale)
         val config = Configuration()
@@ -268,7 +268,7 @@ class BeforeExcavatePlotPhotoBillingAgent : AppCompatActivity() {
         if (takePictureIntent.resolveActivity(packageManager) != null) {
             var photo: File? = null
             try {
-                photo = createImageFile_launchCamera(true)
+                photo = createImageFile(true)
             } catch (ex: IOException) {
                 Toast.makeText(this, R.string.something_went, Toast.LENGTH_LONG).show()
             }
@@ -740,7 +740,7 @@ class BeforeExcavatePlotPhotoBillingAgent : AppCompatActivity() {
         submitButton = findViewById<View>(R.id.btn_action) as Button
         submitButton!!.setText(getString(R.string.Submit))
         submitButton!!.setVisibility(View.GONE)
-        line1 = findViewById<View>(R.id.line1) as View
+        line1 = findViewById<View>(R.id.line1)
         line1!!.setVisibility(View.VISIBLE)
         remarkInput = findViewById<View>(R.id.edt_remark) as EditText
         remarkInput!!.setVisibility(View.GONE)
@@ -780,10 +780,10 @@ class BeforeExcavatePlotPhotoBillingAgent : AppCompatActivity() {
             finish()
             overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out)
         })
-        slot1PreviewLayout!!.setOnClickListener { launchCamera_showPhoto(0) }
-        slot2PreviewLayout!!.setOnClickListener { launchCamera_showPhoto(1) }
-        slot3PreviewLayout!!.setOnClickListener { launchCamera_showPhoto(2) }
-        slot4PreviewLayout!!.setOnClickListener { launchCamera_showPhoto(3) }
+        slot1PreviewLayout!!.setOnClickListener { showPhoto(0) }
+        slot2PreviewLayout!!.setOnClickListener { showPhoto(1) }
+        slot3PreviewLayout!!.setOnClickListener { showPhoto(2) }
+        slot4PreviewLayout!!.setOnClickListener { showPhoto(3) }
         gpsButton!!.setOnClickListener {
             gpsTracker = GPSTracker(this@BeforeExcavatePlotPhotoBillingAgent)
             if (gpsTracker!!.canGetLocation) {
@@ -798,7 +798,7 @@ class BeforeExcavatePlotPhotoBillingAgent : AppCompatActivity() {
                         Util.showLongToastResId(this, R.string.out_of_network)
                         return@setOnClickListener
                     }
-                    onActivityResult_uploadPhotos()
+                    uploadPhotos()
                 } else {
                     Toast.makeText(
                         applicationContext,
@@ -832,7 +832,7 @@ class BeforeExcavatePlotPhotoBillingAgent : AppCompatActivity() {
                         Manifest.permission.CAMERA
                     )
                     if (permissionStatus != PackageManager.PERMISSION_GRANTED) {
-                        createImageFile_requestPermission(
+                        requestPermission(
                             Manifest.permission.CAMERA,
                             PERMISSION_REQUEST_CODE
                         )
@@ -852,7 +852,7 @@ class BeforeExcavatePlotPhotoBillingAgent : AppCompatActivity() {
                     ).show()
                 }
             } else {
-                launchCamera_showPhoto(0)
+                showPhoto(0)
             }
         }
         slot2Layout!!.setOnClickListener {
@@ -864,7 +864,7 @@ class BeforeExcavatePlotPhotoBillingAgent : AppCompatActivity() {
                         Manifest.permission.CAMERA
                     )
                     if (permissionStatus != PackageManager.PERMISSION_GRANTED) {
-                        createImageFile_requestPermission(
+                        requestPermission(
                             Manifest.permission.CAMERA,
                             PERMISSION_REQUEST_CODE
                         )
@@ -884,7 +884,7 @@ class BeforeExcavatePlotPhotoBillingAgent : AppCompatActivity() {
                     ).show()
                 }
             } else {
-                launchCamera_showPhoto(1)
+                showPhoto(1)
             }
         }
         slot3Layout!!.setOnClickListener {
@@ -896,7 +896,7 @@ class BeforeExcavatePlotPhotoBillingAgent : AppCompatActivity() {
                         Manifest.permission.CAMERA
                     )
                     if (permissionStatus != PackageManager.PERMISSION_GRANTED) {
-                        createImageFile_requestPermission(
+                        requestPermission(
                             Manifest.permission.CAMERA,
                             PERMISSION_REQUEST_CODE
                         )
@@ -916,7 +916,7 @@ class BeforeExcavatePlotPhotoBillingAgent : AppCompatActivity() {
                     ).show()
                 }
             } else {
-                launchCamera_showPhoto(2)
+                showPhoto(2)
             }
         }
         slot4Layout!!.setOnClickListener {
@@ -927,7 +927,7 @@ class BeforeExcavatePlotPhotoBillingAgent : AppCompatActivity() {
                         Manifest.permission.CAMERA
                     )
                     if (permissionStatus != PackageManager.PERMISSION_GRANTED) {
-                        createImageFile_requestPermission(
+                        requestPermission(
                             Manifest.permission.CAMERA,
                             PERMISSION_REQUEST_CODE
                         )
@@ -947,7 +947,7 @@ class BeforeExcavatePlotPhotoBillingAgent : AppCompatActivity() {
                     ).show()
                 }
             } else {
-                launchCamera_showPhoto(3)
+                showPhoto(3)
             }
         }
     }

@@ -115,8 +115,8 @@ class BillingAgentHelpActivity : AppCompatActivity() {
         /**
          * Finishes the activity when the toolbar up arrow is pressed.
          */
-        private fun closeActivity(changeDefaultLanguage: BillingAgentHelpActivity, v: View?) {
-            changeDefaultLanguage.finish()
+        private fun closeActivity(activity: BillingAgentHelpActivity, v: View?) {
+            activity.finish()
         }
     }
 }

@@ -405,12 +405,12 @@ class CensusDownloadActivity : AppCompatActivity(), AdapterView.OnItemSelectedLi
                         val updatedDate = jsonObject2.getString("UpdatedDate")
                         // org.json returns the text "null" from getString for a JSON null, so this
                         // check maps a missing district to 0 before getInt would throw.
-                        val d = if (jsonObject2.getString("DistrictId") == "null") {
+                        val districtId = if (jsonObject2.getString("DistrictId") == "null") {
                             0
                         } else {
                             jsonObject2.getInt("DistrictId")
                         }
-                        val t = if (jsonObject2.getString("TalukaId") == "null") {
+                        val talukaId = if (jsonObject2.getString("TalukaId") == "null") {
                             0
                         } else {
                             jsonObject2.getInt("TalukaId")
@@ -421,15 +421,15 @@ class CensusDownloadActivity : AppCompatActivity(), AdapterView.OnItemSelectedLi
                             activity.database.insertTawn(
                                 id,
                                 name,
-                                d,
-                                t,
+                                districtId,
+                                talukaId,
                                 0.0,
                                 0.0,
                                 tvCode,
                                 updatedDate
                             )
                         } else {
-                            activity.database.updateTawn(id, name, d, t, 0.0, 0.0, tvCode, updatedDate)
+                            activity.database.updateTawn(id, name, districtId, talukaId, 0.0, 0.0, tvCode, updatedDate)
                         }
                         cursor.close()
                         result = 1

@@ -871,12 +871,12 @@ class CheckInvoiceInfo : AppCompatActivity() {
         try {
             var phnNo = ""
             var sms = ""
-            val r = database.findAllDestinationNumbers()
-            if (r.getCount() != 0) {
-                r.moveToFirst()
-                phnNo = r.getString(1)
+            val destinationCursor = database.findAllDestinationNumbers()
+            if (destinationCursor.getCount() != 0) {
+                destinationCursor.moveToFirst()
+                phnNo = destinationCursor.getString(1)
             }
-            r.close()
+            destinationCursor.close()
             sms = "MINING GETINVOICE " + (if (vehicle == "") "$" else vehicle) + " " + (if (barcode == "") "0" else barcode) + " $plotId $userId"
             val smsManager = SmsManager.getDefault()
             smsManager.sendTextMessage(phnNo, null, sms, null, null)

@@ -5,7 +5,6 @@ package com.talnono.etp.billing_agent
  */
 internal class FocusThirdInputRunnable(private val invoice: Invoice) : Runnable {
     override fun run() {
-        val thirdInput = invoice.getThirdInput()
-        thirdInput!!.requestFocus()
+        invoice.getThirdInput()!!.requestFocus()
     }
 }

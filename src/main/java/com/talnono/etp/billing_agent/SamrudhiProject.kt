@@ -318,7 +318,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
 
     lateinit var areaInput: EditText
 
-    lateinit var addButton: EditText
+    lateinit var barcodeInput: EditText
 
     private lateinit var editState: EditText
 
@@ -332,11 +332,11 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
 
     private lateinit var consumerNameInput: EditText
 
-    lateinit var areaInput2: EditText
+    lateinit var driverMobileInput: EditText
 
     private lateinit var consumerMobileInput: EditText
 
-    lateinit var capacityView3: EditText
+    lateinit var driverNameInput: EditText
 
     lateinit var chainageInput: EditText
 
@@ -453,7 +453,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
 
     private lateinit var distanceText: String
 
-    private var distanceUnit: String? = ""
+    private var selectedStockName: String? = ""
 
   private var appId: String? = null
 
@@ -467,7 +467,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
 
   private var villageName: String? = null
 
-    private var remarks: String? = ""
+    private var selectedMaterial: String? = ""
 
   private var sequenceCount = 0
 
@@ -537,7 +537,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
 
     public var vehicleId: Int = 0
 
-    private var countB = 0
+    private var minBrassQuantity = 0
 
     private var countC = 0
 
@@ -1130,7 +1130,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
 
     private var imagesList = ArrayList<ModelImageUpload>()
 
-    internal var projectId: String? = ""
+    internal var uploadedPhotoPath: String? = ""
 
     private var errorMsg: String? = ""
 
@@ -1177,22 +1177,22 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
         }
 
         private fun openInvoiceList(samrudhiProject: SamrudhiProject, v: View) {
-            val i78 = Intent(samrudhiProject.applicationContext, ShowInvoiceList::class.java)
-            i78.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            i78.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+            val intent = Intent(samrudhiProject.applicationContext, ShowInvoiceList::class.java)
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             // The activity's own extras are modified and forwarded as is, so every key it was
             // started with also reaches ShowInvoiceList.
-            val IDbundle = samrudhiProject.intent.extras
+            val extras = samrudhiProject.intent.extras
             // Throws if the activity was started without extras; PlotID is re-read from the
             // incoming bundle each time.
-            samrudhiProject.plotID = IDbundle!!.getString("PlotID")
-            IDbundle.putString("PlotID", samrudhiProject.plotID)
-            IDbundle.putString("from", "from Invoice")
+            samrudhiProject.plotID = extras!!.getString("PlotID")
+            extras.putString("PlotID", samrudhiProject.plotID)
+            extras.putString("from", "from Invoice")
             // challanNumber and status may still be null and are then passed as null strings.
-            IDbundle.putString("FLAG", samrudhiProject.challanNumber)
-            IDbundle.putString("Status", samrudhiProject.status)
-            i78.putExtras(IDbundle)
-            samrudhiProject.startActivity(i78)
+            extras.putString("FLAG", samrudhiProject.challanNumber)
+            extras.putString("Status", samrudhiProject.status)
+            intent.putExtras(extras)
+            samrudhiProject.startActivity(intent)
             samrudhiProject.overridePendingTransition(R.anim.enter, R.anim.exit)
         }
 
@@ -1259,13 +1259,13 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                         act.selectedIndex = Integer.parseInt(vehicleTypeId)
                         act.vehicleId = Integer.parseInt(vehicleId)
 
-                        // If the vehicle type has no master row, paymentLayout, countB and
+                        // If the vehicle type has no master row, paymentLayout, minBrassQuantity and
                         // categoryId keep whatever values they held before.
                         val c = act.database.findVehicleMasterById(act.selectedIndex)
                         if (c.count != 0) {
                             c.moveToFirst()
                             act.paymentLayout = c.getString(1)
-                            act.countB = c.getInt(2)
+                            act.minBrassQuantity = c.getInt(2)
                             act.categoryId = c.getInt(3)
                         }
                         c.close()
@@ -1371,7 +1371,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                         if (c.count != 0) {
                             c.moveToFirst()
                             act.paymentLayout = c.getString(1)
-                            act.countB = c.getInt(2)
+                            act.minBrassQuantity = c.getInt(2)
                             act.categoryId = c.getInt(3)
                         }
                         c.close()
@@ -1518,15 +1518,15 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                     if (act.vehicleRadio.isChecked) {
                         act.ownerNameLabel.text = act.ownerName2
                         act.ownerMobileView.text = act.ownerCode
-                        act.capacityView3.setText(act.driverName)
-                        act.areaInput2.setText(act.driverMobile)
+                        act.driverNameInput.setText(act.driverName)
+                        act.driverMobileInput.setText(act.driverMobile)
                         act.blockedNoticeView.visibility =
                             View.GONE
                     } else if (act.consumerRadio.isChecked) {
                         act.ownerNameLabel.text = act.ownerName2
                         act.ownerMobileView.text = act.ownerCode
-                        act.capacityView3.setText(act.driverName)
-                        act.areaInput2.setText(act.driverMobile)
+                        act.driverNameInput.setText(act.driverName)
+                        act.driverMobileInput.setText(act.driverMobile)
                         act.blockedNoticeView.visibility =
                             View.GONE
                     }
@@ -1545,7 +1545,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                     act.categorySpinner.isEnabled = true
                     act.binding.spinner3.isEnabled = true
                     act.materialSpinner.isEnabled = true
-                    act.addButton.isEnabled = true
+                    act.barcodeInput.isEnabled = true
                     act.consumerNameField.isEnabled = true
                     act.chainageInput.isEnabled = true
                     act.addButton2.isEnabled = true
@@ -1630,7 +1630,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                 act.addOwnerButton.visibility = View.GONE
 
                 act.areaInput.visibility = View.GONE
-                act.areaInput2.visibility = View.GONE
+                act.driverMobileInput.visibility = View.GONE
 
                 act.photoButton.visibility = View.GONE
             } catch (e: java.lang.Exception) {
@@ -1796,12 +1796,12 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
     consumerNameInput = findViewById(R.id.etx_consumer_name)
     consumerMobileInput = findViewById(R.id.etx_consumer_mobile)
 
-    capacityView3 = findViewById(R.id.etx_amount)
+    driverNameInput = findViewById(R.id.etx_amount)
     capacityInput = findViewById(R.id.etx_capacity)
 
-    addButton = findViewById(R.id.etx_add_to_liquid_load_set_1)
+    barcodeInput = findViewById(R.id.etx_add_to_liquid_load_set_1)
 
-    areaInput2 = findViewById(R.id.et_quantity)
+    driverMobileInput = findViewById(R.id.et_quantity)
 
     chainageInput = findViewById(R.id.et_chainage)
 
@@ -1868,8 +1868,8 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
     ownerPlotText = dateView
     vehicleOwnerText = ownerNameLabel
     vehicleOwnerMobileText = ownerMobileView
-    driverNameEdit = capacityView3
-    driverMobileEdit = areaInput2
+    driverNameEdit = driverNameInput
+    driverMobileEdit = driverMobileInput
     capacityText = capacityView2
     quantityText = capacityInput
     destinationField = areaInput
@@ -2070,8 +2070,8 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
         consumerMobileInput!!.setText("")
         ownerNameLabel!!.text = ""
         ownerMobileView!!.text = ""
-        capacityView3!!.setText("")
-        areaInput2!!.setText("")
+        driverNameInput!!.setText("")
+        driverMobileInput!!.setText("")
         capacityView2!!.text = ""
 
         // The fine button is hidden again on every mode change, whatever showed it before.
@@ -2089,8 +2089,8 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
 
         ownerNameLabel!!.text = ""
         ownerMobileView!!.text = ""
-        capacityView3!!.setText("")
-        areaInput2!!.setText("")
+        driverNameInput!!.setText("")
+        driverMobileInput!!.setText("")
         capacityView2!!.text = ""
 
         blockedNoticeView!!.visibility = View.GONE
@@ -2102,9 +2102,9 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
      * Clears the form and fetches fresh data first. The scroll is posted because the view's height
      * is only known after the next layout pass. Reading it now could give 0 and scroll nowhere.
      */
-    private fun refreshAndScroll(projectFinishedSamrudhi: SamrudhiProject, view: View?) {
-        projectFinishedSamrudhi.resetViews()
-        val scrollView: VerticalScrollView = projectFinishedSamrudhi.findViewById(R.id.parent_smooth_scroll)
+    private fun refreshAndScroll(project: SamrudhiProject, view: View?) {
+        project.resetViews()
+        val scrollView: VerticalScrollView = project.findViewById(R.id.parent_smooth_scroll)
         scrollView.post { scrollToQuarter(scrollView) }
     }
 
@@ -2157,45 +2157,45 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
 
     // Looks the vehicle up in the local database and fills the form; unknown or inactive
     // vehicles are fetched from the server instead.
-    private fun onLookupClicked(projectFinishedSamrudhi: SamrudhiProject, view: View?) {
+    private fun onLookupClicked(project: SamrudhiProject, view: View?) {
         // The owner and driver fields are cleared before any check. Every early return then leaves
         // them empty rather than showing the previous vehicle's details.
-        projectFinishedSamrudhi.hideKeyboard()
+        project.hideKeyboard()
 
-        projectFinishedSamrudhi.ownerNameLabel!!.text = ""
-        projectFinishedSamrudhi.ownerMobileView!!.text = ""
-        projectFinishedSamrudhi.capacityView3!!.setText("")
-        projectFinishedSamrudhi.areaInput2!!.setText("")
-        projectFinishedSamrudhi.capacityView2!!.text = ""
+        project.ownerNameLabel!!.text = ""
+        project.ownerMobileView!!.text = ""
+        project.driverNameInput!!.setText("")
+        project.driverMobileInput!!.setText("")
+        project.capacityView2!!.text = ""
 
-        if (projectFinishedSamrudhi.consumerRadio!!.isChecked) {
-            projectFinishedSamrudhi.state = ""
-            projectFinishedSamrudhi.district = ""
-            projectFinishedSamrudhi.driverMobileText = ""
-            projectFinishedSamrudhi.number = ""
+        if (project.consumerRadio!!.isChecked) {
+            project.state = ""
+            project.district = ""
+            project.driverMobileText = ""
+            project.number = ""
 
-            projectFinishedSamrudhi.consumerNameText = projectFinishedSamrudhi.consumerNameInput!!.text.toString()
-            projectFinishedSamrudhi.consumerMobileText = projectFinishedSamrudhi.consumerMobileInput!!.text.toString()
+            project.consumerNameText = project.consumerNameInput!!.text.toString()
+            project.consumerMobileText = project.consumerMobileInput!!.text.toString()
             // The identity is the plain concatenation of both inputs, e.g. "ABC" + "123456" gives
             // "ABC123456".
-            projectFinishedSamrudhi.consumerIdentity = projectFinishedSamrudhi.consumerNameText + projectFinishedSamrudhi.consumerMobileText
+            project.consumerIdentity = project.consumerNameText + project.consumerMobileText
             // The name part must be exactly 3 characters and the mobile part at least 3. Anything
             // else is rejected with a message and nothing is looked up.
-            if (projectFinishedSamrudhi.consumerNameText!!.length == 3 && projectFinishedSamrudhi.consumerMobileText!!.length >= 3
+            if (project.consumerNameText!!.length == 3 && project.consumerMobileText!!.length >= 3
             ) {
-                val cursor = projectFinishedSamrudhi.database!!.findVehicleByOldRegistration(
-                    projectFinishedSamrudhi.consumerNameText, projectFinishedSamrudhi.consumerMobileText
+                val cursor = project.database!!.findVehicleByOldRegistration(
+                    project.consumerNameText, project.consumerMobileText
                 )
                 // No local row means the vehicle is not cached, so details come from the server.
                 // Without a network only a message is shown.
                 if (cursor.count == 0) {
                     cursor.close()
-                    if (Util.isNetworkAvailable(projectFinishedSamrudhi.context)) {
-                        projectFinishedSamrudhi.getVehicle()
+                    if (Util.isNetworkAvailable(project.context)) {
+                        project.getVehicle()
                     } else {
                         Util.showLongToastPadded(
-                            projectFinishedSamrudhi.applicationContext,
-                            projectFinishedSamrudhi.getString(R.string.no_internet_msg)
+                            project.applicationContext,
+                            project.getString(R.string.no_internet_msg)
                         )
                     }
                     return
@@ -2204,121 +2204,121 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                 cursor.moveToFirst()
                 // These are fixed column positions in the lookup result. Changing the query's
                 // column order would silently fill the wrong fields.
-                projectFinishedSamrudhi.ownerName2 = cursor.getString(7)
-                projectFinishedSamrudhi.vehicleId = cursor.getInt(11)
-                projectFinishedSamrudhi.ownerCode = cursor.getString(13)
-                projectFinishedSamrudhi.driverName = cursor.getString(14)
-                projectFinishedSamrudhi.driverMobile = cursor.getString(15)
-                projectFinishedSamrudhi.materialName = cursor.getString(8)
-                projectFinishedSamrudhi.paymentLayout = cursor.getString(9)
+                project.ownerName2 = cursor.getString(7)
+                project.vehicleId = cursor.getInt(11)
+                project.ownerCode = cursor.getString(13)
+                project.driverName = cursor.getString(14)
+                project.driverMobile = cursor.getString(15)
+                project.materialName = cursor.getString(8)
+                project.paymentLayout = cursor.getString(9)
 
-                // When no master row matches this type, selectedIndex, countB and categoryId keep
+                // When no master row matches this type, selectedIndex, minBrassQuantity and categoryId keep
                 // whatever values they held before.
-                var c = projectFinishedSamrudhi.database!!.findVehicleMasterByType(projectFinishedSamrudhi.paymentLayout)
+                var c = project.database!!.findVehicleMasterByType(project.paymentLayout)
                 if (c.count != 0) {
                     c.moveToFirst()
-                    projectFinishedSamrudhi.selectedIndex = c.getInt(0)
-                    projectFinishedSamrudhi.countB = c.getInt(2)
-                    projectFinishedSamrudhi.categoryId = c.getInt(3)
+                    project.selectedIndex = c.getInt(0)
+                    project.minBrassQuantity = c.getInt(2)
+                    project.categoryId = c.getInt(3)
                 }
                 c.close()
 
-                projectFinishedSamrudhi.ownerNameLabel!!.text = projectFinishedSamrudhi.ownerName2
-                projectFinishedSamrudhi.ownerMobileView!!.text = projectFinishedSamrudhi.ownerCode
-                projectFinishedSamrudhi.capacityView3!!.setText(projectFinishedSamrudhi.driverName)
-                projectFinishedSamrudhi.areaInput2!!.setText(projectFinishedSamrudhi.driverMobile)
-                projectFinishedSamrudhi.capacityView2!!.text = projectFinishedSamrudhi.materialName
+                project.ownerNameLabel!!.text = project.ownerName2
+                project.ownerMobileView!!.text = project.ownerCode
+                project.driverNameInput!!.setText(project.driverName)
+                project.driverMobileInput!!.setText(project.driverMobile)
+                project.capacityView2!!.text = project.materialName
 
-                projectFinishedSamrudhi.loadingView!!.text = projectFinishedSamrudhi.resources.getString(R.string.select) + " " + projectFinishedSamrudhi.materialName + " " + projectFinishedSamrudhi.resources.getString(
+                project.loadingView!!.text = project.resources.getString(R.string.select) + " " + project.materialName + " " + project.resources.getString(
                     R.string.project_name_msg
                 )
 
-                projectFinishedSamrudhi.loadingView!!.visibility = View.GONE
-                projectFinishedSamrudhi.blockedNoticeView!!.visibility = View.GONE
+                project.loadingView!!.visibility = View.GONE
+                project.blockedNoticeView!!.visibility = View.GONE
 
                 cursor.close()
 
-                projectFinishedSamrudhi.capacityInput!!.isEnabled = true
+                project.capacityInput!!.isEnabled = true
 
-                projectFinishedSamrudhi.nextButton!!.isEnabled = true
-                projectFinishedSamrudhi.addButton!!.isEnabled = true
-                projectFinishedSamrudhi.consumerNameField!!.isEnabled = true
-                projectFinishedSamrudhi.chainageInput!!.isEnabled = true
-                projectFinishedSamrudhi.categorySpinner!!.isEnabled = true
-                projectFinishedSamrudhi.binding!!.spinner3.isEnabled = true
-                projectFinishedSamrudhi.materialSpinner!!.isEnabled = true
-                projectFinishedSamrudhi.binding!!.relativeLayout2.isEnabled = true
-                projectFinishedSamrudhi.binding!!.relativeLayout3.isEnabled = true
-                projectFinishedSamrudhi.addButton2!!.isEnabled = true
-                projectFinishedSamrudhi.addOwnerButton!!.visibility = View.VISIBLE
-                projectFinishedSamrudhi.capacityInput!!.isEnabled = true
+                project.nextButton!!.isEnabled = true
+                project.barcodeInput!!.isEnabled = true
+                project.consumerNameField!!.isEnabled = true
+                project.chainageInput!!.isEnabled = true
+                project.categorySpinner!!.isEnabled = true
+                project.binding!!.spinner3.isEnabled = true
+                project.materialSpinner!!.isEnabled = true
+                project.binding!!.relativeLayout2.isEnabled = true
+                project.binding!!.relativeLayout3.isEnabled = true
+                project.addButton2!!.isEnabled = true
+                project.addOwnerButton!!.visibility = View.VISIBLE
+                project.capacityInput!!.isEnabled = true
 
                 // addressRequired is compared as the string "true". The photo button is shown only
                 // when that flag is set and areaInput already holds text.
-                if (projectFinishedSamrudhi.addressRequired == "true") {
-                    if (projectFinishedSamrudhi.areaInput!!.text.toString().length > 0) {
-                        projectFinishedSamrudhi.photoButton!!.visibility = View.VISIBLE
+                if (project.addressRequired == "true") {
+                    if (project.areaInput!!.text.toString().length > 0) {
+                        project.photoButton!!.visibility = View.VISIBLE
                     }
                 }
                 // A cached row with vehicleId 0 is treated as unusable. The editing controls
                 // enabled just above are switched off again, and the server is asked instead.
-                if (projectFinishedSamrudhi.vehicleId == 0) {
+                if (project.vehicleId == 0) {
 
-                    projectFinishedSamrudhi.nextButton!!.isEnabled = false
-                    projectFinishedSamrudhi.addButton!!.isEnabled = false
-                    projectFinishedSamrudhi.consumerNameField!!.isEnabled = false
-                    projectFinishedSamrudhi.chainageInput!!.isEnabled = false
-                    projectFinishedSamrudhi.addButton2!!.isEnabled = false
+                    project.nextButton!!.isEnabled = false
+                    project.barcodeInput!!.isEnabled = false
+                    project.consumerNameField!!.isEnabled = false
+                    project.chainageInput!!.isEnabled = false
+                    project.addButton2!!.isEnabled = false
 
-                    if (Util.isNetworkAvailable(projectFinishedSamrudhi.context)) {
-                        projectFinishedSamrudhi.getVehicle()
+                    if (Util.isNetworkAvailable(project.context)) {
+                        project.getVehicle()
                     } else {
                         Util.showLongToastPadded(
-                            projectFinishedSamrudhi.applicationContext,
-                            projectFinishedSamrudhi.getString(R.string.no_internet_msg)
+                            project.applicationContext,
+                            project.getString(R.string.no_internet_msg)
                         )
                     }
                     return
                 }
             } else {
                 Util.showLongToastPadded(
-                    projectFinishedSamrudhi.applicationContext,
-                    projectFinishedSamrudhi.getString(R.string.please_enter_valid_name_otp_msg)
+                    project.applicationContext,
+                    project.getString(R.string.please_enter_valid_name_otp_msg)
                 )
                 return
             }
         }
-        else if (projectFinishedSamrudhi.vehicleRadio!!.isChecked) {
-            projectFinishedSamrudhi.consumerMobileText = ""
-            projectFinishedSamrudhi.consumerNameText = ""
+        else if (project.vehicleRadio!!.isChecked) {
+            project.consumerMobileText = ""
+            project.consumerNameText = ""
 
             // The registration is entered in four parts. Only state, district and number are
             // required, and the third part may be empty.
-            projectFinishedSamrudhi.state = projectFinishedSamrudhi.editState!!.text.toString()
-            projectFinishedSamrudhi.district = projectFinishedSamrudhi.districtField!!.text.toString()
-            projectFinishedSamrudhi.driverMobileText = projectFinishedSamrudhi.amountEditText!!.text.toString()
-            projectFinishedSamrudhi.number = projectFinishedSamrudhi.chassisEdit!!.text.toString()
+            project.state = project.editState!!.text.toString()
+            project.district = project.districtField!!.text.toString()
+            project.driverMobileText = project.amountEditText!!.text.toString()
+            project.number = project.chassisEdit!!.text.toString()
 
             // The parts are joined without separators, e.g. "MH" + "12" + "AB" + "1234" gives
             // "MH12AB1234".
-            projectFinishedSamrudhi.consumerIdentity =
-                projectFinishedSamrudhi.state + projectFinishedSamrudhi.district + projectFinishedSamrudhi.driverMobileText + projectFinishedSamrudhi.number
+            project.consumerIdentity =
+                project.state + project.district + project.driverMobileText + project.number
 
             // The check runs after consumerIdentity is built, so a rejected entry still leaves its
             // partial identity stored.
-            if (projectFinishedSamrudhi.state == "" || projectFinishedSamrudhi.district == "" || projectFinishedSamrudhi.number == "") {
+            if (project.state == "" || project.district == "" || project.number == "") {
                 Util.showLongToastPadded(
-                    projectFinishedSamrudhi.applicationContext,
-                    projectFinishedSamrudhi.getString(R.string.reg_valid_alert)
+                    project.applicationContext,
+                    project.getString(R.string.reg_valid_alert)
                 )
                 return
             }
 
-            val cursor = projectFinishedSamrudhi.database!!.findVehicleByRegistration(
-                projectFinishedSamrudhi.state,
-                projectFinishedSamrudhi.district,
-                projectFinishedSamrudhi.driverMobileText,
-                projectFinishedSamrudhi.number
+            val cursor = project.database!!.findVehicleByRegistration(
+                project.state,
+                project.district,
+                project.driverMobileText,
+                project.number
             )
 
             if (cursor.count == 0) {
@@ -2326,14 +2326,14 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
 
                 // The consumer values are cleared so that a server lookup for a registration
                 // carries no name or mobile from an earlier consumer search.
-                projectFinishedSamrudhi.consumerNameText = ""
-                projectFinishedSamrudhi.consumerMobileText = ""
-                if (Util.isNetworkAvailable(projectFinishedSamrudhi.context)) {
-                    projectFinishedSamrudhi.getVehicle()
+                project.consumerNameText = ""
+                project.consumerMobileText = ""
+                if (Util.isNetworkAvailable(project.context)) {
+                    project.getVehicle()
                 } else {
                     Util.showLongToastPadded(
-                        projectFinishedSamrudhi.applicationContext,
-                        projectFinishedSamrudhi.getString(R.string.no_internet_msg)
+                        project.applicationContext,
+                        project.getString(R.string.no_internet_msg)
                     )
                 }
                 return
@@ -2342,69 +2342,69 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
             cursor.moveToFirst()
             // These use the same column positions as the consumer branch. Both queries must return
             // columns in the same order.
-            projectFinishedSamrudhi.ownerName2 = cursor.getString(7)
-            projectFinishedSamrudhi.vehicleId = cursor.getInt(11)
-            println(projectFinishedSamrudhi.vehicleId)
-            projectFinishedSamrudhi.ownerCode = cursor.getString(13)
-            projectFinishedSamrudhi.driverName = cursor.getString(14)
-            projectFinishedSamrudhi.driverMobile = cursor.getString(15)
-            projectFinishedSamrudhi.materialName = cursor.getString(8)
-            projectFinishedSamrudhi.paymentLayout = cursor.getString(9)
+            project.ownerName2 = cursor.getString(7)
+            project.vehicleId = cursor.getInt(11)
+            println(project.vehicleId)
+            project.ownerCode = cursor.getString(13)
+            project.driverName = cursor.getString(14)
+            project.driverMobile = cursor.getString(15)
+            project.materialName = cursor.getString(8)
+            project.paymentLayout = cursor.getString(9)
 
-            var c = projectFinishedSamrudhi.database!!.findVehicleMasterByType(projectFinishedSamrudhi.paymentLayout)
+            var c = project.database!!.findVehicleMasterByType(project.paymentLayout)
             if (c.count != 0) {
                 c.moveToFirst()
-                projectFinishedSamrudhi.selectedIndex = c.getInt(0)
-                projectFinishedSamrudhi.countB = c.getInt(2)
-                projectFinishedSamrudhi.categoryId = c.getInt(3)
+                project.selectedIndex = c.getInt(0)
+                project.minBrassQuantity = c.getInt(2)
+                project.categoryId = c.getInt(3)
             }
             c.close()
 
-            projectFinishedSamrudhi.ownerNameLabel!!.text = projectFinishedSamrudhi.ownerName2
-            projectFinishedSamrudhi.ownerMobileView!!.text = projectFinishedSamrudhi.ownerCode
-            projectFinishedSamrudhi.capacityView3!!.setText(projectFinishedSamrudhi.driverName)
-            projectFinishedSamrudhi.areaInput2!!.setText(projectFinishedSamrudhi.driverMobile)
-            projectFinishedSamrudhi.capacityView2!!.text = projectFinishedSamrudhi.materialName
+            project.ownerNameLabel!!.text = project.ownerName2
+            project.ownerMobileView!!.text = project.ownerCode
+            project.driverNameInput!!.setText(project.driverName)
+            project.driverMobileInput!!.setText(project.driverMobile)
+            project.capacityView2!!.text = project.materialName
 
-            projectFinishedSamrudhi.loadingView!!.visibility = View.GONE
-            projectFinishedSamrudhi.blockedNoticeView!!.visibility = View.GONE
-            projectFinishedSamrudhi.capacityInput!!.isEnabled = true
+            project.loadingView!!.visibility = View.GONE
+            project.blockedNoticeView!!.visibility = View.GONE
+            project.capacityInput!!.isEnabled = true
             cursor.close()
 
-            projectFinishedSamrudhi.nextButton!!.isEnabled = true
-            projectFinishedSamrudhi.addButton!!.isEnabled = true
-            projectFinishedSamrudhi.consumerNameField!!.isEnabled = true
-            projectFinishedSamrudhi.chainageInput!!.isEnabled = true
-            projectFinishedSamrudhi.binding!!.relativeLayout2.isEnabled = true
-            projectFinishedSamrudhi.binding!!.relativeLayout3.isEnabled = true
-            projectFinishedSamrudhi.categorySpinner!!.isEnabled = true
-            projectFinishedSamrudhi.binding!!.spinner3.isEnabled = true
-            projectFinishedSamrudhi.materialSpinner!!.isEnabled = true
-            projectFinishedSamrudhi.addButton2!!.isEnabled = true
-            projectFinishedSamrudhi.addOwnerButton!!.visibility = View.VISIBLE
+            project.nextButton!!.isEnabled = true
+            project.barcodeInput!!.isEnabled = true
+            project.consumerNameField!!.isEnabled = true
+            project.chainageInput!!.isEnabled = true
+            project.binding!!.relativeLayout2.isEnabled = true
+            project.binding!!.relativeLayout3.isEnabled = true
+            project.categorySpinner!!.isEnabled = true
+            project.binding!!.spinner3.isEnabled = true
+            project.materialSpinner!!.isEnabled = true
+            project.addButton2!!.isEnabled = true
+            project.addOwnerButton!!.visibility = View.VISIBLE
 
-            if (projectFinishedSamrudhi.addressRequired == "true") {
-                if (projectFinishedSamrudhi.areaInput!!.text.toString().length > 0) {
-                    projectFinishedSamrudhi.photoButton!!.visibility = View.VISIBLE
+            if (project.addressRequired == "true") {
+                if (project.areaInput!!.text.toString().length > 0) {
+                    project.photoButton!!.visibility = View.VISIBLE
                 }
             }
 
             // Same rule as the consumer branch: vehicleId 0 disables editing and falls back to the
             // server lookup.
-            if (projectFinishedSamrudhi.vehicleId == 0) {
+            if (project.vehicleId == 0) {
 
-                projectFinishedSamrudhi.nextButton!!.isEnabled = false
-                projectFinishedSamrudhi.addButton!!.isEnabled = false
-                projectFinishedSamrudhi.consumerNameField!!.isEnabled = false
-                projectFinishedSamrudhi.chainageInput!!.isEnabled = false
-                projectFinishedSamrudhi.addButton2!!.isEnabled = false
+                project.nextButton!!.isEnabled = false
+                project.barcodeInput!!.isEnabled = false
+                project.consumerNameField!!.isEnabled = false
+                project.chainageInput!!.isEnabled = false
+                project.addButton2!!.isEnabled = false
 
-                if (Util.isNetworkAvailable(projectFinishedSamrudhi.context)) {
-                    projectFinishedSamrudhi.getVehicle()
+                if (Util.isNetworkAvailable(project.context)) {
+                    project.getVehicle()
                 } else {
                     Util.showLongToastPadded(
-                        projectFinishedSamrudhi.applicationContext,
-                        projectFinishedSamrudhi.getString(R.string.no_internet_msg)
+                        project.applicationContext,
+                        project.getString(R.string.no_internet_msg)
                     )
                 }
                 return
@@ -2440,56 +2440,56 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
     }
 
     /**
-     * index is the tapped row's position in items. The removal runs only after the user confirms.
+     * position is the tapped row's position in items. The removal runs only after the user confirms.
      */
-    private fun confirmItemRemoval(projectFinishedSamrudhi: SamrudhiProject, view: AdapterView<*>?, view2: View?, index: Int, l: Long) {
-        val builder = AlertDialog.Builder(projectFinishedSamrudhi, R.style.RedAlertDialogTheme)
-        builder.setTitle(projectFinishedSamrudhi.getString(R.string.delete_title))
-        builder.setMessage(projectFinishedSamrudhi.getString(R.string.want_to_delete))
+    private fun confirmItemRemoval(project: SamrudhiProject, parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+        val builder = AlertDialog.Builder(project, R.style.RedAlertDialogTheme)
+        builder.setTitle(project.getString(R.string.delete_title))
+        builder.setMessage(project.getString(R.string.want_to_delete))
 
-        builder.setPositiveButton(projectFinishedSamrudhi.getString(R.string.yes)) { dialog, which ->
+        builder.setPositiveButton(project.getString(R.string.yes)) { dialog, which ->
 
-            projectFinishedSamrudhi.items.removeAt(index)
+            project.items.removeAt(position)
             // The adapter is rebuilt from items so the list reflects the removal immediately.
-            projectFinishedSamrudhi.itemList!!.adapter = projectFinishedSamrudhi.adapter()
-            Util.showLongToastPadded(projectFinishedSamrudhi.applicationContext, projectFinishedSamrudhi.getString(R.string.entry_removed_successfully))
+            project.itemList!!.adapter = project.adapter()
+            Util.showLongToastPadded(project.applicationContext, project.getString(R.string.entry_removed_successfully))
 
             // Once the last entry is gone, the title is cleared and the summary card and details
             // are hidden, so no empty card is left on screen.
-            if (projectFinishedSamrudhi.items.size == 0) {
-                projectFinishedSamrudhi.findViewById<TextView>(R.id.title).text = ""
-                projectFinishedSamrudhi.emptyCard!!.visibility = View.GONE
-                projectFinishedSamrudhi.detailsLayout2!!.visibility = View.GONE
+            if (project.items.size == 0) {
+                project.findViewById<TextView>(R.id.title).text = ""
+                project.emptyCard!!.visibility = View.GONE
+                project.detailsLayout2!!.visibility = View.GONE
             }
         }
 
         // Skip does nothing beyond closing the dialog, and the entry stays in items.
-        builder.setNegativeButton(projectFinishedSamrudhi.getString(R.string.skip)) { dialog, which ->
+        builder.setNegativeButton(project.getString(R.string.skip)) { dialog, which ->
 
         }
 
         builder.show()
     }
 
-    private fun openDashboard(projectFinishedSamrudhi: SamrudhiProject, dialog: DialogInterface?, which: Int) {
-        val bundle = projectFinishedSamrudhi.intent.extras
+    private fun openDashboard(project: SamrudhiProject, dialog: DialogInterface?, which: Int) {
+        val bundle = project.intent.extras
         // PlotID is read again from the launching intent. The !! throws if this activity was
         // started without extras.
-        projectFinishedSamrudhi.plotId = bundle!!.getString("PlotID")
+        project.plotId = bundle!!.getString("PlotID")
         val bun = Bundle()
-        val intent = Intent(projectFinishedSamrudhi, Dashboard::class.java)
-        bun.putString("PlotID", projectFinishedSamrudhi.plotId)
+        val intent = Intent(project, Dashboard::class.java)
+        bun.putString("PlotID", project.plotId)
         // With CLEAR_TOP, an existing Dashboard in the task is reused and every activity above it,
         // this one included, is removed.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         // The entered items are dropped before leaving, so nothing carries over if this instance
         // is shown again.
-        projectFinishedSamrudhi.items.clear()
+        project.items.clear()
         intent.putExtras(bun)
-        projectFinishedSamrudhi.startActivity(intent)
+        project.startActivity(intent)
         // This must run after startActivity to apply to that transition.
-        projectFinishedSamrudhi.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_from_left)
+        project.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_from_left)
     }
 
     /**
@@ -2520,10 +2520,10 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
         consumerNameInput.isEnabled = true
         consumerMobileInput.isEnabled = true
         addButton2.isEnabled = true
-        addButton!!.setText("")
+        barcodeInput!!.setText("")
 
 // Set Enabled True for second layout
-        addButton!!.isEnabled = true
+        barcodeInput!!.isEnabled = true
         itemList!!.isEnabled = true
         items.clear()
         // A fresh adapter after clear() makes the hidden list show no stale rows.
@@ -2549,8 +2549,8 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
         consumerNameField.setText("")
         chainageInput.setText("")
         ownerMobileView.text = ""
-        capacityView3.setText("")
-        areaInput2.setText("")
+        driverNameInput.setText("")
+        driverMobileInput.setText("")
         ownerNameLabel.text = ""
         capacityView2.text = ""
         invoiceNoView.text = ""
@@ -2559,7 +2559,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
         // Zeroed so a following record does not inherit the previous vehicle or error state.
         vehicleID = 0
         areaError = 0
-        areaInput2.isEnabled = true
+        driverMobileInput.isEnabled = true
         paymentStatus = 0
         loadingText.text = ""
         loadingText.clearAnimation()
@@ -2574,7 +2574,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
         if (status == "Online") {
             capacityInput.isEnabled = false
             nextButton.isEnabled = false
-            addButton!!.isEnabled = false
+            barcodeInput!!.isEnabled = false
             consumerNameField.isEnabled = false
             chainageInput.isEnabled = false
             addButton2.isEnabled = false
@@ -2760,7 +2760,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                                 project.village,
                                 "",
                                 project.path,
-                                project.remarks
+                                project.selectedMaterial
                             )
                             // The footer is hidden after the local insert whether or not the
                             // network is available.
@@ -2844,36 +2844,36 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                                 )
                                 return
                             }
-                            // The typed amount is compared with the integer countB widened to
+                            // The typed amount is compared with the integer minBrassQuantity widened to
                             // double.
-                            if (position == 1 && amount < project.countB) {
+                            if (position == 1 && amount < project.minBrassQuantity) {
                                 Util.showShortToastColored(
                                     project.applicationContext,
-                                    project.resources.getString(R.string.min_quantity_allowed) + " " + project.countB + " "
+                                    project.resources.getString(R.string.min_quantity_allowed) + " " + project.minBrassQuantity + " "
                                             + project.getString(R.string.min_quantity_brass)
                                 )
                                 return
                             }
-                            if (position == 2 && amount < project.countB) {
+                            if (position == 2 && amount < project.minBrassQuantity) {
                                 Util.showShortToastColored(
                                     project.applicationContext,
-                                    project.resources.getString(R.string.min_quantity_allowed) + " " + project.countB + " "
+                                    project.resources.getString(R.string.min_quantity_allowed) + " " + project.minBrassQuantity + " "
                                             + project.getString(R.string.min_quantity_brass)
                                 )
                                 return
                             }
-                            if (position == 3 && amount < project.countB) {
+                            if (position == 3 && amount < project.minBrassQuantity) {
                                 Util.showLongToastPadded(
                                     project.applicationContext,
-                                    project.resources.getString(R.string.min_quantity_allowed) + " " + project.countB + " "
+                                    project.resources.getString(R.string.min_quantity_allowed) + " " + project.minBrassQuantity + " "
                                             + project.getString(R.string.min_quantity_brass)
                                 )
                                 return
                             }
-                            if (position == 4 && amount < project.countB) {
+                            if (position == 4 && amount < project.minBrassQuantity) {
                                 Util.showLongToastText(
                                     project.applicationContext,
-                                    project.resources.getString(R.string.min_quantity_allowed) + " " + project.countB + " "
+                                    project.resources.getString(R.string.min_quantity_allowed) + " " + project.minBrassQuantity + " "
                                             + project.getString(R.string.min_quantity_brass)
                                 )
                                 return
@@ -3115,7 +3115,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
         database!!.insertInvoice(
             0, ownerId, vehicleId,
             "invoice date", "invoice time", "validity_date", "0", plotId, "", "validity_time",
-            barcodeList, districtName, blockName, villageName, "", documentPath, remarks
+            barcodeList, districtName, blockName, villageName, "", documentPath, selectedMaterial
         )
 
         footerLayout!!.visibility = View.GONE
@@ -3173,7 +3173,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                 Util.showShortToastColored(applicationContext, getString(R.string.please_fill_all_details))
             }
         }
-        addButton!!.isEnabled = false
+        barcodeInput!!.isEnabled = false
         detailInput!!.isEnabled = false
         areaInput!!.isEnabled = false
         nextButton!!.isEnabled = false
@@ -3309,38 +3309,38 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                     return
                 }
             }
-            // For categories 1 to 4, the quantity must be at least countB.
-            if (selectedIndex == 1 && areaValue < countB) {
+            // For categories 1 to 4, the quantity must be at least minBrassQuantity.
+            if (selectedIndex == 1 && areaValue < minBrassQuantity) {
                 Util.showLongToastText(
                     applicationContext,
-                    getString(R.string.quality_can_not_less_than) + " " + countB + " " + getString(
+                    getString(R.string.quality_can_not_less_than) + " " + minBrassQuantity + " " + getString(
                         R.string.brass_text
                     )
                 )
                 return
             }
-            if (selectedIndex == 2 && areaValue < countB) {
+            if (selectedIndex == 2 && areaValue < minBrassQuantity) {
                 Util.showLongToastText(
                     applicationContext,
-                    getString(R.string.quality_can_not_less_than) + " " + countB + " " + getString(
+                    getString(R.string.quality_can_not_less_than) + " " + minBrassQuantity + " " + getString(
                         R.string.brass_text
                     )
                 )
                 return
             }
-            if (selectedIndex == 3 && areaValue < countB) {
+            if (selectedIndex == 3 && areaValue < minBrassQuantity) {
                 Util.showLongToastText(
                     applicationContext,
-                    getString(R.string.quality_can_not_less_than) + " " + countB + " " + getString(
+                    getString(R.string.quality_can_not_less_than) + " " + minBrassQuantity + " " + getString(
                         R.string.brass_text
                     )
                 )
                 return
             }
-            if (selectedIndex == 4 && areaValue < countB) {
+            if (selectedIndex == 4 && areaValue < minBrassQuantity) {
                 Util.showLongToastText(
                     applicationContext,
-                    getString(R.string.quality_can_not_less_than) + " " + countB + " " + getString(
+                    getString(R.string.quality_can_not_less_than) + " " + minBrassQuantity + " " + getString(
                         R.string.brass_text
                     )
                 )
@@ -3365,14 +3365,14 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                     dialog.setMessage(
                         resources.getString(R.string.are_you_sure_you_want_to_print_challan_to) + " " + consumerIdentity + " " +
                                 resources.getString(R.string.of_area) + " " + areaValue + " " +
-                                resources.getString(R.string.of_metric_ton) + " " + distanceUnit + " " + resources.getString(R.string.distance_is) +
+                                resources.getString(R.string.of_metric_ton) + " " + selectedStockName + " " + resources.getString(R.string.distance_is) +
                                 " " + distanceText + " " + resources.getString(R.string.km)
                     )
                 } else {
                     dialog.setMessage(
                         resources.getString(R.string.are_you_sure_you_want_to_print_challan_to) + " " + consumerIdentity + " " +
                                 resources.getString(R.string.of_area) + " " + areaValue + " " + resources.getString(R.string.of_metric_ton) + " " +
-                                distanceUnit + " " + resources.getString(R.string.month)
+                                selectedStockName + " " + resources.getString(R.string.month)
                     )
                 }
                 // This mirrors saveWithBarcodes, except that the barcode column is stored empty.
@@ -3399,7 +3399,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                     database!!.insertInvoice(
                         0, ownerId, vehicleId,
                         "invoice date", "invoice time", "validity_date", "0", plotId, "", "validity_time",
-                        "", districtName, blockName, villageName, "", documentPath, remarks
+                        "", districtName, blockName, villageName, "", documentPath, selectedMaterial
                     )
 
                     footerLayout!!.visibility = View.GONE
@@ -3738,7 +3738,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                             draftState + " " + resources.getString(R.string.mt_text)
                         invoiceNoView!!.text = resources.getString(R.string.invoice_no) + " : " + invoiceNo
 
-                        addButton!!.clearFocus()
+                        barcodeInput!!.clearFocus()
 
                         partyText!!.text = "$lastNumber\n$discountLabel"
                         countText!!.text = "$pendingRemark\n$receiverMobile"
@@ -3793,7 +3793,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                             // Any failure while showing the warning is logged and leaves the
                             // already updated form in place.
                             try {
-                                warning_message(warningMessage)
+                                showWarningDialog(warningMessage)
 
                                 progressLayout!!.visibility = View.VISIBLE
                                 loadingText!!.visibility = View.VISIBLE
@@ -4018,7 +4018,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                 districtCursor.close()
             }
 
-            // Same flow with fewer steps: no capacity lock, no focus clearing on addButton, no
+            // Same flow with fewer steps: no capacity lock, no focus clearing on barcodeInput, no
             // warning handling on success, and for status 5 no list, "already Used", "block" or
             // items checks.
             addressRequired == "true" -> {
@@ -4360,7 +4360,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
      */
     private fun disableButtons(dialog: DialogInterface?, which: Int) {
         nextButton.isEnabled = false
-        addButton.isEnabled = false
+        barcodeInput.isEnabled = false
         consumerNameField.isEnabled = false
         chainageInput.isEnabled = false
         addButton2.isEnabled = false
@@ -4585,14 +4585,14 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
         consumerNameInput.isEnabled  = false
         consumerMobileInput.isEnabled = false
         addButton2.isEnabled  = false
-        addButton.isEnabled = false
+        barcodeInput.isEnabled = false
 
         itemList.isEnabled = false
 
-        addButton.isEnabled = false
+        barcodeInput.isEnabled = false
         consumerNameField.isEnabled  = false
         chainageInput.isEnabled = false
-        areaInput2.isEnabled  = false
+        driverMobileInput.isEnabled  = false
         addOwnerButton.visibility =  View.VISIBLE
         nextButton.isEnabled = false
 
@@ -4679,8 +4679,8 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
         editText3!!.isEnabled = true
         editText5!!.isEnabled = true
         addButton2!!.isEnabled = true
-        addButton!!.setText("")
-        addButton!!.isEnabled = true
+        barcodeInput!!.setText("")
+        barcodeInput!!.isEnabled = true
         resultList!!.isEnabled = true
         items.clear()
         // A new adapter is attached after clearing so the list shows no stale codes.
@@ -4746,7 +4746,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
         // and add controls always end disabled after a reset.
         photoButton!!.visibility = View.GONE
         nextButton!!.isEnabled = false
-        addButton!!.isEnabled = false
+        barcodeInput!!.isEnabled = false
         editText7!!.isEnabled = false
         editText6!!.isEnabled = false
         addButton2!!.isEnabled = false
@@ -4768,7 +4768,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
     }
 
     fun getCodeInput(): EditText? {
-        return addButton
+        return barcodeInput
     }
 
     fun getPreviewCard(): CardView?{
@@ -4943,14 +4943,14 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                                 // Duplicates are refused; new codes go to the top of the list.
                                 if (!(items.contains(scannedCode!!))) {
                                     items.add(0, scannedCode!!)
-                                    addButton!!.setText("")
+                                    barcodeInput!!.setText("")
                                     photoButton!!.visibility = View.VISIBLE
                                     val `val` = scannedCode
                                     println(`val`)
                                     resultList!!.adapter = adapter()
                                     (resultList!!.adapter as BaseAdapter).notifyDataSetChanged()
                                 } else {
-                                    addButton!!.setText("")
+                                    barcodeInput!!.setText("")
                                     Util.showLongToastText(context,
                                         context.getString(R.string.barcode_found))
                                 }
@@ -4968,7 +4968,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                             } else {
                                 Util.showLongToastText(context,
                                     context.getString(R.string.barcode_found))
-                                addButton!!.setText("")
+                                barcodeInput!!.setText("")
                             }
                         } else {
                             Util.showLongToastPadded(applicationContext,
@@ -5006,7 +5006,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                     // parameter of the same name hides it.
                     requestPermission(android.Manifest.permission.CAMERA, requestCode)
                 } else {
-                    addButton!!.setText("")
+                    barcodeInput!!.setText("")
                     val scanIntegrator = IntentIntegrator(this)
 
                     scanIntegrator    .setCaptureActivity(ToolbarCaptureActivity::class.java)
@@ -5027,7 +5027,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
         // after content has been added throws.
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
         // The posted block runs only after onCreate returns and the decor view is attached, so
-        // onWindowDecorReady sees the inflated layout rather than an empty window.
+        // runDeferredAction sees the inflated layout rather than an empty window.
         window.decorView.post { runDeferredAction() }
 
         Util.applySavedLocale(this)
@@ -5120,15 +5120,15 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
         Plot_Type = autoSyncPreferences.getInt("Plot_Type", 0)
 
         try {
-            val distance: SharedPreferences =
+            val distancePrefs: SharedPreferences =
                 getSharedPreferences("Distace_pk", MODE_PRIVATE)
-            distanceText = distance.getString("distace_pk", "0")
-            val distanceQ = distance.getString("qty_pk", "0")
+            distanceText = distancePrefs.getString("distace_pk", "0")
+            val savedQuantity = distancePrefs.getString("qty_pk", "0")
             // A stored "0" or an empty quantity both leave the field blank. Any other text is
             // shown as it is.
-            if (distanceQ != "0") {
-                if (distanceQ!!.isNotEmpty()) {
-                    quantityText!!.setText(distanceQ)
+            if (savedQuantity != "0") {
+                if (savedQuantity!!.isNotEmpty()) {
+                    quantityText!!.setText(savedQuantity)
                 } else quantityText!!.setText("")
             } else quantityText!!.setText("")
         } catch (e: Exception) {
@@ -5201,7 +5201,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
         }
         // The filter stops input at codeLength characters, so the watcher below sees a length
         // equal to codeLength exactly once per complete barcode.
-        addButton!!.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(codeLength))
+        barcodeInput!!.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(codeLength))
 
         // The vehicle photo section shows only when etpVehiclePhotoFlag is exactly "1".
         if (autoSyncFlag == "1") {
@@ -5261,7 +5261,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
 
         // All entry fields start disabled. Only the "From service" path below enables them again.
         nextButton!!.setEnabled(false)
-        addButton!!.setEnabled(false)
+        barcodeInput!!.setEnabled(false)
         quantityText!!.setEnabled(false)
         addButton2!!.setEnabled(false)
         receiverNameEdit!!.setEnabled(false)
@@ -5294,7 +5294,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
             format = extras.getString("FORMAT")
             destinationField!!.setEnabled(true)
             nextButton!!.isEnabled = true
-            addButton!!.isEnabled = true
+            barcodeInput!!.isEnabled = true
             quantityText!!.isEnabled = true
             addButton2!!.isEnabled = true
             receiverNameEdit!!.isEnabled = true
@@ -5364,7 +5364,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                     if (cursorVehicle.count != 0) {
                         cursorVehicle.moveToFirst()
                         selectedIndex = cursorVehicle.getInt(0)
-                        countB = cursorVehicle.getInt(2)
+                        minBrassQuantity = cursorVehicle.getInt(2)
                         categoryId = cursorVehicle.getInt(3)
                     }
                     cursorVehicle.close()
@@ -5423,7 +5423,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                     if (cursorVehicle.count != 0) {
                         cursorVehicle.moveToFirst()
                         selectedIndex = cursorVehicle.getInt(0)
-                        countB = cursorVehicle.getInt(2)
+                        minBrassQuantity = cursorVehicle.getInt(2)
                         categoryId = cursorVehicle.getInt(3)
                     }
                     cursorVehicle.close()
@@ -5519,11 +5519,11 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
         mainLayout!!.setOnClickListener { view -> hideKeyboard() }
 
         // A complete barcode is added to the scanned list unless it is already there
-        addButton!!.addTextChangedListener(object : TextWatcher {
+        barcodeInput!!.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence, i: Int, i1: Int, i2: Int) {
-                if (addButton!!.text.toString().length == codeLength) {
+                if (barcodeInput!!.text.toString().length == codeLength) {
                     hideKeyboard()
-                    val barcodeID = addButton!!.text.toString()
+                    val barcodeID = barcodeInput!!.text.toString()
                     // checkBarcode runs for every complete code, before the duplicate and count
                     // checks decide whether the code is kept.
                     scannedCode = barcodeID
@@ -5540,7 +5540,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                                 applicationContext,
                                 getString(R.string.plot_exists)
                             )
-                            addButton!!.setText("")
+                            barcodeInput!!.setText("")
                             return
                         }
                         try {
@@ -5557,14 +5557,14 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
                         itemList!!.adapter = adapter()
                         // Clearing the field fires this watcher again with length 0. That pass
                         // does nothing because the length no longer equals codeLength.
-                        addButton!!.setText("")
+                        barcodeInput!!.setText("")
                         photoButton!!.visibility = View.VISIBLE
                         emptyCard!!.visibility = View.VISIBLE
                     } else {
                         Util.showLongToastText(
                             context, getString(R.string.plot_exists)
                         )
-                        addButton!!.setText("")
+                        barcodeInput!!.setText("")
                     }
                 }
             }
@@ -5652,31 +5652,31 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
      */
     override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
         if (parent == materialSpinner) {
-            remarks = materialNames.get(position)
-            val cM: Cursor = database!!.findMaterialByType(remarks)
-            if (cM.count != 0) {
-                cM.moveToFirst()
+            selectedMaterial = materialNames.get(position)
+            val materialCursor: Cursor = database!!.findMaterialByType(selectedMaterial)
+            if (materialCursor.count != 0) {
+                materialCursor.moveToFirst()
                 // The first column of the matched row becomes the material id, and 0 means no row
                 // matched.
-                materialId = cM.getInt(0)
+                materialId = materialCursor.getInt(0)
             } else {
                 materialId = 0
             }
-            cM.close()
+            materialCursor.close()
         } else if (parent === categorySpinner) {
             // The plot id is reset so it stays 0 when no stock row matches, but calcMode keeps its
             // previous value in that case.
             receiverPlotId = 0
-            distanceUnit = stocksList.get(position)
-            val cS: Cursor = database!!.findStockByName(distanceUnit)
-            if (cS.count != 0) {
-                cS.moveToFirst()
-                receiverPlotId = cS.getInt(0)
+            selectedStockName = stocksList.get(position)
+            val stockCursor: Cursor = database!!.findStockByName(selectedStockName)
+            if (stockCursor.count != 0) {
+                stockCursor.moveToFirst()
+                receiverPlotId = stockCursor.getInt(0)
                 // The fourth column holds the calculation mode that decides whether the extra
                 // section is shown.
-                calcMode = cS.getInt(3)
+                calcMode = stockCursor.getInt(3)
             }
-            cS.close()
+            stockCursor.close()
             // The extra section is shown only for calculation mode 3
             if (calcMode == 3) {
                 binding!!.sectionLayout8.setVisibility(View.VISIBLE)
@@ -5706,7 +5706,7 @@ class SamrudhiProject : AppCompatActivity(), View.OnClickListener,
     override fun onNothingSelected(parent: AdapterView<*>?) {
     }
 
-    fun warning_message(msg: String?) {
+    fun showWarningDialog(msg: String?) {
         val build = AlertDialog.Builder(this@SamrudhiProject, R.style.AppCompatAlertDialogStyle)
         build.setMessage(msg)
         build.setPositiveButton(

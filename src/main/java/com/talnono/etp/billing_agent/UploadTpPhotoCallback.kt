@@ -22,12 +22,12 @@ class UploadTpPhotoCallback(private val status: Ref.IntRef, private val uploaded
                 try {
                     status.element = 1
                     uploadedCount.element++
-                    project.projectId = response.body()!!.responseData.toString()
-                    // Only the first two successes copy projectId into an image slot; later ones
+                    project.uploadedPhotoPath = response.body()!!.responseData.toString()
+                    // Only the first two successes copy uploadedPhotoPath into an image slot; later ones
                     // store nothing.
                     when (uploadedCount.element) {
-                        1 -> project.imageUploads[0].filePath = project.projectId
-                        2 -> project.imageUploads[1].filePath = project.projectId
+                        1 -> project.imageUploads[0].filePath = project.uploadedPhotoPath
+                        2 -> project.imageUploads[1].filePath = project.uploadedPhotoPath
                     }
                 } catch (ex: Exception) {
                     ex.printStackTrace()
@@ -42,7 +42,7 @@ class UploadTpPhotoCallback(private val status: Ref.IntRef, private val uploaded
                 if (uploadedCount.element == project.imageUploads.size) {
                     project.progressDialog!!.dismiss()
                     Log.e("11 photo:   ", "saveinvoices")
-                    Log.e("11 photo:   ", project.projectId!!)
+                    Log.e("11 photo:   ", project.uploadedPhotoPath!!)
                     project.saveInvoice()
                 }
             } else {

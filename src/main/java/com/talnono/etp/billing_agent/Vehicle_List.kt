@@ -194,15 +194,13 @@ class Vehicle_List : AppCompatActivity() {
                     val sb = StringBuilder(url)
                     var j = 1
                     for ((key, value) in params) {
-                        val p = key
-                        val v = value
                         try {
-                            val key1 = URLEncoder.encode(p, "UTF-8")
-                            val value1 = URLEncoder.encode(v, "UTF-8")
+                            val encodedKey = URLEncoder.encode(key, "UTF-8")
+                            val encodedValue = URLEncoder.encode(value, "UTF-8")
                             if (j == 1) {
-                                sb.append("?$key1=$value1")
+                                sb.append("?$encodedKey=$encodedValue")
                             } else {
-                                sb.append("&$key1=$value1")
+                                sb.append("&$encodedKey=$encodedValue")
                             }
                         } catch (e: UnsupportedEncodingException) {
                             e.printStackTrace()
