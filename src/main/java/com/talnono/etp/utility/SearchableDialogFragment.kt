@@ -16,16 +16,22 @@ import com.talnono.etp.databinding.ItemSearchBinding
 
 /**
  * Pick-list dialog with a search box. The listener gets the picked item's position in the given
- * list and its text.
+ * list and its text. The system recreates a showing dialog without arguments after a rotation or a
+ * restart; having lost its list and listener, that copy closes.
  */
 class SearchableDialogFragment(
-    private val host: Context,
-    private val items: List<String>,
-    private val title: String,
-    private val onItemSelected: (Int, String) -> Unit
+    private val host: Context? = null,
+    private val items: List<String> = emptyList(),
+    private val title: String = "",
+    private val onItemSelected: (Int, String) -> Unit = { _, _ -> }
 ) : DialogFragment() {
 
     private val shown = ArrayList<Int>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (host == null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DialogSearchableBinding.inflate(LayoutInflater.from(host), container, false)

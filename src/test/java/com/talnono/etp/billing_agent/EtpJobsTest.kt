@@ -235,6 +235,26 @@ class EtpJobsTest {
     }
 
     @Test
+    fun theDepotPickListLeftOpenWhenThePhoneTurnsClosesInsteadOfCrashing() {
+        standAt(18.565, 73.975)
+        val dashboard = dashboard("Sandpur Quarry")
+        val no = listOf("ZZ", "31", "ET", "0009")
+        register(dashboard, no, 1, "9000000319", verified = true)
+        val screen = invoiceFor(no, dashboard)
+        ownerShown(screen, no)
+        consumerIn(screen, "Riverside", "Riverside West", "Westfield")
+        choose(screen, R.id.type_spinner2, "Stock depot")
+        tap(screen.findViewById(R.id.destination_view))
+        waitFor("the depot pick list") { screen.supportFragmentManager.findFragmentByTag("SearchDialog") != null }
+        // turning the phone saves the screen and makes it again from what was saved
+        val state = android.os.Bundle()
+        android.app.Instrumentation().callActivityOnSaveInstanceState(screen, state)
+        val turned = Robolectric.buildActivity(Invoice::class.java, screen.intent).setup(state).get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, turned.supportFragmentManager.findFragmentByTag("SearchDialog"))
+    }
+
+    @Test
     fun onlyARegisteredVerifiedUnblockedVehicleGetsAnEtp() {
         standAt(18.565, 73.975)
         val dashboard = dashboard("Sandpur Quarry")
