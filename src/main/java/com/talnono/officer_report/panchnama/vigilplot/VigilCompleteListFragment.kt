@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
@@ -222,14 +223,16 @@ class VigilCompleteListFragment : Fragment(), AdapterView.OnItemSelectedListener
                     try {
                         // The response list is copied, so later changes to villageList do not
                         // touch the response body.
-                        villageList = ArrayList(response.body()!!.previousDetails!!)
+                        villageList = ArrayList(response.body()!!.previousDetails.orEmpty())
                             progressDialog.dismiss()
+                            if (!isAdded) return
                             fillVillageSpinner(villageList)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 } else {
                     progressDialog.dismiss()
+                    if (!isAdded) return
                     Log.e("11 log", "Error: data no found")
                     Util.showLongToastPadded(
                         requireContext(),
@@ -240,6 +243,7 @@ class VigilCompleteListFragment : Fragment(), AdapterView.OnItemSelectedListener
 
             override fun onFailure(call: Call<ModelVillageWrapper?>, t: Throwable) {
                 progressDialog.dismiss()
+                if (!isAdded) return
                 Util.showLongToastPadded(
                     requireContext(),
                     resources.getString(R.string.server_error)
@@ -276,6 +280,8 @@ class VigilCompleteListFragment : Fragment(), AdapterView.OnItemSelectedListener
 
         val userTypePrefs = requireContext().getSharedPreferences("USER_TYPE", Context.MODE_PRIVATE)
         val userType = userTypePrefs.getString("User_Type", "")
+        // Registered before the fragment is started; the list is refetched in onResume on return.
+        detailsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
 
         val rootView = binding.root
 
