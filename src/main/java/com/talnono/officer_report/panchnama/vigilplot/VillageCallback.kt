@@ -11,8 +11,8 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Fills the fragment's village spinner from the village response. It calls requireContext, so the
- * fragment must still be attached when the response arrives, or IllegalStateException is thrown.
+ * Fills the fragment's village spinner from the village response. A reply that arrives after the
+ * fragment is detached only dismisses the progress dialog.
  */
 class VillageCallback(private val fragment: VigilPendingPlotListFragment) :
     Callback<ModelVillageWrapper?> {
@@ -21,6 +21,7 @@ class VillageCallback(private val fragment: VigilPendingPlotListFragment) :
         t: Throwable
     ) {
         fragment.progressDialog.dismiss()
+        if (!fragment.isAdded) return
         Util.showLongToastPadded(
             fragment.requireContext(),
             fragment.resources.getString(R.string.something_went_wrong)
@@ -44,14 +45,16 @@ class VillageCallback(private val fragment: VigilPendingPlotListFragment) :
             try {
                 // The received list is copied into a new ArrayList before the spinner is rebuilt
                 // from it.
-                fragment.villageList = ArrayList(response.body()!!.previousDetails!!)
+                fragment.villageList = ArrayList(response.body()!!.previousDetails.orEmpty())
                 fragment.progressDialog.dismiss()
+                if (!fragment.isAdded) return
                 fragment.refreshVillages(fragment.villageList)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         } else {
             fragment.progressDialog.dismiss()
+            if (!fragment.isAdded) return
             Log.e("11 log", "Error: data no found")
             Util.showLongToastPadded(
                 fragment.requireContext(),
