@@ -56,10 +56,10 @@ class PrivacyPolicyWebView : AppCompatActivity() {
             progressDialog.show()
             webView.webViewClient = object : WebViewClient() {
                 override fun onPageFinished(webView: WebView, url: String) {
-                    progressDialog.dismiss()
                     if (isDestroyed) {
                         return
                     }
+                    progressDialog.dismiss()
                 }
 
                 override fun onReceivedError(
