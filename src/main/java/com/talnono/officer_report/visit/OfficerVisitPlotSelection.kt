@@ -793,7 +793,7 @@ class OfficerVisitPlotSelection : AppCompatActivity(),
             talukaSpinner.setSelection(
                 talukaLabels.indexOf(
                     talname
-                )
+                ).coerceAtLeast(0)
             )
         }
         talukaCursors.close()
