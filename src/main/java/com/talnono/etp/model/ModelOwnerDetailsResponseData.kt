@@ -107,11 +107,11 @@ class ModelOwnerDetailsResponseData {
     private val panNo = ""
 
     /**
-     * An Int holds at most 2147483647, so any longer number in this key cannot be stored in this
-     * field.
+     * Held as text: an identity number has twelve digits, more than an Int holds. A number in this
+     * key is read as its digits.
      */
     @SerializedName("aadharNo")
-    private val aadharNo = 0
+    private val aadharNo = ""
 
     @SerializedName("gstNo")
     private val gstNo = ""
@@ -251,7 +251,7 @@ class ModelOwnerDetailsResponseData {
         result = 31 * result + remark.hashCode()
         result = 31 * result + key.hashCode()
         result = 31 * result + panNo.hashCode()
-        result = 31 * result + aadharNo
+        result = 31 * result + aadharNo.hashCode()
         result = 31 * result + gstNo.hashCode()
         result = 31 * result + pinCode.hashCode()
         result = 31 * result + talukaId
