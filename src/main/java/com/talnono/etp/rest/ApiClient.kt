@@ -33,10 +33,11 @@ object ApiClient {
         val userIdHeader = stripNewlines(encryptedUserId)
         Log.e("API_USER", "UserID: $userIdHeader")
 
-        SSLUtil.createSslSocketFactory(mContext)
-        SSLUtil.getTrustManager(mContext)
+        val sslSocketFactory = SSLUtil.createSslSocketFactory(mContext)
+        val trustManager = SSLUtil.getTrustManager(mContext)
 
         val okHttpClient = OkHttpClient.Builder()
+            .sslSocketFactory(sslSocketFactory, trustManager)
             .connectTimeout(60, TimeUnit.SECONDS)
             .readTimeout(60 , TimeUnit.SECONDS)
             .writeTimeout(60, TimeUnit.SECONDS)
