@@ -97,10 +97,6 @@ public final class ActivityVehicleRegisterBinding implements ViewBinding {
   @NonNull
   public final EditText editText6;
 
-  /**
-   * linearLayout14 is found in bind by a literal number rather than an R.id constant. The lookup and
-   * error reporting work the same as for the named ids.
-   */
   @NonNull
   public final LinearLayout linearLayout14;
 
@@ -680,8 +676,6 @@ public final class ActivityVehicleRegisterBinding implements ViewBinding {
         break missingId;
       }
 
-      // A literal number is passed here where most lookups use R.id constants. It goes through the
-      // same null check and, if nothing matches, the same error path.
       id = R.id.input_layout;
       LinearLayout linearLayout14 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout14 == null) {
